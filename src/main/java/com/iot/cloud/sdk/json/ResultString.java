@@ -1,0 +1,27 @@
+package com.iot.cloud.sdk.json;
+
+public class ResultString<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+
+    @Override
+    public String toString() {
+        return "{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+
+    /**
+     * Success needs a non-null msg as well as code 100.
+     */
+    public boolean isSuccess(){
+        if(msg==null){
+            return false;
+        }
+        return 100 == code;
+    }
+
+}

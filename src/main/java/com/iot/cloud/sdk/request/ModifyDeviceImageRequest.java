@@ -1,0 +1,27 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.callback.ICallback;
+
+/**
+ * 修改设备头像
+ */
+public class ModifyDeviceImageRequest extends ApiRequest<Object> {
+
+    public ModifyDeviceImageRequest(String url, ICallback<Object> callback) {
+        super(url, callback);
+    }
+
+    /**
+     * Object.class: this endpoint's payload is not bound to a specific bean.
+     */
+    @Override
+    protected Class<Object> getClassType() {
+        return Object.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/device/modify/image";
+    }
+}

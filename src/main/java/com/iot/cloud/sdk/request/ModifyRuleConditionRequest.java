@@ -1,0 +1,25 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.callback.ICallback;
+
+/**
+ * Modifies rule conditions. The data is not mapped to a bean; the callback receives a plain
+ * Object.
+ */
+public class ModifyRuleConditionRequest extends ApiRequest<Object> {
+
+    public ModifyRuleConditionRequest(String willPcid, ICallback<Object> callback) {
+        super(willPcid, callback);
+    }
+
+    @Override
+    protected Class<Object> getClassType() {
+        return Object.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return "/m2m/v1/modify/multi/rule/condition";
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixdelin.connect.haiheconnectsdk.distributewify.udp;
+
+import android.util.Log;
+
+import com.ixdelin.connect.haiheconnectsdk.distributewify.IDistributeManger;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+
+public class UdpThread extends Thread {
+    private String addressStr;
+    private String dataStr;
+    private int port;
+    private IDistributeManger.CallBack callBack;
+    private int count;
+
+    public UdpThread(String addressStr, int port, String dataStr, IDistributeManger.CallBack callBack) {
+        this.addressStr = addressStr;
+        this.port = port;
+        this.dataStr = dataStr;
+        this.callBack = callBack;
+    }
+
+    public UdpThread(String addressStr, String dataStr, IDistributeManger.CallBack callBack) {
+        this(addressStr, 6666, dataStr, callBack);
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        boolean iscallback = false;
+        byte[] data = dataStr.getBytes();
+        try {
+          Log.e("ip地址=",getLocalHostIp());
+             DatagramSocket datagramSocket = new DatagramSocket(10235);
+
+            while (!iscallback && count < 20) {
+                count++;
+                byte[] data2 = new byte[200];
+                DatagramPacket datagramPacket1 = new DatagramPacket(data2, 200);
+                try {
+                    Log.e("局域网连接",datagramSocket.isConnected()+"");
+                    if (datagramSocket.isConnected()) {
+
+                    }
+                    datagramSocket.receive(datagramPacket1);
+                    InetAddress address1 = datagramPacket1.getAddress();
+                    String data1 = datagramPacket1.getData().toString();
+                    Log.i("UdpThread", "address: " + address1);
+                    Log.i("UdpThread", "data: " + data1);
+                    if (data1 != null) {
+                        try {
+                            // a reply ends the search even without a listener
+                            iscallback = true;
+                            if (callBack != null) {
+                                callBack.onEvent(IDistributeManger.EventNames.GatewayIp, address1, data1);
+                            }
+                        } catch (Exception ignored1) {
+                            Log.e("失败","失败者");
+                        }
+                    }
+                } catch (Exception ex) {
+                    Log.e("失败","失败者");
+                }
+            }
+        } catch (Exception ex) {
+            Log.e("UdpThread", ex.toString());
+            callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+            return;
+        }
+        if(!iscallback){
+            callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+        }
+
+    }
+
+    private String getLocalHostIp() {
+        String ipaddress = "";
+        try {
+            Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
+            // 遍历所用的网络接口
+            while (en.hasMoreElements()) {
+                NetworkInterface nif = en.nextElement();// 得到每一个网络接口绑定的所有ip
+                Enumeration<InetAddress> inet = nif.getInetAddresses();
+                // 遍历每一个接口绑定的所有ip
+                while (inet.hasMoreElements()) {
+                    InetAddress ip = inet.nextElement();
+                    if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
+                        ipaddress = ip.getHostAddress();
+                        return ipaddress;
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            Log.e("feige", "获取本地ip地址失败");
+            e.printStackTrace();
+        }
+        return ipaddress;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdelin.lianlianujia.module.infrared_housekeeper.view;
+
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredBrandEntity;
+import com.ixdelin.lianlianujia.uirebild.base.base.IBaseView;
+
+public interface IDeviceBrandSelectTypePresenterView extends IBaseView {
+
+    void onBrandAllCode(InfraredBrandEntity infraredBrandEntity);
+}

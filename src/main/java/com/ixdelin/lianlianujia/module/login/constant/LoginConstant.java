@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.module.login.constant;
+
+public class LoginConstant {
+
+  public interface key {
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.rxbus.event;
+
+/**
+ * Carries no data; subscribers react to the event's type alone.
+ */
+public class CamareSeachEvent {
+}

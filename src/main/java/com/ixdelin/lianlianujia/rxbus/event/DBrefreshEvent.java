@@ -1,0 +1,8 @@
+package com.ixdelin.lianlianujia.rxbus.event;
+
+/**
+ * <一句话功能简述>刷新数据库
+ */
+
+public class DBrefreshEvent {
+}

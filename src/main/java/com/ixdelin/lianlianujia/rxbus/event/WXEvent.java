@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.rxbus.event;
+
+/**
+ * <微信登录>
+ */
+public class WXEvent {
+}

@@ -1,0 +1,6 @@
+package com.ixdelin.lianlianujia.uirebild.base.base;
+
+public interface IBaseView {
+    void showRefreshPop(String text);
+    void dissRefreshPop();
+}

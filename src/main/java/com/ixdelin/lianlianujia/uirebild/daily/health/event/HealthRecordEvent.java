@@ -1,0 +1,4 @@
+package com.ixdelin.lianlianujia.uirebild.daily.health.event;
+
+public class HealthRecordEvent {
+}

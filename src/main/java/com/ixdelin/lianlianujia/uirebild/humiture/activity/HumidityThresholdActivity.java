@@ -1,0 +1,127 @@
+package com.ixdelin.lianlianujia.uirebild.humiture.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
+import com.ixdelin.lianlianujia.utils.ToastUtils;
+import com.ixdelin.lianlianujia.view.SwitchViewSuper;
+import com.ixdelin.lianlianujia.view.popupview.SingleSelectorBottomPopup;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for picking high and low humidity alarm thresholds from a list running from 0% to 100% in
+ * 1% steps.
+ */
+public class HumidityThresholdActivity extends BaseActivity {
+    @BindView(R.id.tvHighThreshold)
+    TextView tvHighThreshold;
+    @BindView(R.id.tvLowThreshold)
+    TextView tvLowThreshold;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.ivIcon1)
+    ImageView ivIcon1;
+    @BindView(R.id.ivIcon2)
+    ImageView ivIcon2;
+    @BindView(R.id.swichHighThreshold)
+    SwitchViewSuper swichHighThreshold;
+    @BindView(R.id.swichLowThreshold)
+    SwitchViewSuper swichLowThreshold;
+    private SingleSelectorBottomPopup popup;
+    private ArrayList<String> dataList = new ArrayList<>();
+
+    @Override
+    protected void initView(Intent intent) {
+        tvTitle.setText(getString(R.string.set_humidity_alarm_threshold));
+        ivIcon1.setImageResource(R.mipmap.new_shidu);
+        ivIcon2.setImageResource(R.mipmap.new_shidu);
+
+        // These texts must match the strings searched in onViewClicked ("78%", "16%"), or the
+        // picker opens on index 0 ("0%").
+        tvHighThreshold.setText("高湿度阈值：78%");
+        tvLowThreshold.setText("低湿度阈值：16%");
+        swichHighThreshold.setOnToggleChanged(new SwitchViewSuper.OnToggleChanged() {
+            @Override
+            public void onToggle(boolean on) {
+
+            }
+        });
+        swichLowThreshold.setOnToggleChanged(new SwitchViewSuper.OnToggleChanged() {
+            @Override
+            public void onToggle(boolean on) {
+
+            }
+        });
+        // Builds 101 entries, "0%" to "100%", so "N%" sits at index N.
+        for (int x = 0; x <= 100; x++) {
+            dataList.add(x + "%");
+        }
+        createPop();
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_temperature_threshold;
+    }
+
+    private void createPop() {
+        // Built once and shared by both rows, so title and list are reset on every open. The
+        // confirmed value is only shown as a toast.
+        if (popup == null) {
+            popup = new SingleSelectorBottomPopup(this);
+            popup.setOnConfirmListener(new SingleSelectorBottomPopup.OnConfirmListener() {
+                @Override
+                public void onConfirm(String result) {
+                    ToastUtils.showToast(result);
+                }
+            });
+        }
+    }
+
+    @OnClick({R.id.ivBack, R.id.rlHighThreshold, R.id.rlLowThreshold})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ivBack:
+                finish();
+                break;
+            case R.id.rlHighThreshold:
+                if (popup == null) {
+                    createPop();
+                }
+                // Stays 0 if no entry equals "78%"; with the list above it ends at 78.
+                int index = 0;
+                for (int y = 0; y < dataList.size(); y++) {
+                    if (dataList.get(y).equals("78%")) {
+                        index = y;
+                    }
+                }
+                popup.setDataList(dataList, index);
+                popup.setTitle("请选择高湿度阀值");
+                popup.showPopupWindow();
+                break;
+            case R.id.rlLowThreshold:
+                if (popup == null) {
+                    createPop();
+                }
+                // Same search for "16%", ending at index 16.
+                int index1 = 0;
+                for (int y = 0; y < dataList.size(); y++) {
+                    if (dataList.get(y).equals("16%")) {
+                        index1 = y;
+                    }
+                }
+                popup.setDataList(dataList, index1);
+                popup.setTitle("请选择低湿度阀值");
+                popup.showPopupWindow();
+                break;
+        }
+    }
+}

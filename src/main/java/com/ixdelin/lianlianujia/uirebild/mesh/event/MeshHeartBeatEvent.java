@@ -1,0 +1,9 @@
+package com.ixdelin.lianlianujia.uirebild.mesh.event;
+
+public class MeshHeartBeatEvent {
+
+    public MeshHeartBeatEvent(){
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.ixdelin.lianlianujia.uirebild.mesh.lisenter;
+
+public interface BLEMeshConnectNodeListener {
+
+    void onConnectNode();
+}

@@ -1,0 +1,5 @@
+package com.ixdelin.lianlianujia.uirebild.mesh.lisenter;
+
+public interface CheckChangeOnLisenter {
+    void onChange(int position, boolean b);
+}

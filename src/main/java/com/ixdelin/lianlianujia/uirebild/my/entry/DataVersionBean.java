@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.uirebild.my.entry;
+
+/**
+ * This class declares no fields, so an instance carries no data.
+ */
+public class DataVersionBean {
+}

@@ -1,0 +1,8 @@
+package com.ixdelin.lianlianujia.uirebild.my.event;
+
+/**
+ * 设备操作 刷新
+ */
+
+public class RefreshDeviceEvent {
+}

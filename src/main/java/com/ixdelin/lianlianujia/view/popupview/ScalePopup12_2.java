@@ -1,0 +1,118 @@
+package com.ixdelin.lianlianujia.view.popupview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
+import com.ixdelin.lianlianujia.view.popupview.adapter.SelectWifiAdapter;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * <pre>
+ *     desc   : 选择 热点
+ * </pre>
+ */
+public class ScalePopup12_2 extends BasePopupWindow {
+
+    private View popupView;
+    private OnShuruClcikLisenter onShuruClcikLisenter;
+    private int fid;
+    private String name;
+    private int positions;
+    private SelectWifiAdapter selectDevicesAdapter;
+    private RecyclerView recyclerView;
+    private List<ScanResult> sceneRule2;  //热点列表
+    private WeakReference<Context> weakReference;
+
+    /**
+     * Call before showing. name and position are returned unchanged on selection; fid is only
+     * stored.
+     */
+    public void setType(String name, int fId,int position){
+        this.name=name;
+        this.fid=fId;
+        this.positions=position;
+
+    }
+
+
+    /**
+     * weakReference.get() cannot be null inside bindEvent, because context is still held as a live
+     * constructor parameter.
+     */
+    public ScalePopup12_2(Activity context, List<ScanResult> deviceDBS) {
+        super(context);
+        weakReference=new WeakReference<Context>(context);
+        this.sceneRule2 =deviceDBS;
+        bindEvent();
+    }
+
+
+    @Override
+    protected Animation initShowAnimation() {
+        // Exit reverses the entry values (500 to 0 in, 0 to 500 out), so the panel leaves the way
+        // it came.
+        return getRLTranslateAnimation(500, 0, 300);
+    }
+
+    @Override
+    protected Animation initExitAnimation() {
+        return getRLTranslateAnimation(0, 500, 300);
+    }
+
+    @Override
+    public View getClickToDismissView() {
+        return popupView.findViewById(R.id.ll_grop);
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        popupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_suiyitie2, null);
+        return popupView;
+    }
+
+    @Override
+    public View initAnimaView() {
+        return popupView.findViewById(R.id.ll_child);
+    }
+
+    private void bindEvent() {
+        if (popupView != null) {
+            selectDevicesAdapter=new SelectWifiAdapter(sceneRule2);
+            recyclerView = popupView.findViewById(R.id.recyclerview);
+            recyclerView.setAdapter(selectDevicesAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
+            recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+
+            selectDevicesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // position indexes sceneRule2, the same list handed to the adapter. The
+                    // listener must be set before any row is tapped.
+                    onShuruClcikLisenter.onClick(sceneRule2.get(position),name,positions);
+                    dismiss();
+
+                }
+            });
+
+        }
+    }
+
+    public void setOnShuruClcikLisenter(OnShuruClcikLisenter onShuruClcikLisenter) {
+        this.onShuruClcikLisenter = onShuruClcikLisenter;
+    }
+
+    public interface OnShuruClcikLisenter {
+        void onClick(ScanResult scanResult,String name,int position);
+    }
+}

@@ -1,0 +1,110 @@
+package com.ixdelin.lianlianujia.view.popupview;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.db.DeviceDB;
+
+/**
+ * Four-button popup where each tap reports a code plus the DeviceDB given to setPosition. Taps do
+ * not dismiss it.
+ */
+public class ScalePopup7_2 extends BasePopupWindow implements View.OnClickListener, View.OnLongClickListener {
+    private View popupView;
+    private OnShuruClcikLisenter onShuruClcikLisenter;
+    private DeviceDB deviceDB;
+
+    public ScalePopup7_2(Activity context) {
+        super(context);
+        bindEvent();
+    }
+
+    public void setPosition(DeviceDB deviceDB) {
+        this.deviceDB = deviceDB;
+    }
+
+    @Override
+    public View getClickToDismissView() {
+        return popupView.findViewById(R.id.ll_grop);
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        popupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_loack_1, null);
+        return popupView;
+    }
+
+    @Override
+    public View initAnimaView() {
+        return popupView.findViewById(R.id.ll_child);
+    }
+
+    private void bindEvent() {
+        if (popupView != null) {
+            popupView.findViewById(R.id.ll_open).setOnClickListener(this);
+            popupView.findViewById(R.id.ll_stop).setOnClickListener(this);
+            popupView.findViewById(R.id.ll_close).setOnClickListener(this);
+            popupView.findViewById(R.id.ll_close2).setOnClickListener(this);
+
+            popupView.findViewById(R.id.ll_open).setOnLongClickListener(this);
+            popupView.findViewById(R.id.ll_stop).setOnLongClickListener(this);
+            popupView.findViewById(R.id.ll_close).setOnLongClickListener(this);
+            popupView.findViewById(R.id.ll_close2).setOnLongClickListener(this);
+        }
+    }
+
+
+    @Override
+    protected Animation initShowAnimation() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps are ignored until setPosition provides a non-null DeviceDB.
+        if (deviceDB != null) {
+            // Codes are ll_open 1, ll_stop 2, ll_close 3 and ll_close2 4.
+            switch (v.getId()) {
+                case R.id.ll_open:
+
+                    onShuruClcikLisenter.onClick(1, deviceDB);
+                    break;
+                case R.id.ll_stop:
+
+                    onShuruClcikLisenter.onClick(2, deviceDB);
+                    break;
+                case R.id.ll_close:
+
+                    onShuruClcikLisenter.onClick(3, deviceDB);
+                    break;
+                case R.id.ll_close2:
+
+                    onShuruClcikLisenter.onClick(4, deviceDB);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (deviceDB != null) {
+            onShuruClcikLisenter.onLongClick(deviceDB);
+        }
+        // Returning false leaves the long press unconsumed, so Android also delivers onClick on
+        // release. The listener gets onLongClick and then the button's code.
+        return false;
+    }
+
+    public void setOnShuruClcikLisenter(OnShuruClcikLisenter onShuruClcikLisenter) {
+        this.onShuruClcikLisenter = onShuruClcikLisenter;
+    }
+
+    public interface OnShuruClcikLisenter {
+        void onClick(int msg, DeviceDB deviceDB);
+
+        void onLongClick(DeviceDB deviceDB);
+    }
+}
