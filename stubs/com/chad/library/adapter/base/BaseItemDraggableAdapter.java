@@ -1,0 +1,16 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): the adapter whose rows may be dragged
+// or swiped; the callers use it as a plain BaseQuickAdapter.
+package com.chad.library.adapter.base;
+
+import java.util.List;
+
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    public BaseItemDraggableAdapter(List<T> data) {
+        super(data);
+    }
+
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+}
