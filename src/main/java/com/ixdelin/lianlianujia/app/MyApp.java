@@ -1,0 +1,82 @@
+package com.ixdelin.lianlianujia.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.ixdelin.lianlianujia.rxbus.RxBus;
+import com.ixdelin.lianlianujia.rxbus.event.InitSDKEvent;
+import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
+
+import org.litepal.LitePal;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The application: keeps the app context, sets up the preferences ("nianou"), LitePal, the Volley
+ * request queue and the sensitive-word filter, and initialises the cloud SDK once StartActivity
+ * posts {@link InitSDKEvent} (after the user accepted the terms). The SDK reads its server from
+ * its own DynamicApiConfig settings.
+ */
+public class MyApp extends Application {
+
+    public static MyApp instance;
+    /** Folder under external storage where the app keeps its files. */
+    public static String AppFileName = "LianLianUJia";
+    /** Set before each command that asks a freshly added device for its MAC. */
+    public static boolean isSendGetMac = false;
+    public static String saveStr = "";
+
+    private static Context context;
+    private static RequestQueue httpQueues;
+    private static WordFilter wordFilter;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+        SharedPreferencesMgr.init(context, "nianou");
+        LitePal.initialize(context);
+        httpQueues = Volley.newRequestQueue(context);
+        wordFilter = new WordFilter(context);
+        RxBus.getInstance().toObservable().subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                if (o instanceof InitSDKEvent) {
+                    initSDK();
+                }
+            }
+        });
+    }
+
+    private void initSDK() {
+        IotCloudSDK.init(context, "YOUR_APP_ID", "YOUR_APP_TOKEN");
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static RequestQueue getHttpQueues() {
+        return httpQueues;
+    }
+
+    public static WordFilter getWordFilter() {
+        return wordFilter;
+    }
+
+    /** The music box SDK has no set-up of its own here; its presenters start on first use. */
+    public void initMusicPlayer() {
+    }
+
+    /** The camera SDK has no set-up of its own here; its client starts on first use. */
+    public void initHCCamera() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixdelin.lianlianujia.entry;
+
+/** A key of a scene switch: icon, name, type, type key and the scene bound to it. */
+public class StickerBean {
+    private int resId;
+    private String name;
+    private String type;
+    private String type_name;
+    private StickerBundleBean stickerBundleBean;
+
+    public StickerBean(int resId, String name, String type, String type_name, StickerBundleBean stickerBundleBean) {
+        this.resId = resId;
+        this.name = name;
+        this.type = type;
+        this.type_name = type_name;
+        this.stickerBundleBean = stickerBundleBean;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public void setType_name(String type_name) {
+        this.type_name = type_name;
+    }
+
+    public StickerBundleBean getStickerBundleBean() {
+        return stickerBundleBean;
+    }
+
+    public void setStickerBundleBean(StickerBundleBean stickerBundleBean) {
+        this.stickerBundleBean = stickerBundleBean;
+    }
+}

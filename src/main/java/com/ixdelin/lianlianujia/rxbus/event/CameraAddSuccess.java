@@ -1,0 +1,18 @@
+package com.ixdelin.lianlianujia.rxbus.event;
+
+/** Posted when a camera was added to a room. */
+public class CameraAddSuccess {
+    private int rId;
+
+    public CameraAddSuccess(int rId) {
+        this.rId = rId;
+    }
+
+    public int getRId() {
+        return rId;
+    }
+
+    public void setRId(int rId) {
+        this.rId = rId;
+    }
+}
