@@ -19,5 +19,6 @@ public final class StandIns {
             return;
         }
         started = true;
+        GatewayStandIn.start(context);
     }
 }

@@ -2,6 +2,7 @@ package com.ixdelin.connect.haiheconnectsdk.distributewify;
 
 import android.content.Context;
 
+import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.connect.haiheconnectsdk.distributewify.model.WifiModel;
 import com.ixdelin.connect.haiheconnectsdk.distributewify.udp.UDPSocketReciver;
 import com.ixdelin.connect.haiheconnectsdk.distributewify.udp.UDPSocketSend;
@@ -52,7 +53,8 @@ public class DistributeManger implements IDistributeManger {
 
     @Override
     public void findGatewayIp(IDistributeManger.CallBack callBack) {
-        new UDPSocketSend("255.255.255.255",6666,"Find Ixdelin gateway").start();
-        new UDPSocketReciver(6666,callBack).start();
+        int port = Constans.gatewayPort(ctx, "udpPort", 6666);
+        new UDPSocketSend(Constans.gatewayHost(ctx),port,"Find Ixdelin gateway").start();
+        new UDPSocketReciver(port,callBack).start();
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.allen.library.utils.MD5;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.constant.Constants2;
 import com.ixdelin.lianlianujia.contract.PingLisener;
 import com.ixdelin.lianlianujia.db.DeviceDB;
@@ -165,7 +166,7 @@ public class MqttClientManager {
                 .clientId(clientId)
                 .userName("HHGW")
                 .passWord(s2.substring(s2.length()-16,s2.length()))
-                .serverUrl("tcp:/"+url+":1883")
+                .serverUrl("tcp:/"+url+":"+Constans.gatewayPort(context, "mqttPort", 1883))
                 .keepAliveInterval(20)//secord
                 .timeOut(1)//链接超时 second
                 .bulid(context);

@@ -3,6 +3,7 @@ package com.ixdelin.lianlianujia.lan.mqtt;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.lan.entry.Tcp_160_Back;
@@ -57,7 +58,7 @@ public class UDPClientSael {
                     //使用广播形式的udp需要设置这个
                     sendSocket.setBroadcast(true);
                     //发送udp数据
-                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName("255.255.255.255"), 6666);
+                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
                     sendSocket.send(mDatagramPacket);
                 } catch (Exception e) {
                     emitter.onNext("发送错误");
@@ -178,7 +179,7 @@ public class UDPClientSael {
                     //使用广播形式的udp需要设置这个
                     sendSocket.setBroadcast(true);
                     //发送udp数据
-                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName("255.255.255.255"), 6666);
+                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
                     sendSocket.send(mDatagramPacket);
                     emitter.onNext("UDP发送成功");
                 } catch (Exception e) {
