@@ -1,0 +1,290 @@
+package com.ixdelin.lianlianujia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandIns;
+
+/**
+ * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
+ * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts,
+ * and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
+ * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class Launcher {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Application app;
+    private int toastsShown;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIns.start(app);
+        Intent intent;
+        String activity = System.getProperty("activity", "");
+        if (activity.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            String cls = activity.startsWith(".") ? app.getPackageName() + activity : activity;
+            intent = new Intent().setClassName(app, cls);
+        }
+        for (String kv : System.getProperty("extras", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+        }
+        open(intent);
+        settle(2000);
+        print("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            try {
+                doStep(step);
+            } catch (Throwable t) {
+                System.out.println("!! step failed: " + t);
+                for (StackTraceElement e : t.getStackTrace()) {
+                    if (e.getClassName().startsWith("com.ixdelin")) System.out.println("!!   at " + e);
+                }
+            }
+            print(step);
+        }
+    }
+
+    private void doStep(String step) throws Exception {
+        String[] w = step.split("\\s+", 3);
+        switch (w[0]) {
+            case "type":
+                EditText et = (EditText) find(w[1], true);
+                et.requestFocus();
+                et.setText(w.length > 2 ? w[2] : "");
+                break;
+            case "click":
+                click(find(step.substring(6).trim(), false));
+                break;
+            case "back":
+                View top = roots().get(roots().size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                settle(Long.parseLong(w[1]));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle(2000);
+    }
+
+    /** Runs the main looper for ms of its clock (with real time for background threads). */
+    private void settle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    /** Builds each activity that was started, and drops the finished ones. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("-- outside the app: " + next);
+            } else {
+                open(next);
+            }
+        }
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                stack.remove(i);
+                if (i == stack.size()) c.pause();
+                c.stop().destroy();
+                dropped = true;
+            }
+        }
+        if (dropped && !stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().getWindow().getDecorView().hasWindowFocus()) top.restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            Bundle none = null;
+            c.create(none).start().postCreate(none).resume().visible();
+        } catch (Throwable t) {
+            System.out.println("!! cannot open " + intent.getComponent() + ": " + t);
+            t.printStackTrace(System.out);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> out = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isShown() && (stack.isEmpty() || !isBehind(v))) out.add(v);
+        }
+        return out;
+    }
+
+    /** The window of an activity under the top one. */
+    private boolean isBehind(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == root) return true;
+        }
+        return false;
+    }
+
+    /** Finds a shown view by id name or, if byIdOnly is false, by its text; topmost window first. */
+    private View find(String key, boolean byIdOnly) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(key, "id", "android");
+        List<View> roots = roots();
+        for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), key, id, pass);
+                if (v != null) return v;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
+    }
+
+    private View find(View v, String key, int id, int pass) {
+        if (!v.isShown()) return null;
+        if (pass == 0 && id != 0 && v.getId() == id) return v;
+        if (v instanceof TextView) {
+            String text = String.valueOf(((TextView) v).getText()).trim();
+            if (pass == 1 && text.equals(key)) return v;
+            if (pass == 2 && text.toLowerCase().contains(key.toLowerCase())) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key, id, pass);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable parent, or the list item holding it. */
+    private void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private void print(String step) {
+        System.out.println();
+        System.out.println("== after: " + step);
+        if (stack.isEmpty()) {
+            System.out.println("(no activity open: the app has closed)");
+        } else {
+            Activity top = stack.get(stack.size() - 1).get();
+            System.out.println("Screen " + top.getClass().getName());
+        }
+        for (View root : roots()) {
+            if (stack.isEmpty() || root != stack.get(stack.size() - 1).get().getWindow().peekDecorView()) {
+                System.out.println(root.getClass().getSimpleName().equals("DecorView") ? "  [dialog]" : "  [popup]");
+            }
+            dump(root, "  ");
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Toast t = toasts.get(toastsShown);
+            String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+            if (text == null && t.getView() != null) {
+                StringBuilder sb = new StringBuilder();
+                collect(t.getView(), sb);
+                text = sb.toString().trim();
+            }
+            System.out.println("  toast: " + text);
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            String text = String.valueOf(tv.getText()).trim().replace('\n', ' ');
+            String line = v.getClass().getSimpleName() + (id == null ? "" : " #" + id);
+            if (!text.isEmpty()) {
+                System.out.println(indent + line + " \"" + text + "\"");
+            } else if (v instanceof EditText) {
+                System.out.println(indent + line + " (hint \"" + tv.getHint() + "\")");
+            } else if (id != null && v.isClickable()) {
+                System.out.println(indent + line);
+            }
+        } else if (!(v instanceof ViewGroup) && id != null && v.isClickable()) {
+            System.out.println(indent + v.getClass().getSimpleName() + " #" + id);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
