@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -252,7 +253,9 @@ public class Launcher {
     private void dump(View v, String indent) {
         if (!v.isShown()) return;
         String id = idName(v);
-        if (v instanceof TextView) {
+        if (v instanceof WebView) {
+            System.out.println(indent + "WebView " + ((WebView) v).getUrl());
+        } else if (v instanceof TextView) {
             TextView tv = (TextView) v;
             String text = String.valueOf(tv.getText()).trim().replace('\n', ' ');
             String line = v.getClass().getSimpleName() + (id == null ? "" : " #" + id);
