@@ -321,6 +321,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         scalePopup10 = new ScalePopup10(this);
         radioGroup = (RadioGroup) findViewById(R.id.rgTab);
         ivSpeak = (ImageView) findViewById(R.id.ivSpeak);
+        ivHd = (ImageView) findViewById(R.id.iv_hd);
         radioGroup.setVisibility(View.VISIBLE);
         MyApp.instance.initMusicPlayer();//初始化音乐播放器
         // 关闭Debug开关

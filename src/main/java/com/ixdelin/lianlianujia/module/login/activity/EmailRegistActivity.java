@@ -162,7 +162,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
                 break;
             case R.id.tv_bc://使用手机注册
                 Bundle bundle=new Bundle();
-                bundle.putBoolean("isagin",isAgin);
+                bundle.putBoolean("isAgin",isAgin);
                 IntentUtils.AtoBactivity(this,RegistActivity2.class,bundle);
                 finish();
                 break;

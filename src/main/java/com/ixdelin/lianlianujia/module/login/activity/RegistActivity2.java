@@ -255,7 +255,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
                 break;
             case R.id.tv_bc:
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("isagin", isAgin);
+                bundle.putBoolean("isAgin", isAgin);
                 IntentUtils.AtoBactivity(this, EmailRegistActivity.class, bundle);
                 finish();
                 break;

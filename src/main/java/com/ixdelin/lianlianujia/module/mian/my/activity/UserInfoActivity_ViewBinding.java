@@ -36,6 +36,8 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
 
   private View view2131296778;
 
+  private View view2131296375;
+
   public UserInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -92,7 +94,15 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
       }
     });
     target.llXgyx = Utils.findRequiredViewAsType(source, R.id.ll_xgyx, "field 'llXgyx'", LinearLayout.class);
-    target.btTczh = Utils.findRequiredViewAsType(source, R.id.bt_tczh, "field 'btTczh'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_tczh, "field 'btTczh' and method 'onClick'");
+    target.btTczh = Utils.castView(view, R.id.bt_tczh, "field 'btTczh'", Button.class);
+    view2131296375 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     target.llUnbind = Utils.findRequiredViewAsType(source, R.id.ll_setlogin, "field 'llUnbind'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_setlogin, "field 'btUnbind' and method 'onClick'");
     target.btUnbind = Utils.castView(view, R.id.bt_setlogin, "field 'btUnbind'", RelativeLayout.class);
@@ -152,6 +162,8 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     view2131296368 = null;
     view2131296778.setOnClickListener(null);
     view2131296778 = null;
+    view2131296375.setOnClickListener(null);
+    view2131296375 = null;
 
     this.target = null;
   }

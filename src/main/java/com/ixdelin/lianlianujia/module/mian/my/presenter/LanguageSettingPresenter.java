@@ -8,6 +8,7 @@ import com.ixdelin.lianlianujia.entry.LanguageSettingBean;
 import com.ixdelin.lianlianujia.module.mian.my.activity.LanguageSettingActivity;
 import com.ixdelin.lianlianujia.module.mian.my.adapter.LanguageSettingAdapter;
 import com.ixdelin.lianlianujia.module.mian.my.view.ILanguageSettingView;
+import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class LanguageSettingPresenter extends BasePresenter implements ILanguage
     @Override
     public void getLanguageList() {
         // Falls back to "zh" when no language is stored, so a first run marks Chinese as current.
-        locallang = SharedPreferencesMgr.getString("language","zh");
+        locallang = SharedPreferencesMgr.getString(MyConstant.key.Language,"zh");
         // The list is cleared and reused, so calling this again does not duplicate entries.
         if (languageSettingBeans != null) {
             languageSettingBeans.clear();
