@@ -47,38 +47,73 @@ public class Launcher {
     private Application app;
     private int toastsShown;
 
+    /** Where the screens go: System.out for the start command, nowhere for tests. */
+    private final StringBuilder screen = new StringBuilder();
+    private boolean echo = true;
+
     @Test
     public void run() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start(app);
-        Intent intent;
-        String activity = System.getProperty("activity", "");
-        if (activity.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        } else {
-            String cls = activity.startsWith(".") ? app.getPackageName() + activity : activity;
-            intent = new Intent().setClassName(app, cls);
-        }
-        for (String kv : System.getProperty("extras", "").split(",")) {
-            int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1));
-        }
-        open(intent);
-        settle(2000);
-        print("start");
+        start(System.getProperty("activity", ""), System.getProperty("extras", ""));
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             try {
                 doStep(step);
             } catch (Throwable t) {
-                System.out.println("!! step failed: " + t);
+                out("!! step failed: " + t);
                 for (StackTraceElement e : t.getStackTrace()) {
-                    if (e.getClassName().startsWith("com.ixdelin")) System.out.println("!!   at " + e);
+                    if (e.getClassName().startsWith("com.ixdelin")) out("!!   at " + e);
                 }
             }
             print(step);
         }
+    }
+
+    /** For tests (inside their Robolectric runner): the app from its launcher, or from activity with extras "k=v,...". */
+    public static Launcher quiet(String activity, String extras) throws Exception {
+        Launcher l = new Launcher();
+        l.echo = false;
+        l.start(activity, extras);
+        return l;
+    }
+
+    /** Runs the steps (as -Dsteps gives them) and returns the screen shown after the last. */
+    public String steps(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) doStep(step.trim());
+        }
+        screen.setLength(0);
+        print("");
+        return screen.toString();
+    }
+
+    /** The activity on top, or null once the app has closed. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void start(String activity, String extras) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIns.start(app);
+        Intent intent;
+        if (activity.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            String cls = activity.startsWith(".") ? app.getPackageName() + activity : activity;
+            intent = new Intent().setClassName(app, cls);
+        }
+        for (String kv : extras.split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+        }
+        open(intent);
+        settle(2000);
+        print("start");
+    }
+
+    private void out(String line) {
+        screen.append(line).append('\n');
+        if (echo) System.out.println(line);
     }
 
     private void doStep(String step) throws Exception {
@@ -120,7 +155,7 @@ public class Launcher {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                System.out.println("-- outside the app: " + next);
+                out("-- outside the app: " + next);
             } else {
                 open(next);
             }
@@ -152,8 +187,8 @@ public class Launcher {
             Bundle none = null;
             c.create(none).start().postCreate(none).resume().visible();
         } catch (Throwable t) {
-            System.out.println("!! cannot open " + intent.getComponent() + ": " + t);
-            t.printStackTrace(System.out);
+            out("!! cannot open " + intent.getComponent() + ": " + t);
+            if (echo) t.printStackTrace(System.out);
         }
     }
 
@@ -223,17 +258,17 @@ public class Launcher {
     }
 
     private void print(String step) {
-        System.out.println();
-        System.out.println("== after: " + step);
+        out("");
+        out("== after: " + step);
         if (stack.isEmpty()) {
-            System.out.println("(no activity open: the app has closed)");
+            out("(no activity open: the app has closed)");
         } else {
             Activity top = stack.get(stack.size() - 1).get();
-            System.out.println("Screen " + top.getClass().getName());
+            out("Screen " + top.getClass().getName());
         }
         for (View root : roots()) {
             if (stack.isEmpty() || root != stack.get(stack.size() - 1).get().getWindow().peekDecorView()) {
-                System.out.println(root.getClass().getSimpleName().equals("DecorView") ? "  [dialog]" : "  [popup]");
+                out(root.getClass().getSimpleName().equals("DecorView") ? "  [dialog]" : "  [popup]");
             }
             dump(root, "  ");
         }
@@ -246,7 +281,7 @@ public class Launcher {
                 collect(t.getView(), sb);
                 text = sb.toString().trim();
             }
-            System.out.println("  toast: " + text);
+            out("  toast: " + text);
         }
     }
 
@@ -254,20 +289,20 @@ public class Launcher {
         if (!v.isShown()) return;
         String id = idName(v);
         if (v instanceof WebView) {
-            System.out.println(indent + "WebView " + ((WebView) v).getUrl());
+            out(indent + "WebView " + ((WebView) v).getUrl());
         } else if (v instanceof TextView) {
             TextView tv = (TextView) v;
             String text = String.valueOf(tv.getText()).trim().replace('\n', ' ');
             String line = v.getClass().getSimpleName() + (id == null ? "" : " #" + id);
             if (!text.isEmpty()) {
-                System.out.println(indent + line + " \"" + text + "\"");
+                out(indent + line + " \"" + text + "\"");
             } else if (v instanceof EditText) {
-                System.out.println(indent + line + " (hint \"" + tv.getHint() + "\")");
+                out(indent + line + " (hint \"" + tv.getHint() + "\")");
             } else if (id != null && v.isClickable()) {
-                System.out.println(indent + line);
+                out(indent + line);
             }
         } else if (!(v instanceof ViewGroup) && id != null && v.isClickable()) {
-            System.out.println(indent + v.getClass().getSimpleName() + " #" + id);
+            out(indent + v.getClass().getSimpleName() + " #" + id);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
