@@ -1,0 +1,35 @@
+package com.ixdelin.lianlianujia.uirebild.famliy.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the home screen: one fragment per room.
+ */
+public class MyTabViewPagerAdapter extends FragmentStatePagerAdapter {
+    private final List<Fragment> fragments;
+
+    public MyTabViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /** The list is refilled in place when the rooms change, so every page is rebuilt. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

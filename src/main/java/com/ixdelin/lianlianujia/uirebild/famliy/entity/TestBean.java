@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.uirebild.famliy.entity;
+
+/**
+ * Request body of the membership login call.
+ */
+public class TestBean {
+}

@@ -1,0 +1,7 @@
+package com.ixdelin.lianlianujia.uirebild.famliy.event;
+
+/**
+ * A signal posted on the RxBus; it carries nothing.
+ */
+public class FinishFanInWifiActivityEvent {
+}
