@@ -1,0 +1,10 @@
+// Stand-in for Espressif's EspTouch library (com.espressif.iot.esptouch.util.ByteUtil).
+package com.espressif.iot.esptouch.util;
+
+import java.nio.charset.StandardCharsets;
+
+public class ByteUtil {
+    public static byte[] getBytesByString(String string) {
+        return string == null ? new byte[0] : string.getBytes(StandardCharsets.UTF_8);
+    }
+}
