@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.app.MyApp;
-import com.ixdelin.lianlianujia.entry.FunctionName;
+import com.ixdelin.lianlianujia.uirebild.new_scene.entry.FunctionName;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 
 import java.util.ArrayList;
