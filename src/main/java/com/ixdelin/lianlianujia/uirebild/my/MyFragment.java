@@ -33,6 +33,7 @@ import com.ixdelin.lianlianujia.uirebild.base.BaseFragment;
 import com.ixdelin.lianlianujia.uirebild.famliy.utils.ThreadUtils;
 import com.ixdelin.lianlianujia.uirebild.my.Utils.CheckGwFirmwareUtil;
 import com.ixdelin.lianlianujia.uirebild.my.activity.AlarmSetActivity;
+import com.ixdelin.lianlianujia.uirebild.my.activity.AvatarPreviewActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceFirmwareUpgradeActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceShareActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.EveryDayWidgetActivity;
@@ -418,6 +419,11 @@ public class MyFragment extends BaseFragment implements IMyView {
                 // null.
                 bundle.putSerializable("UserInfo", userInfo);
                 IntentUtils.AtoBactivity(getContext(), PersonalInfoActivity.class, bundle);
+                break;
+            case R.id.ivAvatar://头像预览
+                bundle = new Bundle();
+                bundle.putSerializable("UserInfo", userInfo);
+                IntentUtils.AtoBactivity(getContext(), AvatarPreviewActivity.class, bundle);
                 break;
             case R.id.llPersonalSet:
                 bundle = new Bundle();
