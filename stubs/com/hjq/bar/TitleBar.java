@@ -73,9 +73,8 @@ public class TitleBar extends FrameLayout {
         return titleView.getText();
     }
 
-    public TitleBar setTitle(CharSequence title) {
+    public void setTitle(CharSequence title) {
         titleView.setText(title);
-        return this;
     }
 
     public CharSequence getRightTitle() {
