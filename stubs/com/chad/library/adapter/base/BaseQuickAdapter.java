@@ -41,7 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable;
     private boolean mLoading;
     private boolean mLoadEndGone;
-    private TextView mLoadMoreView;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -186,7 +185,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             case LOADING_VIEW:
-                holder = createBaseViewHolder(detach(loadMoreView()));
+                holder = createBaseViewHolder(newLoadMoreView());
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -246,7 +245,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
-                bindLoadMoreView();
+                bindLoadMoreView((TextView) holder.itemView);
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -412,7 +411,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
         mNextLoadEnable = true;
-        updateLoadMoreText();
         notifyItemChanged(loadMorePosition());
     }
 
@@ -428,7 +426,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (gone) {
             notifyItemRemoved(loadMorePosition());
         } else {
-            updateLoadMoreText();
             notifyItemChanged(loadMorePosition());
         }
     }
@@ -436,7 +433,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
-        updateLoadMoreText();
         notifyItemChanged(loadMorePosition());
     }
 
@@ -451,34 +447,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
-    private TextView loadMoreView() {
-        if (mLoadMoreView == null) {
-            mLoadMoreView = new TextView(mContext);
-            mLoadMoreView.setGravity(Gravity.CENTER);
-            int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
-            mLoadMoreView.setPadding(pad, pad, pad, pad);
-            mLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        updateLoadMoreText();
-        return mLoadMoreView;
+    private TextView newLoadMoreView() {
+        TextView view = new TextView(mContext);
+        view.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
+        view.setPadding(pad, pad, pad, pad);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
-    private void updateLoadMoreText() {
-        if (mLoadMoreView == null) return;
-        mLoadMoreView.setText(mLoading ? "Loading…" : mNextLoadEnable ? "" : "No more data");
-    }
-
-    /** The load-more row came into view: ask the listener for the next page once. */
-    private void bindLoadMoreView() {
-        if (!mNextLoadEnable || mLoading || mRequestLoadMoreListener == null) return;
-        mLoading = true;
-        updateLoadMoreText();
-        final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-        if (mRecyclerView != null) {
-            mRecyclerView.post(listener::onLoadMoreRequested);
-        } else {
-            listener.onLoadMoreRequested();
+    /** The load-more row came into view: shows its state, and asks the listener for the next page once. */
+    private void bindLoadMoreView(TextView view) {
+        if (mNextLoadEnable && !mLoading && mRequestLoadMoreListener != null) {
+            mLoading = true;
+            final RequestLoadMoreListener listener = mRequestLoadMoreListener;
+            if (mRecyclerView != null) {
+                mRecyclerView.post(listener::onLoadMoreRequested);
+            } else {
+                listener.onLoadMoreRequested();
+            }
         }
+        view.setText(mLoading ? "Loading…" : mNextLoadEnable ? "" : "No more data");
     }
 
     // ---- listeners ----
