@@ -20,7 +20,7 @@ for aar in "$out"/aars/*/; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
     dest="$out/classes"
     case "$pkg" in androidx.test*) dest="$out/test-classes" ;; esac
-    stamp="$aar/.on-classpath"
+    stamp="$dest/.aar-$(basename "$aar")"
     if [ ! -f "$stamp" ]; then
         for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
             [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; }
