@@ -9,15 +9,15 @@ public class ZToast {
 
     private static long shownUntil;
     private final Toast toast;
-    private final int duration;
+    private final long duration;
 
-    private ZToast(Context context, String text, int duration) {
+    private ZToast(Context context, String text, long duration) {
         this.toast = Toast.makeText(context, text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         this.duration = duration;
     }
 
     /** duration in milliseconds. */
-    public static ZToast makeText(Context context, String text, int duration) {
+    public static ZToast makeText(Context context, String text, long duration) {
         return new ZToast(context, text, duration);
     }
 

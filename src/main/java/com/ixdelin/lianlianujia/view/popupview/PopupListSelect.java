@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.view.popupview.adapter.StatusAdapter2;
+import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusAdapter2;
 
 import java.util.List;
 
