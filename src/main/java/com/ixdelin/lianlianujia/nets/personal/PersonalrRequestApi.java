@@ -2,6 +2,7 @@ package com.ixdelin.lianlianujia.nets.personal;
 
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
+import com.ixdelin.lianlianujia.constant.Constants2;
 import com.ixdelin.lianlianujia.nets.NetApi;
 import com.ixdelin.lianlianujia.uirebild.my.entry.CheckVersionBean;
 import com.ixdelin.lianlianujia.uirebild.my.entry.FindUserInfoBean;
@@ -16,13 +17,13 @@ import io.reactivex.Observer;
  */
 public class PersonalrRequestApi {
     /**
-     * Each base URL ends in '/', so relative paths declared in NetApi resolve beneath it instead
-     * of replacing its last segment.
+     * The host is the app-server setting (Constants2.API_URL). Each base URL ends in '/', so
+     * relative paths declared in NetApi resolve beneath it instead of replacing its last segment.
      */
-    public static final String feedback_url = "https://api.smarthome.example:1443/v2/feedback/get/";
-    public static final String feedback_save_url = "https://api.smarthome.example:1443/v2/feedback/";
-    public static final String check_version_url = "https://api.smarthome.example:1443/app/";
-    public static final String update_app_user = "https://api.smarthome.example:1443/v2/personuser/";
+    public static final String feedback_url = Constants2.API_URL + "v2/feedback/get/";
+    public static final String feedback_save_url = Constants2.API_URL + "v2/feedback/";
+    public static final String check_version_url = Constants2.API_URL + "app/";
+    public static final String update_app_user = Constants2.API_URL + "v2/personuser/";
 
     /**
      * 实现的细节是：调用RxHttpUtils.createApi()方法构建一个Api，
