@@ -68,6 +68,7 @@ public final class GatewayStandIn {
     private String gatewayTime = "";
     private String wifiSsid = "";
     private MqttClient mqtt;
+    private int mqttPort, udpPort, tcpPort;
     /** Answers one message after the other, in the order they came. */
     private final ExecutorService answers = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "gateway-answer");
@@ -117,39 +118,42 @@ public final class GatewayStandIn {
         subs.add(motion);
     }
 
-    /** Starts the gateway once and writes the setting that points the app at it. */
+    /**
+     * Starts the gateway once, and on every call writes the setting that points the app at it (a
+     * new application under test starts with empty settings).
+     */
     public static synchronized void start(Context context) {
-        if (instance != null) {
-            return;
-        }
-        GatewayStandIn gateway = new GatewayStandIn();
-        try {
-            int mqttPort = freePort();
-            Properties props = new Properties();
-            props.setProperty("host", "127.0.0.1");
-            props.setProperty("port", String.valueOf(mqttPort));
-            props.setProperty("websocket_port", "disabled");
-            props.setProperty("allow_anonymous", "true");
-            props.setProperty("persistence_enabled", "false");
-            props.setProperty("telemetry_enabled", "false");
-            new Server().startServer(new MemoryConfig(props));
+        if (instance == null) {
+            GatewayStandIn gateway = new GatewayStandIn();
+            try {
+                gateway.mqttPort = freePort();
+                Properties props = new Properties();
+                props.setProperty("host", "127.0.0.1");
+                props.setProperty("port", String.valueOf(gateway.mqttPort));
+                props.setProperty("websocket_port", "disabled");
+                props.setProperty("allow_anonymous", "true");
+                props.setProperty("persistence_enabled", "false");
+                props.setProperty("telemetry_enabled", "false");
+                new Server().startServer(new MemoryConfig(props));
 
-            DatagramSocket udp = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
-            ServerSocket tcp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-            daemon("gateway-udp", () -> gateway.serveUdp(udp));
-            daemon("gateway-tcp", () -> gateway.serveTcp(tcp));
-            gateway.connect(mqttPort);
-
-            context.getSharedPreferences(Constans.GATEWAY_SETTINGS, Context.MODE_PRIVATE).edit()
-                    .putString("host", "127.0.0.1")
-                    .putInt("udpPort", udp.getLocalPort())
-                    .putInt("tcpPort", tcp.getLocalPort())
-                    .putInt("mqttPort", mqttPort)
-                    .commit();
+                DatagramSocket udp = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+                ServerSocket tcp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+                gateway.udpPort = udp.getLocalPort();
+                gateway.tcpPort = tcp.getLocalPort();
+                daemon("gateway-udp", () -> gateway.serveUdp(udp));
+                daemon("gateway-tcp", () -> gateway.serveTcp(tcp));
+                gateway.connect(gateway.mqttPort);
+            } catch (IOException | MqttException e) {
+                throw new IllegalStateException("gateway stand-in did not start", e);
+            }
             instance = gateway;
-        } catch (IOException | MqttException e) {
-            throw new IllegalStateException("gateway stand-in did not start", e);
         }
+        context.getSharedPreferences(Constans.GATEWAY_SETTINGS, Context.MODE_PRIVATE).edit()
+                .putString("host", "127.0.0.1")
+                .putInt("udpPort", instance.udpPort)
+                .putInt("tcpPort", instance.tcpPort)
+                .putInt("mqttPort", instance.mqttPort)
+                .commit();
     }
 
     private static int freePort() throws IOException {
@@ -643,8 +647,13 @@ public final class GatewayStandIn {
         msg.addProperty("msgType", req != null ? str(req, "msgType") : "deviceMsg");
         msg.addProperty("cmdId", cmdId);
         msg.addProperty("deviceType", req != null ? str(req, "deviceType") : "gateway");
-        if (req != null && req.has("token")) {
-            msg.add("token", req.get("token"));
+        if (req != null) {
+            // the answer names what the request named
+            for (String k : new String[]{"token", "roomId", "newRoomId", "roomName", "sceneId", "sceneName", "iftttId"}) {
+                if (req.has(k)) {
+                    msg.add(k, req.get(k));
+                }
+            }
         }
         return msg;
     }
