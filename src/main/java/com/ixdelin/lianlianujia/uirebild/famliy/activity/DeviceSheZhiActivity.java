@@ -1366,7 +1366,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                         return;
                     }
                     deviceDB.setrId(rid);
-                    deviceDB.setRoomName(roomDB.getRoomName());
+                    deviceDB.setRoomName(roomDB.getName());
                     boolean isUpdate1 = deviceDB.update(deviceDB.getId()) > 0;
                     String subIid = deviceDB.getSubIotId();
                     if (!TextUtils.isEmpty(subIid)) {

@@ -3,6 +3,9 @@ package com.ixdelin.lianlianujia.uirebild.famliy.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.ixdelin.lianlianujia.uirebild.famliy.fragment.DeviceListFragment;
 
 import java.util.List;
 
@@ -11,6 +14,7 @@ import java.util.List;
  */
 public class MyTabViewPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments;
+    private DeviceListFragment currentFragment;
 
     public MyTabViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
@@ -25,6 +29,17 @@ public class MyTabViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (DeviceListFragment) object;
+    }
+
+    /** The room page shown now. */
+    public DeviceListFragment getCurrentFragment() {
+        return currentFragment;
     }
 
     /** The list is refilled in place when the rooms change, so every page is rebuilt. */

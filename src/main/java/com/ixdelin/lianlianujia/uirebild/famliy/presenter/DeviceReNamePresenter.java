@@ -270,7 +270,7 @@ public class DeviceReNamePresenter extends BasePresenter implements IDeviceReNam
         }
         // This runs on every branch, so the popup is dismissed and the activity is finished 5000
         // ms later whatever happens to the event.
-        postDelay(new Runing(0),5000);
+        postDelay(new Runing(DeviceReNamePresenter.this, 0),5000);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
                 wifiManager.enableNetwork(netId, true);
 
             });
-            postDelay(new Runing(0),20000);
+            postDelay(new Runing(FanInWifiPresenter.this, 0),20000);
         }else {
             ToastUtils.showToast(getView().getResources().getString(R.string.fanin_tips_9));
             // When Wi-Fi is off, the user is sent to system settings instead of it being turned on

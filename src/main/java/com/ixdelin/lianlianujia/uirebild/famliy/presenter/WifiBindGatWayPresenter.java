@@ -299,7 +299,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
 
 
             if (productId == 1001155001) {
-                postDelay(new Runing(3), 20000);
+                postDelay(new Runing(WifiBindGatWayPresenter.this, 3), 20000);
             } else {
                 IntentUtils.AtoBactivity(getView(), DeviceReNameActivity.class, bundle);
                 getView().finish();
@@ -434,7 +434,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
             timesY = System.currentTimeMillis();
             if (macId != null && !islast && handler != null) {
                 LogUtil.e("wifi配网", "famac");
-                postDelay(new Runing(0), 2000);
+                postDelay(new Runing(WifiBindGatWayPresenter.this, 0), 2000);
             }
         } else {
             timesN = System.currentTimeMillis();
@@ -442,7 +442,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
                 timesY = timesN;
                 if (macId != null && !islast && handler != null) {
                     LogUtil.e("wifi配网", "famac");
-                    postDelay(new Runing(0), 2000);
+                    postDelay(new Runing(WifiBindGatWayPresenter.this, 0), 2000);
                 }
             }
         }
@@ -467,8 +467,8 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
     private void linkTcp(String ssid, String passwd, String bssid, String encry, int fid) {
         if (!isconnect) {
             LogUtil.e("wifi配网", "发送为空1111");
-            postDelay(new Runing(1), 2000);
-            postDelay(new Runing(2), 5000);
+            postDelay(new Runing(WifiBindGatWayPresenter.this, 1), 2000);
+            postDelay(new Runing(WifiBindGatWayPresenter.this, 2), 5000);
         } else {
             if (tcpClient != null) {
                 if (productId == 1001696948) {
@@ -532,7 +532,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
                     if (productId == 1001696948) {
                         setNetwoketResponseBean = gson.fromJson(s, SetNetwoketResponseBean.class);
                         if(isSM){
-                            postDelay(new Runing(4), 10000);
+                            postDelay(new Runing(WifiBindGatWayPresenter.this, 4), 10000);
                         }else {
                             setMessage(0,setNetwoketResponseBean);
                         }
