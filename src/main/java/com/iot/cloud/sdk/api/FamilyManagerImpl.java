@@ -91,7 +91,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        addFamilyRequest.request(logoutWhenTokenInvalid);
+        addFamilyRequest.request(logoutOnFailure);
         return addFamilyRequest;
     }
 
@@ -220,7 +220,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 } else {
                     addFamilyRequest.setRequestBody("");
                 }
-                addFamilyRequest.request(logoutWhenTokenInvalid);
+                addFamilyRequest.request(logoutOnFailure);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                         "file upload error");
 
                 addFamilyRequest.setRequestBody("");
-                addFamilyRequest.request(logoutWhenTokenInvalid);
+                addFamilyRequest.request(logoutOnFailure);
 
             }
         }).execute();
@@ -314,7 +314,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 } else {
                     addFamilyRequest.setRequestBody("");
                 }
-                addFamilyRequest.request(logoutWhenTokenInvalid);
+                addFamilyRequest.request(logoutOnFailure);
             }
 
             @Override
@@ -323,7 +323,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                         "file upload error");
 
                 addFamilyRequest.setRequestBody("");
-                addFamilyRequest.request(logoutWhenTokenInvalid);
+                addFamilyRequest.request(logoutOnFailure);
 
             }
         }).execute();
@@ -351,7 +351,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        deleteFamilyRequest.request(logoutWhenTokenInvalid);
+        deleteFamilyRequest.request(logoutOnFailure);
         return deleteFamilyRequest;
     }
 
@@ -421,7 +421,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                             // The body is set before sending, so this request never goes out with
                             // the empty body it was created with.
                             modifyFamilyRequest.setRequestBody(requestBody);
-                            modifyFamilyRequest.request(logoutWhenTokenInvalid);
+                            modifyFamilyRequest.request(logoutOnFailure);
                         }
 
                         @Override
@@ -459,7 +459,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                                     .toString();
 
                             modifyFamilyRequest.setRequestBody(requestBody);
-                            modifyFamilyRequest.request(logoutWhenTokenInvalid);
+                            modifyFamilyRequest.request(logoutOnFailure);
                         }
 
                         @Override
@@ -485,7 +485,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                     .toString();
 
             modifyFamilyRequest.setRequestBody(requestBody);
-            modifyFamilyRequest.request(logoutWhenTokenInvalid);
+            modifyFamilyRequest.request(logoutOnFailure);
         }
         return modifyFamilyRequest;
     }
@@ -516,7 +516,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        familyListRequest.request(logoutWhenTokenInvalid);
+        familyListRequest.request(logoutOnFailure);
         return familyListRequest;
     }
 
@@ -541,7 +541,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        familyModifyRoomRequest.request(logoutWhenTokenInvalid);
+        familyModifyRoomRequest.request(logoutOnFailure);
         return familyModifyRoomRequest;
     }
 
@@ -572,7 +572,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        roomListRequest.request(logoutWhenTokenInvalid);
+        roomListRequest.request(logoutOnFailure);
         return roomListRequest;
     }
 
@@ -604,7 +604,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        addShareRequest.request(logoutWhenTokenInvalid);
+        addShareRequest.request(logoutOnFailure);
         return addShareRequest;
     }
 
@@ -636,7 +636,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        addShareByEmailRequest.request(logoutWhenTokenInvalid);
+        addShareByEmailRequest.request(logoutOnFailure);
         return addShareByEmailRequest;
     }
 
@@ -661,7 +661,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
         // here.
         CustomUrlRequest customUrlRequest = new CustomUrlRequest(requestBody,
                 Urls.getUrlPrefix() + "/share/v1/family/cancel", callback);
-        customUrlRequest.request(logoutWhenTokenInvalid);
+        customUrlRequest.request(logoutOnFailure);
         return customUrlRequest;
     }
 
@@ -694,7 +694,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 callback.onError(errorMessage);
             }
         });
-        familyShareListRequest.request(logoutWhenTokenInvalid);
+        familyShareListRequest.request(logoutOnFailure);
         return familyShareListRequest;
     }
 
@@ -710,7 +710,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 .toString();
         CustomUrlRequest customUrlRequest = new CustomUrlRequest(requestBody,
                 Urls.getUrlPrefix() + "/share/v1/family/accept", callback);
-        // Sent with request() and not request(logoutWhenTokenInvalid), unlike most calls in this
+        // Sent with request() and not request(logoutOnFailure), unlike most calls in this
         // class.
         customUrlRequest.request();
         return customUrlRequest;
@@ -746,7 +746,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 .toString();
 
         SceneRecordListRequest sceneRecordListRequest = new SceneRecordListRequest(requestBody, callback);
-        sceneRecordListRequest.request(logoutWhenTokenInvalid);
+        sceneRecordListRequest.request(logoutOnFailure);
         return sceneRecordListRequest;
     }
 
@@ -762,7 +762,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 .toString();
 
         FidSceneRuleListRequest fidSceneRuleListRequest = new FidSceneRuleListRequest(requestBody, callback);
-        fidSceneRuleListRequest.request(logoutWhenTokenInvalid);
+        fidSceneRuleListRequest.request(logoutOnFailure);
         return fidSceneRuleListRequest;
     }
 
@@ -784,7 +784,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
         SceneStatusActionListRequest sceneStatusActionListRequest
                 = new SceneStatusActionListRequest(requestBody, rule,
                 callback);
-        sceneStatusActionListRequest.request(logoutWhenTokenInvalid);
+        sceneStatusActionListRequest.request(logoutOnFailure);
         return sceneStatusActionListRequest;
     }
 
@@ -822,7 +822,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
         // CreateMultiRuleRequest and not placed in this body.
         CreateMultiRuleRequest createMultiRuleRequest = new CreateMultiRuleRequest(rule,
                 requestBody, callback);
-        createMultiRuleRequest.request(logoutWhenTokenInvalid);
+        createMultiRuleRequest.request(logoutOnFailure);
         return createMultiRuleRequest;
     }
 }

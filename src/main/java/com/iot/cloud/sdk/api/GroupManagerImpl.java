@@ -59,7 +59,7 @@ public class GroupManagerImpl extends UserSessionBase implements GroupManager {
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -83,7 +83,7 @@ public class GroupManagerImpl extends UserSessionBase implements GroupManager {
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -108,7 +108,7 @@ public class GroupManagerImpl extends UserSessionBase implements GroupManager {
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -135,7 +135,7 @@ public class GroupManagerImpl extends UserSessionBase implements GroupManager {
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -165,7 +165,7 @@ public class GroupManagerImpl extends UserSessionBase implements GroupManager {
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 }

@@ -64,7 +64,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		// below.
 		MultiM2MRuleListRequest2 r = new MultiM2MRuleListRequest2(requestJson,
 				callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -80,7 +80,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 				.putData("ruleIds", ruleIds).toString();
 		CommonM2MRuleRequest r = new CommonM2MRuleRequest(requestJson,
 				callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -96,7 +96,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		// only the user.
 		MultiM2MRuleListRequest r = new MultiM2MRuleListRequest(requestJson,
 				rule, callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -123,7 +123,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 				.putData("familyId", 0).putData("frequencyFlag", flag.ordinal())
 				.toString();
 		CreateRuleRequest r = new CreateRuleRequest(info, req, callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -158,7 +158,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		requst.request(authentication);
+		requst.request(logoutOnFailure);
 		return requst;
 	}
 
@@ -191,7 +191,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		requst.request(authentication);
+		requst.request(logoutOnFailure);
 		return requst;
 	}
 
@@ -223,7 +223,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		requst.request(authentication);
+		requst.request(logoutOnFailure);
 		return requst;
 
 	}
@@ -256,7 +256,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest r = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule",
 				callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -307,7 +307,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -338,7 +338,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest updateCondReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/condition",
 				callback);
-		updateCondReq.request(authentication);
+		updateCondReq.request(logoutOnFailure);
 		return updateCondReq;
 
 	}
@@ -356,7 +356,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest delCondReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/condition",
 				callback);
-		delCondReq.request(authentication);
+		delCondReq.request(logoutOnFailure);
 		return delCondReq;
 	}
 
@@ -405,7 +405,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -435,7 +435,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest updateActionReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/action",
 				callback);
-		updateActionReq.request(authentication);
+		updateActionReq.request(logoutOnFailure);
 		return updateActionReq;
 	}
 
@@ -452,7 +452,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest delActionReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/action",
 				callback);
-		delActionReq.request(authentication);
+		delActionReq.request(logoutOnFailure);
 		return delActionReq;
 	}
 
@@ -496,7 +496,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 						callback.onError(message);
 					}
 				});
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -522,7 +522,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 				requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/modify/multi/rule/delay/action",
 				callback);
-		updateDelayActionReq.request(authentication);
+		updateDelayActionReq.request(logoutOnFailure);
 		return updateDelayActionReq;
 	}
 
@@ -540,7 +540,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest updateDelActionReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/del/multi/rule/delay/action",
 				callback);
-		updateDelActionReq.request(authentication);
+		updateDelActionReq.request(logoutOnFailure);
 		return updateDelActionReq;
 	}
 
@@ -554,7 +554,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		CustomUrlRequest exeManualRunReq = new CustomUrlRequest(requestJson, 
 				Urls.getUrlPrefix() + "/m2m/v1/load/multi/manual/rule",
 				callback);
-		exeManualRunReq.request(authentication);
+		exeManualRunReq.request(logoutOnFailure);
 		return exeManualRunReq;
 	}
 
@@ -570,7 +570,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 
 		MultiM2MRecordListRequest r = new MultiM2MRecordListRequest(
 				requestJson, callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -602,7 +602,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 		String reqJson = requestJson.toString();
 		AddSubRuleActionRequest r = new AddSubRuleActionRequest(reqJson,
 				callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 
 	}
@@ -629,7 +629,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 				.putData("frequencyFlag", flag.ordinal()).toString();
 		ModifyRuleSubruleActionRequest r = new ModifyRuleSubruleActionRequest(
 				requestJson, callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 
@@ -644,7 +644,7 @@ public class MultiLinkManagerImpl extends UserSessionBase implements
 				.toString();
 		DeleteSubRuleActionRequest r = new DeleteSubRuleActionRequest(
 				requestJson, callback);
-		r.request(authentication);
+		r.request(logoutOnFailure);
 		return r;
 	}
 }

@@ -64,7 +64,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                 callback.onError(errorMessage);
             }
         });
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 
@@ -96,8 +96,8 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
         });
         if(roomImageFile != null) {
             // Hosts other than the two default ones use the legacy upload
-            if(!IotCloudSDK.getDynamicHostConfig().getBaseUrl().equals("https://api-dev.cloud.example")&&
-               !IotCloudSDK.getDynamicHostConfig().getBaseUrl().equals("https://api.cloud.example")){
+            if(!IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api-dev.cloud.example")&&
+               !IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api.cloud.example")){
                 try {
                     if (!FileUtils.isImage(roomImageFile)) {
                         throw new IllegalArgumentException("file must be image");
@@ -121,7 +121,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                             // also goes into the body as "roomImage".
                             request.setRoomImage(imageUrl);
                             request.setRequestBody(requestBody);
-                            request.request(autoLogoutIfTokenExpire);
+                            request.request(logoutOnFailure);
                         }
                     });
                 } catch (Exception e) {
@@ -152,7 +152,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                             String requestBody = formBody.toString();
                             request.setRoomImage(imageUrl);
                             request.setRequestBody(requestBody);
-                            request.request(autoLogoutIfTokenExpire);
+                            request.request(logoutOnFailure);
                         }
                     }, 2);
                 } catch (Exception e) {
@@ -169,7 +169,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
             if (fId > 0) formBody.putData("fId", fId);
             String requestBody = formBody.toString();
             request.setRequestBody(requestBody);
-            request.request(autoLogoutIfTokenExpire);
+            request.request(logoutOnFailure);
         }
         return request;
     }
@@ -181,7 +181,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
         }
         String requestBody = RequestJson.create().putDataUser(getCurrentUser()).putData("rId", rId).toString();
         CustomUrlRequest request = new CustomUrlRequest(requestBody, Urls.getUrlPrefix() + "/room/v1/delete", callback);
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 
@@ -205,7 +205,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                 callback.onError(errorMessage);
             }
         });
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 
@@ -235,7 +235,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                 callback.onError(errorMessage);
             }
         });
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 
@@ -246,7 +246,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
         }
         String requestBody = RequestJson.create().putDataUser(getCurrentUser()).putData("rId", rId).putData("roomName", roomName).toString();
         CustomUrlRequest request = new CustomUrlRequest(requestBody, Urls.getUrlPrefix() + "/room/v1/modify", callback);
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 
@@ -272,8 +272,8 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
         });
         if(roomImageFile !=null){
             // Hosts other than the two default ones use the legacy upload
-            if(!IotCloudSDK.getDynamicHostConfig().getBaseUrl().equals("https://api-dev.cloud.example")&&
-               !IotCloudSDK.getDynamicHostConfig().getBaseUrl().equals("https://api.cloud.example")){
+            if(!IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api-dev.cloud.example")&&
+               !IotCloudSDK.getDynamicHostConfig().getApiUrl().equals("https://api.cloud.example")){
                 try {
                     if (!FileUtils.isImage(roomImageFile)) {
                         throw new IllegalArgumentException("file must be image");
@@ -293,7 +293,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                             String requestBody = RequestJson.create().putDataUser(getCurrentUser()).putData("roomName", roomName).putData("rId", rId).putData("roomImage", imageUrl).toString();
                             imageUrlHolder[0] = imageUrl;
                             request.setRequestBody(requestBody);
-                            request.request(autoLogoutIfTokenExpire);
+                            request.request(logoutOnFailure);
                         }
                     });
                 } catch (Exception e) {
@@ -319,7 +319,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                             String requestBody = RequestJson.create().putDataUser(getCurrentUser()).putData("roomName", roomName).putData("rId", rId).putData("roomImage", imageUrl).toString();
                             imageUrlHolder[0] = imageUrl;
                             request.setRequestBody(requestBody);
-                            request.request(autoLogoutIfTokenExpire);
+                            request.request(logoutOnFailure);
                         }
                     }, 2);
                 } catch (Exception e) {
@@ -335,7 +335,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
             }
             String requestBody = RequestJson.create().putDataUser(getCurrentUser()).putData("roomName", roomName).putData("rId", rId).toString();
             request.setRequestBody(requestBody);
-            request.request(autoLogoutIfTokenExpire);
+            request.request(logoutOnFailure);
         }
         return request;
     }
@@ -367,7 +367,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                 callback.onError(errorMessage);
             }
         });
-        request.request(autoLogoutIfTokenExpire);
+        request.request(logoutOnFailure);
         return request;
     }
 

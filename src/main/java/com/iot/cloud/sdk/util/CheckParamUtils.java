@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
@@ -62,6 +63,15 @@ public class CheckParamUtils {
         boolean flag = isParamEmpty(args);
         if (callback != null && flag) {
             callback.onError(ErrorMessage.create(-101, "request parameter error"));
+        }
+
+        return flag;
+    }
+
+    public static boolean isParamEmpty(IBindDeviceCallback callback, Object... args) {
+        boolean flag = isParamEmpty(args);
+        if (callback != null && flag) {
+            callback.onError(ErrorMessage.create(-101, "request parameter error"), null);
         }
 
         return flag;

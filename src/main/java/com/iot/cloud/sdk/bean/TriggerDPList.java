@@ -1,0 +1,11 @@
+package com.iot.cloud.sdk.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The data points a trigger rule may test (conditions) and set (actions). */
+public class TriggerDPList implements Serializable {
+    public List<RuleDataPoint> conditionList = new ArrayList<>();
+    public List<RuleDataPoint> actionList = new ArrayList<>();
+}

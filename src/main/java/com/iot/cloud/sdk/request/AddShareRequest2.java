@@ -1,0 +1,26 @@
+package com.iot.cloud.sdk.request;
+
+import com.iot.cloud.sdk.api.ApiRequest;
+import com.iot.cloud.sdk.bean.json.AddFamilyShareJson;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.common.Urls;
+
+/**
+ * Invites a user to a family by phone number.
+ */
+public class AddShareRequest2 extends ApiRequest<AddFamilyShareJson> {
+
+    public AddShareRequest2(String requestBody, ICallback<AddFamilyShareJson> callback) {
+        super(requestBody, callback);
+    }
+
+    @Override
+    protected Class<AddFamilyShareJson> getClassType() {
+        return AddFamilyShareJson.class;
+    }
+
+    @Override
+    protected String getConfigUrl() {
+        return Urls.FAMILY_ADD_SHARE;
+    }
+}
