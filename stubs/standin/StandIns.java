@@ -19,6 +19,7 @@ public final class StandIns {
             return;
         }
         started = true;
+        CloudStandIn.start(context);
         GatewayStandIn.start(context);
     }
 }

@@ -2,12 +2,23 @@ package com.iot.cloud.sdk.http.toolbox;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.iot.cloud.sdk.http.RequestQueue;
 
-/** Builds the request queue on the served Volley's {@link com.android.volley.toolbox.Volley}. */
+import java.io.File;
+
+/**
+ * Builds the request queue on the served Volley: its disk cache, its network over
+ * HttpURLConnection (HurlStack) and its dispatchers.
+ */
 public class Volley {
 
     public static RequestQueue newRequestQueue(Context context) {
-        return new RequestQueue(com.android.volley.toolbox.Volley.newRequestQueue(context));
+        com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(
+                new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        queue.start();
+        return new RequestQueue(queue);
     }
 }

@@ -1,0 +1,246 @@
+package com.iot.cloud.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.Family;
+import com.iot.cloud.sdk.bean.MessageData;
+import com.iot.cloud.sdk.bean.Room;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.CloudStandIn;
+
+/** The SDK's jobs through IotCloudSDK against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class IotCloudSdkTest {
+
+    private Application app;
+    private CloudStandIn cloud;
+
+    /** The outcome of one SDK call. */
+    private static final class Outcome<T> implements ICallback<T>, ISDKCallback {
+        volatile boolean done;
+        volatile T data;
+        volatile ErrorMessage error;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onSuccess() {
+            done = true;
+        }
+
+        @Override
+        public void onError(ErrorMessage error) {
+            this.error = error;
+            done = true;
+        }
+
+        /** Waits for the answer and fails on an error. */
+        T ok() {
+            await(() -> done);
+            if (error != null) {
+                throw new AssertionError("SDK error " + error);
+            }
+            return data;
+        }
+
+        ErrorMessage failed() {
+            await(() -> done);
+            assertNotNull("expected an error", error);
+            return error;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        forgetSdk();
+        app = RuntimeEnvironment.getApplication();
+        cloud = CloudStandIn.start(app);
+        IotCloudSDK.init(app, "YOUR_APP_ID", "YOUR_APP_TOKEN");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetSdk();
+    }
+
+    @Test
+    public void signsInAndRefusesAWrongPassword() {
+        String phone = register("secret1");
+        Outcome<Void> login = new Outcome<>();
+        IotCloudSDK.getUserManager().userLogin(phone, "secret1", "86", login);
+        login.ok();
+        assertTrue(IotCloudSDK.getUserId() > 0);
+
+        Outcome<Void> wrong = new Outcome<>();
+        IotCloudSDK.getUserManager().userLogin(phone, "secret2", "86", wrong);
+        assertEquals(-211, wrong.failed().getCode());
+    }
+
+    @Test
+    public void listsFamilies() {
+        register("pw");
+        Outcome<Family> added = new Outcome<>();
+        IotCloudSDK.getFamilyManager().addFamily("Holiday flat", added);
+        int fId = added.ok().fId;
+
+        Outcome<List<Family>> list = new Outcome<>();
+        IotCloudSDK.getFamilyManager().getFamilyList(list);
+        List<Family> families = list.ok();
+        assertEquals(2, families.size());
+        assertEquals("Holiday flat", families.get(1).familyName);
+        assertEquals(fId, families.get(1).fId);
+    }
+
+    @Test
+    public void addsARoom() {
+        register("pw");
+        int fId = firstFamily().fId;
+        Outcome<Room> added = new Outcome<>();
+        IotCloudSDK.getRoomManager().addRoom(fId, "Kitchen", added);
+        Room room = added.ok();
+        assertTrue(room.id > 0);
+
+        Outcome<List<Room>> rooms = new Outcome<>();
+        IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, rooms);
+        assertEquals("Kitchen", rooms.ok().get(0).name);
+        assertEquals(room.id, rooms.data.get(0).id);
+    }
+
+    @Test
+    public void controlsADeviceAndItsNewStateArrivesOverMqtt() throws Exception {
+        register("pw");
+        String[] ids = cloud.addDevice(1002, "Lamp", "ac:cf:23:00:00:01", Collections.singletonMap("switch", "0"));
+        CloudDevice device = new CloudDevice(ids[0]);
+        device.setIotToken(ids[1]);
+        final AtomicReference<BindDeviceInfo> bound = new AtomicReference<>();
+        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound.set(info);
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage, BindDeviceInfo info) {
+                throw new AssertionError(errorMessage);
+            }
+        });
+        await(() -> bound.get() != null);
+        assertEquals(ids[0], bound.get().singleinfo.getIotId());
+
+        runStartedMqttService();
+        await(() -> MQTTService.mqttClient.getMqttStatus().isSubscribed());
+
+        DeviceController controller = new DeviceController(1002, ids[0]);
+        final AtomicReference<List<MessageData>> update = new AtomicReference<>();
+        controller.setDPUPdateListener(update::set);
+        Outcome<Void> sent = new Outcome<>();
+        controller.sendCommand(new MessageData.Builder().put("switch", "1"), sent);
+        sent.ok();
+        await(() -> update.get() != null);
+        assertEquals("switch", update.get().get(0).key);
+        assertEquals("1", update.get().get(0).value);
+        controller.onDestroy();
+
+        Outcome<List<CloudDevice>> listed = new Outcome<>();
+        IotCloudSDK.getDeviceManager().getDeviceList(true, listed);
+        assertEquals("1", listed.ok().get(0).dataMap.get("switch"));
+    }
+
+    /** Registers a new phone number by the code the cloud sends; the user is then signed in. */
+    private String register(String password) {
+        String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
+        Outcome<Void> code = new Outcome<>();
+        IotCloudSDK.getUserManager().getRegisterSMSCode(phone, "86", code);
+        code.ok();
+        Outcome<Void> registered = new Outcome<>();
+        IotCloudSDK.getUserManager().userRegister(phone, password, cloud.lastCode(), "86", registered);
+        registered.ok();
+        return phone;
+    }
+
+    private Family firstFamily() {
+        Outcome<List<Family>> list = new Outcome<>();
+        IotCloudSDK.getFamilyManager().getFamilyList(list);
+        return list.ok().get(0);
+    }
+
+    /** Runs the MQTT service the SDK asked to start, as the system would. */
+    private void runStartedMqttService() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (MQTTService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("the SDK started no MQTT service");
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most 20 s. */
+    private static void await(Condition condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The SDK keeps its state in statics; each test starts from an SDK that was never set up. */
+    private static void forgetSdk() throws Exception {
+        if (MQTTService.mqttClient != null) {
+            MQTTService.mqttClient.stop();
+            MQTTService.mqttClient = null;
+        }
+        for (Field f : IotCloudSDK.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().getName().startsWith("com.iot.")) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,1166 @@
+package standin;
+
+import android.content.Context;
+
+import com.device.cloud.protocol.codec.MessageCodec;
+import com.device.cloud.protocol.codec.MessageData;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.secure.sign.crypto.core.SignUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+import io.netty.handler.ssl.SslContextBuilder;
+import io.netty.handler.ssl.SslProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+
+/**
+ * Stand-in for the cloud platform server that the SDK (com.iot.cloud.sdk) talks to, which cannot
+ * be had here. On 127.0.0.1 it runs: the HTTP API (and its file server under /files), the
+ * dispatch server that tells the phone where the MQTT broker is, and the MQTT broker itself (a
+ * moquette broker on TLS, with the certificate the SDK trusts as cacert.pem). It keeps users,
+ * verification codes, families, rooms, devices and their data points, timers, scene rules,
+ * linkages, shares, messages, feedback and files in memory and answers each call from what was
+ * sent and what it holds. A command to a device (over MQTT) sets the device's data points here and
+ * the new state is published to every user of the device.
+ */
+public final class CloudStandIn {
+
+    /** The broker's key and certificate (PKCS12, password "standin"); cacert.pem is its certificate. */
+    private static final String BROKER_KEY = "MIIEMAIBAzCCA9oGCSqGSIb3DQEHAaCCA8sEggPHMIIDwzCCASoGCSqGSIb3DQEHAaCCARsEggEXMIIBEzCCAQ8GCyqGSIb3DQEMCgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBTz35NUnLQbY038dcu3j8ieqOD0cAICJxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEENd9JYi6iowRJvqCSNgOrmkEUPCOVAIQGr1of40fPNNgVakBD68IL4ewPgEQxhfvxrz5znctgtFZ7IKpYlcdKV57ZN3QxmMf6nZMX1JIqrmfl16w8YaNiz5FkDOoAt3jH4y1MUAwGwYJKoZIhvcNAQkUMQ4eDABiAHIAbwBrAGUAcjAhBgkqhkiG9w0BCRUxFAQSVGltZSAxNzk3NDc1MTMzMDcyMIICkQYJKoZIhvcNAQcGoIICgjCCAn4CAQAwggJ3BgkqhkiG9w0BBwEwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFPT8gFasQiJlLNd4Xd2yD8ZZh0lQAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ7fhqDHLSPwuwxWn8evpDG4CCAgA9k9RxzuVrvuJi+TXA0ZB4pwD07Uu0tSWKViEkwb8O1bSAa/AKVL50uhrA8pYqfyKS4YjH/BhJnWDp1hc31nERzjLKa5MvK0rJEFHu1JbAgFsQM6QGjmjf8EpG/vgk8kznvcR+9dW0+v5502y678bCqz6of8Jyh7RtaRPL//ApMaDhonT7Fe9oc4fp/Yp8smzNWWmuzppsQ0HacRBgR/Pm+ny+9Rvw8QiV59+gV3NxCRF6XFu85dDSDoBcl47VmzihQvYavIz9F+8AHSoMIs0yRNHTjYgZJPnYA+KbdBcE0oWwretplwGeLvKxrbdWck6++4RTTpq4z8XstqZJY8GxzQRwU9d8Vx+K5euv5Y0d1YfYLVdSoUUnMclC/tFt6spIM9/x3jiKlIZFsVd9otcYU/KhAXV0Lur/0b1uZ6a4AxbxJXNhkrYfiOzj/XtqhEL+V8AdIDxcxE79IOVNsj4fODMg+d09EOVRHu7TOnnuGWZmDHeSQgaNlb+ca9UOEEMWwj7jSIAEGtM7bt78j4wsxGi5oQ7NEFRaj2roeo3nMsMZV2omFDXVSf79hnCzM49uBgFVhJk7YFiIS8224Pas2BVDiLnQp9gCKvYFGyR9ssaf3U+jdpoupa9gYlubmbSDI3dbgai1lqrHfCgvsQzhA/00nNorhEdMpY1RxC1oxzBNMDEwDQYJYIZIAWUDBAIBBQAEIB0Iy8hMXhPX0C6PI9coopt4a8rqxZHiSfZcZo9Wot7mBBSYkpFmNo3apifzcv8F4VUrF+QcTAICJxA=";
+
+    private static final Gson GSON = new Gson();
+    private static final int OP_COMMAND = 0xE00C;
+    private static final int OP_DP = 0xE00B;
+
+    private final HttpServer http;
+    private final ServerSocket dispatch;
+    private final Server broker = new Server();
+    private final ExecutorService publisher = Executors.newSingleThreadExecutor();
+    private final int mqttPort;
+
+    private final Map<String, String> apps = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private volatile String lastCode;
+    private final List<JsonObject> products = new ArrayList<>();
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> families = new ArrayList<>();
+    private final List<JsonObject> rooms = new ArrayList<>();
+    private final List<JsonObject> devices = new ArrayList<>();
+    private final List<JsonObject> timers = new ArrayList<>();
+    private final List<JsonObject> rules = new ArrayList<>();
+    private final List<JsonObject> linkages = new ArrayList<>();
+    private final List<JsonObject> shares = new ArrayList<>();
+    private final List<JsonObject> messages = new ArrayList<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final AtomicInteger sequence = new AtomicInteger(1 << 24);
+    private final Random random = new Random();
+
+    /** A call the stand-in refuses, with the platform's error code. */
+    private static final class Refused extends Exception {
+        final int errno;
+
+        Refused(int errno, String message) {
+            super(message);
+            this.errno = errno;
+        }
+    }
+
+    private CloudStandIn() throws IOException {
+        InetAddress local = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(local, 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        dispatch = new ServerSocket(0, 50, local);
+        mqttPort = freePort();
+        addProduct(1001, "gateway", "Gateway");
+        addProduct(1002, "switch", "Switch");
+        addProduct(1003, "curtain", "Curtain");
+        addProduct(1004, "sensor", "Sensor");
+    }
+
+    private static CloudStandIn instance;
+
+    /**
+     * Starts, once, the HTTP API, the dispatch server and the MQTT broker, and points the SDK at
+     * them: the SDK's DynamicApiConfig keys in its "cloud_config" preferences (dynamic_api_url,
+     * dynamic_file_url, dynamic_dispatch_host, dynamic_api_port: the dispatch server's port) and,
+     * for an SDK already initialised, IotCloudSDK.setHostAndPort. The app's account on the platform
+     * (the id and token MyApp initialises the SDK with) is registered.
+     */
+    public static synchronized CloudStandIn start(Context context) {
+        if (instance == null) {
+            try {
+                CloudStandIn cloud = new CloudStandIn();
+                cloud.startBroker();
+                cloud.http.start();
+                Thread t = new Thread(cloud::serveDispatch, "cloud-dispatch");
+                t.setDaemon(true);
+                t.start();
+                cloud.registerApp("YOUR_APP_ID", "YOUR_APP_TOKEN");
+                instance = cloud;
+            } catch (Exception e) {
+                throw new IllegalStateException("cloud stand-in did not start", e);
+            }
+        }
+        context.getApplicationContext().getSharedPreferences("cloud_config", Context.MODE_PRIVATE).edit()
+                .putString("dynamic_api_url", instance.apiUrl())
+                .putString("dynamic_file_url", instance.fileUrl())
+                .putString("dynamic_dispatch_host", instance.dispatchHost())
+                .putInt("dynamic_api_port", instance.dispatchPort())
+                .commit();
+        IotCloudSDK.setHostAndPort(context, instance.apiUrl(), instance.fileUrl(), instance.dispatchHost(), instance.dispatchPort());
+        return instance;
+    }
+
+    /** The running stand-in (null before start). */
+    public static synchronized CloudStandIn get() {
+        return instance;
+    }
+
+    /** The API host the SDK puts its "/v2" paths after. */
+    public String apiUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String fileUrl() {
+        return apiUrl() + "/files";
+    }
+
+    public String dispatchHost() {
+        return "127.0.0.1";
+    }
+
+    public int dispatchPort() {
+        return dispatch.getLocalPort();
+    }
+
+    /** An app account on the platform: requests signed with its id and token are accepted. */
+    public void registerApp(String appId, String appToken) {
+        apps.put(appId, appToken);
+    }
+
+    /** The verification code issued last (by SMS or e-mail). */
+    public String lastCode() {
+        return lastCode;
+    }
+
+    /**
+     * A device of the given product that came on line and waits to be bound, as the device itself
+     * registers with the platform; its data points start as given. Returns {iotId, iotToken}.
+     */
+    public synchronized String[] addDevice(int productId, String name, String mac, Map<String, String> dataPoints) {
+        JsonObject d = new JsonObject();
+        String iotId = "iot" + ids.incrementAndGet();
+        d.addProperty("iotId", iotId);
+        d.addProperty("iotToken", Long.toHexString(random.nextLong()));
+        d.addProperty("productId", productId);
+        JsonObject p = product(productId);
+        d.addProperty("productKey", p == null ? "" : p.get("productKey").getAsString());
+        d.addProperty("productName", p == null ? "" : p.get("productName").getAsString());
+        d.addProperty("displayName", name);
+        d.addProperty("deviceMac", mac);
+        d.addProperty("online", true);
+        d.addProperty("activeTime", System.currentTimeMillis());
+        d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
+        devices.add(d);
+        return new String[]{iotId, d.get("iotToken").getAsString()};
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = readAll(ex.getRequestBody());
+        try {
+            if (path.startsWith("/files/")) {
+                handleFile(ex, path.substring(6), body);
+                return;
+            }
+            if (!path.startsWith("/v2/")) {
+                reply(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String api = path.substring(3);
+            JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!request.has("req")) {
+                replyPlain(ex, api, request);
+                return;
+            }
+            JsonObject data = request.has("data") ? request.getAsJsonObject("data") : new JsonObject();
+            JsonElement answer;
+            int errno = 100;
+            String errmsg = "success";
+            try {
+                checkSign(request.getAsJsonObject("req"));
+                synchronized (this) {
+                    answer = answer(api, data);
+                }
+            } catch (Refused r) {
+                answer = new JsonObject();
+                errno = r.errno;
+                errmsg = r.getMessage();
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("errno", errno);
+            res.addProperty("errmsg", errmsg);
+            JsonObject out = new JsonObject();
+            out.add("res", res);
+            out.add("data", answer);
+            reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            reply(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void checkSign(JsonObject req) throws Refused {
+        String appId = str(req, "appId");
+        String token = apps.get(appId);
+        if (token == null) {
+            throw new Refused(-100, "appId invalid");
+        }
+        if (!SignUtil.getInstance().packageAppIdAndToken(appId + token + str(req, "tt")).equals(str(req, "sign"))) {
+            throw new Refused(-101, "sign invalid");
+        }
+    }
+
+    /** Calls signed by a user's id and token (RequestString bodies): device registration and uploads. */
+    private void replyPlain(HttpExchange ex, String api, JsonObject data) throws IOException {
+        JsonObject out = new JsonObject();
+        try {
+            synchronized (this) {
+                JsonObject user = byId(users, "id", num(data, "uid"));
+                if (user == null || !SignUtil.getInstance().packageAppIdAndToken(
+                        str(data, "uid") + str(user, "token") + str(data, "tt")).equals(str(data, "sign"))) {
+                    throw new Refused(-220, "token invalid");
+                }
+                if ("/open/v1/api/initdevice".equals(api)) {
+                    String[] ids = addDevice(num(data, "productId"), str(data, "mac"), str(data, "mac"), null);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("iotId", ids[0]);
+                    info.addProperty("iotToken", ids[1]);
+                    info.addProperty("subIotId", str(data, "subid"));
+                    out.add("data", info);
+                } else if ("/open/v2/new/api/upload/data".equals(api)) {
+                    JsonObject device = deviceByMac(str(data, "mac"));
+                    JsonObject points = JsonParser.parseString(str(data, "data")).getAsJsonObject();
+                    setPoints(device, points);
+                    out.add("data", new JsonObject());
+                } else {
+                    throw new Refused(-404, "not supported by the cloud stand-in: " + api);
+                }
+            }
+            out.addProperty("code", 0);
+            out.addProperty("msg", "success");
+        } catch (Refused r) {
+            out.addProperty("code", r.errno);
+            out.addProperty("msg", r.getMessage());
+        }
+        reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The data of the answer to one API call. */
+    private JsonElement answer(String api, JsonObject d) throws Refused {
+        switch (api) {
+            // ---- sign-in, registration, verification codes
+            case "/personuser/smscode":
+                return issueCode(str(d, "phone"), str(d, "type"));
+            case "/personuser/emailcode":
+                return issueCode(str(d, "email"), str(d, "type"));
+            case "/personuser/register":
+                return register("tel", str(d, "phone"), d);
+            case "/personuser/email/register":
+                return register("email", str(d, "email"), d);
+            case "/personuser/login":
+                return login("tel", str(d, "phone"), str(d, "password"), -210);
+            case "/personuser/email/login":
+                return login("email", str(d, "email"), str(d, "password"), -214);
+            case "/personuser/resetpw":
+            case "/personuser/email/resetpw": {
+                String account = d.has("phone") ? str(d, "phone") : str(d, "email");
+                checkCode(account, "2", str(d, "smscode"));
+                JsonObject u = byKey(users, d.has("phone") ? "tel" : "email", account);
+                if (u == null) {
+                    throw new Refused(-210, "account not registered");
+                }
+                u.addProperty("password", str(d, "password"));
+                return new JsonObject();
+            }
+            case "/app/update":
+                return new JsonObject();
+            case "/error/app/upload":
+                return new JsonPrimitive("");
+            default:
+                return userCall(api, d, user(d));
+        }
+    }
+
+    private JsonElement userCall(String api, JsonObject d, JsonObject user) throws Refused {
+        int uid = user.get("id").getAsInt();
+        switch (api) {
+            // ---- the user
+            case "/personuser/info": {
+                JsonObject info = copy(user, "id", "tel", "email", "headimag", "nickName");
+                return wrap("info", info);
+            }
+            case "/personuser/modifynickname":
+                user.addProperty("nickName", str(d, "name"));
+                return new JsonObject();
+            case "/personuser/modifyheadimg":
+                user.addProperty("headimag", str(d, "headimgurl"));
+                return new JsonObject();
+            case "/personuser/modifypw":
+                if (!str(user, "password").equals(str(d, "cpassword"))) {
+                    throw new Refused(-211, "password error");
+                }
+                user.addProperty("password", str(d, "npassword"));
+                return new JsonObject();
+            case "/personuser/logout":
+            case "/personuser/cancel/logout":
+                return new JsonObject();
+            case "/personuser/productlist":
+                return wrap("productList", array(products));
+            case "/personuser/get/product/info":
+                return wrap("product", product(num(d, "productId")));
+            // ---- families
+            case "/family/create": {
+                JsonObject f = new JsonObject();
+                f.addProperty("fId", ids.incrementAndGet());
+                f.addProperty("familyName", str(d, "familyName"));
+                f.addProperty("familyImage", str(d, "familyImage"));
+                f.addProperty("fUserId", uid);
+                f.addProperty("isDefault", 0);
+                families.add(f);
+                return wrap("fId", f.get("fId"));
+            }
+            case "/family/selectlist":
+                return wrap("list", array(familiesOf(uid)));
+            case "/family/modify": {
+                JsonObject f = family(uid, num(d, "fId"));
+                if (d.has("familyName")) {
+                    f.addProperty("familyName", str(d, "familyName"));
+                }
+                if (d.has("familyImage")) {
+                    f.addProperty("familyImage", str(d, "familyImage"));
+                }
+                return new JsonObject();
+            }
+            case "/family/delete":
+                families.remove(family(uid, num(d, "fId")));
+                return new JsonObject();
+            // ---- rooms
+            case "/room/v1/create": {
+                JsonObject f = d.has("fId") ? family(uid, num(d, "fId")) : defaultFamily(uid);
+                JsonObject r = new JsonObject();
+                r.addProperty("id", ids.incrementAndGet());
+                r.addProperty("fId", f.get("fId").getAsInt());
+                r.addProperty("name", str(d, "roomName"));
+                r.addProperty("roomImage", str(d, "roomImage"));
+                r.addProperty("isDefault", 0);
+                rooms.add(r);
+                return r;
+            }
+            case "/room/v1/getroom": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject r : rooms) {
+                    int fId = r.get("fId").getAsInt();
+                    if ((d.has("fId") ? fId == num(d, "fId") : true) && familiesOf(uid).contains(byId(families, "fId", fId))) {
+                        list.add(r);
+                    }
+                }
+                return wrap("roominfo", array(list));
+            }
+            case "/room/v1/modify": {
+                JsonObject r = room(uid, num(d, "rId"));
+                r.addProperty("name", str(d, "roomName"));
+                if (d.has("roomImage")) {
+                    r.addProperty("roomImage", str(d, "roomImage"));
+                }
+                return new JsonObject();
+            }
+            case "/room/v1/delete":
+                rooms.remove(room(uid, num(d, "rId")));
+                return new JsonObject();
+            case "/room/v1/modifydevice": {
+                JsonObject r = room(uid, num(d, "rId"));
+                JsonObject dev = device(uid, str(d, "iotId"));
+                dev.addProperty("rId", r.get("id").getAsInt());
+                dev.addProperty("roomName", str(r, "name"));
+                dev.addProperty("fId", r.get("fId").getAsInt());
+                return new JsonObject();
+            }
+            case "/room/v1/devicelist": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject dev : devicesOf(uid)) {
+                    if (num(dev, "rId") == num(d, "rId")) {
+                        list.add(dev);
+                    }
+                }
+                return wrap("list", array(list));
+            }
+            // ---- devices
+            case "/device/v1/listinfo":
+                return wrap("listinfo", array(devicesOf(uid)));
+            case "/device/singleinfo":
+                return wrap("singleinfo", device(uid, str(d, "iotId")));
+            case "/device/get/info":
+                return device(uid, str(d, "iotId"));
+            case "/device/modifyinfo":
+            case "/device/modify/image": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                for (String k : new String[]{"displayName", "imgUrl", "location"}) {
+                    if (d.has(k)) {
+                        dev.add(k, d.get(k));
+                    }
+                }
+                return new JsonObject();
+            }
+            case "/personuser/devicebind":
+            case "/personuser/mac/bind": {
+                JsonObject dev = api.endsWith("devicebind") ? byKey(devices, "iotId", str(d, "iotId")) : deviceByMac(str(d, "mac"));
+                if (dev == null || (d.has("iotToken") && !str(dev, "iotToken").equals(str(d, "iotToken")))) {
+                    throw new Refused(-300, "device not found");
+                }
+                if (dev.has("fUserId") && num(dev, "fUserId") != uid) {
+                    throw new Refused(-301, "device bound by another user");
+                }
+                JsonObject f = defaultFamily(uid);
+                dev.addProperty("fUserId", uid);
+                dev.addProperty("bindUser", account(user));
+                dev.addProperty("fId", f.get("fId").getAsInt());
+                dev.addProperty("familyName", str(f, "familyName"));
+                JsonObject info = new JsonObject();
+                info.add("singleinfo", dev);
+                info.addProperty("displayName", str(dev, "displayName"));
+                info.addProperty("bindUser", account(user));
+                return info;
+            }
+            case "/personuser/unbinddevice": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                for (String k : new String[]{"fUserId", "bindUser", "fId", "rId", "roomName", "familyName"}) {
+                    dev.remove(k);
+                }
+                shares.removeIf(s -> str(s, "iotid").equals(str(dev, "iotId")));
+                return new JsonObject();
+            }
+            case "/data/single":
+            case "/data/dp/single":
+                return device(uid, str(d, "iotId")).get("dataMap");
+            case "/device/otastatus/query": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject ota = new JsonObject();
+                ota.addProperty("ota", dev.has("version") ? str(dev, "version") : "1.0.0");
+                ota.addProperty("otaDesc", "the newest version");
+                return ota;
+            }
+            case "/device/ota":
+                device(uid, str(d, "iotId")).addProperty("version", str(d, "version"));
+                return new JsonObject();
+            // ---- timers and delays (a delay is a timer with circle 128)
+            case "/device/set/timing":
+            case "/device/modify/timing": {
+                device(uid, str(d, "iotId"));
+                JsonObject t = d.has("timingRuleId") ? byId(timers, "timingRuleId", num(d, "timingRuleId")) : null;
+                if (t == null) {
+                    t = new JsonObject();
+                    t.addProperty("timingRuleId", ids.incrementAndGet());
+                    timers.add(t);
+                }
+                for (String k : new String[]{"iotId", "subIotId", "zone", "time", "circle", "timeInterval", "dpKey", "dpValue", "silentFlag"}) {
+                    if (d.has(k)) {
+                        t.add(k, d.get(k));
+                    }
+                }
+                t.addProperty("status", 1);
+                return new JsonObject();
+            }
+            case "/device/get/timing": {
+                device(uid, str(d, "iotId"));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject t : timers) {
+                    if (str(t, "iotId").equals(str(d, "iotId"))) {
+                        list.add(t);
+                    }
+                }
+                return wrap("timingList", array(list));
+            }
+            case "/device/del/timing":
+                timers.remove(byId(timers, "timingRuleId", num(d, "timingRuleId")));
+                return new JsonObject();
+            // ---- scene rules and linkages
+            case "/m2m/v1/create/multi/rule": {
+                JsonObject r = new JsonObject();
+                r.addProperty("ruleId", ids.incrementAndGet());
+                for (String k : new String[]{"ruleName", "ruleType", "condoper", "familyId", "frequencyFlag"}) {
+                    r.add(k, d.get(k));
+                }
+                r.addProperty("status", 1);
+                r.addProperty("userId", uid);
+                r.add("conditionList", new JsonArray());
+                r.add("actionList", new JsonArray());
+                rules.add(r);
+                return wrap("ruleId", r.get("ruleId"));
+            }
+            case "/m2m/v1/add/multi/rule/condition": {
+                JsonObject c = new JsonObject();
+                c.addProperty("condId", ids.incrementAndGet());
+                copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
+                c.add("condInfo", d.get("condition"));
+                c.add("dpName", d.get("dpname"));
+                rule(uid, num(d, "ruleId")).getAsJsonArray("conditionList").add(c);
+                return wrap("condId", c.get("condId"));
+            }
+            case "/m2m/v1/add/multi/rule/action": {
+                JsonObject a = new JsonObject();
+                a.addProperty("actionId", ids.incrementAndGet());
+                copyInto(d, a, "actionName", "actionType", "productId");
+                a.add("actionAccount", d.get("iotId"));
+                a.add("actionInfo", d.get("action"));
+                a.add("dpName", d.get("dpname"));
+                rule(uid, num(d, "ruleId")).getAsJsonArray("actionList").add(a);
+                return wrap("actionId", a.get("actionId"));
+            }
+            case "/m2m/v1/get/multi/rule/list":
+            case "/m2m/v1/get/multi/rule/fid/list": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject r : rules) {
+                    if (num(r, "userId") == uid && (!d.has("familyId") || num(r, "familyId") == num(d, "familyId"))) {
+                        list.add(r);
+                    }
+                }
+                return wrap("list", array(list));
+            }
+            case "/m2m/v1/change/multi/rule/status":
+            case "/m2m/v1/modify/multi/rule/status":
+                for (JsonElement e : d.getAsJsonArray("rule")) {
+                    rule(uid, num(e.getAsJsonObject(), "ruleId")).add("status", e.getAsJsonObject().get("status"));
+                }
+                return new JsonObject();
+            case "/m2m/v1/modify/multi/rule/name":
+                for (JsonElement e : d.getAsJsonArray("rule")) {
+                    rule(uid, num(e.getAsJsonObject(), "id")).add("ruleName", e.getAsJsonObject().get("name"));
+                }
+                return new JsonObject();
+            case "/m2m/v1/del/multi/rule":
+                for (JsonElement e : d.getAsJsonArray(d.has("ids") ? "ids" : "ruleIds")) {
+                    rules.remove(rule(uid, e.getAsInt()));
+                }
+                return new JsonObject();
+            case "/m2m/v1/load/multi/manual/rule":
+                runRule(uid, rule(uid, num(d, "ruleId")));
+                return new JsonObject();
+            case "/m2m/slinkagerule": {
+                JsonObject l = d.deepCopy();
+                l.remove("userToken");
+                l.addProperty("id", ids.incrementAndGet());
+                l.addProperty("userId", uid);
+                linkages.add(l);
+                return new JsonObject();
+            }
+            case "/m2m/linkagelist": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject l : linkages) {
+                    if (num(l, "userId") == uid) {
+                        list.add(l);
+                    }
+                }
+                return wrap("linkageList", array(list));
+            }
+            case "/m2m/dellinkage":
+                linkages.remove(byId(linkages, "id", num(d, "id")));
+                return new JsonObject();
+            // ---- shares
+            case "/share/device/add":
+            case "/share/device/email/add": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject to = d.has("tel") ? byKey(users, "tel", str(d, "tel")) : byKey(users, "email", str(d, "email"));
+                if (to == null) {
+                    throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
+                }
+                share(1, user, to, str(dev, "iotId"), str(dev, "displayName"), 0);
+                return new JsonObject();
+            }
+            case "/share/v1/family/tel/add":
+            case "/share/v1/family/email/add": {
+                JsonObject f = family(uid, num(d, "fId"));
+                JsonObject to = d.has("tel") ? byKey(users, "tel", str(d, "tel")) : byKey(users, "email", str(d, "email"));
+                if (to == null) {
+                    throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
+                }
+                share(2, user, to, "", str(f, "familyName"), f.get("fId").getAsInt());
+                return wrap("tUserId", to.get("id"));
+            }
+            case "/share/message":
+            case "/share/device/list": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject s : shares) {
+                    if (num(s, "fid") == uid || num(s, "tid") == uid) {
+                        list.add(s);
+                    }
+                }
+                return api.equals("/share/message") ? wrap("message", array(list)) : wrap("shareList", array(list));
+            }
+            case "/family/sharelist": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject s : shares) {
+                    if (num(s, "familyId") == num(d, "fId") && num(s, "shareType") == 2) {
+                        JsonObject m = s.deepCopy();
+                        m.addProperty("headimag", str(byId(users, "id", num(s, "tid")), "headimag"));
+                        list.add(m);
+                    }
+                }
+                return wrap("shareSingle", array(list));
+            }
+            case "/share/device/accept":
+            case "/share/v1/family/accept":
+            case "/share/device/cancel":
+            case "/share/v1/family/cancel": {
+                JsonObject s = byId(shares, "id", d.has("id") ? num(d, "id") : num(d, "shareId"));
+                if (s == null || (num(s, "tid") != uid && num(s, "fid") != uid)) {
+                    throw new Refused(-330, "share not found");
+                }
+                s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
+                return new JsonObject();
+            }
+            // ---- messages and feedback
+            case "/notice/message/center":
+            case "/notice/v1/message/center": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject m : messages) {
+                    if (num(m, "userId") == uid) {
+                        list.add(m);
+                    }
+                }
+                return wrap("noticeCenter", array(list));
+            }
+            case "/feedback/get/fbtype": {
+                JsonArray types = new JsonArray();
+                String[] names = {"Device", "App", "Other"};
+                for (int i = 0; i < names.length; i++) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", i + 1);
+                    t.addProperty("name", names[i]);
+                    types.add(t);
+                }
+                return wrap("feedbackType", types);
+            }
+            case "/feedback/save": {
+                JsonObject f = d.deepCopy();
+                f.remove("userToken");
+                f.addProperty("id", ids.incrementAndGet());
+                feedbacks.add(f);
+                return new JsonObject();
+            }
+            case "/feedback/get/common":
+                return wrap("commFeedback", array(feedbacks));
+            case "/notice/bind/jg":
+            case "/notice/unbind/jg":
+                return new JsonObject();
+            default:
+                throw new Refused(-404, "not supported by the cloud stand-in: " + api);
+        }
+    }
+
+    // ---- users and codes
+
+    private JsonObject issueCode(String account, String type) throws Refused {
+        if (account.isEmpty()) {
+            throw new Refused(-102, "account is empty");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(type + ":" + account, code);
+        lastCode = code;
+        return new JsonObject();
+    }
+
+    private void checkCode(String account, String type, String code) throws Refused {
+        if (code.isEmpty() || !code.equals(codes.get(type + ":" + account))) {
+            throw new Refused(-213, "verification code error");
+        }
+        codes.remove(type + ":" + account);
+    }
+
+    private JsonObject register(String key, String account, JsonObject d) throws Refused {
+        checkCode(account, "1", str(d, "smscode"));
+        if (byKey(users, key, account) != null) {
+            throw new Refused(-209, "account already registered");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("id", ids.incrementAndGet());
+        u.addProperty(key, account);
+        u.addProperty("password", str(d, "password"));
+        u.addProperty("nickName", account);
+        users.add(u);
+        JsonObject f = new JsonObject();
+        f.addProperty("fId", ids.incrementAndGet());
+        f.addProperty("familyName", "My home");
+        f.addProperty("fUserId", u.get("id").getAsInt());
+        f.addProperty("isDefault", 1);
+        families.add(f);
+        return signIn(u);
+    }
+
+    private JsonObject login(String key, String account, String password, int unknown) throws Refused {
+        JsonObject u = byKey(users, key, account);
+        if (u == null) {
+            throw new Refused(unknown, "account not registered");
+        }
+        if (!str(u, "password").equals(password)) {
+            throw new Refused(-211, "password error");
+        }
+        return signIn(u);
+    }
+
+    private JsonObject signIn(JsonObject u) {
+        u.addProperty("token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        JsonObject s = new JsonObject();
+        s.addProperty("userId", u.get("id").getAsString());
+        s.addProperty("userToken", str(u, "token"));
+        return s;
+    }
+
+    private JsonObject user(JsonObject d) throws Refused {
+        JsonObject u = byId(users, "id", num(d, "userId"));
+        if (u == null || !u.has("token") || !str(u, "token").equals(str(d, "userToken"))) {
+            throw new Refused(-220, "token invalid");
+        }
+        return u;
+    }
+
+    private static String account(JsonObject user) {
+        return user.has("tel") ? str(user, "tel") : str(user, "email");
+    }
+
+    // ---- families, rooms, devices, rules
+
+    private List<JsonObject> familiesOf(int uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : families) {
+            if (num(f, "fUserId") == uid || sharedWith(uid, 2, "familyId", num(f, "fId"))) {
+                list.add(f);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject family(int uid, int fId) throws Refused {
+        JsonObject f = byId(families, "fId", fId);
+        if (f == null || !familiesOf(uid).contains(f)) {
+            throw new Refused(-340, "family not found");
+        }
+        return f;
+    }
+
+    private JsonObject defaultFamily(int uid) throws Refused {
+        for (JsonObject f : familiesOf(uid)) {
+            if (num(f, "fUserId") == uid && num(f, "isDefault") == 1) {
+                return f;
+            }
+        }
+        throw new Refused(-340, "family not found");
+    }
+
+    private JsonObject room(int uid, int rId) throws Refused {
+        JsonObject r = byId(rooms, "id", rId);
+        if (r == null) {
+            throw new Refused(-345, "room not found");
+        }
+        family(uid, num(r, "fId"));
+        return r;
+    }
+
+    private List<JsonObject> devicesOf(int uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject dev : devices) {
+            if (num(dev, "fUserId") == uid && dev.has("fUserId") || sharedWith(uid, 1, "iotid", str(dev, "iotId"))
+                    || dev.has("fId") && sharedWith(uid, 2, "familyId", num(dev, "fId"))) {
+                list.add(dev);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject device(int uid, String iotId) throws Refused {
+        for (JsonObject dev : devicesOf(uid)) {
+            if (str(dev, "iotId").equals(iotId)) {
+                return dev;
+            }
+        }
+        throw new Refused(-360, "device not found");
+    }
+
+    private JsonObject deviceByMac(String mac) {
+        for (JsonObject dev : devices) {
+            if (str(dev, "deviceMac").equalsIgnoreCase(mac)) {
+                return dev;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject rule(int uid, int ruleId) throws Refused {
+        JsonObject r = byId(rules, "ruleId", ruleId);
+        if (r == null || num(r, "userId") != uid) {
+            throw new Refused(-390, "rule not found");
+        }
+        return r;
+    }
+
+    /** A manual scene: each control action ("key=value" on its device) sets that data point. */
+    private void runRule(int uid, JsonObject rule) throws Refused {
+        for (JsonElement e : rule.getAsJsonArray("actionList")) {
+            JsonObject a = e.getAsJsonObject();
+            String[] kv = str(a, "actionInfo").split("=", 2);
+            if (kv.length == 2) {
+                JsonObject points = new JsonObject();
+                points.addProperty(kv[0], kv[1]);
+                setPoints(device(uid, str(a, "actionAccount")), points);
+            }
+        }
+    }
+
+    private void share(int type, JsonObject from, JsonObject to, String iotId, String name, int familyId) {
+        JsonObject s = new JsonObject();
+        s.addProperty("id", ids.incrementAndGet());
+        s.addProperty("shareType", type);
+        s.addProperty("iotid", iotId);
+        s.addProperty("familyId", familyId);
+        s.addProperty("deviceName", name);
+        s.addProperty("fid", from.get("id").getAsInt());
+        s.addProperty("fName", str(from, "nickName"));
+        s.addProperty("fTel", str(from, "tel"));
+        s.addProperty("fEmail", str(from, "email"));
+        s.addProperty("tid", to.get("id").getAsInt());
+        s.addProperty("tName", str(to, "nickName"));
+        s.addProperty("tTel", str(to, "tel"));
+        s.addProperty("tEmail", str(to, "email"));
+        s.addProperty("fstatus", 1);
+        s.addProperty("tstatus", 0);
+        s.addProperty("time", System.currentTimeMillis());
+        shares.add(s);
+        message(to.get("id").getAsInt(), "Share", str(from, "nickName") + " shares " + name + " with you");
+    }
+
+    private boolean sharedWith(int uid, int type, String key, Object value) {
+        for (JsonObject s : shares) {
+            if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "tstatus") == 1
+                    && s.get(key).getAsString().equals(String.valueOf(value))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void message(int uid, String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", ids.incrementAndGet());
+        m.addProperty("userId", uid);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("createTime", System.currentTimeMillis());
+        messages.add(m);
+    }
+
+    /** Sets data points of a device and publishes its new state to every user of it. */
+    private void setPoints(JsonObject device, JsonObject points) {
+        JsonObject map = device.getAsJsonObject("dataMap");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : points.entrySet()) {
+            String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
+            map.addProperty(e.getKey(), v);
+            JsonObject kv = new JsonObject();
+            kv.addProperty("k", e.getKey());
+            kv.addProperty("v", v);
+            kv.addProperty("t", 3);
+            list.add(kv);
+        }
+        for (JsonObject u : users) {
+            int uid = u.get("id").getAsInt();
+            if (devicesOf(uid).contains(device)) {
+                publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ MQTT and dispatch
+
+    private void startBroker() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", "disabled");
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("ssl_port", String.valueOf(mqttPort));
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("data_path", System.getProperty("java.io.tmpdir"));
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        ks.load(new ByteArrayInputStream(Base64.getDecoder().decode(BROKER_KEY)), "standin".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "standin".toCharArray());
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "cloud-stand-in";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                byte[] payload = new byte[msg.getPayload().readableBytes()];
+                msg.getPayload().getBytes(msg.getPayload().readerIndex(), payload);
+                String topic = msg.getTopicName();
+                publisher.execute(() -> onPhoneMessage(topic, payload));
+                super.onPublish(msg);
+            }
+        }), () -> {
+            try {
+                return SslContextBuilder.forServer(kmf).sslProvider(SslProvider.JDK).build();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, null, null);
+    }
+
+    /** A frame a phone sent on "phone/p/&lt;userId&gt;/&lt;productId&gt;": a command sets the device's data points. */
+    private void onPhoneMessage(String topic, byte[] frame) {
+        String[] parts = topic.split("/");
+        if (parts.length != 4 || !"phone".equals(parts[0]) || !"p".equals(parts[1])) {
+            return;
+        }
+        MessageData m = MessageCodec.getInstance().getMessageData(frame, frame.length);
+        if (m.getOpcode() != OP_COMMAND) {
+            return;
+        }
+        JsonObject body = JsonParser.parseString(m.getData()).getAsJsonObject();
+        JsonObject req = body.getAsJsonObject("req");
+        synchronized (this) {
+            JsonObject device;
+            int uid;
+            try {
+                JsonObject d = new JsonObject();
+                d.add("userId", req.get("phone_id"));
+                d.add("userToken", req.get("token"));
+                uid = user(d).get("id").getAsInt();
+                device = device(uid, str(req, "iot_id"));
+            } catch (Refused r) {
+                JsonObject res = new JsonObject();
+                res.add("iot_id", req.get("iot_id"));
+                sendFrame(num(req, "phone_id"), Integer.parseInt(parts[3]), OP_COMMAND, m.getSequence(), r.errno == -220 ? 4 : 10,
+                        wrap("res", res).toString());
+                return;
+            }
+            JsonObject points = new JsonObject();
+            for (JsonElement e : body.getAsJsonArray("data")) {
+                points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
+            }
+            publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
+            setPoints(device, points);
+        }
+    }
+
+    private void publish(int uid, JsonObject device, int opcode, int seq, JsonArray data) {
+        JsonObject res = new JsonObject();
+        res.addProperty("iot_id", str(device, "iotId"));
+        res.addProperty("product_id", num(device, "productId"));
+        JsonObject body = wrap("res", res);
+        body.add("data", data);
+        sendFrame(uid, num(device, "productId"), opcode, seq, 0, body.toString());
+    }
+
+    private void sendFrame(int uid, int productId, int opcode, int seq, int errcode, String json) {
+        byte[] data = json.getBytes(StandardCharsets.UTF_8);
+        byte[] frame = MessageCodec.getInstance().packageMessageData(data, data.length, opcode, seq, errcode);
+        ByteBuf buf = Unpooled.wrappedBuffer(frame);
+        publisher.execute(() -> broker.internalPublish(MqttMessageBuilders.publish()
+                .topicName("phone/s/" + uid + "/" + productId).retained(false).qos(MqttQoS.AT_LEAST_ONCE)
+                .payload(buf).build(), "cloud-stand-in"));
+    }
+
+    /** The dispatch server: any access request is answered with the broker's address. */
+    private void serveDispatch() {
+        while (!dispatch.isClosed()) {
+            try (Socket s = dispatch.accept()) {
+                s.getInputStream().read(new byte[100]);
+                s.getOutputStream().write(("127.0.0.1:" + mqttPort).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                // a phone that went away; wait for the next
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ files
+
+    private void handleFile(HttpExchange ex, String path, byte[] body) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            byte[] file = files.get(path);
+            if (file == null) {
+                reply(ex, 404, "text/plain", new byte[0]);
+            } else {
+                reply(ex, 200, "application/octet-stream", file);
+            }
+            return;
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        JsonArray saved = new JsonArray();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int name = part.indexOf("filename=\"");
+            int start = part.indexOf("\r\n\r\n");
+            if (name < 0 || start < 0) {
+                continue;
+            }
+            String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
+            String stored = "/Upload/" + ids.incrementAndGet() + "_" + URLDecoder.decode(fileName, "UTF-8");
+            files.put(stored, part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            JsonObject f = new JsonObject();
+            f.addProperty("savePath", fileUrl() + stored);
+            saved.add(f);
+        }
+        JsonObject out = new JsonObject();
+        if (path.startsWith("/Home/Upload/uploadApp")) {
+            out.add("data", saved);
+        } else {
+            out.add("data", wrap("result", saved));
+        }
+        reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void addProduct(int id, String key, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", id);
+        p.addProperty("productKey", key);
+        p.addProperty("productName", name);
+        products.add(p);
+    }
+
+    private JsonObject product(int productId) {
+        return byId(products, "productId", productId);
+    }
+
+    private static JsonObject byId(List<JsonObject> list, String key, int id) {
+        for (JsonObject o : list) {
+            if (o.has(key) && o.get(key).getAsInt() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byKey(List<JsonObject> list, String key, String value) {
+        for (JsonObject o : list) {
+            if (o.has(key) && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static int num(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        copyInto(from, o, keys);
+        return o;
+    }
+
+    private static void copyInto(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) {
+            if (from.has(k)) {
+                to.add(k, from.get(k));
+            }
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
