@@ -50,6 +50,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 
 /**
@@ -113,10 +116,10 @@ public final class CloudStandIn {
         http.setExecutor(Executors.newCachedThreadPool());
         dispatch = new ServerSocket(0, 50, local);
         mqttPort = freePort();
-        addProduct(1001, "gateway", "Gateway");
-        addProduct(1002, "switch", "Switch");
-        addProduct(1003, "curtain", "Curtain");
-        addProduct(1004, "sensor", "Sensor");
+        addProduct(1001, "a1c0e3f1b2d40001", "Gateway");
+        addProduct(1002, "a1c0e3f1b2d40002", "Switch");
+        addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
+        addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
     }
 
     private static CloudStandIn instance;
@@ -358,10 +361,15 @@ public final class CloudStandIn {
             case "/personuser/logout":
             case "/personuser/cancel/logout":
                 return new JsonObject();
-            case "/personuser/productlist":
-                return wrap("productList", array(products));
+            case "/personuser/productlist": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject p : products) {
+                    list.add(productOnWire(p));
+                }
+                return wrap("productList", array(list));
+            }
             case "/personuser/get/product/info":
-                return wrap("product", product(num(d, "productId")));
+                return wrap("product", productOnWire(product(num(d, "productId"))));
             // ---- families
             case "/family/create": {
                 JsonObject f = new JsonObject();
@@ -531,13 +539,14 @@ public final class CloudStandIn {
             case "/m2m/v1/create/multi/rule": {
                 JsonObject r = new JsonObject();
                 r.addProperty("ruleId", ids.incrementAndGet());
-                for (String k : new String[]{"ruleName", "ruleType", "condoper", "familyId", "frequencyFlag"}) {
-                    r.add(k, d.get(k));
-                }
+                copyInto(d, r, "ruleName", "ruleType", "condoper", "familyId", "frequencyFlag", "dataSource");
                 r.addProperty("status", 1);
                 r.addProperty("userId", uid);
-                r.add("conditionList", new JsonArray());
-                r.add("actionList", new JsonArray());
+                JsonObject condition = new JsonObject();
+                condition.add("condoper", d.get("condoper"));
+                condition.add("condList", new JsonArray());
+                r.add("condition", condition);
+                r.add("action", new JsonArray());
                 rules.add(r);
                 return wrap("ruleId", r.get("ruleId"));
             }
@@ -547,7 +556,7 @@ public final class CloudStandIn {
                 copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
                 c.add("condInfo", d.get("condition"));
                 c.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonArray("conditionList").add(c);
+                rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList").add(c);
                 return wrap("condId", c.get("condId"));
             }
             case "/m2m/v1/add/multi/rule/action": {
@@ -557,7 +566,7 @@ public final class CloudStandIn {
                 a.add("actionAccount", d.get("iotId"));
                 a.add("actionInfo", d.get("action"));
                 a.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonArray("actionList").add(a);
+                rule(uid, num(d, "ruleId")).getAsJsonArray("action").add(a);
                 return wrap("actionId", a.get("actionId"));
             }
             case "/m2m/v1/get/multi/rule/list":
@@ -630,15 +639,23 @@ public final class CloudStandIn {
                 share(2, user, to, "", str(f, "familyName"), f.get("fId").getAsInt());
                 return wrap("tUserId", to.get("id"));
             }
-            case "/share/message":
-            case "/share/device/list": {
+            case "/share/message": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : shares) {
                     if (num(s, "fid") == uid || num(s, "tid") == uid) {
                         list.add(s);
                     }
                 }
-                return api.equals("/share/message") ? wrap("message", array(list)) : wrap("shareList", array(list));
+                return wrap("message", array(list));
+            }
+            case "/share/device/list": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject dev : devicesOf(uid)) {
+                    if (num(dev, "fUserId") == uid) {
+                        list.add(dev);
+                    }
+                }
+                return wrap("shareList", array(list));
             }
             case "/family/sharelist": {
                 List<JsonObject> list = new ArrayList<>();
@@ -654,12 +671,14 @@ public final class CloudStandIn {
             case "/share/device/accept":
             case "/share/v1/family/accept":
             case "/share/device/cancel":
-            case "/share/v1/family/cancel": {
-                JsonObject s = byId(shares, "id", d.has("id") ? num(d, "id") : num(d, "shareId"));
-                if (s == null || (num(s, "tid") != uid && num(s, "fid") != uid)) {
-                    throw new Refused(-330, "share not found");
+            case "/share/v1/family/cancel":
+            case "/share/device/delete": {
+                JsonObject s = findShare(uid, d);
+                if (api.endsWith("delete")) {
+                    shares.remove(s);
+                } else {
+                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
                 }
-                s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
                 return new JsonObject();
             }
             // ---- messages and feedback
@@ -848,7 +867,7 @@ public final class CloudStandIn {
 
     /** A manual scene: each control action ("key=value" on its device) sets that data point. */
     private void runRule(int uid, JsonObject rule) throws Refused {
-        for (JsonElement e : rule.getAsJsonArray("actionList")) {
+        for (JsonElement e : rule.getAsJsonArray("action")) {
             JsonObject a = e.getAsJsonObject();
             String[] kv = str(a, "actionInfo").split("=", 2);
             if (kv.length == 2) {
@@ -879,6 +898,21 @@ public final class CloudStandIn {
         s.addProperty("time", System.currentTimeMillis());
         shares.add(s);
         message(to.get("id").getAsInt(), "Share", str(from, "nickName") + " shares " + name + " with you");
+    }
+
+    /** The share a call names: by message id, by device and the other side, or by family and member. */
+    private JsonObject findShare(int uid, JsonObject d) throws Refused {
+        for (JsonObject s : shares) {
+            boolean mine = num(s, "tid") == uid || num(s, "fid") == uid;
+            boolean named = d.has("msgId") ? num(s, "id") == num(d, "msgId")
+                    : d.has("iotId") ? str(s, "iotid").equals(str(d, "iotId"))
+                    && (d.has("fUserId") ? num(s, "fid") == num(d, "fUserId") : num(s, "tid") == num(d, "tUserId"))
+                    : num(s, "familyId") == num(d, "fId") && num(s, "tid") == num(d, "tUserId");
+            if (mine && named) {
+                return s;
+            }
+        }
+        throw new Refused(-330, "share not found");
     }
 
     private boolean sharedWith(int uid, int type, String key, Object value) {
@@ -1077,6 +1111,31 @@ public final class CloudStandIn {
         p.addProperty("productKey", key);
         p.addProperty("productName", name);
         products.add(p);
+    }
+
+    /**
+     * A product as the product calls send it: the key (hex) travels as the Base64 of its bytes
+     * encrypted with AES/CBC under the key the SDK decodes it with (ProductKeyUtils).
+     */
+    private static JsonObject productOnWire(JsonObject product) throws Refused {
+        if (product == null) {
+            throw new Refused(-370, "product not found");
+        }
+        try {
+            String hex = str(product, "productKey");
+            byte[] raw = new byte[hex.length() / 2];
+            for (int i = 0; i < raw.length; i++) {
+                raw[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            byte[] key = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+            JsonObject p = product.deepCopy();
+            p.addProperty("productKey", Base64.getEncoder().encodeToString(cipher.doFinal(raw)));
+            return p;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject product(int productId) {

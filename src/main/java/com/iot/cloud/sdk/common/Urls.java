@@ -171,7 +171,7 @@ public class Urls {
     public static final String APP_USER_BIND_DEVICE_CODE_QR = "/personuser/mac/bind";
     public static final String SEND_EMAIL_ACTIVATION = "/personuser/emailactivate";
     public static final String EMAIL_REGISTER = "/personuser/email/register";
-    public static final String EMAIL_LOGIN = "/personuser/email/login ";
+    public static final String EMAIL_LOGIN = "/personuser/email/login";
     public static final String EMAIL_RESET_PASSWORD = "/personuser/email/resetpw";
     public static final String EMAIL_CODE = "/personuser/emailcode";
     public static final String APP_PERSON_USER_MODIFY_EMAIL = "/personuser/modifyemail";

@@ -43,6 +43,6 @@ public class EmailLoginRequest extends ApiRequest<StringUser> {
 
     @Override
     protected String getConfigUrl() {
-        return "/personuser/email/login ";
+        return "/personuser/email/login";
     }
 }

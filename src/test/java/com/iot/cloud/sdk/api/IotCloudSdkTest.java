@@ -180,6 +180,33 @@ public class IotCloudSdkTest {
         assertEquals("1", listed.ok().get(0).dataMap.get("switch"));
     }
 
+    @Test
+    public void aRefusedTokenSignsOutAndAsksForLogin() {
+        register("pw");
+        final AtomicReference<Boolean> forced = new AtomicReference<>();
+        IotCloudSDK.setNeedLoginListener((context, force) -> forced.set(force));
+        IotCloudSDK.setUserIdAndToken(IotCloudSDK.getUserId(), "stale");
+        Outcome<List<Family>> list = new Outcome<>();
+        IotCloudSDK.getFamilyManager().getFamilyList(list);
+        assertEquals(-220, list.failed().getCode());
+        await(() -> forced.get() != null);
+        assertTrue(forced.get());
+        assertEquals(0, IotCloudSDK.getUserId());
+    }
+
+    @Test
+    public void anUnreachableCloudIsANetworkError() throws Exception {
+        register("pw");
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        IotCloudSDK.setHostAndPort(app, "http://127.0.0.1:" + closed, cloud.fileUrl(), cloud.dispatchHost(), cloud.dispatchPort());
+        Outcome<List<Family>> list = new Outcome<>();
+        IotCloudSDK.getFamilyManager().getFamilyList(list);
+        assertEquals(-1001, list.failed().getCode());
+    }
+
     /** Registers a new phone number by the code the cloud sends; the user is then signed in. */
     private String register(String password) {
         String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
