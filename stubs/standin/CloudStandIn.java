@@ -68,7 +68,23 @@ import javax.net.ssl.KeyManagerFactory;
 public final class CloudStandIn {
 
     /** The broker's key and certificate (PKCS12, password "standin"); cacert.pem is its certificate. */
-    private static final String BROKER_KEY = "MIIEMAIBAzCCA9oGCSqGSIb3DQEHAaCCA8sEggPHMIIDwzCCASoGCSqGSIb3DQEHAaCCARsEggEXMIIBEzCCAQ8GCyqGSIb3DQEMCgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBTz35NUnLQbY038dcu3j8ieqOD0cAICJxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEENd9JYi6iowRJvqCSNgOrmkEUPCOVAIQGr1of40fPNNgVakBD68IL4ewPgEQxhfvxrz5znctgtFZ7IKpYlcdKV57ZN3QxmMf6nZMX1JIqrmfl16w8YaNiz5FkDOoAt3jH4y1MUAwGwYJKoZIhvcNAQkUMQ4eDABiAHIAbwBrAGUAcjAhBgkqhkiG9w0BCRUxFAQSVGltZSAxNzk3NDc1MTMzMDcyMIICkQYJKoZIhvcNAQcGoIICgjCCAn4CAQAwggJ3BgkqhkiG9w0BBwEwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFPT8gFasQiJlLNd4Xd2yD8ZZh0lQAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ7fhqDHLSPwuwxWn8evpDG4CCAgA9k9RxzuVrvuJi+TXA0ZB4pwD07Uu0tSWKViEkwb8O1bSAa/AKVL50uhrA8pYqfyKS4YjH/BhJnWDp1hc31nERzjLKa5MvK0rJEFHu1JbAgFsQM6QGjmjf8EpG/vgk8kznvcR+9dW0+v5502y678bCqz6of8Jyh7RtaRPL//ApMaDhonT7Fe9oc4fp/Yp8smzNWWmuzppsQ0HacRBgR/Pm+ny+9Rvw8QiV59+gV3NxCRF6XFu85dDSDoBcl47VmzihQvYavIz9F+8AHSoMIs0yRNHTjYgZJPnYA+KbdBcE0oWwretplwGeLvKxrbdWck6++4RTTpq4z8XstqZJY8GxzQRwU9d8Vx+K5euv5Y0d1YfYLVdSoUUnMclC/tFt6spIM9/x3jiKlIZFsVd9otcYU/KhAXV0Lur/0b1uZ6a4AxbxJXNhkrYfiOzj/XtqhEL+V8AdIDxcxE79IOVNsj4fODMg+d09EOVRHu7TOnnuGWZmDHeSQgaNlb+ca9UOEEMWwj7jSIAEGtM7bt78j4wsxGi5oQ7NEFRaj2roeo3nMsMZV2omFDXVSf79hnCzM49uBgFVhJk7YFiIS8224Pas2BVDiLnQp9gCKvYFGyR9ssaf3U+jdpoupa9gYlubmbSDI3dbgai1lqrHfCgvsQzhA/00nNorhEdMpY1RxC1oxzBNMDEwDQYJYIZIAWUDBAIBBQAEIB0Iy8hMXhPX0C6PI9coopt4a8rqxZHiSfZcZo9Wot7mBBSYkpFmNo3apifzcv8F4VUrF+QcTAICJxA=";
+    private static final String BROKER_KEY = ""
+            + "MIIEMAIBAzCCA9oGCSqGSIb3DQEHAaCCA8sEggPHMIIDwzCCASoGCSqGSIb3DQEHAaCCARsEggEXMIIBEzCCAQ8GCyqG"
+            + "SIb3DQEMCgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBTz35NUnLQbY038dcu3j8ieqOD0cAIC"
+            + "JxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEENd9JYi6iowRJvqCSNgOrmkEUPCOVAIQGr1of40fPNNgVakB"
+            + "D68IL4ewPgEQxhfvxrz5znctgtFZ7IKpYlcdKV57ZN3QxmMf6nZMX1JIqrmfl16w8YaNiz5FkDOoAt3jH4y1MUAwGwYJ"
+            + "KoZIhvcNAQkUMQ4eDABiAHIAbwBrAGUAcjAhBgkqhkiG9w0BCRUxFAQSVGltZSAxNzk3NDc1MTMzMDcyMIICkQYJKoZI"
+            + "hvcNAQcGoIICgjCCAn4CAQAwggJ3BgkqhkiG9w0BBwEwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFPT8gFas"
+            + "QiJlLNd4Xd2yD8ZZh0lQAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ7fhqDHLSPwuwxWn8evpDG4CC"
+            + "AgA9k9RxzuVrvuJi+TXA0ZB4pwD07Uu0tSWKViEkwb8O1bSAa/AKVL50uhrA8pYqfyKS4YjH/BhJnWDp1hc31nERzjLK"
+            + "a5MvK0rJEFHu1JbAgFsQM6QGjmjf8EpG/vgk8kznvcR+9dW0+v5502y678bCqz6of8Jyh7RtaRPL//ApMaDhonT7Fe9o"
+            + "c4fp/Yp8smzNWWmuzppsQ0HacRBgR/Pm+ny+9Rvw8QiV59+gV3NxCRF6XFu85dDSDoBcl47VmzihQvYavIz9F+8AHSoM"
+            + "Is0yRNHTjYgZJPnYA+KbdBcE0oWwretplwGeLvKxrbdWck6++4RTTpq4z8XstqZJY8GxzQRwU9d8Vx+K5euv5Y0d1YfY"
+            + "LVdSoUUnMclC/tFt6spIM9/x3jiKlIZFsVd9otcYU/KhAXV0Lur/0b1uZ6a4AxbxJXNhkrYfiOzj/XtqhEL+V8AdIDxc"
+            + "xE79IOVNsj4fODMg+d09EOVRHu7TOnnuGWZmDHeSQgaNlb+ca9UOEEMWwj7jSIAEGtM7bt78j4wsxGi5oQ7NEFRaj2ro"
+            + "eo3nMsMZV2omFDXVSf79hnCzM49uBgFVhJk7YFiIS8224Pas2BVDiLnQp9gCKvYFGyR9ssaf3U+jdpoupa9gYlubmbSD"
+            + "I3dbgai1lqrHfCgvsQzhA/00nNorhEdMpY1RxC1oxzBNMDEwDQYJYIZIAWUDBAIBBQAEIB0Iy8hMXhPX0C6PI9coopt4"
+            + "a8rqxZHiSfZcZo9Wot7mBBSYkpFmNo3apifzcv8F4VUrF+QcTAICJxA=";
 
     private static final Gson GSON = new Gson();
     private static final int OP_COMMAND = 0xE00C;
@@ -358,6 +374,16 @@ public final class CloudStandIn {
                 }
                 user.addProperty("password", str(d, "npassword"));
                 return new JsonObject();
+            case "/personuser/modifyphone":
+            case "/personuser/modifyemail": {
+                String key = api.endsWith("phone") ? "phone" : "email";
+                checkCode(str(d, key), "3", str(d, "smscode"));
+                if (byKey(users, api.endsWith("phone") ? "tel" : "email", str(d, key)) != null) {
+                    throw new Refused(-209, "account already registered");
+                }
+                user.addProperty(api.endsWith("phone") ? "tel" : "email", str(d, key));
+                return new JsonObject();
+            }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
                 return new JsonObject();
@@ -494,6 +520,21 @@ public final class CloudStandIn {
             case "/data/single":
             case "/data/dp/single":
                 return device(uid, str(d, "iotId")).get("dataMap");
+            case "/data/device/date":
+            case "/data/device/all": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonArray values = new JsonArray();
+                String from = str(d, "startDate");
+                String to = str(d, "endDare");
+                for (JsonElement e : dev.has("history") ? dev.getAsJsonArray("history") : new JsonArray()) {
+                    JsonObject h = e.getAsJsonObject();
+                    String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(h.get("time").getAsLong()));
+                    if (str(h, "key").equals(str(d, "key")) && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                        values.add(h.get("time").getAsLong() / 1000 + ":" + str(h, "value"));
+                    }
+                }
+                return wrap("data", values);
+            }
             case "/device/otastatus/query": {
                 JsonObject dev = device(uid, str(d, "iotId"));
                 JsonObject ota = new JsonObject();
@@ -656,6 +697,21 @@ public final class CloudStandIn {
                     }
                 }
                 return wrap("shareList", array(list));
+            }
+            case "/share/device/v2/deletemessage": {
+                for (JsonElement e : d.getAsJsonArray("list")) {
+                    JsonObject m = byId(shares, "id", e.getAsInt());
+                    if (m != null && (num(m, "tid") == uid || num(m, "fid") == uid)) {
+                        shares.remove(m);
+                    }
+                }
+                return new JsonObject();
+            }
+            case "/share/v1/family/delete": {
+                int other = num(d, "fUserId");
+                shares.removeIf(m -> num(m, "familyId") == num(d, "fId")
+                        && (num(m, "tid") == uid && num(m, "fid") == other || num(m, "fid") == uid && num(m, "tid") == other));
+                return new JsonObject();
             }
             case "/family/sharelist": {
                 List<JsonObject> list = new ArrayList<>();
@@ -942,6 +998,14 @@ public final class CloudStandIn {
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
             String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
             map.addProperty(e.getKey(), v);
+            if (!device.has("history")) {
+                device.add("history", new JsonArray());
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("key", e.getKey());
+            h.addProperty("value", v);
+            h.addProperty("time", System.currentTimeMillis());
+            device.getAsJsonArray("history").add(h);
             JsonObject kv = new JsonObject();
             kv.addProperty("k", e.getKey());
             kv.addProperty("v", v);
