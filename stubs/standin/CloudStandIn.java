@@ -50,6 +50,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 
 /**
@@ -65,7 +68,23 @@ import javax.net.ssl.KeyManagerFactory;
 public final class CloudStandIn {
 
     /** The broker's key and certificate (PKCS12, password "standin"); cacert.pem is its certificate. */
-    private static final String BROKER_KEY = "MIIEMAIBAzCCA9oGCSqGSIb3DQEHAaCCA8sEggPHMIIDwzCCASoGCSqGSIb3DQEHAaCCARsEggEXMIIBEzCCAQ8GCyqGSIb3DQEMCgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBTz35NUnLQbY038dcu3j8ieqOD0cAICJxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEENd9JYi6iowRJvqCSNgOrmkEUPCOVAIQGr1of40fPNNgVakBD68IL4ewPgEQxhfvxrz5znctgtFZ7IKpYlcdKV57ZN3QxmMf6nZMX1JIqrmfl16w8YaNiz5FkDOoAt3jH4y1MUAwGwYJKoZIhvcNAQkUMQ4eDABiAHIAbwBrAGUAcjAhBgkqhkiG9w0BCRUxFAQSVGltZSAxNzk3NDc1MTMzMDcyMIICkQYJKoZIhvcNAQcGoIICgjCCAn4CAQAwggJ3BgkqhkiG9w0BBwEwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFPT8gFasQiJlLNd4Xd2yD8ZZh0lQAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ7fhqDHLSPwuwxWn8evpDG4CCAgA9k9RxzuVrvuJi+TXA0ZB4pwD07Uu0tSWKViEkwb8O1bSAa/AKVL50uhrA8pYqfyKS4YjH/BhJnWDp1hc31nERzjLKa5MvK0rJEFHu1JbAgFsQM6QGjmjf8EpG/vgk8kznvcR+9dW0+v5502y678bCqz6of8Jyh7RtaRPL//ApMaDhonT7Fe9oc4fp/Yp8smzNWWmuzppsQ0HacRBgR/Pm+ny+9Rvw8QiV59+gV3NxCRF6XFu85dDSDoBcl47VmzihQvYavIz9F+8AHSoMIs0yRNHTjYgZJPnYA+KbdBcE0oWwretplwGeLvKxrbdWck6++4RTTpq4z8XstqZJY8GxzQRwU9d8Vx+K5euv5Y0d1YfYLVdSoUUnMclC/tFt6spIM9/x3jiKlIZFsVd9otcYU/KhAXV0Lur/0b1uZ6a4AxbxJXNhkrYfiOzj/XtqhEL+V8AdIDxcxE79IOVNsj4fODMg+d09EOVRHu7TOnnuGWZmDHeSQgaNlb+ca9UOEEMWwj7jSIAEGtM7bt78j4wsxGi5oQ7NEFRaj2roeo3nMsMZV2omFDXVSf79hnCzM49uBgFVhJk7YFiIS8224Pas2BVDiLnQp9gCKvYFGyR9ssaf3U+jdpoupa9gYlubmbSDI3dbgai1lqrHfCgvsQzhA/00nNorhEdMpY1RxC1oxzBNMDEwDQYJYIZIAWUDBAIBBQAEIB0Iy8hMXhPX0C6PI9coopt4a8rqxZHiSfZcZo9Wot7mBBSYkpFmNo3apifzcv8F4VUrF+QcTAICJxA=";
+    private static final String BROKER_KEY = ""
+            + "MIIEMAIBAzCCA9oGCSqGSIb3DQEHAaCCA8sEggPHMIIDwzCCASoGCSqGSIb3DQEHAaCCARsEggEXMIIBEzCCAQ8GCyqG"
+            + "SIb3DQEMCgECoIG9MIG6MGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBTz35NUnLQbY038dcu3j8ieqOD0cAIC"
+            + "JxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEENd9JYi6iowRJvqCSNgOrmkEUPCOVAIQGr1of40fPNNgVakB"
+            + "D68IL4ewPgEQxhfvxrz5znctgtFZ7IKpYlcdKV57ZN3QxmMf6nZMX1JIqrmfl16w8YaNiz5FkDOoAt3jH4y1MUAwGwYJ"
+            + "KoZIhvcNAQkUMQ4eDABiAHIAbwBrAGUAcjAhBgkqhkiG9w0BCRUxFAQSVGltZSAxNzk3NDc1MTMzMDcyMIICkQYJKoZI"
+            + "hvcNAQcGoIICgjCCAn4CAQAwggJ3BgkqhkiG9w0BBwEwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFPT8gFas"
+            + "QiJlLNd4Xd2yD8ZZh0lQAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ7fhqDHLSPwuwxWn8evpDG4CC"
+            + "AgA9k9RxzuVrvuJi+TXA0ZB4pwD07Uu0tSWKViEkwb8O1bSAa/AKVL50uhrA8pYqfyKS4YjH/BhJnWDp1hc31nERzjLK"
+            + "a5MvK0rJEFHu1JbAgFsQM6QGjmjf8EpG/vgk8kznvcR+9dW0+v5502y678bCqz6of8Jyh7RtaRPL//ApMaDhonT7Fe9o"
+            + "c4fp/Yp8smzNWWmuzppsQ0HacRBgR/Pm+ny+9Rvw8QiV59+gV3NxCRF6XFu85dDSDoBcl47VmzihQvYavIz9F+8AHSoM"
+            + "Is0yRNHTjYgZJPnYA+KbdBcE0oWwretplwGeLvKxrbdWck6++4RTTpq4z8XstqZJY8GxzQRwU9d8Vx+K5euv5Y0d1YfY"
+            + "LVdSoUUnMclC/tFt6spIM9/x3jiKlIZFsVd9otcYU/KhAXV0Lur/0b1uZ6a4AxbxJXNhkrYfiOzj/XtqhEL+V8AdIDxc"
+            + "xE79IOVNsj4fODMg+d09EOVRHu7TOnnuGWZmDHeSQgaNlb+ca9UOEEMWwj7jSIAEGtM7bt78j4wsxGi5oQ7NEFRaj2ro"
+            + "eo3nMsMZV2omFDXVSf79hnCzM49uBgFVhJk7YFiIS8224Pas2BVDiLnQp9gCKvYFGyR9ssaf3U+jdpoupa9gYlubmbSD"
+            + "I3dbgai1lqrHfCgvsQzhA/00nNorhEdMpY1RxC1oxzBNMDEwDQYJYIZIAWUDBAIBBQAEIB0Iy8hMXhPX0C6PI9coopt4"
+            + "a8rqxZHiSfZcZo9Wot7mBBSYkpFmNo3apifzcv8F4VUrF+QcTAICJxA=";
 
     private static final Gson GSON = new Gson();
     private static final int OP_COMMAND = 0xE00C;
@@ -113,10 +132,10 @@ public final class CloudStandIn {
         http.setExecutor(Executors.newCachedThreadPool());
         dispatch = new ServerSocket(0, 50, local);
         mqttPort = freePort();
-        addProduct(1001, "gateway", "Gateway");
-        addProduct(1002, "switch", "Switch");
-        addProduct(1003, "curtain", "Curtain");
-        addProduct(1004, "sensor", "Sensor");
+        addProduct(1001, "a1c0e3f1b2d40001", "Gateway");
+        addProduct(1002, "a1c0e3f1b2d40002", "Switch");
+        addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
+        addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
     }
 
     private static CloudStandIn instance;
@@ -355,13 +374,28 @@ public final class CloudStandIn {
                 }
                 user.addProperty("password", str(d, "npassword"));
                 return new JsonObject();
+            case "/personuser/modifyphone":
+            case "/personuser/modifyemail": {
+                String key = api.endsWith("phone") ? "phone" : "email";
+                checkCode(str(d, key), "3", str(d, "smscode"));
+                if (byKey(users, api.endsWith("phone") ? "tel" : "email", str(d, key)) != null) {
+                    throw new Refused(-209, "account already registered");
+                }
+                user.addProperty(api.endsWith("phone") ? "tel" : "email", str(d, key));
+                return new JsonObject();
+            }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
                 return new JsonObject();
-            case "/personuser/productlist":
-                return wrap("productList", array(products));
+            case "/personuser/productlist": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject p : products) {
+                    list.add(productOnWire(p));
+                }
+                return wrap("productList", array(list));
+            }
             case "/personuser/get/product/info":
-                return wrap("product", product(num(d, "productId")));
+                return wrap("product", productOnWire(product(num(d, "productId"))));
             // ---- families
             case "/family/create": {
                 JsonObject f = new JsonObject();
@@ -486,6 +520,21 @@ public final class CloudStandIn {
             case "/data/single":
             case "/data/dp/single":
                 return device(uid, str(d, "iotId")).get("dataMap");
+            case "/data/device/date":
+            case "/data/device/all": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonArray values = new JsonArray();
+                String from = str(d, "startDate");
+                String to = str(d, "endDare");
+                for (JsonElement e : dev.has("history") ? dev.getAsJsonArray("history") : new JsonArray()) {
+                    JsonObject h = e.getAsJsonObject();
+                    String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(h.get("time").getAsLong()));
+                    if (str(h, "key").equals(str(d, "key")) && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                        values.add(h.get("time").getAsLong() / 1000 + ":" + str(h, "value"));
+                    }
+                }
+                return wrap("data", values);
+            }
             case "/device/otastatus/query": {
                 JsonObject dev = device(uid, str(d, "iotId"));
                 JsonObject ota = new JsonObject();
@@ -531,13 +580,14 @@ public final class CloudStandIn {
             case "/m2m/v1/create/multi/rule": {
                 JsonObject r = new JsonObject();
                 r.addProperty("ruleId", ids.incrementAndGet());
-                for (String k : new String[]{"ruleName", "ruleType", "condoper", "familyId", "frequencyFlag"}) {
-                    r.add(k, d.get(k));
-                }
+                copyInto(d, r, "ruleName", "ruleType", "condoper", "familyId", "frequencyFlag", "dataSource");
                 r.addProperty("status", 1);
                 r.addProperty("userId", uid);
-                r.add("conditionList", new JsonArray());
-                r.add("actionList", new JsonArray());
+                JsonObject condition = new JsonObject();
+                condition.add("condoper", d.get("condoper"));
+                condition.add("condList", new JsonArray());
+                r.add("condition", condition);
+                r.add("action", new JsonArray());
                 rules.add(r);
                 return wrap("ruleId", r.get("ruleId"));
             }
@@ -547,7 +597,7 @@ public final class CloudStandIn {
                 copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
                 c.add("condInfo", d.get("condition"));
                 c.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonArray("conditionList").add(c);
+                rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList").add(c);
                 return wrap("condId", c.get("condId"));
             }
             case "/m2m/v1/add/multi/rule/action": {
@@ -557,7 +607,7 @@ public final class CloudStandIn {
                 a.add("actionAccount", d.get("iotId"));
                 a.add("actionInfo", d.get("action"));
                 a.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonArray("actionList").add(a);
+                rule(uid, num(d, "ruleId")).getAsJsonArray("action").add(a);
                 return wrap("actionId", a.get("actionId"));
             }
             case "/m2m/v1/get/multi/rule/list":
@@ -630,15 +680,38 @@ public final class CloudStandIn {
                 share(2, user, to, "", str(f, "familyName"), f.get("fId").getAsInt());
                 return wrap("tUserId", to.get("id"));
             }
-            case "/share/message":
-            case "/share/device/list": {
+            case "/share/message": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : shares) {
                     if (num(s, "fid") == uid || num(s, "tid") == uid) {
                         list.add(s);
                     }
                 }
-                return api.equals("/share/message") ? wrap("message", array(list)) : wrap("shareList", array(list));
+                return wrap("message", array(list));
+            }
+            case "/share/device/list": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject dev : devicesOf(uid)) {
+                    if (num(dev, "fUserId") == uid) {
+                        list.add(dev);
+                    }
+                }
+                return wrap("shareList", array(list));
+            }
+            case "/share/device/v2/deletemessage": {
+                for (JsonElement e : d.getAsJsonArray("list")) {
+                    JsonObject m = byId(shares, "id", e.getAsInt());
+                    if (m != null && (num(m, "tid") == uid || num(m, "fid") == uid)) {
+                        shares.remove(m);
+                    }
+                }
+                return new JsonObject();
+            }
+            case "/share/v1/family/delete": {
+                int other = num(d, "fUserId");
+                shares.removeIf(m -> num(m, "familyId") == num(d, "fId")
+                        && (num(m, "tid") == uid && num(m, "fid") == other || num(m, "fid") == uid && num(m, "tid") == other));
+                return new JsonObject();
             }
             case "/family/sharelist": {
                 List<JsonObject> list = new ArrayList<>();
@@ -654,12 +727,14 @@ public final class CloudStandIn {
             case "/share/device/accept":
             case "/share/v1/family/accept":
             case "/share/device/cancel":
-            case "/share/v1/family/cancel": {
-                JsonObject s = byId(shares, "id", d.has("id") ? num(d, "id") : num(d, "shareId"));
-                if (s == null || (num(s, "tid") != uid && num(s, "fid") != uid)) {
-                    throw new Refused(-330, "share not found");
+            case "/share/v1/family/cancel":
+            case "/share/device/delete": {
+                JsonObject s = findShare(uid, d);
+                if (api.endsWith("delete")) {
+                    shares.remove(s);
+                } else {
+                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
                 }
-                s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
                 return new JsonObject();
             }
             // ---- messages and feedback
@@ -848,7 +923,7 @@ public final class CloudStandIn {
 
     /** A manual scene: each control action ("key=value" on its device) sets that data point. */
     private void runRule(int uid, JsonObject rule) throws Refused {
-        for (JsonElement e : rule.getAsJsonArray("actionList")) {
+        for (JsonElement e : rule.getAsJsonArray("action")) {
             JsonObject a = e.getAsJsonObject();
             String[] kv = str(a, "actionInfo").split("=", 2);
             if (kv.length == 2) {
@@ -881,6 +956,21 @@ public final class CloudStandIn {
         message(to.get("id").getAsInt(), "Share", str(from, "nickName") + " shares " + name + " with you");
     }
 
+    /** The share a call names: by message id, by device and the other side, or by family and member. */
+    private JsonObject findShare(int uid, JsonObject d) throws Refused {
+        for (JsonObject s : shares) {
+            boolean mine = num(s, "tid") == uid || num(s, "fid") == uid;
+            boolean named = d.has("msgId") ? num(s, "id") == num(d, "msgId")
+                    : d.has("iotId") ? str(s, "iotid").equals(str(d, "iotId"))
+                    && (d.has("fUserId") ? num(s, "fid") == num(d, "fUserId") : num(s, "tid") == num(d, "tUserId"))
+                    : num(s, "familyId") == num(d, "fId") && num(s, "tid") == num(d, "tUserId");
+            if (mine && named) {
+                return s;
+            }
+        }
+        throw new Refused(-330, "share not found");
+    }
+
     private boolean sharedWith(int uid, int type, String key, Object value) {
         for (JsonObject s : shares) {
             if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "tstatus") == 1
@@ -908,6 +998,14 @@ public final class CloudStandIn {
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
             String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
             map.addProperty(e.getKey(), v);
+            if (!device.has("history")) {
+                device.add("history", new JsonArray());
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("key", e.getKey());
+            h.addProperty("value", v);
+            h.addProperty("time", System.currentTimeMillis());
+            device.getAsJsonArray("history").add(h);
             JsonObject kv = new JsonObject();
             kv.addProperty("k", e.getKey());
             kv.addProperty("v", v);
@@ -1077,6 +1175,31 @@ public final class CloudStandIn {
         p.addProperty("productKey", key);
         p.addProperty("productName", name);
         products.add(p);
+    }
+
+    /**
+     * A product as the product calls send it: the key (hex) travels as the Base64 of its bytes
+     * encrypted with AES/CBC under the key the SDK decodes it with (ProductKeyUtils).
+     */
+    private static JsonObject productOnWire(JsonObject product) throws Refused {
+        if (product == null) {
+            throw new Refused(-370, "product not found");
+        }
+        try {
+            String hex = str(product, "productKey");
+            byte[] raw = new byte[hex.length() / 2];
+            for (int i = 0; i < raw.length; i++) {
+                raw[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            byte[] key = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+            JsonObject p = product.deepCopy();
+            p.addProperty("productKey", Base64.getEncoder().encodeToString(cipher.doFinal(raw)));
+            return p;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject product(int productId) {
