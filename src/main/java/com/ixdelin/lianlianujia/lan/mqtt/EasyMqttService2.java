@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
@@ -16,6 +17,7 @@ import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
@@ -93,7 +95,7 @@ public class EasyMqttService2 {
 
             @Override
             public void deliveryComplete(IMqttDeliveryToken token) {
-                EasyMqttService2.this.starMQTTCallBack.deliveryComplete(token);
+                EasyMqttService2.this.starMQTTCallBack.deliveryComplete(new SentToken(token));
             }
         });
         try {
@@ -158,7 +160,11 @@ public class EasyMqttService2 {
 
     public void publish(String msg, String topic, int qos, boolean retained) {
         try {
-            client.publish(topic, msg.getBytes(), qos, retained);
+            MqttMessage message = new MqttMessage(msg.getBytes());
+            message.setQos(qos);
+            message.setRetained(retained);
+            // The message rides along as the user context: Paho lets go of it once delivered.
+            client.publish(topic, message, message, null);
         } catch (MqttException e) {
             Log.e(TAG, e.toString());
         }
@@ -189,6 +195,92 @@ public class EasyMqttService2 {
 
     public boolean isConnected() {
         return client != null && client.isConnected();
+    }
+
+    /**
+     * A delivered message's token that still hands out the message it delivered.
+     */
+    private static final class SentToken implements IMqttDeliveryToken {
+        private final IMqttDeliveryToken token;
+
+        SentToken(IMqttDeliveryToken token) {
+            this.token = token;
+        }
+
+        @Override
+        public MqttMessage getMessage() {
+            return (MqttMessage) token.getUserContext();
+        }
+
+        @Override
+        public void waitForCompletion() throws MqttException {
+            token.waitForCompletion();
+        }
+
+        @Override
+        public void waitForCompletion(long timeout) throws MqttException {
+            token.waitForCompletion(timeout);
+        }
+
+        @Override
+        public boolean isComplete() {
+            return token.isComplete();
+        }
+
+        @Override
+        public MqttException getException() {
+            return token.getException();
+        }
+
+        @Override
+        public void setActionCallback(IMqttActionListener listener) {
+            token.setActionCallback(listener);
+        }
+
+        @Override
+        public IMqttActionListener getActionCallback() {
+            return token.getActionCallback();
+        }
+
+        @Override
+        public IMqttAsyncClient getClient() {
+            return token.getClient();
+        }
+
+        @Override
+        public String[] getTopics() {
+            return token.getTopics();
+        }
+
+        @Override
+        public void setUserContext(Object userContext) {
+            token.setUserContext(userContext);
+        }
+
+        @Override
+        public Object getUserContext() {
+            return token.getUserContext();
+        }
+
+        @Override
+        public int getMessageId() {
+            return token.getMessageId();
+        }
+
+        @Override
+        public int[] getGrantedQos() {
+            return token.getGrantedQos();
+        }
+
+        @Override
+        public boolean getSessionPresent() {
+            return token.getSessionPresent();
+        }
+
+        @Override
+        public MqttWireMessage getResponse() {
+            return token.getResponse();
+        }
     }
 
     public static final class Builder {
