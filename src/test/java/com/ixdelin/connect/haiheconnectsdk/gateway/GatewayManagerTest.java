@@ -1,6 +1,7 @@
 package com.ixdelin.connect.haiheconnectsdk.gateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.DeviceControlEvent;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.DeviceUpdateEvent;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.GetDevicesEvent;
+import com.ixdelin.connect.haiheconnectsdk.gateway.event.GetIftttsEvent;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.GetRoomsEvent;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.SceneExcuteEvent;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.SceneToAddEvent;
@@ -65,6 +67,11 @@ public class GatewayManagerTest {
 
     @Subscribe
     public void on(DeviceUpdateEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(GetIftttsEvent e) {
         events.add(e);
     }
 
@@ -134,6 +141,24 @@ public class GatewayManagerTest {
         events.clear();
         update = awaitEvent(DeviceUpdateEvent.class);
         assertEquals("off", find(update.devices, "00158D0001A2B301", 1).deviceState);
+    }
+
+    @Test
+    public void anEmptyListIsDeliveredAtOnce() {
+        // the gateway answers "sum 0" with no items
+        gateway.getIftttList();
+        assertTrue(awaitEvent(GetIftttsEvent.class).iftttEntries.isEmpty());
+    }
+
+    @Test
+    public void controllingAnUnknownDeviceFails() {
+        Device gone = new Device();
+        gone.deviceMac = "00158D00FFFFFFFF";
+        gone.deviceKey = 1;
+        gateway.getDeviceList();
+        awaitEvent(GetDevicesEvent.class);
+        gateway.deviceControl(new DeviceControlEntry(gone, "on"));
+        assertFalse(awaitEvent(DeviceControlEvent.class).isSuccess);
     }
 
     @Test
