@@ -15,6 +15,10 @@ public class LogUtil {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.db.DBcmd;
-import com.ixdelin.lianlianujia.db.FamilyDB;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.event.RefreshFamilyListEvent;
@@ -71,7 +70,7 @@ public class CreateFamilyActivity extends BaseActivity {
         IotCloudSDK.getFamilyManager().addFamily(name, new ICallback<Family>() {
             @Override
             public void onSuccess(Family family) {
-                FamilyDBUtuls.sava(new FamilyDB(), family);
+                FamilyDBUtuls.sava(family);
                 DBcmd.initRoomData(family);
                 refresh1.dismiss();
                 InputTools.hideSoftInput(CreateFamilyActivity.this, etName);
