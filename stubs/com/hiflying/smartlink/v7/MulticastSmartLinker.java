@@ -1,6 +1,7 @@
 // Stand-in for Hi-Flying's SmartLink library (com.hiflying.smartlink.v7.MulticastSmartLinker). No
 // module listens here, so this plays the one module in pairing mode: given the router's name and
-// key it links and answers with its MAC (system property standin.device.mac, 12 hex digits), then
+// key it links and answers with its MAC (system property standin.device.mac, else the gateway
+// stand-in's), then
 // completes; with an empty router name nothing links and the timeout is reported. Callbacks come
 // on the main thread, as the library's do.
 package com.hiflying.smartlink.v7;
@@ -53,7 +54,7 @@ public class MulticastSmartLinker {
             }, timeoutPeriod);
             return;
         }
-        String mac = System.getProperty("standin.device.mac", "ACCF23A1B2C3").replace(":", "").toUpperCase();
+        String mac = System.getProperty("standin.device.mac", standin.GatewayStandIn.MAC).replace(":", "").toUpperCase();
         handler.post(() -> {
             if (!running) return;
             running = false;
