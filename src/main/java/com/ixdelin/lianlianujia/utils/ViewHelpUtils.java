@@ -19,6 +19,7 @@ import com.ixdelin.lianlianujia.rxbus.event.RefreshRoomEvent;
 import com.ixdelin.lianlianujia.rxbus.event.SpeakEvent;
 import com.ixdelin.lianlianujia.rxbus.event.UpgradeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.UpgradeZBEvent;
+import com.ixdelin.lianlianujia.uirebild.famliy.event.GatewayEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.IBaseView2;
 import com.ixdelin.lianlianujia.uirebild.humiture.event.UpdataEnvironmentEvent;
 import com.ixdelin.lianlianujia.uirebild.my.Utils.CheckGwFirmwareUtil;
@@ -263,6 +264,8 @@ public class ViewHelpUtils {
                         deviceDB1.setGateway_info("" + messageData.value);
                         deviceDB1.setOnline(true);
                         deviceDB1.update(deviceDB1.getId());
+                        // Screens waiting for the gateway's new network settings close on this.
+                        RxBus.getInstance().post(new GatewayEvent("" + messageData.value));
                     }
                 }
                 break;
