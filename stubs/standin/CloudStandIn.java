@@ -124,7 +124,8 @@ public final class CloudStandIn {
     /**
      * Starts, once, the HTTP API, the dispatch server and the MQTT broker, and points the SDK at
      * them: the SDK's DynamicApiConfig keys in its "cloud_config" preferences (dynamic_api_url,
-     * dynamic_file_url, dynamic_dispatch_host, dynamic_api_port: the dispatch server's port) and,
+     * dynamic_file_url, dynamic_dispatch_host, dynamic_api_port: the dispatch server's port), the
+     * app's own base URL (app_api_url) and,
      * for an SDK already initialised, IotCloudSDK.setHostAndPort. The app's account on the platform
      * (the id and token MyApp initialises the SDK with) is registered.
      */
@@ -148,6 +149,8 @@ public final class CloudStandIn {
                 .putString("dynamic_file_url", instance.fileUrl())
                 .putString("dynamic_dispatch_host", instance.dispatchHost())
                 .putInt("dynamic_api_port", instance.dispatchPort())
+                // The app's own HTTP APIs (constant.Constants2.API_URL).
+                .putString("app_api_url", instance.apiUrl())
                 .commit();
         IotCloudSDK.setHostAndPort(context, instance.apiUrl(), instance.fileUrl(), instance.dispatchHost(), instance.dispatchPort());
         return instance;

@@ -4,13 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.rxbus.event.InitSDKEvent;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import org.litepal.LitePal;
+
+import java.io.File;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,7 +44,9 @@ public class MyApp extends Application {
         context = getApplicationContext();
         SharedPreferencesMgr.init(context, "nianou");
         LitePal.initialize(context);
-        httpQueues = Volley.newRequestQueue(context);
+        httpQueues = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        httpQueues.start();
         wordFilter = new WordFilter(context);
         RxBus.getInstance().toObservable().subscribe(new Consumer<Object>() {
             @Override
