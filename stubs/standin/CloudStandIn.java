@@ -237,15 +237,11 @@ public final class CloudStandIn {
                 return;
             }
             if (!path.startsWith("/v2/")) {
-                reply(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
+                replyPlain(ex, path, form(new String(body, StandardCharsets.UTF_8)));
                 return;
             }
             String api = path.substring(3);
             JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-            if (!request.has("req")) {
-                replyPlain(ex, api, request);
-                return;
-            }
             JsonObject data = request.has("data") ? request.getAsJsonObject("data") : new JsonObject();
             JsonElement answer;
             int errno = 100;
@@ -283,7 +279,23 @@ public final class CloudStandIn {
         }
     }
 
-    /** Calls signed by a user's id and token (RequestString bodies): device registration and uploads. */
+    /** A form body (a=1&amp;b=2, values as they are, as RequestString writes them) as a JSON object. */
+    private static JsonObject form(String body) {
+        JsonObject o = new JsonObject();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                o.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Calls outside "/v2" that a user's id and token sign (form bodies, as RequestString builds
+     * them): a device the phone registers, and data it uploads for the device. Their answer is
+     * {code, msg, data} with data as JSON text.
+     */
     private void replyPlain(HttpExchange ex, String api, JsonObject data) throws IOException {
         JsonObject out = new JsonObject();
         try {
@@ -299,12 +311,18 @@ public final class CloudStandIn {
                     info.addProperty("iotId", ids[0]);
                     info.addProperty("iotToken", ids[1]);
                     info.addProperty("subIotId", str(data, "subid"));
-                    out.add("data", info);
+                    out.addProperty("data", info.toString());
                 } else if ("/open/v2/new/api/upload/data".equals(api)) {
                     JsonObject device = deviceByMac(str(data, "mac"));
-                    JsonObject points = JsonParser.parseString(str(data, "data")).getAsJsonObject();
+                    if (device == null) {
+                        throw new Refused(-360, "device not found");
+                    }
+                    JsonObject points = new JsonObject();
+                    for (JsonElement e : JsonParser.parseString(str(data, "data")).getAsJsonArray()) {
+                        points.add(str(e.getAsJsonObject(), "i"), e.getAsJsonObject().get("v"));
+                    }
                     setPoints(device, points);
-                    out.add("data", new JsonObject());
+                    out.addProperty("data", "{}");
                 } else {
                     throw new Refused(-404, "not supported by the cloud stand-in: " + api);
                 }
