@@ -803,6 +803,8 @@ public final class CloudStandIn {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(type + ":" + account, code);
         lastCode = code;
+        // the text message or e-mail that would carry the code
+        System.out.println("[cloud stand-in] verification code for " + account + ": " + code);
         return new JsonObject();
     }
 
