@@ -12,6 +12,9 @@ public interface IWXAPI {
 
     void unregisterApp();
 
+    /** Lets go of the API handle. */
+    void detach();
+
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);

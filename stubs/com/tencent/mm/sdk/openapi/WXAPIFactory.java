@@ -25,6 +25,10 @@ public class WXAPIFactory {
             }
 
             @Override
+            public void detach() {
+            }
+
+            @Override
             public boolean sendReq(BaseReq req) {
                 return false;
             }
