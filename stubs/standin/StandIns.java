@@ -15,11 +15,12 @@ public final class StandIns {
     }
 
     public static synchronized void start(Context context) {
+        // starts the gateway once; its setting is written again for each new application
+        GatewayStandIn.start(context);
         if (started) {
             return;
         }
         started = true;
         CloudStandIn.start(context);
-        GatewayStandIn.start(context);
     }
 }

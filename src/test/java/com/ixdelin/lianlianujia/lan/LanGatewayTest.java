@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.GatewayStandIn;
+import standin.StandIns;
 
 /**
  * The app's LAN link: it finds its gateway over UDP, connects to the gateway's MQTT broker, reads
@@ -61,7 +62,7 @@ public class LanGatewayTest {
     @Before
     public void findGateway() {
         Context app = RuntimeEnvironment.getApplication();
-        GatewayStandIn.start(app);
+        StandIns.start(app);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
