@@ -1,0 +1,47 @@
+package com.ixdelin.lianlianujia.lan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.ixdelin.lianlianujia.db.DeviceDB;
+import com.ixdelin.lianlianujia.lan.mqtt.MqttClientManager;
+import com.ixdelin.lianlianujia.lan.util.LanUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** The checks before the app searches one gateway on the LAN. */
+@RunWith(RobolectricTestRunner.class)
+public class LanUtilsTest {
+
+    @Test
+    public void searchingAGatewayNeedsWifiAndItsBindTime() {
+        Context app = RuntimeEnvironment.getApplication();
+        DeviceDB gateway = new DeviceDB();
+        gateway.setDeviceMac("a4c1380f22b6");
+
+        // on mobile data nothing is sent
+        LanUtils.searchLan(7, gateway);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先连接wifi", ShadowToast.getTextOfLatestToast());
+
+        // on Wi-Fi, but without the gateway's bind time no signature can be made
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LanUtils.searchLan(7, gateway);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("绑定时间为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(MqttClientManager.getInstance().isConnected());
+    }
+}
