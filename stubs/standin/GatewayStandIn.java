@@ -354,17 +354,18 @@ public final class GatewayStandIn {
                 publish(replyTopic, comd("25", req, out));
                 break;
             case "30": // add a LAN scene
-            case "32": // change a LAN scene
                 JsonObject rule = data.get(0).getAsJsonObject();
-                if (cmdId.equals("30") || lanScene(str(rule, "sceneId")) == null) {
-                    if (str(rule, "sceneId").isEmpty()) {
-                        rule.addProperty("sceneId", String.valueOf(nextSceneId++));
-                    }
-                    lanScenes.add(rule);
-                } else {
-                    lanScenes.set(lanScenes.indexOf(lanScene(str(rule, "sceneId"))), rule);
+                rule.addProperty("sceneId", String.valueOf(nextSceneId++));
+                lanScenes.add(rule);
+                sceneAnswer("31", req, "0", str(rule, "sceneId"));
+                break;
+            case "32": // change a LAN scene
+                JsonObject changed = data.get(0).getAsJsonObject();
+                JsonObject known = lanScene(str(changed, "sceneId"));
+                if (known != null) {
+                    lanScenes.set(lanScenes.indexOf(known), changed);
                 }
-                sceneAnswer(cmdId.equals("30") ? "31" : "33", req, "0", str(rule, "sceneId"));
+                sceneAnswer("33", req, known != null ? "0" : "1", str(changed, "sceneId"));
                 break;
             case "34": // run a LAN scene
                 String runId = str(data.get(0).getAsJsonObject(), "sceneId");
