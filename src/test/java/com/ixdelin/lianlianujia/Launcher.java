@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.CloudStandIn;
 import standin.StandIns;
 
 /**
@@ -46,6 +47,7 @@ public class Launcher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Application app;
     private int toastsShown;
+    private String codeShown;
 
     /** Where the screens go: System.out for the start command, nowhere for tests. */
     private final StringBuilder screen = new StringBuilder();
@@ -282,6 +284,12 @@ public class Launcher {
                 text = sb.toString().trim();
             }
             out("  toast: " + text);
+        }
+        // What an SMS or e-mail would bring: the verification code the cloud stand-in issued.
+        String code = CloudStandIn.get() == null ? null : CloudStandIn.get().lastCode();
+        if (code != null && !code.equals(codeShown)) {
+            codeShown = code;
+            out("  (verification code sent: " + code + ")");
         }
     }
 
