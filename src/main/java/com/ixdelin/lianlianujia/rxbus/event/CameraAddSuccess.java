@@ -8,11 +8,11 @@ public class CameraAddSuccess {
         this.rId = rId;
     }
 
-    public int getRId() {
+    public int getrId() {
         return rId;
     }
 
-    public void setRId(int rId) {
+    public void setrId(int rId) {
         this.rId = rId;
     }
 }
