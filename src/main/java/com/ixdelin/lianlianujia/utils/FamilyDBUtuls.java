@@ -20,6 +20,12 @@ public class FamilyDBUtuls {
         familyDB.save();
     }
 
+    /** Fills the given new row from the family and inserts it. */
+    public static void sava(FamilyDB familyDB, Family family) {
+        AtoB(familyDB, family);
+        familyDB.save();
+    }
+
     /** Updates the user's row of each family, or inserts one when there is none. */
     public static void save(List<Family> families) {
         String pid = SharedPreferencesMgr.getString("pid", "");
