@@ -19,7 +19,6 @@ import com.ixdelin.lianlianujia.nets.air.AirRequestApi;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.center_air_conditioner.activity.AirControlPanelActivity;
-import com.ixdelin.lianlianujia.uirebild.center_air_conditioner.activity.AirControlSetActivity;
 import com.ixdelin.lianlianujia.uirebild.center_air_conditioner.adapter.AirConditionAdapter;
 import com.ixdelin.lianlianujia.uirebild.center_air_conditioner.entity.ReqAirConditionBean;
 import com.ixdelin.lianlianujia.uirebild.center_air_conditioner.entity.ResultAirConditionBean;
@@ -165,7 +164,7 @@ public class AirConditionActivity extends BaseActivity {
                             }
                             Bundle bundle2 = new Bundle();
                             bundle2.putSerializable("subDeviceListBean", subDevice);
-                            IntentUtils.AtoBactivity(AirConditionActivity.this, AirControlSetActivity.class, bundle2);
+                            IntentUtils.AtoBactivity(AirConditionActivity.this, AirControlPanelActivity.class, bundle2);
                             break;
                     }
                 } else {

@@ -189,7 +189,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                 }
                 // b stays null only when building the request threw; then nothing is sent.
                 if (b != null) {
-                    boolean b1 = settingChannel.sendData(435, b);
+                    int b1 = settingChannel.sendData(435, b);
                     LogUtil.e("devtag=========发送命令====：" + b1);
                 }
             }
