@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in: the bluecamlib cameras this machine can reach, kept in memory. Each keeps the
- * parameters the app reads and writes (8229 picture, 9985 device info, 8211 Wi-Fi, 8212 Wi-Fi
- * scan, 8210 set Wi-Fi, 5 resolution, 14 IR-cut) and its records on the TF card. A camera that is
+ * parameters the app reads and writes (8229 picture, 8200-8205 settings, 9985 device info, 8211 Wi-Fi, 8212 Wi-Fi
+ * scan, 8210 set Wi-Fi, 5 flip, 14 IR-cut) and its records on the TF card. A camera that is
  * not on a network joins one when it hears a Wi-Fi configuration (sound wave or Elian) with a
  * non-empty SSID and a password of 8 characters or more.
  */
@@ -59,17 +59,23 @@ public final class BlueCameraStandIn {
         int authtype = 4;
         int flip = 0;
         int ircut = 0;
-        int resolution = 1;
         final List<String[]> records = new ArrayList<>();
+        /** Settings kept as JSON: 8200 alarm, 8201 TF card, 8203 time, 8204 mail, 8205 other. */
+        final Map<Integer, String> settings = new LinkedHashMap<>();
 
         Cam(String mac, String user, String pwd) {
             this.mac = mac;
             this.user = user;
             this.pwd = pwd;
             Calendar c = Calendar.getInstance();
-            String day = String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-            records.add(new String[]{day + "080000_0010.h264", day + "080000", "10240"});
-            records.add(new String[]{day + "123000_0015.h264", day + "123000", "15360"});
+            String day = String.format("%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+            records.add(new String[]{day.replace("-", "") + "080000.h264", day + " 08:00:00", "10240"});
+            records.add(new String[]{day.replace("-", "") + "123000.h264", day + " 12:30:00", "15360"});
+            settings.put(8200, "{\"move\":1,\"move_level\":5,\"io\":0,\"io_level\":1,\"voice\":0,\"voice_level\":5,\"pir\":0,\"record\":1,\"mail\":0}");
+            settings.put(8201, "{\"status\":1,\"capacity\":7600,\"free\":5600,\"record_fg\":1,\"record_voice\":1,\"record_time\":0}");
+            settings.put(8203, "{\"tz\":28800}");
+            settings.put(8204, "{\"sender\":\"\",\"smtp\":\"\",\"port\":25,\"receiver\":\"\"}");
+            settings.put(8205, "{\"led\":1}");
         }
 
         public boolean login(String u, String p) {
@@ -81,7 +87,7 @@ public final class BlueCameraStandIn {
             try {
                 switch (id) {
                     case 8229:
-                        return new JSONObject().put("flip", flip).put("ircut", ircut).put("resolution", resolution).toString();
+                        return new JSONObject().put("flip", flip).put("ircut", ircut).toString();
                     case 9985:
                         return new JSONObject().put("sys_ver", "1.2.3").put("alias", "IPCAM").put("deviceid", mac)
                                 .put("mac", mac).put("wifimac", mac).put("wifi_status", ssid != null ? 1 : 0).toString();
@@ -95,20 +101,25 @@ public final class BlueCameraStandIn {
                         }
                         return a.toString();
                     }
+                    case 8203:
+                        return new JSONObject(settings.get(8203)).put("now", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .format(new java.util.Date(System.currentTimeMillis() + timeOffset))).toString();
                     default:
-                        return null;
+                        return settings.get(id);
                 }
             } catch (Exception e) {
                 return null;
             }
         }
 
+        long timeOffset;
+
         /** Sets an int parameter; 1 on success, 0 when the camera refuses the value. */
         public synchronized int setParam(int id, int value) {
             switch (id) {
                 case 5:
                     if (value < 0 || value > 3) return 0;
-                    resolution = value;
+                    flip = value;
                     return 1;
                 case 14:
                     if (value != 0 && value != 1) return 0;
@@ -119,8 +130,44 @@ public final class BlueCameraStandIn {
             }
         }
 
-        /** Sets a JSON parameter (8210 Wi-Fi); 1 on success, 0 when refused. */
+        /** Sets a JSON parameter (8210 Wi-Fi, or a setting); 1 on success, 0 when refused. */
         public synchronized int setParam(int id, String json) {
+            if (id == 8202) { // format the TF card
+                records.clear();
+                try {
+                    settings.put(8201, new JSONObject(settings.get(8201)).put("free", new JSONObject(settings.get(8201)).getInt("capacity")).toString());
+                } catch (Exception e) {
+                    return 0;
+                }
+                return 1;
+            }
+            if (id == 8203) { // time: epoch seconds from the phone
+                try {
+                    JSONObject o = new JSONObject(json);
+                    long sec = o.getLong("time");
+                    if (sec <= 0) return 0;
+                    timeOffset = sec * 1000 - System.currentTimeMillis();
+                    settings.put(8203, new JSONObject().put("tz", o.optInt("tz")).toString());
+                    return 1;
+                } catch (Exception e) {
+                    return 0;
+                }
+            }
+            if (settings.containsKey(id)) {
+                try {
+                    JSONObject old = new JSONObject(settings.get(id)), in = new JSONObject(json);
+                    java.util.Iterator<String> k = in.keys();
+                    while (k.hasNext()) {
+                        String key = k.next();
+                        if (!old.has(key)) return 0;
+                        old.put(key, in.get(key));
+                    }
+                    settings.put(id, old.toString());
+                    return 1;
+                } catch (Exception e) {
+                    return 0;
+                }
+            }
             if (id != 8210) return 0;
             try {
                 JSONObject o = new JSONObject(json);
@@ -140,7 +187,7 @@ public final class BlueCameraStandIn {
         public synchronized List<String[]> records(String from, String to) {
             List<String[]> l = new ArrayList<>();
             for (String[] r : records) {
-                String day = r[1].substring(0, 8);
+                String day = r[1].substring(0, 10).replace("-", "");
                 if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) l.add(r);
             }
             return l;

@@ -166,7 +166,7 @@ public class BCamera implements Serializable {
     public void controlCamera(int cmd) {
     }
 
-    /** Lists the TF card's records between two days; each comes in onRecordFileList. */
+    /** Lists the TF card's records between two days; each comes in onRecordFileList with the count, or one event with count 0. */
     public void getTfVideoList(int sy, int sm, int sd, int ey, int em, int ed) {
         BlueCameraStandIn.Cam c = cam();
         if (status != STATUS_ONLINE || c == null) return;
@@ -174,9 +174,8 @@ public class BCamera implements Serializable {
         CameraManager.getDeviceManager().post(new CameraManager.Event() {
             @Override
             public void send(com.bluecamlib.listener.CameraEventListener lis) {
-                for (int i = 0; i < l.size(); i++) {
-                    lis.onRecordFileList(camHandler, i, l.get(i)[0], l.get(i)[1], Integer.parseInt(l.get(i)[2]));
-                }
+                if (l.isEmpty()) lis.onRecordFileList(camHandler, 0, "", "", 0);
+                for (String[] r : l) lis.onRecordFileList(camHandler, l.size(), r[0], r[1], Integer.parseInt(r[2]));
             }
         });
     }

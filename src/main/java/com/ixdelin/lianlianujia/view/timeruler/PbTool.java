@@ -21,5 +21,11 @@ public class PbTool {
     public interface PlaybackViewListener {
         /** The ruler stopped at value (milliseconds), shown as str ("HH:mm:ss"). */
         void onValueChanged(String str, long value);
+
+        /** A finger went down on the ruler (true) or left it (false). */
+        void onTouchState(boolean state);
+
+        /** The ruler was dragged to value (milliseconds), shown as str; playback seeks there. */
+        void onSeekTo(String str, long value);
     }
 }

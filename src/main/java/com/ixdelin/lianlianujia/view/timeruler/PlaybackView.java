@@ -61,6 +61,7 @@ public class PlaybackView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
+                if (listener != null) listener.onTouchState(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 value -= (long) ((event.getX() - lastX) * msPerPixel());
@@ -69,7 +70,9 @@ public class PlaybackView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
+                    listener.onTouchState(false);
                     listener.onValueChanged(format.format(new Date(value)), value);
+                    listener.onSeekTo(format.format(new Date(value)), value);
                 }
                 return true;
             default:
