@@ -81,7 +81,7 @@ public final class CloudStandIn {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private volatile String lastCode;
     private final List<JsonObject> products = new ArrayList<>();
-    private final List<JsonObject> users = new ArrayList<>();
+    final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> families = new ArrayList<>();
     private final List<JsonObject> rooms = new ArrayList<>();
     private final List<JsonObject> devices = new ArrayList<>();
@@ -215,6 +215,9 @@ public final class CloudStandIn {
         try {
             if (path.startsWith("/files/")) {
                 handleFile(ex, path.substring(6), body);
+                return;
+            }
+            if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
             if (!path.startsWith("/v2/")) {
@@ -918,6 +921,7 @@ public final class CloudStandIn {
             int uid = u.get("id").getAsInt();
             if (devicesOf(uid).contains(device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
+                AppApiStandIn.pointsChanged(uid, device, points);
             }
         }
     }
