@@ -100,7 +100,7 @@ public final class CloudStandIn {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private volatile String lastCode;
     private final List<JsonObject> products = new ArrayList<>();
-    private final List<JsonObject> users = new ArrayList<>();
+    final List<JsonObject> users = new ArrayList<>();
     private final List<JsonObject> families = new ArrayList<>();
     private final List<JsonObject> rooms = new ArrayList<>();
     private final List<JsonObject> devices = new ArrayList<>();
@@ -237,6 +237,9 @@ public final class CloudStandIn {
         try {
             if (path.startsWith("/files/")) {
                 handleFile(ex, path.substring(6), body);
+                return;
+            }
+            if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
             if (!path.startsWith("/v2/")) {
@@ -1039,6 +1042,7 @@ public final class CloudStandIn {
             int uid = u.get("id").getAsInt();
             if (devicesOf(uid).contains(device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
+                AppApiStandIn.pointsChanged(uid, device, points);
             }
         }
     }
