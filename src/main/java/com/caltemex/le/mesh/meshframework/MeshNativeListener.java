@@ -1,0 +1,4 @@
+package com.caltemex.le.mesh.meshframework;
+
+public interface MeshNativeListener {
+}

@@ -1,0 +1,4 @@
+package com.ixdelin.lianlianujia.uirebild.mesh.entry;
+
+public class BLEAddDeviceEvent {
+}

@@ -1,0 +1,4 @@
+package com.ixdelin.lianlianujia.uirebild.mesh.event;
+
+public class LBEFramworkVersionEvent {
+}
