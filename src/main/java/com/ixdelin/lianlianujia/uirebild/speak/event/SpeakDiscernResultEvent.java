@@ -1,0 +1,16 @@
+package com.ixdelin.lianlianujia.uirebild.speak.event;
+
+/**
+ * The text a recogniser made of what the user said.
+ */
+public class SpeakDiscernResultEvent {
+    private String content;
+
+    public SpeakDiscernResultEvent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
