@@ -660,6 +660,70 @@ public final class CloudStandIn {
             case "/m2m/v1/load/multi/manual/rule":
                 runRule(uid, rule(uid, num(d, "ruleId")));
                 return new JsonObject();
+            case "/m2m/v1/get/multi/common/rule": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : d.getAsJsonArray("ruleIds")) {
+                    list.add(rule(uid, e.getAsInt()));
+                }
+                return wrap("list", array(list));
+            }
+            case "/m2m/v1/modify/multi/rule/cond/relation":
+                for (JsonElement e : d.getAsJsonArray("rule")) {
+                    JsonObject r = rule(uid, num(e.getAsJsonObject(), "ruleId"));
+                    r.add("condoper", e.getAsJsonObject().get("condoper"));
+                    r.getAsJsonObject("condition").add("condoper", e.getAsJsonObject().get("condoper"));
+                }
+                return new JsonObject();
+            case "/m2m/v1/modify/multi/rule/condition":
+            case "/m2m/v1/del/multi/rule/condition": {
+                JsonArray conds = rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList");
+                JsonObject c = part(conds, "condId", num(d, "condId"));
+                if (api.endsWith("/del/multi/rule/condition")) {
+                    conds.remove(c);
+                } else {
+                    copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
+                    if (d.has("condition")) c.add("condInfo", d.get("condition"));
+                    if (d.has("dpname")) c.add("dpName", d.get("dpname"));
+                }
+                return new JsonObject();
+            }
+            case "/m2m/v1/modify/multi/rule/action":
+            case "/m2m/v1/del/multi/rule/action": {
+                JsonArray actions = rule(uid, num(d, "ruleId")).getAsJsonArray("action");
+                JsonObject a = part(actions, "actionId", num(d, "actionId"));
+                if (api.endsWith("/del/multi/rule/action")) {
+                    actions.remove(a);
+                } else {
+                    copyInto(d, a, "actionName", "actionType", "productId");
+                    if (d.has("iotId")) a.add("actionAccount", d.get("iotId"));
+                    if (d.has("action")) a.add("actionInfo", d.get("action"));
+                    if (d.has("dpname")) a.add("dpName", d.get("dpname"));
+                }
+                return new JsonObject();
+            }
+            // a delayed action: cronTime seconds after the scene runs, its triggers and rule switches
+            case "/m2m/v1/add/multi/rule/delay/action":
+            case "/m2m/v1/modify/multi/rule/delay/action":
+            case "/m2m/v1/del/multi/rule/delay/action": {
+                JsonObject r = rule(uid, num(d, "ruleId"));
+                if (!r.has("delayAction")) r.add("delayAction", new JsonArray());
+                JsonArray delays = r.getAsJsonArray("delayAction");
+                JsonObject a;
+                if (api.contains("/add/")) {
+                    a = new JsonObject();
+                    a.addProperty("actionId", ids.incrementAndGet());
+                    a.addProperty("actionValid", 1);
+                    delays.add(a);
+                } else {
+                    a = part(delays, "actionId", num(d, "actionId"));
+                    if (api.contains("/del/")) {
+                        delays.remove(a);
+                        return new JsonObject();
+                    }
+                }
+                copyInto(d, a, "cronZone", "cronTime", "triggerList", "ruleList");
+                return wrap("actionId", a.get("actionId"));
+            }
             case "/m2m/slinkagerule": {
                 JsonObject l = d.deepCopy();
                 l.remove("userToken");
@@ -934,6 +998,16 @@ public final class CloudStandIn {
             }
         }
         return null;
+    }
+
+    /** The condition, action or delayed action of a rule with that id. */
+    private static JsonObject part(JsonArray parts, String key, int id) throws Refused {
+        for (JsonElement e : parts) {
+            if (num(e.getAsJsonObject(), key) == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused(-390, key + " not found");
     }
 
     private JsonObject rule(int uid, int ruleId) throws Refused {
