@@ -34,6 +34,10 @@ import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.view.IEditSceneV
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.view.ISceneView;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.view.ISetDevConditionStateView;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.view.ISetDevExecuteStateView;
+import com.ixdelin.lianlianujia.uirebild.new_scene.entry.ReferrerSceneBean;
+import com.ixdelin.lianlianujia.uirebild.new_scene.entry.ReferrerSceneData;
+import com.ixdelin.lianlianujia.uirebild.new_scene.referrer_scene.presenter.ReferrerScenePresenter;
+import com.ixdelin.lianlianujia.uirebild.new_scene.referrer_scene.view.IReferrerSceneView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -54,13 +58,13 @@ import org.robolectric.annotation.Config;
 import standin.CloudStandIn;
 
 /**
- * Custom (cloud) scenes through the scene screens' presenters against the cloud stand-in: a manual
- * scene with an action and a delayed action is run and deleted, an automatic one is switched off
- * and on, a timing one is edited.
+ * Cloud scenes through the scene screens' presenters against the cloud stand-in: a manual scene
+ * with an action and a delayed action is run and deleted, an automatic one is switched off and on,
+ * a timing one is edited, and a recommended scene is made from its template.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CustomSceneTest {
+public class CloudSceneTest {
 
     private CloudStandIn cloud;
     private int familyId;
@@ -169,6 +173,23 @@ public class CustomSceneTest {
                 p -> p.getSceneRuleList(rule))[0];
         assertEquals("早安", edited.ruleName);
         assertTrue(edited.conditionList == null || edited.conditionList.isEmpty());
+    }
+
+    @Test
+    public void recommendedSceneIsMadeFromItsTemplate() {
+        ReferrerSceneBean template = ReferrerSceneData.getInstance()
+                .getmReferrerSceneList(RuntimeEnvironment.getApplication()).get(0);
+        SceneRule rule = create(template.getSceneName(), template.getRuleType());
+        SceneCondition someone = new SceneCondition("Lamp");
+        someone.setTriggerData(1002, lamp, "Lamp,开关", "switch", "==", "1", "", "", "");
+        call(new SetDevConditionStatePresenter(), ISetDevConditionStateView.class, "onCreateSceneCondition",
+                p -> p.createSceneCondition(rule, someone));
+
+        List<SceneRule> listed = (List<SceneRule>) call(new ReferrerScenePresenter(), IReferrerSceneView.class,
+                "getFamilySceneDateSuccess", p -> p.getFamilySceneRuleList(familyId))[0];
+        assertEquals(template.getSceneName(), listed.get(0).ruleName);
+        assertEquals(3, listed.get(0).ruleType);
+        assertEquals(1, listed.get(0).conditionList.size());
     }
 
     /** Creates the scene as the create screen does. */
