@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Stand-in for the app's own HTTP API (the base URL Constants2.API_URL points at the cloud
  * stand-in): the personal-centre calls of PersonalrRequestApi (feedback, version check, user info)
- * and the message-centre and account calls of ApiService2. Users are the cloud stand-in's; the
+ * and the message-centre, verification-code and account calls of ApiService2. Users are the cloud stand-in's; the
  * device and alarm messages are recorded when a device's data points change (a key naming an
  * alarm or defence gives an alarm message, msgType 2, any other a device message, msgType 3).
  */
@@ -30,6 +30,8 @@ final class AppApiStandIn {
 
     private static final List<JsonObject> records = new ArrayList<>();
     private static final List<JsonObject> feedbacks = new ArrayList<>();
+    private static final java.util.Map<String, String> codes = new java.util.HashMap<>();
+    private static final java.util.Random RANDOM = new java.util.Random();
     private static int nextId = 1;
 
     private AppApiStandIn() {
@@ -139,6 +141,17 @@ final class AppApiStandIn {
                 JsonObject user = user(cloud, num(d, "userId"));
                 cloud.users.remove(user);
                 records.removeIf(r -> num(r, "uid") == num(user, "id"));
+                return new JsonObject();
+            }
+            case "/getSmscode": {
+                String account = str(d.getAsJsonObject("data"), "phone");
+                if (account.isEmpty()) {
+                    throw new IllegalArgumentException("account is empty");
+                }
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                codes.put(account, code);
+                // the text message that would carry the code
+                System.out.println("[app API stand-in] verification code for " + account + ": " + code);
                 return new JsonObject();
             }
             case "/upLoadFIles":
