@@ -30,7 +30,6 @@ final class AppApiStandIn {
 
     private static final List<JsonObject> records = new ArrayList<>();
     private static final List<JsonObject> feedbacks = new ArrayList<>();
-    private static final java.util.Map<String, String> codes = new java.util.HashMap<>();
     private static final java.util.Random RANDOM = new java.util.Random();
     private static int nextId = 1;
 
@@ -149,7 +148,6 @@ final class AppApiStandIn {
                     throw new IllegalArgumentException("account is empty");
                 }
                 String code = String.format("%06d", RANDOM.nextInt(1000000));
-                codes.put(account, code);
                 // the text message that would carry the code
                 System.out.println("[app API stand-in] verification code for " + account + ": " + code);
                 return new JsonObject();
