@@ -15,9 +15,7 @@ public class FamilyDBUtuls {
 
     /** Inserts a new row for the family. */
     public static void sava(Family family) {
-        FamilyDB familyDB = new FamilyDB();
-        AtoB(familyDB, family);
-        familyDB.save();
+        sava(new FamilyDB(), family);
     }
 
     /** Fills the given new row from the family and inserts it. */
