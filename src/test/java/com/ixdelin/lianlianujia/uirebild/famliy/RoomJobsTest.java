@@ -1,0 +1,81 @@
+package com.ixdelin.lianlianujia.uirebild.famliy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.Room;
+import com.ixdelin.lianlianujia.db.FamilyDB;
+import com.ixdelin.lianlianujia.db.RoomDB;
+import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IRoomSheZhiView;
+import com.ixdelin.lianlianujia.uirebild.famliy.presenter.RoomSheZhiPresenter;
+import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
+import com.ixdelin.lianlianujia.utils.RoomDBUtuls;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rooms of the user's family through the room settings' presenter against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+    private FamilyJobs jobs;
+    private FamilyDB familyDB;
+    private RoomSheZhiPresenter presenter;
+
+    @Before
+    public void signedInWithTheFamilyStored() throws Exception {
+        jobs = FamilyJobs.signIn();
+        FamilyDBUtuls.sava(jobs.family);
+        familyDB = LitePal.where("fId = ?", jobs.family.fId + "").findFirst(FamilyDB.class);
+        jobs.ok(cb -> IotCloudSDK.getRoomManager().addRoom(jobs.family.fId, "客厅", cb));
+        RoomDBUtuls.save(cloudRooms());
+        presenter = new RoomSheZhiPresenter(jobs.view(IRoomSheZhiView.class));
+    }
+
+    private List<Room> cloudRooms() {
+        return jobs.ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(jobs.family.fId, cb));
+    }
+
+    private Room cloudRoom(int id) {
+        for (Room r : cloudRooms()) if (r.id == id) return r;
+        return null;
+    }
+
+    @Test
+    public void aRoomIsCreatedRenamedAndDeleted() {
+        int before = familyDB.getRoomDBSList().size();
+        presenter.addRoom(familyDB, "书房");
+        RoomDB study = (RoomDB) jobs.awaitTold("addRoom")[1];
+        assertEquals("书房", study.getName());
+        assertEquals(before + 1, familyDB.getRoomDBSList().size());
+        assertNotNull(cloudRoom(study.getId()));
+
+        presenter.roomRename(study, "客房");
+        jobs.awaitTold("reName");
+        assertEquals("客房", cloudRoom(study.getId()).name);
+        assertEquals("客房", LitePal.find(RoomDB.class, study.getBaseObjId()).getName());
+
+        presenter.delRoom(study);
+        jobs.awaitTold("deleteRoom");
+        assertEquals(null, cloudRoom(study.getId()));
+        assertEquals(before, familyDB.getRoomDBSList().size());
+    }
+
+    @Test
+    public void anEmptyNameIsNotTakenForARoom() {
+        RoomDB first = familyDB.getRoomDBSList().get(0);
+        String name = first.getName();
+        presenter.roomRename(first, "");
+        FamilyJobs.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(jobs.told.isEmpty());
+        assertEquals(name, cloudRoom(first.getId()).name);
+        assertEquals(name, LitePal.find(RoomDB.class, first.getBaseObjId()).getName());
+    }
+}
