@@ -70,15 +70,16 @@ public final class CameraStandIn {
         public boolean online = true;
         String user;
         String pwd;
-        String ssid;
+        public String ssid;
         int sdCap = 7600;
-        int sdRemain = 5600;
-        boolean horizontal;
+        public int sdRemain = 5600;
+        public boolean horizontal;
         boolean vertical;
         int bulbMode = 0;
         int bulbKey = 0;
         int videoMode = 0;
-        final int[] switches = new int[8];
+        public int restarts;
+        public final int[] switches = new int[8];
         final List<int[]> records = new ArrayList<>();
 
         Camera(String gid, String user, String pwd) {
@@ -125,7 +126,7 @@ public final class CameraStandIn {
                 }
                 case 435: { // Wi-Fi configuration: name[32], ssid[128], password[32]
                     String s = cstr(data, 32, 128), p = cstr(data, 160, 32);
-                    if (s.isEmpty() || p.length() < 8) return new Object[]{436, ints(0)};
+                    if (s.isEmpty() || p.length() < 8) return null; // the camera cannot join: no answer
                     ssid = s;
                     return new Object[]{436, ints(1)};
                 }
@@ -147,7 +148,14 @@ public final class CameraStandIn {
                     return new Object[]{0x04C9, ints(1, id)};
                 }
                 case 0x1D1: // restart
+                    restarts++;
                     return new Object[]{0x1D2, ints(1, 0)};
+                case 0x0460: { // new password: name[32], old[16], new[16]
+                    String o = cstr(data, 32, 16), n = cstr(data, 48, 16);
+                    if (!pwd.equals(o) || n.isEmpty()) return new Object[]{0x0461, ints(0)};
+                    pwd = n;
+                    return new Object[]{0x0461, ints(1)};
+                }
                 case 1036: { // set picture options
                     try {
                         JSONObject o = new JSONObject(new String(data).trim()).getJSONObject("ImageSetOpt");
