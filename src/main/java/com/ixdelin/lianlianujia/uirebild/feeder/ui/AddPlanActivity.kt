@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.uirebild.base.BaseActivity
 import com.ixdelin.lianlianujia.uirebild.feeder.device.WeekPlanEntity
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.AddAndDecreaseButton
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.ScalePopup0_1_1
-import com.ixdelin.lianlianujia.uirebild.feeder.util.AppUtil
+import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.utils.DataDBUtils
 import com.ixdelin.lianlianujia.utils.SendContrlUtils
 import com.ixdelin.lianlianujia.utils.ToastUtils

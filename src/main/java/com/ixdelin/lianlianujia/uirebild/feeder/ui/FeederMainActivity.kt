@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.uirebild.base.BaseActivity
 import com.ixdelin.lianlianujia.uirebild.feeder.adapter.WorkListAdapter
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.ScalePopup0_1
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.view.StringScrollPicker
-import com.ixdelin.lianlianujia.uirebild.feeder.util.AppUtil
+import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.SpUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.TimeUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.TimesUtil

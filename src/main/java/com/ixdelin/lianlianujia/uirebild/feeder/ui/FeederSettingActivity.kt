@@ -109,9 +109,9 @@ class FeederSettingActivity : BaseActivity() {
             popup.setPosition(0)
             popup.showPopupWindow()
             popup.setOnShuruClcikLisenter(object :
-                ScalePopup1_2.ClickIndexListener {
+                ScalePopup1_2.OnShuruClcikLisenter {
                 // Any index the popup reports starts the unbind. position is not checked.
-                override fun getIndex(position: Int) {
+                override fun onClick(position: Int) {
                     IotCloudSDK.getDeviceManager()
                         .unbindDevice(device, object : ISDKCallback {
                             override fun onSuccess() {

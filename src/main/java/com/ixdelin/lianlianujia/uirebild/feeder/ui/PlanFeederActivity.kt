@@ -23,7 +23,7 @@ import com.ixdelin.lianlianujia.uirebild.feeder.adapter.PlanDayAdapter
 import com.ixdelin.lianlianujia.uirebild.feeder.adapter.PlanListAdapter
 import com.ixdelin.lianlianujia.uirebild.feeder.device.WeekBean
 import com.ixdelin.lianlianujia.uirebild.feeder.device.WeekPlanEntity
-import com.ixdelin.lianlianujia.uirebild.feeder.util.AppUtil
+import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.TimeUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.setRecyclerView
 import com.ixdelin.lianlianujia.utils.DataDBUtils
@@ -778,7 +778,7 @@ class PlanFeederActivity : BaseActivity() {
                 planList.forEach {
                     size += it.count.toInt()
                 }
-                findViewById<TextView>(R.id.tvFeedSize).text = "$size份"
+                findViewById<TextView>(R.id.tvFeedSize).text = "${size}份"
                 findViewById<TextView>(R.id.tvFeedCount).text = "${planList.size}次"
             }
 

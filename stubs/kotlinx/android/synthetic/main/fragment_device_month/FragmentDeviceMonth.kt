@@ -1,0 +1,13 @@
+// Stand-in for the view accessors that Kotlin Android Extensions generates for
+// res/layout/fragment_device_month.xml (its compiler plugin no longer runs at Kotlin 1.9.22): each
+// view of the layout by its id, in the fragment's view.
+package kotlinx.android.synthetic.main.fragment_device_month
+
+import android.support.v4.app.Fragment
+import android.widget.TextView
+import com.github.mikephil.charting.charts.BarChart
+import com.ixdelin.lianlianujia.R
+
+val Fragment.lineChart: BarChart get() = view!!.findViewById(R.id.lineChart)
+val Fragment.tvStartTime: TextView get() = view!!.findViewById(R.id.tvStartTime)
+val Fragment.tvCount: TextView get() = view!!.findViewById(R.id.tvCount)
