@@ -1,0 +1,104 @@
+package com.ixdelin.lianlianujia.uirebild.music_player;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayAlarmActivity;
+import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayAlarmDetailActivity;
+import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayControlActivity;
+import com.judian.support.jdplay.api.JdDeviceManager;
+import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The music box: found on the network, played from its library, and its alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicBoxTest {
+
+    /** Each test is a new run of the app: the SDK's singletons forget the screens of the run before. */
+    @Before
+    public void newRun() throws Exception {
+        reset(JdPlayControlPresenter.class, "instance", null);
+        reset(JdDeviceManager.class, "instance", null);
+    }
+
+    private static void reset(Class<?> c, String field, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the box list and selects the box found (the resource screen opens). */
+    private static Launcher selectBox() throws Exception {
+        Launcher l = Launcher.quiet(".uirebild.music_player.JdDeviceListActivity", "");
+        l.steps("wait 500; click device_item; wait 500");
+        return l;
+    }
+
+    /** The app ignores a second tap within a second (of real time): a user's pace. */
+    private static void userSteps(Launcher l, String... steps) throws Exception {
+        for (String step : steps) {
+            Thread.sleep(1000);
+            l.steps(step + "; wait 500");
+        }
+    }
+
+    @Test
+    public void playsFromTheLibraryThenNextPauseAndMute() throws Exception {
+        Launcher l = selectBox();
+        l.steps("click ll_online_library; wait 500");
+        userSteps(l, "click Storage", "click Track 2", "click playControlBar");
+        Activity control = l.top();
+        assertTrue(control instanceof JdPlayControlActivity);
+        assertEquals("Track 2", text(control, R.id.songName));
+        userSteps(l, "click nextbtn");
+        assertEquals("Track 3", text(control, R.id.songName));
+        userSteps(l, "click pausebtn");
+        assertEquals(View.VISIBLE, control.findViewById(R.id.llPlaybtn).getVisibility());
+        l.steps("click ivVolume");
+        assertEquals(0, ((SeekBar) control.findViewById(R.id.volumeBar)).getProgress());
+    }
+
+    @Test
+    public void setsAnAlarmAndRefusesAnEmptyRingToneSearch() throws Exception {
+        selectBox();
+        Launcher l = Launcher.quiet(".uirebild.music_player.activity.JdPlayAlarmActivity", "");
+        Activity alarms = l.top();
+        l.steps("click tvBc; wait 500");
+        Activity detail = l.top();
+        assertTrue(detail instanceof JdPlayAlarmDetailActivity);
+        ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentHour(7);
+        ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentMinute(30);
+        l.steps("click tvBc; wait 500");
+        // the launcher follows activities but hands no results back: the alarm screen gets it here
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(alarms).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        String screen = l.steps("wait 500");
+        assertTrue(screen, screen.contains("07:30"));
+
+        l = Launcher.quiet(".uirebild.music_player.activity.JdPlayRingToneActivity", "");
+        l.steps("click btSearch");
+        assertEquals("请输入歌手或者歌曲名", ShadowToast.getTextOfLatestToast());
+        l.steps("type editSongName Track; click btSearch; wait 500");
+        assertTrue(l.steps("wait 10").contains("Track 5"));
+    }
+}
