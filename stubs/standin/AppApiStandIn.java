@@ -30,7 +30,6 @@ final class AppApiStandIn {
 
     private static final List<JsonObject> records = new ArrayList<>();
     private static final List<JsonObject> feedbacks = new ArrayList<>();
-    private static final java.util.Random RANDOM = new java.util.Random();
     private static int nextId = 1;
 
     private AppApiStandIn() {
@@ -147,9 +146,8 @@ final class AppApiStandIn {
                 if (account.isEmpty()) {
                     throw new IllegalArgumentException("account is empty");
                 }
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
-                // the text message that would carry the code
-                System.out.println("[app API stand-in] verification code for " + account + ": " + code);
+                // the platform's code: registration ("1") and password reset ("2") check it
+                cloud.sendCode(account, str(d.getAsJsonObject("data"), "type"));
                 return new JsonObject();
             }
             case "/upLoadFIles":

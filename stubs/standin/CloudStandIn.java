@@ -866,6 +866,15 @@ public final class CloudStandIn {
 
     // ---- users and codes
 
+    /** A code the app's own API sends (by SMS), which the platform checks as it checks its own. */
+    void sendCode(String account, String type) {
+        try {
+            issueCode(account, type);
+        } catch (Refused e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
     private JsonObject issueCode(String account, String type) throws Refused {
         if (account.isEmpty()) {
             throw new Refused(-102, "account is empty");

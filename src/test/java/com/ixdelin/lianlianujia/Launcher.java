@@ -140,14 +140,14 @@ public class Launcher {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
-        settle(2000);
+        settle(300);
     }
 
-    /** Runs the main looper for ms of its clock (with real time for background threads). */
+    /** Lets ms pass: on the main looper's clock and, for background threads and servers, for real. */
     private void settle(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
         }
     }
@@ -194,11 +194,14 @@ public class Launcher {
         }
     }
 
+    /** The windows shown: the top activity's first, then its dialogs and popups in the order shown. */
     private List<View> roots() {
         List<View> out = new ArrayList<>();
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (v.isShown() && (stack.isEmpty() || !isBehind(v))) out.add(v);
         }
+        View decor = stack.isEmpty() ? null : top().getWindow().peekDecorView();
+        if (out.remove(decor)) out.add(0, decor);
         return out;
     }
 
@@ -326,7 +329,7 @@ public class Launcher {
     }
 
     private String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || v.getId() == 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
