@@ -32,7 +32,7 @@ public class DeviceJobsTest {
     @Before
     public void signedInWithAPlug() throws Exception {
         jobs = FamilyJobs.signIn();
-        plug = jobs.bind(1007814909, "插座", Collections.singletonMap("switch", "0"));
+        plug = jobs.bind(1002, "插座", Collections.singletonMap("switch", "0"));
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.ixdelin.lianlianujia.uirebild.famliy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.api.MQTTService;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -23,13 +25,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudStandIn;
 
 /**
  * For the family tests (not a test): a new user signed in to the cloud stand-in through the SDK,
- * a device bound to that user, views that record what the presenters tell them, and waiting.
+ * its MQTT service run as the system would, a device bound to that user, views that record what the presenters tell them, and waiting.
  */
 final class FamilyJobs {
     CloudStandIn cloud;
@@ -39,6 +43,11 @@ final class FamilyJobs {
     final List<Object[]> told = new ArrayList<>();
 
     static FamilyJobs signIn() throws Exception {
+        Object mqtt = ReflectionHelpers.getStaticField(MQTTService.class, "mqttClient");
+        if (mqtt != null) {
+            ReflectionHelpers.callInstanceMethod(mqtt, "stop");
+            ReflectionHelpers.setStaticField(MQTTService.class, "mqttClient", null);
+        }
         for (Field f : IotCloudSDK.class.getDeclaredFields()) {
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
                     && f.getType().getName().startsWith("com.iot.")) {
@@ -59,6 +68,14 @@ final class FamilyJobs {
         await(() -> r[0] != null);
         List<Family> families = jobs.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
         jobs.family = families.get(0);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (MQTTService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
+                await(() -> ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(
+                        ReflectionHelpers.getStaticField(MQTTService.class, "mqttClient"), "getMqttStatus"), "isSubscribed"));
+            }
+        }
         return jobs;
     }
 

@@ -34,7 +34,7 @@ public class RoomJobsTest {
         jobs = FamilyJobs.signIn();
         FamilyDBUtuls.sava(jobs.family);
         familyDB = LitePal.where("fId = ?", jobs.family.fId + "").findFirst(FamilyDB.class);
-        jobs.ok(cb -> IotCloudSDK.getRoomManager().addRoom(jobs.family.fId, "客厅", cb));
+        jobs.<Room>ok(cb -> IotCloudSDK.getRoomManager().addRoom(jobs.family.fId, "客厅", cb));
         RoomDBUtuls.save(cloudRooms());
         presenter = new RoomSheZhiPresenter(jobs.view(IRoomSheZhiView.class));
     }
