@@ -5,14 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import android.os.Bundle;
+
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.Room;
+import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.db.FamilyDB;
 import com.ixdelin.lianlianujia.db.RoomDB;
+import com.ixdelin.lianlianujia.uirebild.famliy.adapter.SelecteRoomAdapter;
+import com.ixdelin.lianlianujia.uirebild.famliy.entity.ProductBean;
+import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IMoveRoomLisenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IRoomSheZhiView;
+import com.ixdelin.lianlianujia.uirebild.famliy.presenter.MoveRoomPresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.RoomSheZhiPresenter;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 import com.ixdelin.lianlianujia.utils.RoomDBUtuls;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,7 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rooms of the user's family through the room settings' presenter against the cloud stand-in. */
+/** Rooms of the user's family, and moving a device between them, through the room screens' presenters against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private FamilyJobs jobs;
@@ -51,8 +60,7 @@ public class RoomJobsTest {
     @Test
     public void aRoomIsCreatedRenamedAndDeleted() {
         int before = familyDB.getRoomDBSList().size();
-        presenter.addRoom(familyDB, "书房");
-        RoomDB study = (RoomDB) jobs.awaitTold("addRoom")[1];
+        RoomDB study = (RoomDB) addRoom("书房");
         assertEquals("书房", study.getName());
         assertEquals(before + 1, familyDB.getRoomDBSList().size());
         assertNotNull(cloudRoom(study.getId()));
@@ -66,6 +74,31 @@ public class RoomJobsTest {
         jobs.awaitTold("deleteRoom");
         assertEquals(null, cloudRoom(study.getId()));
         assertEquals(before, familyDB.getRoomDBSList().size());
+    }
+
+    @Test
+    public void aDeviceIsMovedToAnotherRoom() {
+        RoomDB bedroom = (RoomDB) addRoom("卧室");
+        CloudDevice plug = jobs.bind(1002, "插座", Collections.singletonMap("switch", "0"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("product", new ProductBean(R.string.home_socket_wifi_2_List, R.mipmap.new_ertong_chazuo, 1002, 0, R.mipmap.new_bg_zncz_w, R.string.guide_tips_1_chaz));
+        bundle.putSerializable("device", plug);
+        bundle.putInt("fid", jobs.family.fId);
+        bundle.putInt("rid", familyDB.getRoomDBSList().get(0).getId());
+        MoveRoomPresenter move = new MoveRoomPresenter(bundle);
+        move.setView(jobs.view(IMoveRoomLisenter.View.class));
+        move.initList();
+        SelecteRoomAdapter rooms = (SelecteRoomAdapter) jobs.awaitTold("bindAdapter")[1];
+        rooms.getOnItemClickListener().onItemClick(rooms, null, rooms.getData().indexOf("My home-卧室"));
+        move.finish();
+        assertEquals(bedroom.getId(), jobs.awaitTold("destory")[1]);
+        List<CloudDevice> inBedroom = jobs.ok(cb -> IotCloudSDK.getRoomManager().getDeviceList(bedroom.getId(), cb));
+        assertEquals(plug.getIotId(), inBedroom.get(0).getIotId());
+    }
+
+    private Object addRoom(String name) {
+        presenter.addRoom(familyDB, name);
+        return jobs.awaitTold("addRoom")[1];
     }
 
     @Test
