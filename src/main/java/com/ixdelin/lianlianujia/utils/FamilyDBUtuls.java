@@ -15,7 +15,11 @@ public class FamilyDBUtuls {
 
     /** Inserts a new row for the family. */
     public static void sava(Family family) {
-        FamilyDB familyDB = new FamilyDB();
+        sava(new FamilyDB(), family);
+    }
+
+    /** Fills the given new row from the family and inserts it. */
+    public static void sava(FamilyDB familyDB, Family family) {
         AtoB(familyDB, family);
         familyDB.save();
     }
