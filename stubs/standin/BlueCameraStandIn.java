@@ -54,11 +54,11 @@ public final class BlueCameraStandIn {
         public final String mac;
         final String user;
         final String pwd;
-        String ssid;
+        public String ssid;
         int channel = 6;
         int authtype = 4;
-        int flip = 0;
-        int ircut = 0;
+        public int flip = 0;
+        public int ircut = 0;
         final List<String[]> records = new ArrayList<>();
         /** Settings kept as JSON: 8200 alarm, 8201 TF card, 8203 time, 8204 mail, 8205 other. */
         final Map<Integer, String> settings = new LinkedHashMap<>();
@@ -79,7 +79,7 @@ public final class BlueCameraStandIn {
         }
 
         public boolean login(String u, String p) {
-            return ssid != null && user.equals(u) && pwd.equals(p);
+            return user.equals(u) && pwd.equals(p);
         }
 
         /** The JSON of a parameter, or null when the camera has none of that id. */

@@ -18,9 +18,14 @@ import standin.BlueCameraStandIn;
 public class BCamera implements Serializable {
     /** Status of a camera that is connected and logged in. */
     public static final int STATUS_ONLINE = 100;
-    public static final int STATUS_CONNECTING = 0;
-    public static final int STATUS_PWD_ERROR = 3;
-    public static final int STATUS_OFFLINE = 9;
+    /** No camera of that id answers. */
+    public static final int STATUS_ID_ERROR = 5;
+    /** The camera is not on a network. */
+    public static final int STATUS_TIMEOUT = 10;
+    /** Not connected. */
+    public static final int STATUS_DISCONNECTED = 11;
+    /** The camera refused the user name or password. */
+    public static final int STATUS_CONNECT_ERROR = 101;
 
     /** Receives the decoded frames of a stream. */
     public interface StreamCallBack {
@@ -30,7 +35,7 @@ public class BCamera implements Serializable {
     private static final AtomicLong handles = new AtomicLong(1);
     private CameraBean cameraBean;
     private final long camHandler = handles.getAndIncrement();
-    private int status = STATUS_OFFLINE;
+    private int status = STATUS_DISCONNECTED;
     private transient StreamCallBack streamCallBack;
     private transient Bitmap lastFrame;
     private String recordFile;
@@ -64,9 +69,10 @@ public class BCamera implements Serializable {
     /** Connects and logs in; the status comes in onCameraStatusChangeEvent. */
     public void connectCamera() {
         BlueCameraStandIn.Cam c = cam();
-        final int s = c == null ? STATUS_OFFLINE
+        final int s = c == null ? STATUS_ID_ERROR
+                : c.ssid == null ? STATUS_TIMEOUT
                 : c.login(cameraBean.getUsername(), cameraBean.getPassword()) ? STATUS_ONLINE
-                : STATUS_PWD_ERROR;
+                : STATUS_CONNECT_ERROR;
         status = s;
         CameraManager.getDeviceManager().post(new CameraManager.Event() {
             @Override

@@ -3,8 +3,6 @@ package glnk.client;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.List;
 
 import standin.CameraStandIn;
@@ -62,8 +60,6 @@ public class GlnkChannel {
                 if (auth == 1) {
                     camera = c;
                     listener.onPermision(1);
-                } else {
-                    listener.onDisconnected(-40);
                 }
             }
         });
@@ -174,12 +170,6 @@ public class GlnkChannel {
 
     DataSourceListener2 getListener() {
         return listener;
-    }
-
-    static byte[] le(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) b.putInt(i);
-        return b.array();
     }
 
     private void post(Runnable r) {

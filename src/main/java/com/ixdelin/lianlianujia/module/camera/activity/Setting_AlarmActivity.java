@@ -62,15 +62,15 @@ public class Setting_AlarmActivity extends CameraBaseActivity {
                     break;
                 case R.id.move_strong_view:
                     alarm.put("move_level", alarm.getInt("move_level") % 10 + 1);
-                    show();
+                    showLevels();
                     break;
                 case R.id.io_strong_view:
                     alarm.put("io_level", alarm.getInt("io_level") % 10 + 1);
-                    show();
+                    showLevels();
                     break;
                 case R.id.voice_strong_view:
                     alarm.put("voice_level", alarm.getInt("voice_level") % 10 + 1);
-                    show();
+                    showLevels();
                     break;
                 case R.id.done_btn:
                     alarm.put("move", move_cb.isChecked() ? 1 : 0).put("io", io_cb.isChecked() ? 1 : 0)
@@ -94,6 +94,10 @@ public class Setting_AlarmActivity extends CameraBaseActivity {
         pir_cb.setChecked(alarm.getInt("pir") == 1);
         record_cb.setChecked(alarm.getInt("record") == 1);
         mail_cb.setChecked(alarm.getInt("mail") == 1);
+        showLevels();
+    }
+
+    private void showLevels() throws JSONException {
         move_strong_tv.setText(String.valueOf(alarm.getInt("move_level")));
         io_strong_tv.setText(String.valueOf(alarm.getInt("io_level")));
         voice_strong_tv.setText(String.valueOf(alarm.getInt("voice_level")));

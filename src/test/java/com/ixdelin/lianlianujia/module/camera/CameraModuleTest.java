@@ -1,0 +1,146 @@
+package com.ixdelin.lianlianujia.module.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bluecamlib.BCamera;
+import com.bluecamlib.Camera;
+import com.bluecamlib.CameraBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.module.camera.activity.CameraPlayActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.RecordListActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.Setting_AlarmActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.Setting_CamInfoActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.Setting_WiFiActivity;
+import com.ixdelin.lianlianujia.module.camera.constant.CameraConstant;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import standin.BlueCameraStandIn;
+
+/** The bluecamlib cameras' screens against the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraModuleTest {
+
+    static BCamera camera(String mac, String pwd, boolean connect) {
+        CameraBean b = new CameraBean();
+        b.setDevMac(mac);
+        b.setUsername("admin");
+        b.setPassword(pwd);
+        Camera c = new Camera();
+        c.setCameraBean(b);
+        if (connect) {
+            c.connectCamera();
+            settle(100);
+        }
+        return c;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, BCamera camera) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("BCamera", camera);
+        T a = Robolectric.buildActivity(cls, i).setup().get();
+        settle(3000);
+        return a;
+    }
+
+    static void settle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void playConnectsAndTakesAPicture() {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-01", "admin", "888888");
+        cam.ssid = "home";
+        CameraPlayActivity a = open(CameraPlayActivity.class, camera(cam.mac, "888888", false));
+        a.findViewById(R.id.ivTakephoto).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.photo_taken_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(CameraConstant.cameraPath, cam.mac + File.separator + "picture").listFiles().length);
+    }
+
+    @Test
+    public void playWithAWrongPasswordShowsAConnectionError() {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-02", "admin", "888888");
+        cam.ssid = "home";
+        CameraPlayActivity a = open(CameraPlayActivity.class, camera(cam.mac, "bad", false));
+        assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsShowTheDeviceInfo() {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-03", "admin", "888888");
+        cam.ssid = "home";
+        Setting_CamInfoActivity a = open(Setting_CamInfoActivity.class, camera(cam.mac, "888888", true));
+        assertEquals(cam.mac, ((TextView) a.findViewById(R.id.cam_id_txt)).getText().toString());
+    }
+
+    @Test
+    public void wifiSettingsRefuseAShortKeyAndMoveToTheChosenNetwork() {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-04", "admin", "888888");
+        cam.ssid = "home";
+        Setting_WiFiActivity a = open(Setting_WiFiActivity.class, camera(cam.mac, "888888", true));
+        RecyclerView rv = a.findViewById(R.id.setting_wifi_list_view);
+        BaseQuickAdapter ad = (BaseQuickAdapter) rv.getAdapter();
+        assertEquals(2, ad.getItemCount());
+        ad.getOnItemClickListener().onItemClick(ad, null, 1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etName)).setText("short");
+        d.findViewById(R.id.tvConfirm).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.set_failed), ShadowToast.getTextOfLatestToast());
+        ad.getOnItemClickListener().onItemClick(ad, null, 1);
+        d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etName)).setText("office-key");
+        d.findViewById(R.id.tvConfirm).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.set_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("office", cam.ssid);
+    }
+
+    @Test
+    public void recordListShowsTheTfCardsRecordsOfToday() {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-05", "admin", "888888");
+        cam.ssid = "home";
+        RecordListActivity a = open(RecordListActivity.class, camera(cam.mac, "888888", true));
+        RecyclerView rv = a.findViewById(R.id.record_list_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void alarmSettingsAreWrittenBack() throws Exception {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-06", "admin", "888888");
+        cam.ssid = "home";
+        Setting_AlarmActivity a = open(Setting_AlarmActivity.class, camera(cam.mac, "888888", true));
+        CheckBox io = a.findViewById(R.id.io_cb);
+        assertTrue(!io.isChecked());
+        io.setChecked(true);
+        a.findViewById(R.id.move_strong_view).performClick();
+        settle(100);
+        a.findViewById(R.id.done_btn).performClick();
+        settle(500);
+        JSONObject alarm = new JSONObject(cam.getParam(8200));
+        assertEquals(1, alarm.getInt("io"));
+        assertEquals(6, alarm.getInt("move_level"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixdelin.lianlianujia.uirebild.hc_camera;
+
+import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.intent;
+import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.open;
+import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCCameraPlayActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCVideoPlaybackActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.HCCameraConstant;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.Playback2TimePeriod;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import standin.CameraStandIn;
+
+/** Live view and playback of an HC camera through the glnk player stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HCCameraPlayTest {
+
+    @Test
+    public void liveViewTakesASnapshotIntoTheCamerasPictureFolder() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000001", "admin", "123456");
+        HCCameraPlayActivity a = open(HCCameraPlayActivity.class, intent(HCCameraPlayActivity.class, cam.gid, "123456"));
+        a.findViewById(R.id.ivZhaoxiang).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.successful_screenshots), ShadowToast.getTextOfLatestToast());
+        File[] shots = new File(HCCameraConstant.cameraPath, cam.gid + File.separator + "picture").listFiles();
+        assertEquals(1, shots.length);
+    }
+
+    @Test
+    public void liveViewWithAWrongPasswordIsRefused() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000002", "admin", "123456");
+        HCCameraPlayActivity a = open(HCCameraPlayActivity.class, intent(HCCameraPlayActivity.class, cam.gid, "bad"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ivZhaoxiang).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.screenshots_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playbackSearchesTheDaysRecords() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000003", "admin", "123456");
+        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, "123456"));
+        a.findViewById(R.id.ivSelectTime).performClick();
+        settle(500);
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
+        d.getDialog().findViewById(R.id.btnQueryData).performClick();
+        settle(3000);
+        assertEquals(2, Playback2TimePeriod.getInstance().getVideoTimePeriod().size());
+        assertEquals(8, Playback2TimePeriod.getInstance().getVideoTimePeriod().get(0).getBegHour());
+        assertTrue(d.getDialog() == null || d.getDialog().isShowing());
+    }
+}
