@@ -1,4 +1,5 @@
 package com.caltemex.le.mesh.meshframework;
 
-public interface MeshNativeListener {
+/** The listener MeshServiceController gives the mesh engine: every callback of the mesh service. */
+interface MeshNativeListener extends MeshListener {
 }

@@ -168,42 +168,42 @@ public class MeshServiceController {
         }
     }
 
-    String getNodeName( String data) {
+    public String exportNetwork( String data) {
         if (isReady()) {
             return engine.exportNetwork(data);
         }
         return null;
     }
 
-    int getNodeIndex( String data) {
+    public int onoffGet( String data) {
         if (isReady()) {
             return engine.getOnOffState(data);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int getNodeAddress( String data) {
+    public int resetDevice( String data) {
         if (isReady()) {
             return engine.resetDevice(data);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    String[] getLightnessState( String data){
+    public int lightnessGet( String data){
         if (isReady()) {
             return engine.getLightnessState(data);
         }
-        return null;
+        return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int sendRawCommand(int operate, int opcode, int set, int appKey) {
+    public int setPublicationConfig(int operate, int opcode, int set, int appKey) {
         if (isReady()) {
             return engine.setPublicationConfig(operate, opcode, set,appKey);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int resetNode( String data) {
+    public int getComponentType( String data) {
         if (isReady()) {
             return engine.getComponentType(data);
         }
@@ -213,7 +213,7 @@ public class MeshServiceController {
     /**
      * @return 成功返回0
      */
-    int resetNetwork() {
+    public int closeNetwork() {
         if (isReady()) {
             engine.closeNetwork();
             // Returns 0 whenever ready; closeNetwork gives no result to pass on.
@@ -222,7 +222,7 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int addNodeToGroup( String data, String group) {
+    public int createNetwork( String data, String group) {
         // Gated on initialized alone, not isReady().
         if (initialized) {
             return engine.createNetwork(data,group);
@@ -230,14 +230,14 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int removeNode( String data) {
+    public int deleteGroup( String data) {
         if (isReady()) {
             return engine.deleteGroup(data);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int setNodeName( String data, String provisionerUUID) {
+    public int addComponentToGroup( String data, String provisionerUUID) {
         if (isReady()) {
             return engine.addComponentToGroup(data,provisionerUUID);
         }
@@ -249,21 +249,21 @@ public class MeshServiceController {
      * @param start：开始或停止扫描
      * @param uuid：UUID
      */
-    boolean connectDevice(boolean start, UUID uuid) {
+    public boolean scanMeshDevices(boolean start, UUID uuid) {
         if (isReady()) {
             return engine.scanMeshDevices(start,uuid);
         }
         return false;
     }
 
-    String[] getNodeList() {
+    public String[] getAllNetworks() {
         if (isReady()) {
             return engine.getAllNetworks();
         }
         return null;
     }
 
-    int setNodeKey( String data, String key) {
+    public int openNetwork( String data, String key) {
         // Gated on initialized alone, not isReady().
         if (initialized) {
             return engine.openNetwork(data,key);
@@ -274,64 +274,64 @@ public class MeshServiceController {
     /**
      * 网络是否开启
      */
-    boolean isNetworkOpen() {
+    public boolean isConnectedToNetwork() {
         if (isReady()) {
             return engine.isNetworkOpened();
         }
         return false;
     }
 
-    String[] getGroupComponents( String data) {
+    public String[] getGroupComponents( String data) {
         if (isReady()) {
             return engine.getGroupComponents(data);
         }
         return null;
     }
 
-    String getNodeProperty( String data, String key) {
+    public String importNetwork( String data, String key) {
         if (isReady()) {
             return engine.importNetwork(data,key);
         }
         return null;
     }
 
-    String getNodeVersion( String data){
+    public String getNodeMac( String data){
         if (isReady()) {
-            return engine.resolveName(data);
+            return engine.getInfo(data);
         }
         // Returns an empty string, not null, when not ready.
         return "";
     }
 
-    int setNodeProperty( String data,String Property) {
+    public int deleteNetwork( String data,String Property) {
         if (isReady()) {
             return engine.deleteNetwork(data,Property);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    String[] getGroupNodes( String data) {
+    public String[] getAllGroups( String data) {
         if (isReady()) {
             return engine.getAllGroups(data);
         }
         return null;
     }
 
-    String[] getNodeGroups( String data) {
+    public String[] getComponentGroupList( String data) {
         if (isReady()) {
             return engine.getComponentGroupList(data);
         }
         return null;
     }
 
-    String[] getNodeTargets( String data) {
+    public String[] getTargetMethods( String data) {
         if (isReady()) {
-            return engine.getTargets(data);
+            return engine.getTargetMethods(data);
         }
         return null;
     }
 
-    String getCurrentNetwork() {
+    public String getCurrentNetwork() {
         // Gated on initialized alone; logs instead of returning a status code.
         if (initialized) {
             return engine.getCurrentNetwork();
@@ -343,35 +343,35 @@ public class MeshServiceController {
         }
     }
 
-    byte configureDevice(String nodeName, MeshDevice pairTracker, byte context) {
+    public byte provision(String nodeName, MeshDevice pairTracker, byte context) {
         if (isReady()) {
             return engine.provision(nodeName,pairTracker,context);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    byte connectNetwork(byte transport) {
+    public byte connectNetwork(byte transport) {
         if (isReady()) {
             return engine.connectNetwork(transport);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    byte connectNode(String nodeName, byte transport) {
+    public byte connectComponent(String nodeName, byte transport) {
         if (isReady()) {
             return engine.connectComponent(nodeName, transport);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    byte getNodeStatus(String nodeName) {
+    public byte getComponentInfo(String nodeName) {
         if (isReady()) {
-            return engine.getComponentStatus(nodeName);
+            return engine.getComponentInfo(nodeName);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    String[] getDeviceNames() {
+    public String[] getAllProvisioners() {
         if (isReady()) {
             return engine.getAllProvisioners();
         }
@@ -387,21 +387,21 @@ public class MeshServiceController {
         return initialized && engine != null;
     }
 
-    byte getLastError() {
+    public byte disconnectNetwork() {
         if (isReady()) {
             return engine.disconnectNetwork();
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int clearNode( String fac_name) {
+    public int isLightController( String fac_name) {
         if (isReady()) {
             return engine.getComponentKind(fac_name);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int unlockNode( String unlockName){
+    public int isNetworkExist( String unlockName){
         // Gated on initialized alone, not isReady().
         if (initialized) {
             return engine.isNetworkExist(unlockName);
@@ -409,7 +409,7 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int lockNode( String lockName)
+    public int levelGet( String lockName)
     {
         if (isReady()) {
             return engine.getLevelState(lockName);
@@ -417,7 +417,7 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int moveNode( String bindNode, String toGroup)
+    public int removeComponentFromGroup( String bindNode, String toGroup)
     {
         if (isReady()) {
             return engine.removeComponentFromGroup(bindNode,toGroup);
@@ -425,7 +425,7 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int setNodeRelay( String relayName, String localName)
+    public int rename( String relayName, String localName)
     {
         if (isReady()) {
             return engine.renameComponent(relayName,localName);
@@ -433,58 +433,58 @@ public class MeshServiceController {
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int setNodeValue(String nodeName, String value)
+    public int createGroup(String nodeName, String value)
     {
         if (isReady()) {
-            return engine.setComponentValue(nodeName, value);
+            return engine.createGroup(nodeName, value);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int setNodeAttribute(String nodeName, String key, String value)
+    public int moveComponentToGroup(String nodeName, String key, String value)
     {
         if (isReady()) {
-            return engine.setComponentAttribute(nodeName, key, value);
+            return engine.moveComponentToGroup(nodeName, key, value);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    void startNetworkService() {
+    public void startTracking() {
         if (isReady()) {
-            engine.startService();
+            engine.startTracking();
         }
     }
 
-    void stopNetworkService() {
+    public void stopTracking() {
         if (isReady()) {
-            engine.stopService();
+            engine.stopTracking();
         }
     }
 
     /***********************************Vendor Operations*******************************************/
 
-    int getNodeTypes(String group) {
+    public String[] getControlMethods(String group) {
         if (isReady()) {
-            return engine.getNodeType(group);
+            return engine.getControlMethods(group);
         }
-        return MESH_CLIENT_SERVICE_NOT_CONNECTED;
+        return null;
     }
 
-    int resetNodeState(String node) {
+    public int hslGet(String node) {
         if (isReady()) {
             return engine.getHslState(node);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int setLightLcMode(String node, boolean noacknum, boolean noacklight, boolean noackhsl, boolean noackocc, int ackreceive, int ackreceive0, int ackreceive1, int ackreceive2, int ackreceive3) {
+    public int setDeviceConfig(String node, boolean noacknum, boolean noacklight, boolean noackhsl, boolean noackocc, int ackreceive, int ackreceive0, int ackreceive1, int ackreceive2, int ackreceive3) {
         if (isReady()) {
             return engine.setDeviceConfig(node,noacknum,noacklight,noackhsl,noackocc, ackreceive, ackreceive0, ackreceive1, ackreceive2, ackreceive3);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int sendCtlCommand(String meshName, int property, short cadenceDivisor, boolean triggerType, int triggerDeltaDown, int triggerDeltaUp, int minInterval, int cadenceLow, int cadenceHigh) {
+    public int sensorCadenceSet(String meshName, int property, short cadenceDivisor, boolean triggerType, int triggerDeltaDown, int triggerDeltaUp, int minInterval, int cadenceLow, int cadenceHigh) {
         if (isReady()) {
             return engine.setSensorCadence(meshName,property,cadenceDivisor,triggerType,triggerDeltaDown,triggerDeltaUp,minInterval,cadenceLow,cadenceHigh);
         }
@@ -492,14 +492,14 @@ public class MeshServiceController {
     }
 
     //带时间参数的灯接口
-    int sendLightCommand( String meshName,int model,int a,int b,boolean forceSegment, int transitionTime, short delay) {
+    public int hslSet( String meshName,int model,int a,int b,boolean forceSegment, int transitionTime, short delay) {
         if (isReady()) {
             return engine.setHslState(meshName,model,a,b,forceSegment,transitionTime,delay);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    int addNode( String meshName) {
+    public int ctlGet( String meshName) {
         if (isReady()) {
             return engine.getCtlState(meshName);
         }
@@ -516,7 +516,7 @@ public class MeshServiceController {
     /**
      * 设置设备的亮度
      */
-    int setNodeLightness(String nodeId, int nodeId0, boolean forceSegment, int transitionTime, short delay) {
+    public int lightnessSet(String nodeId, int nodeId0, boolean forceSegment, int transitionTime, short delay) {
         if (isReady()) {
             return engine.setLightness(nodeId,nodeId0,forceSegment,transitionTime,delay );
         }
@@ -526,14 +526,14 @@ public class MeshServiceController {
     /**
      * 设置设备的Level
      */
-    int setNodeLevel(String nodeId, short nodeId0, boolean forceSegment, int transitionTime, short delay) {
+    public int levelSet(String nodeId, short nodeId0, boolean forceSegment, int transitionTime, short delay) {
         if (isReady()) {
             return engine.setLevel(nodeId,nodeId0,forceSegment,transitionTime,delay);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
 
-    short[] getNodeAddresses(String data, int i) {
+    public short[] sensorSettingsGet(String data, int i) {
         if (isReady()) {
             return engine.getSensorSettings(data,i);
         }
@@ -555,7 +555,7 @@ public class MeshServiceController {
         this.networkCallback = listener;
     }
 
-    void setScanCallback(IMeshScanCallback listener) {
+    public void setMeshScanCallback(IMeshScanCallback listener) {
         this.scanCallback = listener;
     }
 
