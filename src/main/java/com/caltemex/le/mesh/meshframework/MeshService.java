@@ -476,23 +476,25 @@ public class MeshService extends Service {
             for (int n; (n = stream.read(chunk)) > 0; ) all.write(chunk, 0, n);
             int total = all.size();
             if (total == 0) {
+                callback.onOtaStateChanged(OtaClient.OTA_STATE_UPGRADE_FAILURE, 1);
                 callback.otaError("empty firmware");
                 return;
             }
-            callback.onBluetoothConnectState(1);
+            callback.onBluetoothConnectState(OtaClient.CONNECTED);
             callback.onFirmwareRevisionRead(l.firmware);
+            callback.onOtaStateChanged(OtaClient.OTA_STATE_WRITE_HEX_DATA, 0);
             for (int done = 0; done < total && otaRunning; done += chunk.length) {
                 callback.onOtaProgressChanged(Math.min(done + chunk.length, total), total, chunk.length);
             }
             if (!otaRunning) {
-                callback.onOtaStateChanged(-1, 1);
+                callback.onOtaStateChanged(OtaClient.OTA_STATE_ABORT, 0);
                 return;
             }
             synchronized (this) {
                 l.firmware = "1.0." + (Integer.parseInt(l.firmware.substring(l.firmware.lastIndexOf('.') + 1)) + 1);
                 otaRunning = false;
             }
-            callback.onOtaStateChanged(100, 0);
+            callback.onOtaStateChanged(OtaClient.OTA_STATE_UPGRADE_SUCCESS, 0);
         } catch (java.io.IOException e) {
             callback.otaError(e.getMessage());
         }
