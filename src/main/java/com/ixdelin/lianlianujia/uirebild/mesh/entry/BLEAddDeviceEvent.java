@@ -1,9 +1,10 @@
 package com.ixdelin.lianlianujia.uirebild.mesh.entry;
 
-/** A mesh gateway to add: its Bluetooth and Wi-Fi addresses. */
+/** A BLE device to add to the mesh: its BLE MAC and, for a Wi-Fi combo device, its Wi-Fi MAC. */
 public class BLEAddDeviceEvent {
-    private final String ble_mac;
-    private final String wifi_mac;
+
+    private String ble_mac;
+    private String wifi_mac;
 
     public BLEAddDeviceEvent(String ble_mac, String wifi_mac) {
         this.ble_mac = ble_mac;

@@ -1,6 +1,9 @@
 package com.ixdelin.lianlianujia.uirebild.mesh.entry;
 
-/** Where an upload of mesh network files goes (the folder netDirName of family fid, user pid), signed. */
+/**
+ * The form fields of an upload to the file server: the folder, family, user and the signed
+ * timestamp.
+ */
 public class FTPFileUpLoadBean {
     private String netDirName;
     private String fid;
