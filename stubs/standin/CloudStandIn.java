@@ -242,6 +242,9 @@ public final class CloudStandIn {
             if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
+            if (HealthStandIn.answer(ex, path, body)) {
+                return;
+            }
             if (!path.startsWith("/v2/")) {
                 replyPlain(ex, path, form(new String(body, StandardCharsets.UTF_8)));
                 return;
