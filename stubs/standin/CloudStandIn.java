@@ -242,6 +242,9 @@ public final class CloudStandIn {
             if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
+            if (HealthStandIn.answer(ex, path, body)) {
+                return;
+            }
             if (!path.startsWith("/v2/")) {
                 replyPlain(ex, path, form(new String(body, StandardCharsets.UTF_8)));
                 return;
@@ -865,6 +868,15 @@ public final class CloudStandIn {
     }
 
     // ---- users and codes
+
+    /** A code the app's own API sends (by SMS), which the platform checks as it checks its own. */
+    void sendCode(String account, String type) {
+        try {
+            issueCode(account, type);
+        } catch (Refused e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
 
     private JsonObject issueCode(String account, String type) throws Refused {
         if (account.isEmpty()) {
