@@ -38,7 +38,8 @@ import standin.StandIns;
  * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts,
  * and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
- * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS.
+ * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS; $code
+ * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,6 +120,9 @@ public class Launcher {
     }
 
     private void doStep(String step) throws Exception {
+        if (step.contains("$code") && CloudStandIn.get() != null) {
+            step = step.replace("$code", String.valueOf(CloudStandIn.get().lastCode()));
+        }
         String[] w = step.split("\\s+", 3);
         switch (w[0]) {
             case "type":
