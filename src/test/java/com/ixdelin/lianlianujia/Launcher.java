@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,7 +41,6 @@ import standin.StandIns;
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
