@@ -1372,10 +1372,10 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                     if (!TextUtils.isEmpty(subIid)) {
                         // Other local rows with the same subiotId that are still in the old room
                         // move along. They take their room name from the callback's cloudDevice.
-                        List<DeviceDB> updateDevices = LitePal.where("subiotId=? and raionid=?", subIid, cloudDevice.getRoomId() + "").find(DeviceDB.class);
+                        List<DeviceDB> updateDevices = LitePal.where("subiotId=? and raionid=?", subIid, cloudDevice.rId + "").find(DeviceDB.class);
                         if (updateDevices.size() > 0) {
                             for (DeviceDB updateDevice : updateDevices) {
-                                updateDevice.setRoomName(cloudDevice.getRoomName());
+                                updateDevice.setRoomName(cloudDevice.roomName);
                                 updateDevice.setrId(rid);
                                 updateDevice.update(updateDevice.getId());
                             }
