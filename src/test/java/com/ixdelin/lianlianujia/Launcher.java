@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,10 +37,10 @@ import standin.StandIns;
  * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts,
  * and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
- * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS.
+ * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS; $code
+ * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -119,6 +118,9 @@ public class Launcher {
     }
 
     private void doStep(String step) throws Exception {
+        if (step.contains("$code") && CloudStandIn.get() != null) {
+            step = step.replace("$code", String.valueOf(CloudStandIn.get().lastCode()));
+        }
         String[] w = step.split("\\s+", 3);
         switch (w[0]) {
             case "type":
