@@ -242,6 +242,9 @@ public final class CloudStandIn {
             if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
+            if (IrRemoteStandIn.answer(ex, path, body)) {
+                return;
+            }
             if (HealthStandIn.answer(ex, path, body)) {
                 return;
             }
