@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Stand-in: the bluecamlib cameras this machine can reach, kept in memory. Each keeps the
- * parameters the app reads and writes (8229 picture, 8200-8205 settings, 9985 device info, 8211 Wi-Fi, 8212 Wi-Fi
+ * parameters the app reads and writes (8229 picture, 8200-8207 settings, 9985 device info, 8211 Wi-Fi, 8212 Wi-Fi
  * scan, 8210 set Wi-Fi, 5 flip, 14 IR-cut) and its records on the TF card. A camera that is
  * not on a network joins one when it hears a Wi-Fi configuration (sound wave or Elian) with a
  * non-empty SSID and a password of 8 characters or more.
@@ -60,7 +60,7 @@ public final class BlueCameraStandIn {
         public int flip = 0;
         public int ircut = 0;
         final List<String[]> records = new ArrayList<>();
-        /** Settings kept as JSON: 8200 alarm, 8201 TF card, 8203 time, 8204 mail, 8205 other. */
+        /** Settings kept as JSON: 8200 alarm, 8201 TF card, 8203 time, 8204 mail, 8205 other, 8206 users, 8207 alarm days. */
         final Map<Integer, String> settings = new LinkedHashMap<>();
 
         Cam(String mac, String user, String pwd) {
@@ -76,6 +76,8 @@ public final class BlueCameraStandIn {
             settings.put(8203, "{\"tz\":28800}");
             settings.put(8204, "{\"sender\":\"\",\"smtp\":\"\",\"port\":25,\"receiver\":\"\"}");
             settings.put(8205, "{\"led\":1}");
+            settings.put(8206, "{\"admin_user\":\"admin\",\"admin_pwd\":\"888888\",\"opt_user\":\"\",\"opt_pwd\":\"\"}");
+            settings.put(8207, "{\"days\":[1,1,1,1,1,1,1]}");
         }
 
         public boolean login(String u, String p) {

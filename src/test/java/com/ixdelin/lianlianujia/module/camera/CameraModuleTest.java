@@ -21,6 +21,8 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.module.camera.activity.CameraPlayActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.RecordListActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_AlarmActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.Setting_AlarmTimeActivity;
+import com.ixdelin.lianlianujia.module.camera.activity.Setting_UserActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_CamInfoActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_WiFiActivity;
 import com.ixdelin.lianlianujia.module.camera.constant.CameraConstant;
@@ -142,5 +144,30 @@ public class CameraModuleTest {
         JSONObject alarm = new JSONObject(cam.getParam(8200));
         assertEquals(1, alarm.getInt("io"));
         assertEquals(6, alarm.getInt("move_level"));
+    }
+
+    @Test
+    public void alarmDaysAreTurnedOffOneByOne() throws Exception {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-07", "admin", "888888");
+        cam.ssid = "home";
+        Setting_AlarmTimeActivity a = open(Setting_AlarmTimeActivity.class, camera(cam.mac, "888888", true));
+        RecyclerView rv = a.findViewById(R.id.alarm_time_list_view);
+        BaseQuickAdapter ad = (BaseQuickAdapter) rv.getAdapter();
+        ad.getOnItemClickListener().onItemClick(ad, null, 6);
+        a.findViewById(R.id.done_btn).performClick();
+        settle(500);
+        assertEquals(0, new JSONObject(cam.getParam(8207)).getJSONArray("days").getInt(6));
+    }
+
+    @Test
+    public void usersRefuseAnEmptyAdministratorPassword() throws Exception {
+        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-08", "admin", "888888");
+        cam.ssid = "home";
+        Setting_UserActivity a = open(Setting_UserActivity.class, camera(cam.mac, "888888", true));
+        ((EditText) a.findViewById(R.id.admin_passswd_et)).setText("");
+        a.findViewById(R.id.done_btn).performClick();
+        settle(500);
+        assertEquals(a.getString(R.string.pwd_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("888888", new JSONObject(cam.getParam(8206)).getString("admin_pwd"));
     }
 }

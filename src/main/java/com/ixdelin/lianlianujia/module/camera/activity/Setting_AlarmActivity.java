@@ -72,6 +72,9 @@ public class Setting_AlarmActivity extends CameraBaseActivity {
                     alarm.put("voice_level", alarm.getInt("voice_level") % 10 + 1);
                     showLevels();
                     break;
+                case R.id.alarm_time_set_view:
+                    startActivity(new Intent(this, Setting_AlarmTimeActivity.class).putExtras(getIntent()));
+                    break;
                 case R.id.done_btn:
                     alarm.put("move", move_cb.isChecked() ? 1 : 0).put("io", io_cb.isChecked() ? 1 : 0)
                             .put("voice", voice_cb.isChecked() ? 1 : 0).put("pir", pir_cb.isChecked() ? 1 : 0)
