@@ -9,18 +9,12 @@ import android.content.Context;
  */
 public final class StandIns {
 
-    private static boolean started;
-
     private StandIns() {
     }
 
     public static synchronized void start(Context context) {
-        // starts the gateway once; its setting is written again for each new application
+        // each starts once; their settings are written again for each new application
         GatewayStandIn.start(context);
-        if (started) {
-            return;
-        }
-        started = true;
         CloudStandIn.start(context);
     }
 }
