@@ -14,6 +14,7 @@ public class ETDevice extends LitePalSupport implements Serializable {
     private int mID;
     private String mName;
     private int mType;
+    private int mGID;
     private String iotId;
     private String username;
     private List<ETKey> mKeyList = new ArrayList<>();
@@ -32,6 +33,10 @@ public class ETDevice extends LitePalSupport implements Serializable {
 
     public void SetName(String name) {
         mName = name;
+    }
+
+    public int GetGID() {
+        return mGID;
     }
 
     public int GetType() {
