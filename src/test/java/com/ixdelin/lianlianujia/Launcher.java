@@ -44,6 +44,8 @@ import standin.StandIns;
 public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity opened, by this launcher or an earlier one in the same test. */
+    private static final List<Activity> opened = new ArrayList<>();
     private Application app;
     private int toastsShown;
     private String codeShown;
@@ -188,6 +190,7 @@ public class Launcher {
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
+            opened.add(c.get());
             Bundle none = null;
             c.create(none).start().postCreate(none).resume().visible();
         } catch (Throwable t) {
@@ -207,10 +210,10 @@ public class Launcher {
         return out;
     }
 
-    /** The window of an activity under the top one. */
+    /** The window of an activity other than the top one. */
     private boolean isBehind(View root) {
-        for (int i = 0; i < stack.size() - 1; i++) {
-            if (stack.get(i).get().getWindow().peekDecorView() == root) return true;
+        for (Activity a : opened) {
+            if (a != top() && a.getWindow().peekDecorView() == root) return true;
         }
         return false;
     }
