@@ -94,6 +94,12 @@ final class AppApiStandIn {
     }
 
     private static JsonElement call(CloudStandIn cloud, String path, JsonObject d) {
+        if (path.endsWith("/getBanner")) {
+            // The home tab's banners: this stand-in keeps none, so the list is empty.
+            JsonObject banners = new JsonObject();
+            banners.add("banner", new JsonArray());
+            return banners;
+        }
         switch (path) {
             case "/v2/feedback/get/type": {
                 JsonArray types = new JsonArray();

@@ -53,8 +53,8 @@ public class FamilyDBUtuls {
     }
 
     /**
-     * The family saved as the signed-in user's fid, or else the user's first family; null when
-     * the user has none.
+     * The family saved as the signed-in user's fid, or else the user's first family; an empty one
+     * (fId 0) while none is stored yet, since the screens read it without a check.
      */
     public static FamilyDB getCurrentFamily() {
         String pid = SharedPreferencesMgr.getString("pid", "");
@@ -65,6 +65,7 @@ public class FamilyDBUtuls {
                 return familyDB;
             }
         }
-        return LitePal.where("username = ?", pid).findFirst(FamilyDB.class);
+        FamilyDB first = LitePal.where("username = ?", pid).findFirst(FamilyDB.class);
+        return first != null ? first : new FamilyDB();
     }
 }
