@@ -1,7 +1,6 @@
 package com.ixdelin.lianlianujia.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.iot.cloud.sdk.bean.Family;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
@@ -55,7 +54,7 @@ public class UserAndFamilyDBTest {
 
     @Test
     public void currentFamilyIsTheUsersSavedFidElseTheFirst() {
-        assertNull(FamilyDBUtuls.getCurrentFamily());
+        assertEquals(0, FamilyDBUtuls.getCurrentFamily().getfId());
         FamilyDBUtuls.save(Arrays.asList(family(1, "Home"), family(2, "Office")));
         assertEquals(1, FamilyDBUtuls.getCurrentFamily().getfId());
         UserDB user = new UserDB();
