@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,7 +20,9 @@ import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,8 +39,8 @@ import standin.StandIns;
 
 /**
  * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
- * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts,
- * and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
+ * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts
+ * (handing results back to the one that asked), runs the services it starts, and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
  * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
@@ -44,6 +48,11 @@ import standin.StandIns;
 public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity opened: the activity that started it and the intent, to hand its result back. */
+    private final Map<Activity, Object[]> startedBy = new HashMap<>();
+    /** The services running, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     /** Every activity opened, by this launcher or an earlier one in the same test. */
     private static final List<Activity> opened = new ArrayList<>();
     private Application app;
@@ -156,9 +165,17 @@ public class Launcher {
         }
     }
 
-    /** Builds each activity that was started, and drops the finished ones. */
+    /** Builds each activity that was started, runs each service, and drops the finished activities. */
     private void follow() {
         Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = next.getComponent() == null ? null
+                    : services.remove(next.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 out("-- outside the app: " + next);
@@ -173,6 +190,7 @@ public class Launcher {
                 stack.remove(i);
                 if (i == stack.size()) c.pause();
                 c.stop().destroy();
+                handBack(c.get());
                 dropped = true;
             }
         }
@@ -182,13 +200,49 @@ public class Launcher {
         }
     }
 
+    /** Hands a finished activity's result to the activity that started it for one. */
+    private void handBack(Activity done) {
+        Object[] by = startedBy.remove(done);
+        if (by == null || ((Activity) by[0]).isFinishing()) return;
+        try {
+            shadowOf((Activity) by[0]).receiveResult((Intent) by[1],
+                    shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to hand back
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            out("-- service outside the app: " + intent);
+            return;
+        }
+        String name = intent.getComponent().getClassName();
+        try {
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                s = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, s);
+                out("-- service " + name + " running");
+            }
+            s.withIntent(intent).startCommand(0, ++startId);
+        } catch (Throwable t) {
+            out("!! cannot run service " + name + ": " + t);
+            if (echo) t.printStackTrace(System.out);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         try {
             Class<? extends Activity> cls =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            if (!stack.isEmpty()) {
+                startedBy.put(c.get(), new Object[]{top(), intent});
+                stack.get(stack.size() - 1).pause().stop();
+            }
             stack.add(c);
             opened.add(c.get());
             Bundle none = null;
