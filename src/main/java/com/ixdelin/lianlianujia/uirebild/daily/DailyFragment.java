@@ -161,9 +161,9 @@ public class DailyFragment extends BaseFragment {
 
                 listBeans.addAll(entity.getData().getProductList());
                 if(storeAdapter!=null){
-                    // The insert position is where the new block starts, e.g. 20 items after
-                    // adding 10 gives position 10.
-                    storeAdapter.notifyItemInserted(listBeans.size()-entity.getData().getProductList().size());
+                    // The new block starts where the old list ended, e.g. 20 items after adding
+                    // 10 gives positions 10 to 19; an empty page inserts nothing.
+                    storeAdapter.notifyItemRangeInserted(listBeans.size()-entity.getData().getProductList().size(), entity.getData().getProductList().size());
 
                     storeAdapter.setEnableLoadMore(true);
                 }
