@@ -242,6 +242,9 @@ public final class CloudStandIn {
             if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
+            if (IrRemoteStandIn.answer(ex, path, body)) {
+                return;
+            }
             if (HealthStandIn.answer(ex, path, body)) {
                 return;
             }
@@ -1105,6 +1108,7 @@ public final class CloudStandIn {
 
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
+        points = FeederStandIn.answer(device, points);
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
