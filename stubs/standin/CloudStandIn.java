@@ -435,6 +435,7 @@ public final class CloudStandIn {
                 f.addProperty("fUserId", uid);
                 f.addProperty("isDefault", 0);
                 families.add(f);
+                addDefaultRoom(f);
                 return wrap("fId", f.get("fId"));
             }
             case "/family/selectlist":
@@ -917,7 +918,19 @@ public final class CloudStandIn {
         f.addProperty("fUserId", u.get("id").getAsInt());
         f.addProperty("isDefault", 1);
         families.add(f);
+        addDefaultRoom(f);
         return signIn(u);
+    }
+
+    /** A new family starts with one default room, as the app's room lists expect. */
+    private void addDefaultRoom(JsonObject f) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", ids.incrementAndGet());
+        r.addProperty("fId", f.get("fId").getAsInt());
+        r.addProperty("name", "默认房间");
+        r.addProperty("roomImage", "");
+        r.addProperty("isDefault", 1);
+        rooms.add(r);
     }
 
     private JsonObject login(String key, String account, String password, int unknown) throws Refused {

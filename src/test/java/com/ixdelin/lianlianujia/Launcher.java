@@ -37,7 +37,7 @@ import standin.StandIns;
  * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts,
  * and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
- * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS; $code
+ * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +132,14 @@ public class Launcher {
                 break;
             case "click":
                 click(find(step.substring(6).trim(), false));
+                break;
+            case "longclick":
+                for (View c = find(step.substring(10).trim(), false); c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                    if (c.isLongClickable()) {
+                        c.performLongClick();
+                        break;
+                    }
+                }
                 break;
             case "back":
                 View top = roots().get(roots().size() - 1);

@@ -1,0 +1,77 @@
+package com.ixdelin.lianlianujia.uirebild.famliy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.Family;
+import com.iot.cloud.sdk.bean.Room;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Families and rooms, reached from the family tab after sign-in, as a user goes. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTabTest {
+    private final FamilyJobs sdk = new FamilyJobs();
+
+    private List<String> cloudRoomNames() {
+        int fId = sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).fId;
+        List<String> names = new ArrayList<>();
+        for (Room r : sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, cb))) {
+            names.add(r.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void roomsAreAddedRenamedAndDeleted() throws Exception {
+        Launcher app = Accounts.signedIn("13800070001");
+        app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500");
+        app.steps("click 修改房间; wait 500; click 书房; type edit_new 客房; click tv_qd; wait 1500");
+        assertTrue(cloudRoomNames().contains("客房"));
+        String home = app.steps("back; wait 1000");
+        assertTrue(home.contains("\"客房\""));
+
+        app.steps("click iv_add; click tv_add_room; click 删除房间; wait 500; click 客房; wait 1500");
+        assertFalse(cloudRoomNames().contains("客房"));
+        home = app.steps("back; wait 1000");
+        assertFalse(home.contains("客房"));
+        assertTrue(home.contains("\"默认房间\""));
+    }
+
+    @Test
+    public void aFamilyIsRenamedButNotToAnEmptyName() throws Exception {
+        Launcher app = Accounts.signedIn("13800070002");
+        app.steps("click tv_fname; wait 1500; longclick My home; click 编辑; wait 500");
+        String screen = app.steps("type etName  ; click btnSave; wait 1000");
+        assertTrue(screen, screen.contains("ModifyFamilyNameActivity"));
+        assertEquals("My home", sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
+
+        screen = app.steps("type etName 新家; click btnSave; wait 1500");
+        assertTrue(screen, screen.contains("FamilyManageActivity") && screen.contains("\"新家\""));
+        assertEquals("新家", sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
+        screen = app.steps("click 新家; wait 1500");
+        assertTrue(screen, screen.contains("#tv_fname \"新家\""));
+    }
+
+    @Test
+    public void aFamilyIsSharedWithAnotherAccount() throws Exception {
+        Launcher app = Accounts.registerByPhone("13800070013", "abc123");
+        app.steps("click tv_zc; type edit_phone 13800070003; click tv_auth; wait 1000; type edit_auth $code; "
+                + "type edit_password abc123; type edit_password2 abc123; click bt_login; wait 2000");
+        Accounts.signIn(app, "13800070003", "abc123");
+        app.steps("click tv_fname; wait 1500; longclick My home; click 家庭共享; wait 500");
+        String screen = app.steps("type etName 13800070013; click btnSave; wait 1500");
+        assertTrue(screen, screen.contains("FamilyManageActivity"));
+        screen = app.steps("longclick My home; click 家庭共享管理; wait 1500");
+        assertTrue(screen, screen.contains("#tvName \"13800070013\""));
+    }
+}
