@@ -414,6 +414,14 @@ public final class CloudStandIn {
                 user.addProperty(api.endsWith("phone") ? "tel" : "email", str(d, key));
                 return new JsonObject();
             }
+            case "/third/thridpartylogin/info": {
+                // 1 where the user bound a WeChat, QQ or Sina account (none can be: those apps are not installed)
+                JsonObject bound = new JsonObject();
+                for (String k : new String[] {"wx", "qq", "sina"}) {
+                    bound.addProperty(k, num(user, k));
+                }
+                return bound;
+            }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
                 return new JsonObject();

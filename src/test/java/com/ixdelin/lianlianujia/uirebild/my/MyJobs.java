@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.uirebild.MainActivity;
 import com.iot.cloud.sdk.api.MQTTService;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ISDKCallback;
@@ -36,6 +38,32 @@ final class MyJobs {
     static final String PASSWORD = "abc12345";
 
     private MyJobs() {
+    }
+
+    /**
+     * From the start: the terms accepted, a new account (password abc123, made through the SDK the
+     * app set up, as the register screen makes it) signed in on the sign-in screen, and on the main
+     * screen the my tab open with its guide closed.
+     */
+    static Launcher mine(String phone) throws Exception {
+        Launcher app = Launcher.quiet("", "");
+        app.steps("click tv_agree; wait 300");
+        call(cb -> IotCloudSDK.getUserManager().getRegisterSMSCode(phone, "86", cb));
+        call(cb -> IotCloudSDK.getUserManager().userRegister(phone, "abc123", CloudStandIn.get().lastCode(), "86", cb));
+        app.steps("type actv_phone " + phone + "; type edit_password abc123; click checkbox; click bt_login");
+        until(app, () -> app.top() instanceof MainActivity);
+        app.steps("wait 300; click rbTabMine; click 在这里管理家庭");
+        return app;
+    }
+
+    /** Lets time pass in the app, a fifth of a second at a time, until the condition holds (10 s at most). */
+    static void until(Launcher app, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            app.steps("wait 200");
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out on " + app.steps(""));
+        }
     }
 
     /** Starts the stand-ins and signs a newly registered user in, as the login screen leaves it. */

@@ -1,136 +1,102 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.await;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.awaitToast;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.click;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.start;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.string;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.text;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.type;
+import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
-import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.activity.LoginActivity2;
 import com.ixdelin.lianlianujia.uirebild.MainActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.AccountCancelActivity;
+import com.ixdelin.lianlianujia.uirebild.StartActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.AvatarPreviewActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.BindMailboxActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.BindMobilePhoneActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.ModifyLoginPwdActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.ModifyUserNameActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.SettingsActivity;
-import com.ixdelin.lianlianujia.uirebild.my.entry.UserInfoBean;
+import com.ixdelin.lianlianujia.uirebild.my.activity.ThirdPartyEmpowerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mine tab, personal info, renaming, phone and mailbox binding, password, account cancel, avatar. */
+import standin.CloudStandIn;
+
+/** From the my tab: personal info, renaming, avatar, phone and mailbox binding, password, account cancel, third-party accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyJobs.signIn();
+    @Test
+    public void personalInfoSetsTheSex() throws Exception {
+        Launcher app = mine("13866600001");
+        String info = app.steps("click llPersonalSet; wait 500");
+        assertTrue(info, info.contains("#tvUserPhone \"13866600001\""));
+        String shown = app.steps("click rlSex; click 女; wait 1000");
+        assertTrue(shown, shown.contains("#tvUserSex \"女\""));
     }
 
     @Test
-    public void mineTabShowsTheUserAndOpensSettings() {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.rbTabMine);
-        await(() -> MyJobs.phone.equals(text(main, R.id.tvUserName)));
-        click(main, R.id.rlSet);
-        assertTrue(MyJobs.started(main).contains(SettingsActivity.class.getName()));
+    public void renamedUserShowsOnTheMyTab() throws Exception {
+        Launcher app = mine("13866600002");
+        String empty = app.steps("click llPersonalSet; wait 500; click tvUserName; type etName ; click btnSave");
+        assertTrue(empty, empty.contains("#tvTips \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.modify_username_empty) + "\""));
+        String info = app.steps("type etName 小明; click btnSave; wait 1000");
+        assertTrue(info, info.contains("#tvUserName \"小明\""));
+        String tab = app.steps("back; wait 1000");
+        assertTrue(tab, tab.contains("#tvUserName \"小明\""));
     }
 
     @Test
-    public void renamedUserShowsOnPersonalInfo() {
-        PersonalInfoActivity info = start(PersonalInfoActivity.class, null);
-        ModifyUserNameActivity rename = start(ModifyUserNameActivity.class, null);
-        click(rename, R.id.btnSave);
-        assertEquals(string(R.string.modify_username_empty), text(rename, R.id.tvTips));
-
-        type(rename, R.id.etName, "小明");
-        click(rename, R.id.btnSave);
-        await(rename::isFinishing);
-        await(() -> "小明".equals(text(info, R.id.tvUserName)));
-        assertEquals(MyJobs.phone, text(info, R.id.tvUserPhone));
+    public void avatarOpensFullScreenAndClosesOnTap() throws Exception {
+        Launcher app = mine("13866600003");
+        app.steps("click ivAvatar; wait 300");
+        assertTrue(app.top() instanceof AvatarPreviewActivity);
+        app.steps("click ivImg");
+        assertTrue(app.top() instanceof MainActivity);
     }
 
     @Test
-    public void boundPhoneShowsOnPersonalInfo() {
-        PersonalInfoActivity info = start(PersonalInfoActivity.class, null);
-        BindMobilePhoneActivity bind = start(BindMobilePhoneActivity.class, null);
-        click(bind, R.id.tvGetCode);
-        assertEquals(string(R.string.please_enter_mobile_number), text(bind, R.id.tvMobileError));
-
-        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
-        type(bind, R.id.etMobile, phone);
-        click(bind, R.id.tvGetCode);
-        await(() -> MyJobs.cloud.lastCode() != null && text(bind, R.id.tvGetCode).endsWith("S"));
-        type(bind, R.id.etGetCode, MyJobs.cloud.lastCode());
-        click(bind, R.id.btnMobile);
-        await(bind::isFinishing);
-        await(() -> phone.equals(text(info, R.id.tvUserPhone)));
+    public void boundPhoneShowsOnPersonalInfo() throws Exception {
+        Launcher app = mine("13866600004");
+        String none = app.steps("click llPersonalSet; wait 500; click rlPhone; click tvGetCode");
+        assertTrue(none, none.contains("#tvMobileError \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.please_enter_mobile_number) + "\""));
+        app.steps("type etMobile 13866600104; click tvGetCode; wait 1000");
+        String info = app.steps("type etGetCode " + CloudStandIn.get().lastCode() + "; click btnMobile; wait 1500");
+        assertTrue(info, info.contains("#tvUserPhone \"13866600104\""));
     }
 
     @Test
-    public void boundMailboxShowsOnPersonalInfo() {
-        PersonalInfoActivity info = start(PersonalInfoActivity.class, null);
-        BindMailboxActivity bind = start(BindMailboxActivity.class, null);
-        click(bind, R.id.btnBindMailbox);
-        assertEquals(string(R.string.no_verification_code_entered), text(bind, R.id.tvMailboxError));
-
-        type(bind, R.id.etMailbox, "xm" + System.nanoTime() + "@example.com");
-        click(bind, R.id.tvGetCode);
-        await(() -> text(bind, R.id.tvGetCode).endsWith("S"));
-        type(bind, R.id.etGetCode, MyJobs.cloud.lastCode());
-        click(bind, R.id.btnBindMailbox);
-        await(bind::isFinishing);
-        await(() -> text(info, R.id.tvUserEmail).endsWith("@example.com"));
+    public void boundMailboxShowsOnPersonalInfo() throws Exception {
+        Launcher app = mine("13866600005");
+        String none = app.steps("click llPersonalSet; wait 500; click rlEmail; click btnBindMailbox");
+        assertTrue(none, none.contains("#tvMailboxError \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.no_verification_code_entered) + "\""));
+        app.steps("type etMailbox xm13866600005@example.com; click tvGetCode; wait 1000");
+        String info = app.steps("type etGetCode " + CloudStandIn.get().lastCode() + "; click btnBindMailbox; wait 1500");
+        assertTrue(info, info.contains("#tvUserEmail \"xm13866600005@example.com\""));
     }
 
     @Test
-    public void changedPasswordSignsIn() {
-        ModifyLoginPwdActivity change = start(ModifyLoginPwdActivity.class, null);
-        click(change, R.id.btnOk);
-        assertEquals(string(R.string.amend_password_old), text(change, R.id.tvCodeError));
-
-        type(change, R.id.etOldPwd, MyJobs.PASSWORD);
-        type(change, R.id.etNewPwd, "xyz98765");
-        type(change, R.id.etAgainNewPwd, "xyz98765");
-        click(change, R.id.btnOk);
-        awaitToast(string(R.string.pwd_change_succeeded_please_login_again));
-        MyJobs.call(cb -> IotCloudSDK.getUserManager().userLogin(MyJobs.phone, "xyz98765", "86", cb));
+    public void changedPasswordSignsInAgain() throws Exception {
+        Launcher app = mine("13866600006");
+        String empty = app.steps("click llPersonalSet; wait 500; click rlLoginPwd; click btnOk");
+        assertTrue(empty, empty.contains("#tvCodeError \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.amend_password_old) + "\""));
+        String out = app.steps("type etOldPwd abc123; type etNewPwd xyz98765; type etAgainNewPwd xyz98765; click btnOk; wait 2000");
+        assertTrue(out, app.top() instanceof LoginActivity2);
+        String in = app.steps("type actv_phone 13866600006; type edit_password xyz98765; click checkbox; click bt_login; wait 2000");
+        assertTrue(in, app.top() instanceof MainActivity);
     }
 
     @Test
-    public void accountCancelNeedsPhoneThenSignsOut() {
-        AccountCancelActivity cancel = start(AccountCancelActivity.class, null);
-        click(cancel, R.id.bt_login);
-        awaitToast(string(R.string.regist2_phone_hint));
-
-        type(cancel, R.id.edit_phone, MyJobs.phone);
-        click(cancel, R.id.tv_auth);
-        awaitToast("验证码发送成功");
-        type(cancel, R.id.edit_reason_cancel, "不再使用");
-        type(cancel, R.id.edit_auth, "123456");
-        click(cancel, R.id.bt_login);
-        awaitToast("注销成功");
-        assertTrue(cancel.isFinishing());
+    public void cancelledAccountCannotSignInAgain() throws Exception {
+        Launcher app = mine("13866600007");
+        String shown = app.steps("click llPersonalSet; wait 500; click rlCancel; click tv_msq; wait 1500");
+        assertTrue(shown, shown.contains("toast: 注销成功"));
+        assertTrue(shown, app.top() instanceof StartActivity);
+        String refused = app.steps("click tv_agree; wait 300; type actv_phone 13866600007; type edit_password abc123; click checkbox; click bt_login; wait 1500");
+        assertTrue(refused, app.top() instanceof LoginActivity2);
     }
 
     @Test
-    public void avatarPreviewClosesOnTap() {
-        Bundle extras = new Bundle();
-        extras.putSerializable("UserInfo", new UserInfoBean());
-        AvatarPreviewActivity preview = start(AvatarPreviewActivity.class, extras);
-        click(preview, R.id.ivImg);
-        assertTrue(preview.isFinishing());
+    public void thirdPartyAccountsNeedWeChatInstalled() throws Exception {
+        Launcher app = mine("13866600008");
+        app.steps("click llPersonalSet; wait 500; click rlThirdParty; wait 500");
+        assertTrue(app.top() instanceof ThirdPartyEmpowerActivity);
+        String shown = app.steps("click rlWeixLogin");
+        assertTrue(shown, shown.contains("toast: " + MyJobs.string(com.ixdelin.lianlianujia.R.string.no_wechat_installation)));
     }
 }
