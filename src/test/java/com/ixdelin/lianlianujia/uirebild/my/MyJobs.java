@@ -13,7 +13,13 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.uirebild.MainActivity;
 import com.iot.cloud.sdk.api.MQTTService;
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.Family;
+import com.iot.cloud.sdk.bean.Room;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.ixdelin.lianlianujia.constant.Constants2;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
@@ -46,14 +53,75 @@ final class MyJobs {
      * screen the my tab open with its guide closed.
      */
     static Launcher mine(String phone) throws Exception {
+        return mine(phone, null);
+    }
+
+    /** The same, with devices bound (by devices, through the SDK) before the sign-in. */
+    static Launcher mine(String phone, Runnable devices) throws Exception {
         Launcher app = Launcher.quiet("", "");
         app.steps("click tv_agree; wait 300");
         call(cb -> IotCloudSDK.getUserManager().getRegisterSMSCode(phone, "86", cb));
         call(cb -> IotCloudSDK.getUserManager().userRegister(phone, "abc123", CloudStandIn.get().lastCode(), "86", cb));
+        if (devices != null) {
+            devices.run();
+        }
         app.steps("type actv_phone " + phone + "; type edit_password abc123; click checkbox; click bt_login");
         until(app, () -> app.top() instanceof MainActivity);
         app.steps("wait 300; click rbTabMine; click 在这里管理家庭");
         return app;
+    }
+
+    /** A device of productId that came on line (the cloud stand-in plays it) bound to the signed-in user; its iotId. */
+    static String bind(int productId, String name, String mac, java.util.Map<String, String> dataPoints) {
+        String[] ids = CloudStandIn.get().addDevice(productId, name, mac, dataPoints);
+        CloudDevice device = new CloudDevice(ids[0]);
+        device.setIotToken(ids[1]);
+        boolean[] bound = new boolean[1];
+        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage, BindDeviceInfo info) {
+                throw new AssertionError(errorMessage);
+            }
+        });
+        await(() -> bound[0]);
+        // as a user puts it in a room of the family (the family tab lists devices by room)
+        List<Family> families = ok(IotCloudSDK.getFamilyManager()::getFamilyList);
+        Room room = ok(cb -> IotCloudSDK.getRoomManager().addRoom(families.get(0).fId, "客厅", cb));
+        call(cb -> IotCloudSDK.getRoomManager().setDeviceToRoom(device, room.id, cb));
+        return ids[0];
+    }
+
+    interface Get<T> {
+        void start(ICallback<T> callback);
+    }
+
+    /** Runs one SDK call and returns its answer; fails on its error. */
+    static <T> T ok(Get<T> call) {
+        Object[] r = new Object[2];
+        call.start(new ICallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                r[0] = data;
+                r[1] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage e) {
+                r[1] = e;
+            }
+        });
+        await(() -> r[1] != null);
+        if (r[1] instanceof ErrorMessage) {
+            throw new AssertionError("SDK error " + r[1]);
+        }
+        @SuppressWarnings("unchecked")
+        T data = (T) r[0];
+        return data;
     }
 
     /** Lets time pass in the app, a fifth of a second at a time, until the condition holds (10 s at most). */

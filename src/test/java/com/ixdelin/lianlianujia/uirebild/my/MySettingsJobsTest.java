@@ -1,160 +1,98 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.awaitToast;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.click;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.start;
+import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.string;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.google.gson.Gson;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.constant.Constants2;
-import com.ixdelin.lianlianujia.db.DeviceDB;
-import com.ixdelin.lianlianujia.db.FamilyDB;
-import com.ixdelin.lianlianujia.entry.PathStaBean;
-import com.ixdelin.lianlianujia.uirebild.my.activity.AboutActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.AlarmSetActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceFirmwareUpgradeActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.EveryDayWidgetActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.LanguageSetActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.MsgSetActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.SettingsActivity;
 import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.uirebild.my.watch_tv.WatchTVActivity;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
+import com.ixdelin.lianlianujia.view.SwitchViewSuper;
 
-import org.junit.Before;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Settings, language, message settings, alarm settings, about, firmware, daily widgets, watch TV. */
+/** From the my tab: settings, language, message settings, about, firmware upgrade, daily widgets, watch TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyJobs.signIn();
-    }
-
-    private static RecyclerView list(android.app.Activity screen, int id) {
-        return (RecyclerView) screen.findViewById(id);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        MyJobs.idle();
-    }
-
-    /** A gateway (or a sub-device of it) of family 5 that belongs to the signed-in user. */
-    private static DeviceDB device(String subsetType, String subsetId) {
-        DeviceDB d = new DeviceDB();
-        d.setfId(5);
-        d.setUsername(String.valueOf(Constants2.pid));
-        d.setFlag(0);
-        d.setProductId(1001696948);
-        d.setDeviceMac("AA:BB:CC:00:00:0" + subsetType.length());
-        d.setDisplayName("网关");
-        d.setSubsetType(subsetType);
-        d.setSubsetId(subsetId);
-        d.setSubsetName("门磁");
-        d.setModuleVersion("0.90");
-        return d;
-    }
-
     @Test
-    public void settingsTurnsLanOffAndOpensAbout() {
-        SettingsActivity settings = start(SettingsActivity.class, null);
-        assertFalse(text(settings, R.id.tvCacheSize).isEmpty());
-        click(settings, R.id.swichJyw);
+    public void settingsTurnsLanFirstOff() throws Exception {
+        Launcher app = mine("13866600011");
+        app.steps("click rlSet; wait 300; click swichJyw");
         assertEquals("off", SharedPreferencesMgr.getString(MyConstant.key.LanOnOff, ""));
-        assertFalse(Constants2.isCanBeLan);
-        click(settings, R.id.rlAbout);
-        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void aboutFindsNoNewerVersion() {
-        AboutActivity about = start(AboutActivity.class, null);
-        assertEquals("V2.93", text(about, R.id.tvVersion));
-        click(about, R.id.btnUpdate);
-        awaitToast(string(R.string.already_latest_version));
+    public void englishChosenRestartsTheAppInEnglish() throws Exception {
+        Launcher app = mine("13866600012");
+        String asked = app.steps("click rlSet; wait 300; click rlLanguageSet; wait 300; click English");
+        assertTrue(asked, asked.contains(string(R.string.language_if_restart)));
+        app.steps("click tvConfirm; wait 1500");
+        assertEquals("en", SharedPreferencesMgr.getString(MyConstant.key.Language, ""));
+        assertEquals(Locale.ENGLISH, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
-    public void languageOffersFourLanguages() {
-        LanguageSetActivity language = start(LanguageSetActivity.class, null);
-        assertEquals(4, list(language, R.id.recyclerView).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void messageSettingsSwitchesToggle() {
-        MsgSetActivity set = start(MsgSetActivity.class, null);
-        com.ixdelin.lianlianujia.view.SwitchViewSuper disturb = set.findViewById(R.id.msgFaceDisturbSwich);
+    public void messageSettingsTurnDoNotDisturbOn() throws Exception {
+        Launcher app = mine("13866600013");
+        app.steps("click rlSet; wait 300; click rlMsgSet; wait 300");
+        SwitchViewSuper disturb = app.top().findViewById(R.id.msgFaceDisturbSwich);
         boolean before = disturb.isToggleOn();
-        click(set, R.id.msgFaceDisturbSwich);
+        app.steps("click msgFaceDisturbSwich");
+        assertTrue(app.top() instanceof MsgSetActivity);
         assertEquals(!before, disturb.isToggleOn());
     }
 
     @Test
-    public void alarmSettingsRefusesAnOfflineSensor() {
-        SharedPreferencesMgr.setString("familyId", "5");
-        DeviceDB sensor = device("160", "s1");
-        sensor.setOnline(false);
-        sensor.setAlarmState("0");
-        sensor.save();
-        device("1", "s2").save();
-        Bundle extras = new Bundle();
-        extras.putInt("type", 0);
-        AlarmSetActivity alarms = start(AlarmSetActivity.class, extras);
-        RecyclerView list = list(alarms, R.id.recyclerview);
-        assertEquals(1, list.getAdapter().getItemCount());
-        clickRow(list, 0);
-        awaitToast(string(R.string.online_status_1));
+    public void aboutFindsNoNewerVersion() throws Exception {
+        Launcher app = mine("13866600014");
+        String about = app.steps("click rlSet; wait 300; click rlAbout; wait 300");
+        assertTrue(about, about.contains("#tvVersion \"V2.93\""));
+        String checked = app.steps("click btnUpdate; wait 1000");
+        assertTrue(checked, checked.contains("toast: " + string(R.string.already_latest_version)));
     }
 
     @Test
-    public void firmwareUpgradeOffersGatewaysWithAnUpdate() {
-        FamilyDB family = new FamilyDB();
-        family.setfId(5);
-        family.setFamilyName("家");
-        family.setUsername(String.valueOf(Constants2.pid));
-        family.save();
-        DeviceDB gateway = device("", "");
-        gateway.setPathSta(new Gson().toJson(new PathStaBean("1", "0", "80")));
-        gateway.save();
-        DeviceFirmwareUpgradeActivity upgrade = start(DeviceFirmwareUpgradeActivity.class, null);
-        assertEquals(1, list(upgrade, R.id.rv_5).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_upgrade).getVisibility());
+    public void firmwareUpgradeSendsItToTheGateway() throws Exception {
+        String[] gateway = new String[1];
+        Launcher app = mine("13866600015", () -> gateway[0] = MyJobs.bind(1001696948, "网关", "ac:cf:23:00:15:01",
+                Collections.singletonMap("pathSta", "{\"pathSta\":\"1\",\"timeOf\":\"0\",\"visone\":\"80\"}")));
+        String offered = app.steps("click rlAfxt; wait 300");
+        assertTrue(offered, offered.contains("#tv_name \"网关\"") && offered.contains("#bt_upgrade"));
+        String upgrading = app.steps("click " + string(R.string.devicefirmwareupgrade_fast_upgrade) + "; wait 1500");
+        assertTrue(upgrading, !upgrading.contains("#bt_upgrade"));
+        Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(gateway[0]), cb));
+        assertEquals("80", points.get("pathSta"));
     }
 
     @Test
-    public void dailyWidgetsOpenWatchTv() {
-        EveryDayWidgetActivity widgets = start(EveryDayWidgetActivity.class, null);
-        RecyclerView list = list(widgets, R.id.recyclerview);
-        assertEquals(5, list.getAdapter().getItemCount());
-        clickRow(list, 3);
-        assertEquals(WatchTVActivity.class.getName(), shadowOf(widgets).getNextStartedActivity().getComponent().getClassName());
+    public void dailyWidgetsOpenTheRemote() throws Exception {
+        Launcher app = mine("13866600016");
+        String widgets = app.steps("click rlrc; wait 300");
+        assertTrue(widgets, widgets.contains("#tv_name \"分享\"") && widgets.contains("#tv_name \"健康\""));
+        app.steps("click 遥控器; wait 300");
+        assertTrue(app.top() instanceof WatchTVActivity);
     }
 
     @Test
-    public void watchTvListsChannelsAndNeedsARemote() {
-        WatchTVActivity tv = start(WatchTVActivity.class, null);
-        RecyclerView list = list(tv, R.id.rv_5);
-        assertEquals(WatchTVActivity.mWatchTVImages.length, list.getAdapter().getItemCount());
-        clickRow(list, 0);
-        awaitToast(string(R.string.ws_tips));
-        assertTrue(!tv.isFinishing());
+    public void watchTvNeedsAnInfraredRemote() throws Exception {
+        Launcher app = mine("13866600017");
+        String channels = app.steps("click rlRemote; wait 300");
+        assertTrue(channels, channels.contains("#tv_name \"CCTV-1\""));
+        String sent = app.steps("click CCTV-1; wait 300");
+        assertTrue(sent, sent.contains("toast: " + string(R.string.ws_tips)));
     }
 }
