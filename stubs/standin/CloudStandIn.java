@@ -136,6 +136,7 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
+        addProduct(1001696948, "a1c0e3f1b2d40948", "网关");
     }
 
     private static CloudStandIn instance;
@@ -222,6 +223,10 @@ public final class CloudStandIn {
         d.addProperty("productName", p == null ? "" : p.get("productName").getAsString());
         d.addProperty("displayName", name);
         d.addProperty("deviceMac", mac);
+        // a device on its own, not a gateway's sub-device
+        d.addProperty("subsetId", "");
+        d.addProperty("subsetType", "");
+        d.addProperty("moduleVersion", "1.00");
         d.addProperty("online", true);
         d.addProperty("activeTime", System.currentTimeMillis());
         d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
@@ -413,6 +418,14 @@ public final class CloudStandIn {
                 }
                 user.addProperty(api.endsWith("phone") ? "tel" : "email", str(d, key));
                 return new JsonObject();
+            }
+            case "/third/thridpartylogin/info": {
+                // 1 where the user bound a WeChat, QQ or Sina account (none can be: those apps are not installed)
+                JsonObject bound = new JsonObject();
+                for (String k : new String[] {"wx", "qq", "sina"}) {
+                    bound.addProperty(k, num(user, k));
+                }
+                return bound;
             }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
