@@ -136,6 +136,9 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
+        addProduct(1001696948, "a1c0e3f1b2d40005", "Zigbee gateway");
+        addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
+        addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
     }
 
     private static CloudStandIn instance;
@@ -224,9 +227,66 @@ public final class CloudStandIn {
         d.addProperty("deviceMac", mac);
         d.addProperty("online", true);
         d.addProperty("activeTime", System.currentTimeMillis());
+        // A device on its own (not a gateway's sub-device) has empty subset fields.
+        d.addProperty("subsetId", "");
+        d.addProperty("subsetType", "");
+        d.addProperty("subsetName", "");
         d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         devices.add(d);
         return new String[]{iotId, d.get("iotToken").getAsString()};
+    }
+
+    /**
+     * A sub-device (lock, sensor, air conditioner...) that the gateway gatewayIotId found and
+     * reported to the platform: it is listed with the gateway, under the gateway's iotId, with
+     * its own subsetId, subsetType, name and data points.
+     */
+    public synchronized void addSubDevice(String gatewayIotId, String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
+        JsonObject gateway = byKey(devices, "iotId", gatewayIotId);
+        JsonObject s = new JsonObject();
+        s.addProperty("iotId", gatewayIotId);
+        s.add("productId", gateway.get("productId"));
+        s.addProperty("subsetId", subsetId);
+        s.addProperty("subsetType", subsetType);
+        s.addProperty("subsetName", name);
+        s.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
+        if (!gateway.has("subsets")) {
+            gateway.add("subsets", new JsonArray());
+        }
+        gateway.getAsJsonArray("subsets").add(s);
+    }
+
+    /** The devices with, after each gateway, its sub-devices as the lists send them. */
+    private static List<JsonObject> withSubDevices(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject dev : list) {
+            out.add(dev);
+            if (dev.has("subsets")) {
+                for (JsonElement e : dev.getAsJsonArray("subsets")) {
+                    JsonObject sub = dev.deepCopy();
+                    sub.remove("subsets");
+                    sub.remove("history");
+                    for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                        sub.add(kv.getKey(), kv.getValue());
+                    }
+                    sub.addProperty("displayName", str(e.getAsJsonObject(), "subsetName"));
+                    out.add(sub);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The sub-device subid of the device, or the device itself when subid is empty or unknown. */
+    private static JsonObject subDevice(JsonObject device, String subid) {
+        if (subid != null && !subid.isEmpty() && device.has("subsets")) {
+            for (JsonElement e : device.getAsJsonArray("subsets")) {
+                if (str(e.getAsJsonObject(), "subsetId").equals(subid)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return device;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -500,11 +560,11 @@ public final class CloudStandIn {
                         list.add(dev);
                     }
                 }
-                return wrap("list", array(list));
+                return wrap("list", array(withSubDevices(list)));
             }
             // ---- devices
             case "/device/v1/listinfo":
-                return wrap("listinfo", array(devicesOf(uid)));
+                return wrap("listinfo", array(withSubDevices(devicesOf(uid))));
             case "/device/singleinfo":
                 return wrap("singleinfo", device(uid, str(d, "iotId")));
             case "/device/get/info":
@@ -1130,7 +1190,7 @@ public final class CloudStandIn {
         }
         for (JsonObject u : users) {
             int uid = u.get("id").getAsInt();
-            if (devicesOf(uid).contains(device)) {
+            if (devicesOf(uid).contains(device.has("subsetId") ? byKey(devices, "iotId", str(device, "iotId")) : device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
@@ -1212,7 +1272,7 @@ public final class CloudStandIn {
                 points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
             }
             publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
-            setPoints(device, points);
+            setPoints(subDevice(device, req.has("subid") ? str(req, "subid") : ""), points);
         }
     }
 
@@ -1220,6 +1280,9 @@ public final class CloudStandIn {
         JsonObject res = new JsonObject();
         res.addProperty("iot_id", str(device, "iotId"));
         res.addProperty("product_id", num(device, "productId"));
+        if (device.has("subsetId")) {
+            res.addProperty("subid", str(device, "subsetId"));
+        }
         JsonObject body = wrap("res", res);
         body.add("data", data);
         sendFrame(uid, num(device, "productId"), opcode, seq, 0, body.toString());

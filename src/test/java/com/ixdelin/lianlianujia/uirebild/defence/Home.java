@@ -1,0 +1,158 @@
+package com.ixdelin.lianlianujia.uirebild.defence;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.BindDeviceInfo;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.bean.Family;
+import com.iot.cloud.sdk.bean.Room;
+import com.iot.cloud.sdk.callback.IBindDeviceCallback;
+import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.CloudStandIn;
+
+/**
+ * For the device panel tests (not a test): a new user signed in through the app's screens, with a
+ * device that registered with the cloud, bound through the app's signed-in SDK and put in a room,
+ * and the family tab showing it.
+ */
+public final class Home {
+    public final Launcher app;
+    public final CloudStandIn cloud;
+    private final String phone;
+    public String iotId;
+
+    private Home(Launcher app, String phone) {
+        this.app = app;
+        this.phone = phone;
+        this.cloud = CloudStandIn.get();
+    }
+
+    /** A new account (password abc123), at the sign-in screen; its SDK session signed in for binding. */
+    public static Home registered(String phone) throws Exception {
+        Home home = new Home(Accounts.registerByPhone(phone, "abc123"), phone);
+        Object[] in = new Object[1];
+        IotCloudSDK.getUserManager().userLogin(phone, "abc123", "", new ISDKCallback() {
+            @Override
+            public void onSuccess() {
+                in[0] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                in[0] = errorMessage;
+            }
+        });
+        await(() -> in[0] != null);
+        return home;
+    }
+
+    /** The user signs in on the app's sign-in screen: the main screen opens on the family tab. */
+    public Home signIn() throws Exception {
+        Accounts.signIn(app, phone, "abc123");
+        return this;
+    }
+
+    /** A device of productId came on line with these data points; the user binds it and puts it in a new room. */
+    public Home device(int productId, String name, String mac, Map<String, String> dataPoints) throws Exception {
+        String[] ids = cloud.addDevice(productId, name, mac, dataPoints);
+        iotId = ids[0];
+        CloudDevice device = new CloudDevice(ids[0]);
+        device.setIotToken(ids[1]);
+        Object[] bound = new Object[1];
+        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
+            @Override
+            public void onSuccess(BindDeviceInfo info) {
+                bound[0] = info;
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage, BindDeviceInfo info) {
+                bound[0] = errorMessage;
+            }
+        });
+        await(() -> bound[0] != null);
+        List<Family> families = ok(IotCloudSDK.getFamilyManager()::getFamilyList);
+        Room room = ok(cb -> IotCloudSDK.getRoomManager().addRoom(families.get(0).fId, "客厅", cb));
+        Object[] moved = new Object[1];
+        IotCloudSDK.getRoomManager().setDeviceToRoom(device, room.id, new ISDKCallback() {
+            @Override
+            public void onSuccess() {
+                moved[0] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                moved[0] = errorMessage;
+            }
+        });
+        await(() -> moved[0] != null);
+        return this;
+    }
+
+    /** The user pulls the family tab down to refresh it, and waits; returns the screen. */
+    public String pullToRefresh() throws Exception {
+        android.support.v4.widget.SwipeRefreshLayout layout = app.top().findViewById(com.ixdelin.lianlianujia.R.id.refreshLayout);
+        android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
+        layout.setRefreshing(true);
+        listener.onRefresh();
+        return app.steps("wait 3000");
+    }
+
+    /** A sub-device the gateway (the last device) reports. */
+    public Home sub(String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
+        cloud.addSubDevice(iotId, subsetId, subsetType, name, dataPoints);
+        return this;
+    }
+
+    interface Call<T> {
+        void start(ICallback<T> callback);
+    }
+
+    static <T> T ok(Call<T> call) {
+        Object[] r = new Object[2];
+        call.start(new ICallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                r[0] = data;
+                r[1] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+                r[0] = errorMessage;
+                r[1] = false;
+            }
+        });
+        await(() -> r[1] != null);
+        if (!(Boolean) r[1]) throw new AssertionError("SDK error " + r[0]);
+        @SuppressWarnings("unchecked") T t = (T) r[0];
+        return t;
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
