@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdMusicResourceActivity;
-import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayGetDeviceDetailsActivity;
+import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlaySetDevicesActivity;
 import com.ixdelin.lianlianujia.uirebild.music_player.base.BaseMusicActivity;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
@@ -59,7 +59,7 @@ public class JdDeviceListActivity extends BaseMusicActivity implements JdDeviceL
     }
 
     private void startSetDevices() {
-        IntentUtils.AtoBactivity(JdDeviceListActivity.this, JdPlayGetDeviceDetailsActivity.class);
+        IntentUtils.AtoBactivity(JdDeviceListActivity.this, JdPlaySetDevicesActivity.class);
     }
 
     private void startJdPlayResourceView() {

@@ -8,6 +8,7 @@ import android.widget.TimePicker;
 
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayAlarmActivity;
 import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayAlarmDetailActivity;
 import com.ixdelin.lianlianujia.uirebild.music_player.activity.JdPlayControlActivity;
@@ -47,10 +48,10 @@ public class MusicBoxTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Opens the box list and selects the box found (the resource screen opens). */
-    private static Launcher selectBox() throws Exception {
-        Launcher l = Launcher.quiet(".uirebild.music_player.JdDeviceListActivity", "");
-        l.steps("wait 500; click device_item; wait 500");
+    /** Signed in, the user opens the music box list (My, daily widgets, music): the box on the network is found. */
+    private static Launcher boxList(String phone) throws Exception {
+        Launcher l = Accounts.signedIn(phone);
+        l.steps("click rbTabMine; click rlrc; wait 500; click 音乐; wait 500");
         return l;
     }
 
@@ -64,8 +65,8 @@ public class MusicBoxTest {
 
     @Test
     public void playsFromTheLibraryThenNextPauseAndMute() throws Exception {
-        Launcher l = selectBox();
-        l.steps("click ll_online_library; wait 500");
+        Launcher l = boxList("13800011201");
+        l.steps("click device_item; wait 500; click ll_online_library; wait 500");
         userSteps(l, "click Storage", "click Track 2", "click playControlBar");
         Activity control = l.top();
         assertTrue(control instanceof JdPlayControlActivity);
@@ -80,9 +81,13 @@ public class MusicBoxTest {
 
     @Test
     public void setsAnAlarmAndRefusesAnEmptyRingToneSearch() throws Exception {
-        selectBox();
-        Launcher l = Launcher.quiet(".uirebild.music_player.activity.JdPlayAlarmActivity", "");
+        Launcher l = boxList("13800011202");
+        // the settings icon needs a box selected first
+        l.steps("click img_set");
+        assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
+        l.steps("click device_item; wait 500; click ivBack; click img_set; wait 300; click tv_alarm; wait 500");
         Activity alarms = l.top();
+        assertTrue(alarms instanceof JdPlayAlarmActivity);
         l.steps("click tvBc; wait 500");
         Activity detail = l.top();
         assertTrue(detail instanceof JdPlayAlarmDetailActivity);
