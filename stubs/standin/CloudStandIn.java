@@ -139,6 +139,7 @@ public final class CloudStandIn {
         addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
+        addProduct(1007814909, "a1c0e3f1b2d40008", "Socket");
     }
 
     private static CloudStandIn instance;
@@ -697,7 +698,10 @@ public final class CloudStandIn {
                 copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
                 c.add("condInfo", d.get("condition"));
                 c.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList").add(c);
+                JsonObject conditions = rule(uid, num(d, "ruleId")).getAsJsonObject("condition");
+                // the rule's conditions are device conditions (1) or timing conditions (2)
+                conditions.addProperty("condType", d.has("iotId") ? 1 : 2);
+                conditions.getAsJsonArray("condList").add(c);
                 return wrap("condId", c.get("condId"));
             }
             case "/m2m/v1/add/multi/rule/action": {
