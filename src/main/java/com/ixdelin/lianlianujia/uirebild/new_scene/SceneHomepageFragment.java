@@ -24,6 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.event.SceneExecuteE
 import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.event.SpeakNoPublicSceneEvent;
 import com.ixdelin.lianlianujia.uirebild.new_scene.referrer_scene.ReferrerSceneFragment;
 import com.ixdelin.lianlianujia.uirebild.new_scene.referrer_scene.event.UpdateReferrerSceneListEvent;
+import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +108,13 @@ public class SceneHomepageFragment extends BaseFragment {
         });
     }
 
+    /** The tab's first showing: its pages take the current family, which sign-in may have stored after they were made. */
     @Override
     protected void lazyLoad() {
+        mCustomSceneFragment.onFamilyChange(FamilyDBUtuls.getCurrentFamily());
+        mReferrerSceneFragment.getCurrentFamily();
+        mReferrerSceneFragment.refreshFamilySceneDate();
+        mLanSceneFragment.getCurrentFamily();
     }
 
     @Override
