@@ -109,6 +109,24 @@ public class CloudSceneTest {
         assertTrue(SceneJobs.scenes().isEmpty());
     }
 
+    @Test
+    public void recommendedSceneIsMadeFromItsTemplateWithTheSocket() throws Exception {
+        signedInWithASocket("13877700004");
+        String shown = app.steps("click 人来灯亮; wait 1000; click tvCzEx; wait 500");
+        assertTrue(shown, shown.contains("PurchaseDevActivity")); // no gateway socket to choose yet
+        app.steps("click ivBack; wait 500; click tvOk; wait 1000;"
+                + "click tvAddCondition; wait 1000; click Socket; wait 1000; click rlState; click 打开; click btnOk; wait 1000;"
+                + SOCKET_ON + "; click tvBc; wait 1000");
+        shown = app.steps("click tvEnable; wait 1000; click ivBack; wait 1000");
+        assertFalse(shown, shown.contains("RSceneAActivity"));
+        SceneRule made = SceneJobs.scenes().get(0);
+        assertEquals(string(R.string.lamp_lights_up_when_people_come), made.ruleName);
+        assertEquals(3, made.ruleType);
+        assertEquals(1, made.status);
+        assertEquals(socket, made.conditionList.get(0).iotId);
+        assertEquals("switch=1", made.actionList.get(0).actionInfo);
+    }
+
     private Map<String, String> socketData() {
         return SceneJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(socket), cb));
     }
