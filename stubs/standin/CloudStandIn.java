@@ -272,6 +272,7 @@ public final class CloudStandIn {
                         sub.add(kv.getKey(), kv.getValue());
                     }
                     sub.addProperty("displayName", str(e.getAsJsonObject(), "subsetName"));
+                    sub.addProperty("subIotId", str(e.getAsJsonObject(), "subsetId"));
                     out.add(sub);
                 }
             }

@@ -351,16 +351,16 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
         mSelectPeriodDialog = new SelectPeriodDialog(this, new SelectPeriodDialog.OnSelectListener() {
             @Override
             public void onSelectPeriod(int period) {
-                // 62 is Monday to Friday, 65 is Saturday and Sunday, 127 is every day; any other
-                // value leaves the selection unchanged.
-                if (period == 62) {//工作日
+                // SelectPeriodDialog's codes: 31 is Monday to Friday, 96 is Saturday and Sunday,
+                // 127 is every day; any other value leaves the selection unchanged.
+                if (period == 31) {//工作日
                     for (WeekBean2 b : weekBeans) {
                         b.setSelect(true);
                     }
                     weekBeans.get(5).setSelect(false);
                     weekBeans.get(6).setSelect(false);
                     tvRepeat.setText(getString(R.string.work_day));
-                } else if (period == 65) {//周末
+                } else if (period == 96) {//周末
                     for (WeekBean2 b : weekBeans) {
                         b.setSelect(false);
                     }
