@@ -20,12 +20,16 @@ import java.util.Map;
  * server): keeps the remotes each infrared housekeeper (iotId) plays, with their keys and codes,
  * as the app stores them (ETDevice / ETKey JSON). It gives every new remote an id (mID) and every
  * key an id and the remote's id (mDID), and answers as MessagObj ({"code":"success"} or what went
- * wrong). The library of brands and their codes is not kept here.
+ * wrong). It also keeps a small code library (the library calls find*): remote types (did and
+ * table), three brands, two code sets (models) of each brand per type, and each set's keys (kv =
+ * did + 1, + 3, ...) with their codes; an air conditioner's code is its 14-byte state frame.
  */
 final class IrRemoteStandIn {
     private static final List<JsonObject> remotes = new ArrayList<>();
     private static int nextRemote = 1;
     private static long nextKey = 1;
+    /** The last state the app stored for each air-conditioner remote (did), as it sent it. */
+    private static final Map<String, JsonObject> airStatus = new HashMap<>();
 
     private IrRemoteStandIn() {
     }
@@ -53,6 +57,54 @@ final class IrRemoteStandIn {
             case "/updateDevice":
                 out = update(json(body));
                 break;
+            case "/findAllName":
+                out = library(types());
+                break;
+            case "/findMainBrainBrand":
+                out = library(brands(table(json(body))));
+                break;
+            case "/findMainBrainFastBrand":
+                out = library(brands(tableOf(Integer.parseInt(q.getOrDefault("aid", "0")))));
+                break;
+            case "/findMainBrainBrand2":
+            case "/findMainModelBrand":
+            case "/findMainFastBrand":
+            case "/findMainBrandOne": {
+                JsonObject b = json(body);
+                String brand = str(b, "brandEn");
+                JsonArray sets = new JsonArray();
+                for (JsonObject set : codeSets(table(b))) {
+                    if (path.equals("/findMainBrandOne") ? str(set, "id").equals(str(b, "id"))
+                            : path.equals("/findMainModelBrand") || brand.equals(str(set, "brandEn"))
+                            && (!path.equals("/findMainFastBrand") || set.get("deviceKey").toString().contains(String.valueOf(b.get("code"))))) {
+                        sets.add(path.equals("/findMainBrandOne") ? set.get("deviceKey") : set);
+                    }
+                }
+                out = library(path.equals("/findMainBrandOne") && sets.size() > 0 ? sets.get(0) : sets);
+                break;
+            }
+            case "/getAirStatusByDid":
+            case "/updateAirStatusByDid": {
+                JsonObject b = json(body);
+                String did = str(b, "did");
+                if (path.startsWith("/update")) {
+                    b.remove("timestamp");
+                    b.remove("sign");
+                    airStatus.put(did, b);
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("errno", 100);
+                res.addProperty("errmsg", "success");
+                JsonObject status = airStatus.containsKey(did) ? airStatus.get(did).deepCopy() : new JsonObject();
+                status.addProperty("did", did.isEmpty() ? 0 : Integer.parseInt(did));
+                JsonObject data = new JsonObject();
+                data.add("airStatus", status);
+                JsonObject o = new JsonObject();
+                o.add("res", res);
+                o.add("data", data);
+                out = o;
+                break;
+            }
             case "/updateETKey":
             case "/updateDevice2":
                 out = updateKey(json(body));
@@ -66,6 +118,90 @@ final class IrRemoteStandIn {
         ex.getResponseBody().write(bytes);
         ex.close();
         return true;
+    }
+
+    /** did, table, name of each remote type (10001: a custom remote, keys learned). */
+    private static final String[][] TYPES = {{"49152", "arc_table", "空调"}, {"8192", "tv_table", "电视"},
+            {"16384", "tvbox_table", "机顶盒"}, {"8448", "iptv_table", "IPTV"}, {"24576", "dvd_table", "DVD"},
+            {"10496", "ado_table", "音响"}, {"32768", "fan_table", "风扇"}, {"9984", "air_table", "空气净化器"},
+            {"12032", "water_table", "热水器"}, {"12544", "sweeper_table", "扫地机"}, {"40960", "pjt_table", "投影仪"},
+            {"8960", "slr_table", "相机"}, {"10001", "custom", "自定义"}};
+    private static final String[][] BRANDS = {{"格力", "GREE", "geli"}, {"海信", "HISENSE", "haixin"}, {"美的", "MIDEA", "meidi"}};
+
+    private static JsonObject library(JsonElement data) {
+        JsonObject o = code("success");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonArray types() {
+        JsonArray list = new JsonArray();
+        for (String[] t : TYPES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(t[0]));
+            o.addProperty("name", t[1]);
+            o.addProperty("chinese", t[2]);
+            o.addProperty("imgAddress", "");
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static int table(JsonObject b) {
+        for (int t = 0; t < TYPES.length - 1; t++) {
+            if (TYPES[t][1].equals(str(b, "tableName")) || TYPES[t][0].equals(str(b, "did"))) return t;
+        }
+        return -1;
+    }
+
+    private static int tableOf(int did) {
+        JsonObject b = new JsonObject();
+        b.addProperty("did", did);
+        return table(b);
+    }
+
+    private static JsonObject brand(int t, int b, int model) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", model == 0 ? b + 1 : t * 100 + b * 10 + model);
+        o.addProperty("brandCn", BRANDS[b][0]);
+        o.addProperty("brandEn", BRANDS[b][1]);
+        o.addProperty("pinyin", BRANDS[b][2]);
+        o.addProperty("model", model == 0 ? "" : BRANDS[b][1] + "-" + model);
+        return o;
+    }
+
+    private static JsonArray brands(int t) {
+        JsonArray list = new JsonArray();
+        for (int b = 0; t >= 0 && b < BRANDS.length; b++) list.add(brand(t, b, 0));
+        return list;
+    }
+
+    /** Every code set (model) of the type's table, with its keys. */
+    private static List<JsonObject> codeSets(int t) {
+        List<JsonObject> sets = new ArrayList<>();
+        for (int b = 0; t >= 0 && b < BRANDS.length; b++) {
+            for (int model = 1; model <= 2; model++) {
+                JsonObject set = brand(t, b, model);
+                int did = Integer.parseInt(TYPES[t][0]);
+                JsonArray keys = new JsonArray();
+                for (int k = 0; k < 24; k++) {
+                    JsonObject key = new JsonObject();
+                    key.addProperty("name", "K" + (k + 1));
+                    key.addProperty("kv", did + 1 + 2 * k);
+                    byte[] code = did == 49152
+                            ? new byte[]{(byte) (0x30 + b), (byte) model, 0, 0, 26, 1, 0, 0, 0, (byte) (k + 1), 2, 0, 0, 0}
+                            : new byte[]{(byte) (did >> 8), (byte) (0x30 + b), (byte) model, (byte) (k + 1)};
+                    int sum = 0;
+                    for (int i = 0; i < code.length - 1; i++) sum += code[i];
+                    if (did == 49152) code[code.length - 1] = (byte) sum;
+                    key.add("code", new com.google.gson.Gson().toJsonTree(code));
+                    keys.add(key);
+                }
+                set.add("deviceKey", keys);
+                sets.add(set);
+            }
+        }
+        return sets;
     }
 
     private static JsonObject json(byte[] body) {
