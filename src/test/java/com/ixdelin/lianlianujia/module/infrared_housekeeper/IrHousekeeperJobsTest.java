@@ -1,0 +1,71 @@
+package com.ixdelin.lianlianujia.module.infrared_housekeeper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
+
+import java.util.Base64;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The IR remote housekeeper from the start: it came on line and was bound, the user signs in,
+ * opens it from the family tab, adds remotes from the code library and presses their keys (the
+ * housekeeper gets each code as its CODE_DATA point).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IrHousekeeperJobsTest {
+
+    private static Launcher housekeeper(String phone) throws Exception {
+        Launcher app = DeviceInRoom.signedInWith(phone, 1008672832, "遥控管家", "ac:cf:23:11:00:01", Collections.emptyMap());
+        app.steps("wait 2000; click 遥控管家; wait 1000; click 添加; wait 1000");
+        return app;
+    }
+
+    /** The IR code the housekeeper was told to send last. */
+    private static byte[] sent() throws Exception {
+        return Base64.getDecoder().decode(DeviceInRoom.data().get("CODE_DATA"));
+    }
+
+    @Test
+    public void addsAnAirConditionerByTypeAndBrandAndPressesItsKeys() throws Exception {
+        Launcher app = housekeeper("13800011101");
+        // type, brand, then the power key of a code set until the user confirms it works
+        app.steps("click 空调; wait 1000; click 格力; wait 1000; click btn_dy; wait 500");
+        app.steps("click btn_shi; wait 300; click btn_shi; wait 300; type et_sr 客厅空调; click btn_qd; wait 1500");
+        app.steps("click 客厅空调; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceAirActivity);
+        // the state frame: byte 4 temperature, 8 power, 9 the key, 10 mode (2: cool)
+        app.steps("click tv_dy; wait 500; click iv_top; wait 500");
+        byte[] frame = sent();
+        assertEquals(0x30, frame[0]);
+        assertEquals(26, frame[4]);
+        assertEquals(1, frame[8]);
+        assertEquals(2, frame[10]);
+        // 30 degrees is the most: a sixth step up is refused
+        app.steps("click iv_top; click iv_top; click iv_top; click iv_top; click iv_top; wait 500");
+        assertEquals(30, sent()[4]);
+        assertTrue(app.steps("wait 10").contains("\"30\""));
+        app.steps("click tv_dy; wait 500");
+        assertEquals(0, sent()[8]);
+    }
+
+    @Test
+    public void addsATvByModelAndPressesAKey() throws Exception {
+        Launcher app = housekeeper("13800011102");
+        app.steps("click 电视; wait 1000; click 型号匹配; wait 1000; click 海信(HISENSE)-HISENSE-2; wait 500");
+        app.steps("type et_sr 卧室电视; click btn_qd; wait 1500");
+        app.steps("click 卧室电视; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceTVActivity);
+        // the library's key 6 (kv 8203) of the set: type, brand, set, key
+        app.steps("click btn_ms; wait 500");
+        assertArrayEquals(new byte[]{0x20, 0x31, 2, 6}, sent());
+    }
+}
