@@ -25,7 +25,6 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The music box: found on the network, played from its library, and its alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +92,8 @@ public class MusicBoxTest {
         assertTrue(detail instanceof JdPlayAlarmDetailActivity);
         ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentHour(7);
         ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentMinute(30);
-        l.steps("click tvBc; wait 500");
-        // the launcher follows activities but hands no results back: the alarm screen gets it here
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        shadowOf(alarms).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        String screen = l.steps("wait 500");
+        String screen = l.steps("click tvBc; wait 500");
+        assertTrue(l.top() == alarms);
         assertTrue(screen, screen.contains("07:30"));
 
         l = Launcher.quiet(".uirebild.music_player.activity.JdPlayRingToneActivity", "");
