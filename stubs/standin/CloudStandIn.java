@@ -1192,6 +1192,7 @@ public final class CloudStandIn {
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
         points = FeederStandIn.answer(device, points);
+        IrRemoteStandIn.heard(str(device, "iotId"), points);
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
@@ -1216,6 +1217,25 @@ public final class CloudStandIn {
             if (devicesOf(uid).contains(device.has("subsetId") ? byKey(devices, "iotId", str(device, "iotId")) : device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
+            }
+        }
+    }
+
+    /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */
+    public synchronized void reportBinary(String iotId, String key, byte[] value) {
+        JsonObject device = byKey(devices, "iotId", iotId);
+        String v = Base64.getEncoder().encodeToString(value);
+        device.getAsJsonObject("dataMap").addProperty(key, v);
+        JsonObject kv = new JsonObject();
+        kv.addProperty("k", key);
+        kv.addProperty("v", v);
+        kv.addProperty("t", 6);
+        JsonArray list = new JsonArray();
+        list.add(kv);
+        for (JsonObject u : users) {
+            int uid = u.get("id").getAsInt();
+            if (devicesOf(uid).contains(device)) {
+                publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
             }
         }
     }

@@ -24,7 +24,9 @@ import java.util.Map;
  * table), three brands, two code sets (models) of each brand per type, and each set's keys (kv =
  * did + 1, + 3, ...) with their codes; an air conditioner's code is its 14-byte state frame.
  */
-final class IrRemoteStandIn {
+public final class IrRemoteStandIn {
+    /** The housekeepers (iotId) told to learn (STUDY 1) and not told to stop. */
+    private static final List<String> learning = new ArrayList<>();
     private static final List<JsonObject> remotes = new ArrayList<>();
     private static int nextRemote = 1;
     private static long nextKey = 1;
@@ -121,11 +123,11 @@ final class IrRemoteStandIn {
     }
 
     /** did, table, name of each remote type (10001: a custom remote, keys learned). */
-    private static final String[][] TYPES = {{"49152", "arc_table", "空调"}, {"8192", "tv_table", "电视"},
+    private static final String[][] TYPES = {{"10001", "custom", "自定义"}, {"49152", "arc_table", "空调"}, {"8192", "tv_table", "电视"},
             {"16384", "tvbox_table", "机顶盒"}, {"8448", "iptv_table", "IPTV"}, {"24576", "dvd_table", "DVD"},
             {"10496", "ado_table", "音响"}, {"32768", "fan_table", "风扇"}, {"9984", "air_table", "空气净化器"},
             {"12032", "water_table", "热水器"}, {"12544", "sweeper_table", "扫地机"}, {"40960", "pjt_table", "投影仪"},
-            {"8960", "slr_table", "相机"}, {"10001", "custom", "自定义"}};
+            {"8960", "slr_table", "相机"}};
     private static final String[][] BRANDS = {{"格力", "GREE", "geli"}, {"海信", "HISENSE", "haixin"}, {"美的", "MIDEA", "meidi"}};
 
     private static JsonObject library(JsonElement data) {
@@ -148,7 +150,7 @@ final class IrRemoteStandIn {
     }
 
     private static int table(JsonObject b) {
-        for (int t = 0; t < TYPES.length - 1; t++) {
+        for (int t = 1; t < TYPES.length; t++) {
             if (TYPES[t][1].equals(str(b, "tableName")) || TYPES[t][0].equals(str(b, "did"))) return t;
         }
         return -1;
@@ -202,6 +204,27 @@ final class IrRemoteStandIn {
             }
         }
         return sets;
+    }
+
+    /** A command reached the housekeeper iotId: STUDY 1 starts learning, 0 stops it. */
+    static synchronized void heard(String iotId, JsonObject points) {
+        if (points.has("STUDY")) {
+            learning.remove(iotId);
+            if (points.get("STUDY").getAsString().equals("1")) learning.add(iotId);
+        }
+    }
+
+    /**
+     * A remote control is pointed at the housekeepers and one of its keys pressed, sending code:
+     * each one that is learning reports the code it heard (CODE_DATA) and stops learning.
+     */
+    public static void remotePressed(byte[] code) {
+        List<String> heard;
+        synchronized (IrRemoteStandIn.class) {
+            heard = new ArrayList<>(learning);
+            learning.clear();
+        }
+        for (String iotId : heard) CloudStandIn.get().reportBinary(iotId, "CODE_DATA", code);
     }
 
     private static JsonObject json(byte[] body) {

@@ -422,6 +422,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                             }
                         });
                     } else {
+                        isClickable = true;
                         ToastUtils.showToast(getString(R.string.hwdevicecustomcreat_tost_1));
                     }
                 } else {

@@ -14,6 +14,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.IrRemoteStandIn;
 
 /**
  * The IR remote housekeeper from the start: it came on line and was bound, the user signs in,
@@ -67,5 +70,21 @@ public class IrHousekeeperJobsTest {
         // the library's key 6 (kv 8203) of the set: type, brand, set, key
         app.steps("click btn_ms; wait 500");
         assertArrayEquals(new byte[]{0x20, 0x31, 2, 6}, sent());
+    }
+
+    @Test
+    public void learnsAKeyOfACustomRemote() throws Exception {
+        Launcher app = housekeeper("13800011103");
+        app.steps("click 自定义; wait 1000; type edit_new 灯带; click tv_qd");
+        // a remote without a learned key is not kept
+        app.steps("click tv_bc");
+        assertEquals("请至少学习一个按键", ShadowToast.getTextOfLatestToast());
+        // a new key: its name, then the housekeeper learns while the user presses a key of the old remote at it
+        app.steps("click tv_add; type et_name 开灯; click tv_study; wait 1000");
+        byte[] code = {0x11, 0x22, 0x33, 0x44, 0x55};
+        IrRemoteStandIn.remotePressed(code);
+        app.steps("wait 1000; click tv_bc; wait 1500");
+        app.steps("click 灯带; wait 1000; click 开灯; wait 500");
+        assertArrayEquals(code, sent());
     }
 }
