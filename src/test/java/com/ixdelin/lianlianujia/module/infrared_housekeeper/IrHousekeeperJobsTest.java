@@ -8,13 +8,20 @@ import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.IrRemoteStandIn;
 
@@ -35,6 +42,20 @@ public class IrHousekeeperJobsTest {
     /** The IR code the housekeeper was told to send last. */
     private static byte[] sent() throws Exception {
         return Base64.getDecoder().decode(DeviceInRoom.data().get("CODE_DATA"));
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = (View) c.getParent()) {
+                if (c.hasOnClickListeners()) return c.performClick();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -86,5 +107,26 @@ public class IrHousekeeperJobsTest {
         app.steps("wait 1000; click tv_bc; wait 1500");
         app.steps("click 灯带; wait 1000; click 开灯; wait 500");
         assertArrayEquals(code, sent());
+    }
+
+    @Test
+    public void fastMatchesATvFromAKeyOfItsRemote() throws Exception {
+        Launcher app = housekeeper("13800011104");
+        app.steps("click 电视; wait 1000; click 一键匹配; wait 1000");
+        // the brand on the fast-match page (the brand page beside it lists the same names)
+        List<Fragment> pages = ReflectionHelpers.getField(app.top(), "fragments");
+        clickText(pages.get(2).getView(), "美的");
+        app.steps("wait 500");
+        // the housekeeper learns a key of the user's remote; the library has no set with that code
+        app.steps("click btn_dy; wait 500");
+        IrRemoteStandIn.remotePressed(new byte[]{9, 9, 9});
+        app.steps("wait 1000");
+        assertEquals("抱歉，码库没有匹配到此遥控", ShadowToast.getTextOfLatestToast());
+        app.steps("wait 3000; click btn_dy; wait 500");
+        IrRemoteStandIn.remotePressed(new byte[]{0x20, 0x32, 1, 6});
+        app.steps("wait 1000; click btn_shi; wait 300; type et_sr 书房电视; click btn_qd; wait 1500");
+        app.steps("click 书房电视; wait 1000; click btn_ms; wait 500");
+        assertTrue(app.top() instanceof HWDeviceTVActivity);
+        assertArrayEquals(new byte[]{0x20, 0x32, 1, 6}, sent());
     }
 }
