@@ -234,6 +234,25 @@ public final class CloudStandIn {
         return new String[]{iotId, d.get("iotToken").getAsString()};
     }
 
+    /**
+     * A sub-device (subsetType: its kind, as the gateway codes it) that joined the gateway
+     * gatewayIotId: it has the gateway's MAC, owner and room, its own data points. Returns its iotId.
+     */
+    public synchronized String addSubDevice(String gatewayIotId, String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
+        JsonObject d = byKey(devices, "iotId", gatewayIotId).deepCopy();
+        String iotId = "iot" + ids.incrementAndGet();
+        d.addProperty("iotId", iotId);
+        d.addProperty("iotToken", Long.toHexString(random.nextLong()));
+        d.addProperty("subsetId", subsetId);
+        d.addProperty("subsetType", subsetType);
+        d.addProperty("subsetName", name);
+        d.addProperty("displayName", name);
+        d.addProperty("subIotId", iotId);
+        d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
+        devices.add(d);
+        return iotId;
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -767,6 +786,42 @@ public final class CloudStandIn {
                 linkages.remove(byId(linkages, "id", num(d, "id")));
                 return new JsonObject();
             // ---- shares
+            case "/share/device/valideuser":
+            case "/share/device/email/valideuser": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject to = d.has("tel") ? byKey(users, "tel", str(d, "tel")) : byKey(users, "email", str(d, "email"));
+                if (to == null) {
+                    throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
+                }
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "tid") == num(to, "id") && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        // shared with this user already: no user info
+                        return new JsonObject();
+                    }
+                }
+                return wrap("info", copy(to, "id", "tel", "email", "headimag", "nickName"));
+            }
+            case "/share/device/single": {
+                // whom the user shared this device with
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "fid") == uid && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("tid", num(sh, "tid"));
+                        info.addProperty("sharedUserName", str(sh, "tName").isEmpty() ? str(sh, "tTel") + str(sh, "tEmail") : str(sh, "tName"));
+                        info.addProperty("headimag", "");
+                        info.addProperty("time", sh.get("time").getAsLong());
+                        JsonObject status = new JsonObject();
+                        status.addProperty("fUserId", uid);
+                        status.addProperty("fStatus", num(sh, "fstatus"));
+                        status.addProperty("tStatus", num(sh, "tstatus"));
+                        info.add("statusInfo", status);
+                        list.add(info);
+                    }
+                }
+                return list;
+            }
             case "/share/device/add":
             case "/share/device/email/add": {
                 JsonObject dev = device(uid, str(d, "iotId"));

@@ -85,14 +85,14 @@ public class AppUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Applies a language code ("zh", "en", "zh-rTW", "zh-rHK") to the context's resources. */
+    /** Applies a language code ("zh", "en", "zh-tw" or "zh-rTW", "zh-hk" or "zh-rHK") to the context's resources. */
     public static void setLanguage(Context context, String lan) {
         Locale locale;
         if ("en".equals(lan)) {
             locale = Locale.ENGLISH;
-        } else if ("zh-rTW".equals(lan)) {
+        } else if ("zh-tw".equals(lan) || "zh-rTW".equals(lan)) {
             locale = Locale.TRADITIONAL_CHINESE;
-        } else if ("zh-rHK".equals(lan)) {
+        } else if ("zh-hk".equals(lan) || "zh-rHK".equals(lan)) {
             locale = new Locale("zh", "HK");
         } else {
             locale = Locale.SIMPLIFIED_CHINESE;

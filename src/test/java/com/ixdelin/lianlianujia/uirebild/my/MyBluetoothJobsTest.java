@@ -1,70 +1,54 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.await;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.click;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.text;
-import static org.junit.Assert.assertArrayEquals;
+import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.os.Parcel;
 
-import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.my.activity.BluetoothControlActivity;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.uirebild.my.activity.bluetooth.BluetoothControl2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-
-/** The Bluetooth control screen talking to a serial-port device. */
+/** From the my tab: Bluetooth settings scan, list a device found and connect to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBluetoothJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyJobs.signIn();
-    }
-
     @Test
-    public void controlConnectsAndSendsTheFirstGear() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH,
-                android.Manifest.permission.BLUETOOTH_ADMIN, android.Manifest.permission.BLUETOOTH_CONNECT);
+    public void foundDeviceConnects() throws Exception {
+        Application phone = RuntimeEnvironment.getApplication();
+        // the phone's Bluetooth is on, and location and Bluetooth were allowed to the app
+        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        Launcher app = mine("13866600041");
+        String asked = app.steps("click mesh; wait 300");
+        assertTrue(asked, asked.contains("#tv_msq"));
+        app.steps("click tv_msq; wait 300");
+
+        // the device (a stand-in) is in range: the radio reports it found
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("FRS-");
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(BluetoothClass.Device.Major.HEALTH);
-        parcel.setDataPosition(0);
-        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BluetoothControlActivity.class).putExtra("bluetooth", device);
-        ActivityController<BluetoothControlActivity> controller = Robolectric.buildActivity(BluetoothControlActivity.class, intent).setup();
-        BluetoothControlActivity control = controller.get();
-        try {
-            await(() -> "蓝牙已连接".equals(text(control, R.id.tv_blu_status)));
-            Object task = ReflectionHelpers.getField(ReflectionHelpers.getField(control, "blesppUtils"), "mConnectTask");
-            BluetoothSocket socket = ReflectionHelpers.getField(task, "bluetoothSocket");
-            click(control, R.id.tv_1);
-            InputStream sent = shadowOf(socket).getOutputStreamSink();
-            byte[] bytes = new byte[5];
-            int n = 0;
-            while (n < 5) {
-                n += sent.read(bytes, n, 5 - n);
-            }
-            assertArrayEquals(new byte[]{(byte) 0xAA, 1, 2, 5, 0}, bytes);
-        } finally {
-            controller.pause().stop().destroy();
-        }
+        shadowOf(device).setName("FRS-01");
+        phone.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        String found = app.steps("wait 300");
+        assertTrue(found, found.contains("FRS-01"));
+
+        app.steps("click FRS-01; wait 300");
+        assertTrue(app.top() instanceof BluetoothControl2Activity);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        String connected = app.steps("wait 300");
+        assertTrue(connected, connected.contains("蓝牙已连接"));
     }
 }

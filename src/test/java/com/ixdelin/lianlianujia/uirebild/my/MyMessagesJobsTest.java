@@ -1,55 +1,30 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.await;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.start;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.string;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.text;
-import static org.junit.Assert.assertEquals;
+import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.ixdelin.lianlianujia.Launcher;
 
-import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceMsgDetailActivity;
-import com.ixdelin.lianlianujia.uirebild.my.message.activity.MessagCenterActivity;
-import com.ixdelin.lianlianujia.uirebild.my.message.entry.MsgDeiveceBean;
+import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message centre and a device's message detail. */
+/** From the my tab: the message centre lists a device's message; opening it reads it and shows its changes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyJobs.signIn();
-    }
-
     @Test
-    public void messageCentreOpensOnAlarmsFromAnAlarmNotice() {
-        Bundle extras = new Bundle();
-        extras.putInt("type", 1);
-        MessagCenterActivity centre = start(MessagCenterActivity.class, extras);
-        TabLayout tabs = centre.findViewById(R.id.tab_layout);
-        assertEquals(4, tabs.getTabCount());
-        assertEquals(string(R.string.msg_alarm), tabs.getTabAt(1).getText().toString().trim());
-        await(() -> ((ViewPager) centre.findViewById(R.id.view_p)).getCurrentItem() == 1);
-    }
-
-    @Test
-    public void deviceMessageDetailTitlesAlarms() {
-        MsgDeiveceBean message = new MsgDeiveceBean();
-        message.setIotId("iot-none");
-        message.setMsgType(2);
-        Bundle extras = new Bundle();
-        extras.putSerializable("devicemsg", message);
-        extras.putString("startTime", "");
-        extras.putString("endTime", "");
-        DeviceMsgDetailActivity detail = start(DeviceMsgDetailActivity.class, extras);
-        assertEquals(string(R.string.security_dice_action), text(detail, R.id.tvTitle));
+    public void deviceMessageOpensAndIsRead() throws Exception {
+        Launcher app = mine("13866600021", () -> MyJobs.bind(1001696948, "网关", "ac:cf:23:00:21:01",
+                Collections.singletonMap("pathSta", "{\"pathSta\":\"1\",\"timeOf\":\"0\",\"visone\":\"80\"}")));
+        // the gateway's state changes (its upgrade starts), which the cloud keeps as a device message
+        app.steps("click rlAfxt; wait 300; click 一键升级; wait 1500; back");
+        String listed = app.steps("click rlMessageCenter; wait 1000");
+        assertTrue(listed, listed.contains("#msg_from \"网关\"") && listed.contains("#message_tv_device_name \"pathSta: 80\"")
+                && listed.contains("#tv_red"));
+        String opened = app.steps("click iv_more; wait 1000");
+        assertTrue(opened, opened.contains("#tv_content \"pathSta: 80\"") && !opened.contains("#tv_red"));
     }
 }

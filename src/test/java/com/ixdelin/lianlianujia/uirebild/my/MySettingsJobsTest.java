@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** From the my tab: settings, language, message settings, about, firmware upgrade, daily widgets, watch TV. */
+import standin.CloudStandIn;
+
+/** From the my tab: settings, language, message settings, about, firmware upgrade, alarm settings, daily widgets, watch TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsJobsTest {
 
@@ -76,6 +78,19 @@ public class MySettingsJobsTest {
         assertTrue(upgrading, !upgrading.contains("#bt_upgrade"));
         Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(gateway[0]), cb));
         assertEquals("80", points.get("pathSta"));
+    }
+
+    @Test
+    public void alarmSettingsDisarmADoorSensor() throws Exception {
+        String[] sensor = new String[1];
+        Launcher app = mine("13866600018", () -> sensor[0] = CloudStandIn.get().addSubDevice(
+                MyJobs.bind(1001696948, "网关", "ac:cf:23:00:18:01", null), "s1", "160", "门磁", Collections.singletonMap("alarmState", "0")));
+        String listed = app.steps("click allaleam; wait 500");
+        assertTrue(listed, listed.contains("#tvDevName \"门磁\""));
+        String chosen = app.steps("click 门磁; click " + string(R.string.disarm) + "; wait 1000");
+        assertTrue(chosen, chosen.contains("#tvAlarmset \"" + string(R.string.disarm) + "\""));
+        Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(sensor[0]), cb));
+        assertEquals("1", points.get("alarmState"));
     }
 
     @Test

@@ -1,81 +1,41 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.await;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.awaitToast;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.click;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.start;
+import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.string;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.text;
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.type;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Spinner;
-
+import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.constant.Constants2;
-import com.ixdelin.lianlianujia.db.DeviceDB;
-import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceShareActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceShareManageActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.FeedbackHelpActivity;
-import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Device sharing and its management; help and feedback. */
+/** From the my tab: sharing a device and managing its shares; feedback with its type. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareFeedbackJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyJobs.signIn();
+    @Test
+    public void sharedDeviceShowsInItsManagement() throws Exception {
+        Launcher app = mine("13866600031", () -> MyJobs.bind(1001696948, "网关", "ac:cf:23:00:31:01", null), "13866600131");
+        String devices = app.steps("click rlDevMeg; wait 500");
+        assertTrue(devices, devices.contains("#tvDevName \"网关\""));
+        String refused = app.steps("click tvShare; type etName 12345; click tvConfirm");
+        assertTrue(refused, refused.contains("toast: " + string(R.string.famliy_share_pop_p_f)));
+        String shared = app.steps("click tvShare; type etName 13866600131; click tvConfirm; wait 1500");
+        assertTrue(shared, shared.contains("toast: " + string(R.string.famliy_share_pop_p_s)));
+        String managed = app.steps("click tvManage; wait 1000");
+        assertTrue(managed, managed.contains("13866600131"));
     }
 
     @Test
-    public void shareListsFamilyGatewaysAndOpensTheirManagement() {
-        SharedPreferencesMgr.setString("familyId", "7");
-        DeviceDB gateway = new DeviceDB();
-        gateway.setfId(7);
-        gateway.setUsername(String.valueOf(Constants2.pid));
-        gateway.setFlag(0);
-        gateway.setSubsetId("");
-        gateway.setDeviceMac("AA:BB:CC:DD:EE:01");
-        gateway.setDisplayName("客厅网关");
-        gateway.setIotId("iot-share");
-        gateway.save();
-        DeviceShareActivity share = start(DeviceShareActivity.class, null);
-        RecyclerView list = share.findViewById(R.id.recyclerview);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvManage).performClick();
-        Intent manage = shadowOf(share).getNextStartedActivity();
-        assertEquals(DeviceShareManageActivity.class.getName(), manage.getComponent().getClassName());
-
-        DeviceShareManageActivity users = MyJobs.start(DeviceShareManageActivity.class, manage.getExtras());
-        assertEquals(string(R.string.device_share_tt), text(users, R.id.tvTitle));
-    }
-
-    @Test
-    public void feedbackNeedsTextThenIsSent() {
-        FeedbackHelpActivity help = start(FeedbackHelpActivity.class, null);
-        click(help, R.id.btnSave);
-        assertEquals(string(R.string.please_input_feedback), text(help, R.id.tvTips));
-
-        Spinner types = help.findViewById(R.id.spinner);
-        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
-        type(help, R.id.etFeedbackContent, "门锁不灵");
-        type(help, R.id.etContacPhone, MyJobs.phone);
-        click(help, R.id.btnSave);
-        awaitToast(string(R.string.submit_successfully));
-        click(help, R.id.btnSave);
-        assertEquals(string(R.string.consistent_with_last_submission), text(help, R.id.tvTips));
+    public void feedbackOfAChosenTypeIsSent() throws Exception {
+        Launcher app = mine("13866600032");
+        String empty = app.steps("click llHelp; wait 500; click btnSave");
+        assertTrue(empty, empty.contains("#tvTips \"" + string(R.string.please_input_feedback) + "\""));
+        String chosen = app.steps("click spinner; click 产品建议");
+        assertTrue(chosen, chosen.contains("#text1 \"产品建议\""));
+        String sent = app.steps("type etFeedbackContent 希望支持更多设备; type etContacPhone 13866600032; click btnSave; wait 1000");
+        assertTrue(sent, sent.contains("toast: " + string(R.string.submit_successfully)));
     }
 }
