@@ -136,7 +136,9 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
-        addProduct(1001696948, "a1c0e3f1b2d40948", "网关");
+        addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
+        addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
+        addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
     }
 
     private static CloudStandIn instance;
@@ -223,34 +225,69 @@ public final class CloudStandIn {
         d.addProperty("productName", p == null ? "" : p.get("productName").getAsString());
         d.addProperty("displayName", name);
         d.addProperty("deviceMac", mac);
-        // a device on its own, not a gateway's sub-device
-        d.addProperty("subsetId", "");
-        d.addProperty("subsetType", "");
         d.addProperty("moduleVersion", "1.00");
         d.addProperty("online", true);
         d.addProperty("activeTime", System.currentTimeMillis());
+        // A device on its own (not a gateway's sub-device) has empty subset fields.
+        d.addProperty("subsetId", "");
+        d.addProperty("subsetType", "");
+        d.addProperty("subsetName", "");
         d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         devices.add(d);
         return new String[]{iotId, d.get("iotToken").getAsString()};
     }
 
     /**
-     * A sub-device (subsetType: its kind, as the gateway codes it) that joined the gateway
-     * gatewayIotId: it has the gateway's MAC, owner and room, its own data points. Returns its iotId.
+     * A sub-device (lock, sensor, air conditioner...) that the gateway gatewayIotId found and
+     * reported to the platform: it is listed with the gateway, under the gateway's iotId, with
+     * its own subsetId, subsetType, name and data points.
      */
-    public synchronized String addSubDevice(String gatewayIotId, String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
-        JsonObject d = byKey(devices, "iotId", gatewayIotId).deepCopy();
-        String iotId = "iot" + ids.incrementAndGet();
-        d.addProperty("iotId", iotId);
-        d.addProperty("iotToken", Long.toHexString(random.nextLong()));
-        d.addProperty("subsetId", subsetId);
-        d.addProperty("subsetType", subsetType);
-        d.addProperty("subsetName", name);
-        d.addProperty("displayName", name);
-        d.addProperty("subIotId", iotId);
-        d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
-        devices.add(d);
-        return iotId;
+    public synchronized void addSubDevice(String gatewayIotId, String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
+        JsonObject gateway = byKey(devices, "iotId", gatewayIotId);
+        JsonObject s = new JsonObject();
+        s.addProperty("iotId", gatewayIotId);
+        s.add("productId", gateway.get("productId"));
+        s.addProperty("subsetId", subsetId);
+        s.addProperty("subsetType", subsetType);
+        s.addProperty("subsetName", name);
+        s.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
+        if (!gateway.has("subsets")) {
+            gateway.add("subsets", new JsonArray());
+        }
+        gateway.getAsJsonArray("subsets").add(s);
+    }
+
+    /** The devices with, after each gateway, its sub-devices as the lists send them. */
+    private static List<JsonObject> withSubDevices(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject dev : list) {
+            out.add(dev);
+            if (dev.has("subsets")) {
+                for (JsonElement e : dev.getAsJsonArray("subsets")) {
+                    JsonObject sub = dev.deepCopy();
+                    sub.remove("subsets");
+                    sub.remove("history");
+                    for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                        sub.add(kv.getKey(), kv.getValue());
+                    }
+                    sub.addProperty("displayName", str(e.getAsJsonObject(), "subsetName"));
+                    out.add(sub);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The sub-device subid of the device, or the device itself when subid is empty or unknown. */
+    private static JsonObject subDevice(JsonObject device, String subid) {
+        if (subid != null && !subid.isEmpty() && device.has("subsets")) {
+            for (JsonElement e : device.getAsJsonArray("subsets")) {
+                if (str(e.getAsJsonObject(), "subsetId").equals(subid)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return device;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -467,6 +504,7 @@ public final class CloudStandIn {
                 f.addProperty("fUserId", uid);
                 f.addProperty("isDefault", 0);
                 families.add(f);
+                addDefaultRoom(f);
                 return wrap("fId", f.get("fId"));
             }
             case "/family/selectlist":
@@ -532,11 +570,11 @@ public final class CloudStandIn {
                         list.add(dev);
                     }
                 }
-                return wrap("list", array(list));
+                return wrap("list", array(withSubDevices(list)));
             }
             // ---- devices
             case "/device/v1/listinfo":
-                return wrap("listinfo", array(devicesOf(uid)));
+                return wrap("listinfo", array(withSubDevices(devicesOf(uid))));
             case "/device/singleinfo":
                 return wrap("singleinfo", device(uid, str(d, "iotId")));
             case "/device/get/info":
@@ -985,7 +1023,19 @@ public final class CloudStandIn {
         f.addProperty("fUserId", u.get("id").getAsInt());
         f.addProperty("isDefault", 1);
         families.add(f);
+        addDefaultRoom(f);
         return signIn(u);
+    }
+
+    /** A new family starts with one default room, as the app's room lists expect. */
+    private void addDefaultRoom(JsonObject f) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", ids.incrementAndGet());
+        r.addProperty("fId", f.get("fId").getAsInt());
+        r.addProperty("name", "默认房间");
+        r.addProperty("roomImage", "");
+        r.addProperty("isDefault", 1);
+        rooms.add(r);
     }
 
     private JsonObject login(String key, String account, String password, int unknown) throws Refused {
@@ -1198,7 +1248,7 @@ public final class CloudStandIn {
         }
         for (JsonObject u : users) {
             int uid = u.get("id").getAsInt();
-            if (devicesOf(uid).contains(device)) {
+            if (devicesOf(uid).contains(device.has("subsetId") ? byKey(devices, "iotId", str(device, "iotId")) : device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
@@ -1280,7 +1330,7 @@ public final class CloudStandIn {
                 points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
             }
             publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
-            setPoints(device, points);
+            setPoints(subDevice(device, req.has("subid") ? str(req, "subid") : ""), points);
         }
     }
 
@@ -1288,6 +1338,9 @@ public final class CloudStandIn {
         JsonObject res = new JsonObject();
         res.addProperty("iot_id", str(device, "iotId"));
         res.addProperty("product_id", num(device, "productId"));
+        if (device.has("subsetId")) {
+            res.addProperty("subid", str(device, "subsetId"));
+        }
         JsonObject body = wrap("res", res);
         body.add("data", data);
         sendFrame(uid, num(device, "productId"), opcode, seq, 0, body.toString());

@@ -16,6 +16,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -82,15 +83,15 @@ public class MySettingsJobsTest {
 
     @Test
     public void alarmSettingsDisarmADoorSensor() throws Exception {
-        String[] sensor = new String[1];
-        Launcher app = mine("13866600018", () -> sensor[0] = CloudStandIn.get().addSubDevice(
+        Launcher app = mine("13866600018", () -> CloudStandIn.get().addSubDevice(
                 MyJobs.bind(1001696948, "网关", "ac:cf:23:00:18:01", null), "s1", "160", "门磁", Collections.singletonMap("alarmState", "0")));
         String listed = app.steps("click allaleam; wait 500");
         assertTrue(listed, listed.contains("#tvDevName \"门磁\""));
         String chosen = app.steps("click 门磁; click " + string(R.string.disarm) + "; wait 1000");
         assertTrue(chosen, chosen.contains("#tvAlarmset \"" + string(R.string.disarm) + "\""));
-        Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(sensor[0]), cb));
-        assertEquals("1", points.get("alarmState"));
+        List<CloudDevice> devices = MyJobs.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+        CloudDevice sensor = devices.stream().filter(d -> "s1".equals(d.getSubsetId())).findFirst().get();
+        assertEquals("1", sensor.dataMap.get("alarmState"));
     }
 
     @Test
