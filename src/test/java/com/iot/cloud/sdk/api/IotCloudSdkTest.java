@@ -136,8 +136,9 @@ public class IotCloudSdkTest {
 
         Outcome<List<Room>> rooms = new Outcome<>();
         IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, rooms);
-        assertEquals("Kitchen", rooms.ok().get(0).name);
-        assertEquals(room.id, rooms.data.get(0).id);
+        Room last = rooms.ok().get(rooms.data.size() - 1);
+        assertEquals("Kitchen", last.name);
+        assertEquals(room.id, last.id);
     }
 
     @Test
