@@ -237,6 +237,11 @@ public final class CloudStandIn {
         return new String[]{iotId, d.get("iotToken").getAsString()};
     }
 
+    /** The device iotId (a device the stand-in plays) reports new values of its data points, as a device does on its own. */
+    public synchronized void report(String iotId, Map<String, String> dataPoints) {
+        setPoints(byKey(devices, "iotId", iotId), GSON.toJsonTree(dataPoints).getAsJsonObject());
+    }
+
     /**
      * A sub-device (lock, sensor, air conditioner...) that the gateway gatewayIotId found and
      * reported to the platform: it is listed with the gateway, under the gateway's iotId, with
