@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -273,12 +275,14 @@ public class Launcher {
         return out;
     }
 
-    /** The window of an activity other than the top one. */
+    /** The window of an activity other than the top one, or a dialog or popup of such an activity. */
     private boolean isBehind(View root) {
         for (Activity a : opened) {
             if (a != top() && a.getWindow().peekDecorView() == root) return true;
         }
-        return false;
+        Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top();
     }
 
     /** Finds a shown view by id name or, if byIdOnly is false, by its text; topmost window first. */
