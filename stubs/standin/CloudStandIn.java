@@ -238,6 +238,11 @@ public final class CloudStandIn {
         return new String[]{iotId, d.get("iotToken").getAsString()};
     }
 
+    /** The device iotId (a device the stand-in plays) reports new values of its data points, as a device does on its own. */
+    public synchronized void report(String iotId, Map<String, String> dataPoints) {
+        setPoints(byKey(devices, "iotId", iotId), GSON.toJsonTree(dataPoints).getAsJsonObject());
+    }
+
     /**
      * A sub-device (lock, sensor, air conditioner...) that the gateway gatewayIotId found and
      * reported to the platform: it is listed with the gateway, under the gateway's iotId, with
@@ -825,6 +830,42 @@ public final class CloudStandIn {
                 linkages.remove(byId(linkages, "id", num(d, "id")));
                 return new JsonObject();
             // ---- shares
+            case "/share/device/valideuser":
+            case "/share/device/email/valideuser": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject to = d.has("tel") ? byKey(users, "tel", str(d, "tel")) : byKey(users, "email", str(d, "email"));
+                if (to == null) {
+                    throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
+                }
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "tid") == num(to, "id") && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        // shared with this user already: no user info
+                        return new JsonObject();
+                    }
+                }
+                return wrap("info", copy(to, "id", "tel", "email", "headimag", "nickName"));
+            }
+            case "/share/device/single": {
+                // whom the user shared this device with
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "fid") == uid && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("tid", num(sh, "tid"));
+                        info.addProperty("sharedUserName", str(sh, "tName").isEmpty() ? str(sh, "tTel") + str(sh, "tEmail") : str(sh, "tName"));
+                        info.addProperty("headimag", "");
+                        info.addProperty("time", sh.get("time").getAsLong());
+                        JsonObject status = new JsonObject();
+                        status.addProperty("fUserId", uid);
+                        status.addProperty("fStatus", num(sh, "fstatus"));
+                        status.addProperty("tStatus", num(sh, "tstatus"));
+                        info.add("statusInfo", status);
+                        list.add(info);
+                    }
+                }
+                return list;
+            }
             case "/share/device/add":
             case "/share/device/email/add": {
                 JsonObject dev = device(uid, str(d, "iotId"));
