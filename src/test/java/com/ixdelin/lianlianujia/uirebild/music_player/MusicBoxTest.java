@@ -79,7 +79,7 @@ public class MusicBoxTest {
     }
 
     @Test
-    public void setsAnAlarmAndRefusesAnEmptyRingToneSearch() throws Exception {
+    public void setsAnAlarmWithARingToneFoundOnTheBox() throws Exception {
         Launcher l = boxList("13800011202");
         // the settings icon needs a box selected first
         l.steps("click img_set");
@@ -90,16 +90,16 @@ public class MusicBoxTest {
         l.steps("click tvBc; wait 500");
         Activity detail = l.top();
         assertTrue(detail instanceof JdPlayAlarmDetailActivity);
+        // the ring tone: an empty search is refused, then a song the box holds
+        l.steps("click rlRingTone; wait 300; click btSearch");
+        assertEquals("请输入歌手或者歌曲名", ShadowToast.getTextOfLatestToast());
+        l.steps("type editSongName Track; click btSearch; wait 500; click Track 5; click tvBc; wait 500");
+        assertTrue(l.top() == detail);
+        assertEquals("Track 5", text(detail, R.id.tvRingTone));
         ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentHour(7);
         ((TimePicker) detail.findViewById(R.id.time_picker)).setCurrentMinute(30);
         String screen = l.steps("click tvBc; wait 500");
         assertTrue(l.top() == alarms);
         assertTrue(screen, screen.contains("07:30"));
-
-        l = Launcher.quiet(".uirebild.music_player.activity.JdPlayRingToneActivity", "");
-        l.steps("click btSearch");
-        assertEquals("请输入歌手或者歌曲名", ShadowToast.getTextOfLatestToast());
-        l.steps("type editSongName Track; click btSearch; wait 500");
-        assertTrue(l.steps("wait 10").contains("Track 5"));
     }
 }
