@@ -1,6 +1,7 @@
 package com.ixdelin.lianlianujia.uirebild.famliy.presenter;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.ixdelin.connect.haiheconnectsdk.utils.WifiUtils;
 import com.ixdelin.lianlianujia.R;
+import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.entry.SetNetwoketBean2;
@@ -514,7 +516,9 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
 
     private void creatTcp() {
         LogUtil.e("wifi配网ip地址", ip);
-        tcpClient = new TcpClient(ip, 6667);
+        // The gateway answers at ip unless the LAN gateway setting names another host and port.
+        SharedPreferences lan = MyApp.getAppContext().getSharedPreferences(Constans.GATEWAY_SETTINGS, Context.MODE_PRIVATE);
+        tcpClient = new TcpClient(lan.getString("host", ip), lan.getInt("tcpPort", 6667));
         tcpClient.setNeedReConn(true);
         tcpClient.setReConnTime(2000);
         TcpSocketListener tcpSocketListener = new TcpSocketListener() {

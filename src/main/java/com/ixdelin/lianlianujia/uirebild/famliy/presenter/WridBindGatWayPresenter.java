@@ -1,6 +1,7 @@
 package com.ixdelin.lianlianujia.uirebild.famliy.presenter;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.ixdelin.lianlianujia.R;
+import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
@@ -263,7 +265,9 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
 
     private void creatTcp() {
         LogUtil.e("wifi配网ip", ip);
-        tcpClient = new TcpClient(ip, 6667);
+        // The gateway answers at ip unless the LAN gateway setting names another host and port.
+        SharedPreferences lan = MyApp.getAppContext().getSharedPreferences(Constans.GATEWAY_SETTINGS, Context.MODE_PRIVATE);
+        tcpClient = new TcpClient(lan.getString("host", ip), lan.getInt("tcpPort", 6667));
         tcpClient.setNeedReConn(true);
         tcpClient.setReConnTime(2000);
         TcpSocketListener listener = new TcpSocketListener() {
