@@ -290,6 +290,14 @@ public final class CloudStandIn {
         return device;
     }
 
+    /** A device that joined a network registers, unless it waits to be bound already. */
+    public synchronized void register(int productId, String name, String mac) {
+        JsonObject d = deviceByMac(mac);
+        if (d == null || d.has("fUserId")) {
+            addDevice(productId, name, mac, null);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -1091,10 +1099,11 @@ public final class CloudStandIn {
         throw new Refused(-360, "device not found");
     }
 
+    /** The device registered last with that MAC (a device reset and registered again is a new one). */
     private JsonObject deviceByMac(String mac) {
-        for (JsonObject dev : devices) {
-            if (str(dev, "deviceMac").equalsIgnoreCase(mac)) {
-                return dev;
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (str(devices.get(i), "deviceMac").equalsIgnoreCase(mac)) {
+                return devices.get(i);
             }
         }
         return null;

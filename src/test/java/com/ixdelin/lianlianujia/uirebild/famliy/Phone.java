@@ -8,11 +8,13 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 
 import java.net.InetAddress;
+import java.util.Collections;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -23,7 +25,7 @@ public final class Phone {
     private Phone() {
     }
 
-    /** Location allowed and on, and the phone joined to the Wi-Fi network ssid with the address ip. */
+    /** Location allowed and on, the phone joined to the Wi-Fi network ssid with the address ip, and that network in range. */
     public static void onWifi(String ssid, String ip) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -35,6 +37,12 @@ public final class Phone {
         shadowOf(info).setBSSID("02:00:00:00:00:01");
         shadowOf(info).setNetworkId(1);
         shadowOf(info).setInetAddress(InetAddress.getByName(ip));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ScanResult home = new ScanResult();
+        home.SSID = ssid;
+        home.BSSID = "02:00:00:00:00:01";
+        home.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Collections.singletonList(home));
     }
 }
