@@ -13,12 +13,12 @@ import android.view.View;
 /**
  * Countdown ring of a device search or gateway binding. A set*Time method picks the window (two
  * minutes, or three and a half) counted from the given start; startProgress ticks once a second,
- * telling the listener the window length and the seconds left, until they reach 0 or finish().
+ * telling the listener the seconds passed and the seconds left, until they reach 0 or finish().
  */
 public class LoadingProgress extends View {
 
     public interface OnTimeFinishListener {
-        void onTimeFinishListener(int totalSecond, int leftSecond);
+        void onTimeFinishListener(int passedSecond, int leftSecond);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,7 +40,7 @@ public class LoadingProgress extends View {
             leftSecond = Math.max(0, totalSecond - passed);
             invalidate();
             if (listener != null) {
-                listener.onTimeFinishListener(totalSecond, leftSecond);
+                listener.onTimeFinishListener(totalSecond - leftSecond, leftSecond);
             }
             if (leftSecond == 0) {
                 running = false;
