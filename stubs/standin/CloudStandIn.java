@@ -249,6 +249,7 @@ public final class CloudStandIn {
         s.addProperty("subsetId", subsetId);
         s.addProperty("subsetType", subsetType);
         s.addProperty("subsetName", name);
+        s.addProperty("subIotId", subsetId);
         s.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         if (!gateway.has("subsets")) {
             gateway.add("subsets", new JsonArray());
@@ -609,10 +610,10 @@ public final class CloudStandIn {
             }
             case "/data/single":
             case "/data/dp/single":
-                return device(uid, str(d, "iotId")).get("dataMap");
+                return subDevice(device(uid, str(d, "iotId")), str(d, "subIotId")).get("dataMap");
             case "/data/device/date":
             case "/data/device/all": {
-                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject dev = subDevice(device(uid, str(d, "iotId")), str(d, "subIotId"));
                 JsonArray values = new JsonArray();
                 String from = str(d, "startDate");
                 String to = str(d, "endDare");

@@ -9,7 +9,12 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
+import com.ixdelin.lianlianujia.uirebild.humiture.activity.HumidityThresholdActivity;
+import com.ixdelin.lianlianujia.uirebild.humiture.activity.HumitureAlarmRecordActivity;
+import com.ixdelin.lianlianujia.uirebild.humiture.activity.PowerThresholdActivity;
+import com.ixdelin.lianlianujia.uirebild.humiture.activity.TemperatureThresholdActivity;
 import com.ixdelin.lianlianujia.uirebild.humiture.event.UpdataEnvironmentEvent;
+import com.ixdelin.lianlianujia.utils.IntentUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -117,7 +122,7 @@ public class HumitureActivity extends BaseActivity {
         }
     }
     /**
-     * Only the back button acts. The other rows accept clicks but do nothing.
+     * Back closes the panel; each other row opens its threshold screen or the alarm records.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -125,14 +130,16 @@ public class HumitureActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llTemperature:
+                IntentUtils.AtoBactivity(this, TemperatureThresholdActivity.class);
                 break;
             case R.id.llHumidity:
+                IntentUtils.AtoBactivity(this, HumidityThresholdActivity.class);
                 break;
             case R.id.llPower:
-
+                IntentUtils.AtoBactivity(this, PowerThresholdActivity.class);
                 break;
             case R.id.llAlarmRecord:
-
+                IntentUtils.AtoBactivity(this, HumitureAlarmRecordActivity.class);
                 break;
         }
     }

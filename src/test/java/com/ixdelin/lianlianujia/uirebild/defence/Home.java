@@ -112,6 +112,20 @@ public final class Home {
         return app.steps("wait 3000");
     }
 
+    /** Clicks the view with that id name in the family tab's row showing the device name; returns the screen after wait ms. */
+    public String clickInRow(String name, String id, int wait) throws Exception {
+        android.support.v7.widget.RecyclerView list = app.top().findViewById(com.ixdelin.lianlianujia.R.id.rv_device);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            android.widget.TextView title = row.findViewById(com.ixdelin.lianlianujia.R.id.tv_device_name);
+            if (title != null && name.contentEquals(title.getText())) {
+                row.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+                return app.steps("wait " + wait);
+            }
+        }
+        throw new AssertionError("no device row " + name);
+    }
+
     /** A sub-device the gateway (the last device) reports. */
     public Home sub(String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
         cloud.addSubDevice(iotId, subsetId, subsetType, name, dataPoints);
