@@ -303,6 +303,9 @@ public final class CloudStandIn {
             if (AppApiStandIn.answer(this, ex, path, body)) {
                 return;
             }
+            if (CentralAirStandIn.answer(this, ex, path, body)) {
+                return;
+            }
             if (IrRemoteStandIn.answer(ex, path, body)) {
                 return;
             }
@@ -1070,6 +1073,11 @@ public final class CloudStandIn {
         throw new Refused(-360, "device not found");
     }
 
+    /** The device (a gateway) with that MAC. */
+    synchronized JsonObject gatewayByMac(String mac) {
+        return deviceByMac(mac);
+    }
+
     private JsonObject deviceByMac(String mac) {
         for (JsonObject dev : devices) {
             if (str(dev, "deviceMac").equalsIgnoreCase(mac)) {
@@ -1169,7 +1177,7 @@ public final class CloudStandIn {
 
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
-        points = FeederStandIn.answer(device, points);
+        points = CentralAirStandIn.answer(device, FeederStandIn.answer(device, points));
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
