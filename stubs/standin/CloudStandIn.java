@@ -136,7 +136,7 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
-        addProduct(1001696948, "a1c0e3f1b2d40005", "Zigbee gateway");
+        addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
     }
@@ -225,6 +225,7 @@ public final class CloudStandIn {
         d.addProperty("productName", p == null ? "" : p.get("productName").getAsString());
         d.addProperty("displayName", name);
         d.addProperty("deviceMac", mac);
+        d.addProperty("moduleVersion", "1.00");
         d.addProperty("online", true);
         d.addProperty("activeTime", System.currentTimeMillis());
         // A device on its own (not a gateway's sub-device) has empty subset fields.
@@ -478,6 +479,14 @@ public final class CloudStandIn {
                 user.addProperty(api.endsWith("phone") ? "tel" : "email", str(d, key));
                 return new JsonObject();
             }
+            case "/third/thridpartylogin/info": {
+                // 1 where the user bound a WeChat, QQ or Sina account (none can be: those apps are not installed)
+                JsonObject bound = new JsonObject();
+                for (String k : new String[] {"wx", "qq", "sina"}) {
+                    bound.addProperty(k, num(user, k));
+                }
+                return bound;
+            }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
                 return new JsonObject();
@@ -499,6 +508,7 @@ public final class CloudStandIn {
                 f.addProperty("fUserId", uid);
                 f.addProperty("isDefault", 0);
                 families.add(f);
+                addDefaultRoom(f);
                 return wrap("fId", f.get("fId"));
             }
             case "/family/selectlist":
@@ -981,7 +991,19 @@ public final class CloudStandIn {
         f.addProperty("fUserId", u.get("id").getAsInt());
         f.addProperty("isDefault", 1);
         families.add(f);
+        addDefaultRoom(f);
         return signIn(u);
+    }
+
+    /** A new family starts with one default room, as the app's room lists expect. */
+    private void addDefaultRoom(JsonObject f) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", ids.incrementAndGet());
+        r.addProperty("fId", f.get("fId").getAsInt());
+        r.addProperty("name", "默认房间");
+        r.addProperty("roomImage", "");
+        r.addProperty("isDefault", 1);
+        rooms.add(r);
     }
 
     private JsonObject login(String key, String account, String password, int unknown) throws Refused {
