@@ -1302,8 +1302,9 @@ public final class CloudStandIn {
             for (JsonElement e : body.getAsJsonArray("data")) {
                 points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
             }
-            publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
-            setPoints(subDevice(device, req.has("subid") ? str(req, "subid") : ""), points);
+            JsonObject target = subDevice(device, str(req, "subid"));
+            publish(uid, target, OP_COMMAND, m.getSequence(), new JsonArray());
+            setPoints(target, points);
         }
     }
 

@@ -132,11 +132,16 @@ public final class Home {
         return this;
     }
 
-    interface Call<T> {
+    /** The data points the cloud holds now for the gateway's sub-device subsetId. */
+    public Map<String, String> dataOf(String subsetId) {
+        return ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(iotId, subsetId), cb));
+    }
+
+    public interface Call<T> {
         void start(ICallback<T> callback);
     }
 
-    static <T> T ok(Call<T> call) {
+    public static <T> T ok(Call<T> call) {
         Object[] r = new Object[2];
         call.start(new ICallback<T>() {
             @Override
@@ -157,7 +162,7 @@ public final class Home {
         return t;
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
