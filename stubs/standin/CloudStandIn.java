@@ -258,6 +258,11 @@ public final class CloudStandIn {
         gateway.getAsJsonArray("subsets").add(s);
     }
 
+    /** A gateway's sub-device reports new values of its data points (a sensor that detected something). */
+    public synchronized void report(String gatewayIotId, String subsetId, Map<String, String> points) {
+        setPoints(subDevice(byKey(devices, "iotId", gatewayIotId), subsetId), GSON.toJsonTree(points).getAsJsonObject());
+    }
+
     /** The devices with, after each gateway, its sub-devices as the lists send them. */
     private static List<JsonObject> withSubDevices(List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();

@@ -163,7 +163,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private boolean isNewBuile = true;
 
     /**
-     * All four fragments are added in one transaction; showFragment hides each of them, so every
+     * All five fragments are added in one transaction; showFragment hides each of them, so every
      * one must be added here first. Call once per instance: the screen receiver registered below
      * is unregistered only once, in onDestroy.
      */
@@ -177,7 +177,9 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         mSceneHomepageFragment = new SceneHomepageFragment();
         dailyFragment = dailyFragment.newInstance(2);
         myFragment = new MyFragment();
+        defenceFragment = new DefenceFragment();
         transaction = fManager.beginTransaction();
+        transaction.add(R.id.content_fl, defenceFragment, "defenceFragment");
         transaction.add(R.id.content_fl, mSceneHomepageFragment, "mSceneHomepageFragment");
         transaction.add(R.id.content_fl, dailyFragment, "dailyFragment");
         transaction.add(R.id.content_fl, myFragment, "myFragment");
@@ -194,6 +196,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
             transaction.hide(mSceneHomepageFragment);
             transaction.hide(dailyFragment);
             transaction.hide(myFragment);
+            transaction.hide(defenceFragment);
             transaction.show(famliyFragment);
             transaction.commitAllowingStateLoss();
         }, 500);
@@ -750,6 +753,10 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                 mImmersionBar.statusBarDarkFont(true).init();
                 showFragment(dailyFragment);
                 break;
+            case R.id.rbTabDefence:
+                mImmersionBar.statusBarDarkFont(true).init();
+                showFragment(defenceFragment);
+                break;
 
             case R.id.rbTabMine:
                 mImmersionBar.statusBarDarkFont(false).init();
@@ -781,6 +788,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         transaction.hide(mSceneHomepageFragment);
         transaction.hide(dailyFragment);
         transaction.hide(myFragment);
+        transaction.hide(defenceFragment);
         transaction.show(fragment);
         transaction.commitAllowingStateLoss();
     }

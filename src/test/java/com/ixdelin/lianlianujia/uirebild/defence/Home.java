@@ -104,7 +104,12 @@ public final class Home {
 
     /** The user pulls the family tab down to refresh it, and waits; returns the screen. */
     public String pullToRefresh() throws Exception {
-        android.support.v4.widget.SwipeRefreshLayout layout = app.top().findViewById(com.ixdelin.lianlianujia.R.id.refreshLayout);
+        return pullToRefresh(com.ixdelin.lianlianujia.R.id.refreshLayout);
+    }
+
+    /** The user pulls the refresh layout with that id down, and waits; returns the screen. */
+    public String pullToRefresh(int id) throws Exception {
+        android.support.v4.widget.SwipeRefreshLayout layout = app.top().findViewById(id);
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener listener =
                 org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
         layout.setRefreshing(true);
