@@ -1204,7 +1204,7 @@ public final class CloudStandIn {
 
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
-        points = CentralAirStandIn.answer(device, FeederStandIn.answer(device, points));
+        points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {

@@ -7,8 +7,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
+import com.ixdelin.lianlianujia.rxbus.event.ChangeDevece2;
+import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
 import com.ixdelin.lianlianujia.rxbus.event.InitSDKEvent;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
@@ -60,6 +63,15 @@ public class MyApp extends Application {
 
     private void initSDK() {
         IotCloudSDK.init(context, "YOUR_APP_ID", "YOUR_APP_TOKEN");
+        // Every device's new data points go to the screens that follow devices (ChangeDevece2).
+        // An IR housekeeper's binary data (a code it learned) goes to the remote screens that
+        // asked it to learn.
+        DeviceController.setOnAllDPUpdateListener((datas, iotId, subid, productId) -> {
+            RxBus.getInstance().post(new ChangeDevece2(datas, iotId, subid, productId));
+            if ((productId == 1008672832 || productId == 1007860899) && datas.get(0).value instanceof byte[]) {
+                RxBus.getInstance().post(new DeviceChangeEvent3(iotId, subid, productId, datas));
+            }
+        });
     }
 
     public static Context getAppContext() {

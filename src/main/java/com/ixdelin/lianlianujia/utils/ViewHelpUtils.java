@@ -2,6 +2,7 @@ package com.ixdelin.lianlianujia.utils;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.ixdelin.lianlianujia.lan.mqtt.MqttClientManager;
 import com.ixdelin.lianlianujia.lan.mqtt.MqttRequest;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
+import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent4;
+import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent5;
 import com.ixdelin.lianlianujia.rxbus.event.RefreshRoomEvent;
 import com.ixdelin.lianlianujia.rxbus.event.SpeakEvent;
 import com.ixdelin.lianlianujia.rxbus.event.UpgradeEvent;
@@ -642,6 +645,12 @@ public class ViewHelpUtils {
                     }
                     break;
                 case "113"://智能门锁
+                    // The lock's screens hear its replies (lockState, addLockU, lockAck, modLockU), on
+                    // the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        RxBus.getInstance().post(new DeviceChangeEvent4(deviceDB1.getIotId(), deviceDB1.getSubsetId(), finalI1, messageDatas));
+                        RxBus.getInstance().post(new DeviceChangeEvent5(deviceDB1.getIotId(), deviceDB1.getSubsetId(), finalI1, messageDatas));
+                    });
                     for (MessageData messageData : messageDatas) {
                         if (messageData.key.equals("openLock")) {
                             // The cast requires the value to be a String holding JSON for

@@ -119,16 +119,26 @@ public final class Home {
 
     /** Clicks the view with that id name in the family tab's row showing the device name; returns the screen after wait ms. */
     public String clickInRow(String name, String id, int wait) throws Exception {
-        android.support.v7.widget.RecyclerView list = app.top().findViewById(com.ixdelin.lianlianujia.R.id.rv_device);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            android.widget.TextView title = row.findViewById(com.ixdelin.lianlianujia.R.id.tv_device_name);
-            if (title != null && name.contentEquals(title.getText())) {
-                row.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
-                return app.steps("wait " + wait);
+        android.view.View row = row(app.top().getWindow().getDecorView(), name);
+        if (row == null) throw new AssertionError("no device row " + name);
+        row.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+        return app.steps("wait " + wait);
+    }
+
+    /** The shown row of a device list that names the device. */
+    private static android.view.View row(android.view.View v, String name) {
+        if (!v.isShown() || !(v instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            android.view.View c = g.getChildAt(i);
+            if (v.getId() == com.ixdelin.lianlianujia.R.id.rv_device) {
+                android.widget.TextView title = c.findViewById(com.ixdelin.lianlianujia.R.id.tv_device_name);
+                if (title != null && name.contentEquals(title.getText())) return c;
             }
+            android.view.View found = row(c, name);
+            if (found != null) return found;
         }
-        throw new AssertionError("no device row " + name);
+        return null;
     }
 
     /** A sub-device the gateway (the last device) reports. */
