@@ -257,11 +257,17 @@ public final class CloudStandIn {
         s.addProperty("subsetId", subsetId);
         s.addProperty("subsetType", subsetType);
         s.addProperty("subsetName", name);
+        s.addProperty("subIotId", subsetId);
         s.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         if (!gateway.has("subsets")) {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
+    }
+
+    /** A gateway's sub-device reports new values of its data points (a sensor that detected something). */
+    public synchronized void report(String gatewayIotId, String subsetId, Map<String, String> points) {
+        setPoints(subDevice(byKey(devices, "iotId", gatewayIotId), subsetId), GSON.toJsonTree(points).getAsJsonObject());
     }
 
     /** The devices with, after each gateway, its sub-devices as the lists send them. */
@@ -316,6 +322,9 @@ public final class CloudStandIn {
                 return;
             }
             if (AppApiStandIn.answer(this, ex, path, body)) {
+                return;
+            }
+            if (CentralAirStandIn.answer(this, ex, path, body)) {
                 return;
             }
             if (IrRemoteStandIn.answer(ex, path, body)) {
@@ -634,10 +643,10 @@ public final class CloudStandIn {
             }
             case "/data/single":
             case "/data/dp/single":
-                return device(uid, str(d, "iotId")).get("dataMap");
+                return subDevice(device(uid, str(d, "iotId")), str(d, "subIotId")).get("dataMap");
             case "/data/device/date":
             case "/data/device/all": {
-                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject dev = subDevice(device(uid, str(d, "iotId")), str(d, "subIotId"));
                 JsonArray values = new JsonArray();
                 String from = str(d, "startDate");
                 String to = str(d, "endDare");
@@ -1145,6 +1154,11 @@ public final class CloudStandIn {
         throw new Refused(-360, "device not found");
     }
 
+    /** The device (a gateway) with that MAC. */
+    synchronized JsonObject gatewayByMac(String mac) {
+        return deviceByMac(mac);
+    }
+
     /** The device registered last with that MAC (a device reset and registered again is a new one). */
     private JsonObject deviceByMac(String mac) {
         for (int i = devices.size() - 1; i >= 0; i--) {
@@ -1245,7 +1259,7 @@ public final class CloudStandIn {
 
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
-        points = FeederStandIn.answer(device, points);
+        points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         IrRemoteStandIn.heard(str(device, "iotId"), points);
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
@@ -1368,8 +1382,9 @@ public final class CloudStandIn {
             for (JsonElement e : body.getAsJsonArray("data")) {
                 points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
             }
-            publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
-            setPoints(subDevice(device, req.has("subid") ? str(req, "subid") : ""), points);
+            JsonObject target = subDevice(device, str(req, "subid"));
+            publish(uid, target, OP_COMMAND, m.getSequence(), new JsonArray());
+            setPoints(target, points);
         }
     }
 

@@ -104,12 +104,41 @@ public final class Home {
 
     /** The user pulls the family tab down to refresh it, and waits; returns the screen. */
     public String pullToRefresh() throws Exception {
-        android.support.v4.widget.SwipeRefreshLayout layout = app.top().findViewById(com.ixdelin.lianlianujia.R.id.refreshLayout);
+        return pullToRefresh(com.ixdelin.lianlianujia.R.id.refreshLayout);
+    }
+
+    /** The user pulls the refresh layout with that id down, and waits; returns the screen. */
+    public String pullToRefresh(int id) throws Exception {
+        android.support.v4.widget.SwipeRefreshLayout layout = app.top().findViewById(id);
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener listener =
                 org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
         layout.setRefreshing(true);
         listener.onRefresh();
         return app.steps("wait 3000");
+    }
+
+    /** Clicks the view with that id name in the family tab's row showing the device name; returns the screen after wait ms. */
+    public String clickInRow(String name, String id, int wait) throws Exception {
+        android.view.View row = row(app.top().getWindow().getDecorView(), name);
+        if (row == null) throw new AssertionError("no device row " + name);
+        row.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+        return app.steps("wait " + wait);
+    }
+
+    /** The shown row of a device list that names the device. */
+    private static android.view.View row(android.view.View v, String name) {
+        if (!v.isShown() || !(v instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            android.view.View c = g.getChildAt(i);
+            if (v.getId() == com.ixdelin.lianlianujia.R.id.rv_device) {
+                android.widget.TextView title = c.findViewById(com.ixdelin.lianlianujia.R.id.tv_device_name);
+                if (title != null && name.contentEquals(title.getText())) return c;
+            }
+            android.view.View found = row(c, name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A sub-device the gateway (the last device) reports. */
@@ -118,11 +147,16 @@ public final class Home {
         return this;
     }
 
-    interface Call<T> {
+    /** The data points the cloud holds now for the gateway's sub-device subsetId. */
+    public Map<String, String> dataOf(String subsetId) {
+        return ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(iotId, subsetId), cb));
+    }
+
+    public interface Call<T> {
         void start(ICallback<T> callback);
     }
 
-    static <T> T ok(Call<T> call) {
+    public static <T> T ok(Call<T> call) {
         Object[] r = new Object[2];
         call.start(new ICallback<T>() {
             @Override
@@ -143,7 +177,7 @@ public final class Home {
         return t;
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
