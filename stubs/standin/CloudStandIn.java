@@ -136,6 +136,7 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
+        addProduct(1086106942, "a1c0e3f1b2d40942", "Pet feeder");
     }
 
     private static CloudStandIn instance;
@@ -222,6 +223,9 @@ public final class CloudStandIn {
         d.addProperty("productName", p == null ? "" : p.get("productName").getAsString());
         d.addProperty("displayName", name);
         d.addProperty("deviceMac", mac);
+        // a device of its own, not a gateway's sub-device: no subset id or type
+        d.addProperty("subsetId", "");
+        d.addProperty("subsetType", "");
         d.addProperty("online", true);
         d.addProperty("activeTime", System.currentTimeMillis());
         d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));

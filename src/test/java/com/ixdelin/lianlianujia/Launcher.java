@@ -147,6 +147,12 @@ public class Launcher {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
+            case "allow":
+                // the system's permission dialog: the user allows what the top activity asked for last
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
             case "wait":
                 settle(Long.parseLong(w[1]));
                 return;
