@@ -1,5 +1,5 @@
 // Stand-in for TitleBar (com.hjq.bar): a bar with a back control on the left, a centred title and an
-// optional right text or icon. The title comes from android:title in a layout.
+// optional right text or icon. The title comes from android:title in a layout, the right text from app:rightTitle.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 public class TitleBar extends FrameLayout {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     private final TextView leftView;
     private final TextView titleView;
@@ -44,6 +45,8 @@ public class TitleBar extends FrameLayout {
             int titleRes = attrs.getAttributeResourceValue(ANDROID_NS, "title", 0);
             if (titleRes != 0) setTitle(context.getText(titleRes));
             else if (attrs.getAttributeValue(ANDROID_NS, "title") != null) setTitle(attrs.getAttributeValue(ANDROID_NS, "title"));
+            int rightRes = attrs.getAttributeResourceValue(APP_NS, "rightTitle", 0);
+            if (rightRes != 0) setRightTitle(context.getText(rightRes));
         }
 
         leftView.setOnClickListener(v -> {

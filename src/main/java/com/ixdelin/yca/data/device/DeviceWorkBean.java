@@ -6,16 +6,15 @@ package com.ixdelin.yca.data.device;
 public class DeviceWorkBean {
     private String time;
     private String value;
-    private int toInt;
 
     public DeviceWorkBean(String time, String value) {
         this.time = time;
         this.value = value;
     }
 
-    public DeviceWorkBean(String time, int toInt, String value) {
-        this(time, value);
-        this.toInt = toInt;
+    /** A row from its portions as a number; the mark ("0" for the day's first row) is not shown. */
+    public DeviceWorkBean(String time, int toInt, String mark) {
+        this(time, String.valueOf(toInt));
     }
 
     public String getTime() {
@@ -26,7 +25,8 @@ public class DeviceWorkBean {
         return value;
     }
 
+    /** The portions as a number. */
     public int getToInt() {
-        return toInt;
+        return Integer.parseInt(value);
     }
 }
