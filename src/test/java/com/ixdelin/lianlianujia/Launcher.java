@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -40,8 +42,9 @@ import standin.StandIns;
 /**
  * Runs the app inside Robolectric (not a test): starts the stand-in servers, opens the manifest's
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts
- * (handing results back to the one that asked), runs the services it starts, and after each step prints the screen: its activity, the texts it shows, dialogs, popups and
- * toasts. Steps (-Dsteps, separated by ';'): type ID TEXT, click ID-or-TEXT, back, wait MS; $code
+ * (handing results back to the one that asked), runs the services it starts, and after each step
+ * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
+ * separated by ';'): type ID TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,14 @@ public class Launcher {
                 break;
             case "click":
                 click(find(step.substring(6).trim(), false));
+                break;
+            case "longclick":
+                for (View c = find(step.substring(10).trim(), false); c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                    if (c.isLongClickable()) {
+                        c.performLongClick();
+                        break;
+                    }
+                }
                 break;
             case "back":
                 View top = roots().get(roots().size() - 1);
@@ -270,12 +281,14 @@ public class Launcher {
         return out;
     }
 
-    /** The window of an activity other than the top one. */
+    /** The window of an activity other than the top one, or a dialog or popup of such an activity. */
     private boolean isBehind(View root) {
         for (Activity a : opened) {
             if (a != top() && a.getWindow().peekDecorView() == root) return true;
         }
-        return false;
+        Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top();
     }
 
     /** Finds a shown view by id name or, if byIdOnly is false, by its text; topmost window first. */
