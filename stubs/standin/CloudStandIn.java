@@ -140,6 +140,7 @@ public final class CloudStandIn {
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
         addProduct(1086106942, "a1c0e3f1b2d40942", "Pet feeder");
+        addProduct(1007814909, "a1c0e3f1b2d40909", "Smart plug");
     }
 
     private static CloudStandIn instance;
