@@ -140,7 +140,8 @@ public final class CloudStandIn {
         addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
-        addProduct(1007814909, "a1c0e3f1b2d40008", "Socket");
+        addProduct(1086106942, "a1c0e3f1b2d40942", "Pet feeder");
+        addProduct(1007814909, "a1c0e3f1b2d40909", "Smart plug");
     }
 
     private static CloudStandIn instance;
