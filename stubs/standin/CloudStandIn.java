@@ -285,7 +285,6 @@ public final class CloudStandIn {
                         sub.add(kv.getKey(), kv.getValue());
                     }
                     sub.addProperty("displayName", str(e.getAsJsonObject(), "subsetName"));
-                    sub.addProperty("subIotId", str(e.getAsJsonObject(), "subsetId"));
                     out.add(sub);
                 }
             }
