@@ -10,7 +10,6 @@ import com.iot.cloud.sdk.bean.SceneRule;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.defence.Home;
-import com.ixdelin.lianlianujia.utils.RegexUtils;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Cloud scenes from the program's start: a signed-in user with a Wi-Fi socket in the family makes
@@ -34,8 +32,6 @@ public class CloudSceneTest {
     private String socket;
 
     private void signedInWithASocket(String phone) throws Exception {
-        // each test is a new start of the program: no tap and no bus subscriber of an earlier one
-        ReflectionHelpers.setStaticField(RegexUtils.class, "lastClickTime2", 0L);
         Home home = Home.registered(phone)
                 .device(SOCKET, "Socket", "ac:cf:23:00:10:01", Collections.singletonMap("switch", "0")).signIn();
         app = home.app;

@@ -14,7 +14,6 @@ import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
 import com.ixdelin.lianlianujia.uirebild.defence.Home;
-import com.ixdelin.lianlianujia.utils.RegexUtils;
 
 import java.util.Collections;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.GatewayStandIn;
 
@@ -36,7 +34,6 @@ public class LanSceneTest {
 
     @Test
     public void sceneWithConditionActionTimingAndEffectiveTimeIsKeptOnTheGateway() throws Exception {
-        ReflectionHelpers.setStaticField(RegexUtils.class, "lastClickTime2", 0L);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
