@@ -50,6 +50,9 @@ public class CloudSceneTest {
         signedInWithASocket("13877700001");
         String shown = app.steps("click mZFloatActionLayout; click llManualScene; wait 500; click tvEdit");
         assertTrue(shown, shown.contains("toast: " + string(R.string.linkagescene_tost_6)));
+        shown = app.steps("type etSceneName " + string(R.string.lamp_lights_up_when_people_come) + "; wait 500; click tvEdit; wait 1000");
+        assertTrue(shown, shown.contains("toast: " + string(R.string.scene_with_the_same_name_already_exists)));
+        assertTrue(SceneJobs.scenes().isEmpty()); // a recommended scene's name is taken
         shown = app.steps("type etSceneName 回家; wait 500; click tvEdit; wait 1000; click tvBc");
         assertTrue(shown, shown.contains("toast: " + string(R.string.no_device_added)));
         assertEquals(0, SceneJobs.scenes().get(0).actionList.size());
