@@ -84,7 +84,10 @@ public class Launcher {
         }
     }
 
-    /** For tests (inside their Robolectric runner): the app from its launcher, or from activity with extras "k=v,...". */
+    /**
+     * For tests (inside their Robolectric runner): the app from its launcher, or from activity with
+     * extras "k=v,..."; a screen or service that cannot start fails the step.
+     */
     public static Launcher quiet(String activity, String extras) throws Exception {
         Launcher l = new Launcher();
         l.echo = false;
@@ -246,7 +249,8 @@ public class Launcher {
             s.withIntent(intent).startCommand(0, ++startId);
         } catch (Throwable t) {
             out("!! cannot run service " + name + ": " + t);
-            if (echo) t.printStackTrace(System.out);
+            if (!echo) throw new IllegalStateException("cannot run service " + name, t);
+            t.printStackTrace(System.out);
         }
     }
 
@@ -266,7 +270,8 @@ public class Launcher {
             c.create(none).start().postCreate(none).resume().visible();
         } catch (Throwable t) {
             out("!! cannot open " + intent.getComponent() + ": " + t);
-            if (echo) t.printStackTrace(System.out);
+            if (!echo) throw new IllegalStateException("cannot open " + intent.getComponent(), t);
+            t.printStackTrace(System.out);
         }
     }
 
