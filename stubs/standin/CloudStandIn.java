@@ -139,6 +139,7 @@ public final class CloudStandIn {
         addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
+        addProduct(1007814909, "a1c0e3f1b2d40008", "移动插座");
     }
 
     private static CloudStandIn instance;

@@ -182,11 +182,11 @@ public class RoomDB extends LitePalSupport implements Serializable, Cloneable {
     }
 
     public int getRid() {
-        return id;
+        return rid;
     }
 
     public void setRid(int rid) {
-        this.id = rid;
+        this.rid = rid;
     }
 
     /**

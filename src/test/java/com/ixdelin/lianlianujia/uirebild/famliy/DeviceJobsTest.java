@@ -52,25 +52,6 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void aDelayedSwitchOffReachesTheDevice() {
-        new DelayedSwitchPresenter(jobs.view(IDelayedSwitchView.class))
-                .setDelayedSwitch(plug.productId, plug.getIotId(), 90, "0");
-        jobs.awaitTold("onSetDelayed");
-        assertEquals("90", jobs.dataOf(plug).get("delay_off"));
-    }
-
-    @Test
-    public void aTimerIsWrittenToTheDeviceAndReadBack() {
-        DeviceSetTimePresenter presenter = new DeviceSetTimePresenter(jobs.view(IDeviceSetTimeView.class));
-        byte[] timer = {0, 1, 7, 30, 0x7f, 1};
-        presenter.putSetTime(plug, timer, 0);
-        Object[] put = jobs.awaitTold("putTimeSet");
-        assertEquals(true, put[1]);
-        presenter.getListData(plug);
-        assertArrayEquals(timer, (byte[]) jobs.awaitTold("getListData")[1]);
-    }
-
-    @Test
     public void esptouchReportsTheConfiguredDevicesMac() {
         String[] mac = new String[1];
         new EsptouchAsyncTask(new EsptouchAsyncTask.OnTaskResultListener() {

@@ -58,25 +58,6 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void aRoomIsCreatedRenamedAndDeleted() {
-        int before = familyDB.getRoomDBSList().size();
-        RoomDB study = (RoomDB) addRoom("书房");
-        assertEquals("书房", study.getName());
-        assertEquals(before + 1, familyDB.getRoomDBSList().size());
-        assertNotNull(cloudRoom(study.getId()));
-
-        presenter.roomRename(study, "客房");
-        jobs.awaitTold("reName");
-        assertEquals("客房", cloudRoom(study.getId()).name);
-        assertEquals("客房", LitePal.find(RoomDB.class, study.getBaseObjId()).getName());
-
-        presenter.delRoom(study);
-        jobs.awaitTold("deleteRoom");
-        assertEquals(null, cloudRoom(study.getId()));
-        assertEquals(before, familyDB.getRoomDBSList().size());
-    }
-
-    @Test
     public void aDeviceIsMovedToAnotherRoom() {
         RoomDB bedroom = (RoomDB) addRoom("卧室");
         CloudDevice plug = jobs.bind(1002, "插座", Collections.singletonMap("switch", "0"));

@@ -1350,11 +1350,10 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                         ToastUtils.showToast(getString(R.string.data_error));
                         return;
                     }
-                    // The target room must exist among the cached rooms of the current house, or
+                    // The target room must exist among the cached rooms of the current family, or
                     // nothing local is changed. If several rows share the same rid, the last one
                     // wins.
-                    int houseId = SharedPreferencesMgr.getInt("houseId", 0);
-                    List<RoomDB> roomDBS = DBUtils.getRoomDBs(houseId);
+                    List<RoomDB> roomDBS = DBUtils.getRoomDBs(fid);
                     RoomDB roomDB = null;
                     for (RoomDB r : roomDBS) {
                         if (r.getRid() == rid) {
