@@ -16,6 +16,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** From the my tab: settings, language, message settings, about, firmware upgrade, daily widgets, watch TV. */
+import standin.CloudStandIn;
+
+/** From the my tab: settings, language, message settings, about, firmware upgrade, alarm settings, daily widgets, watch TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsJobsTest {
 
@@ -76,6 +79,19 @@ public class MySettingsJobsTest {
         assertTrue(upgrading, !upgrading.contains("#bt_upgrade"));
         Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(gateway[0]), cb));
         assertEquals("80", points.get("pathSta"));
+    }
+
+    @Test
+    public void alarmSettingsDisarmADoorSensor() throws Exception {
+        Launcher app = mine("13866600018", () -> CloudStandIn.get().addSubDevice(
+                MyJobs.bind(1001696948, "网关", "ac:cf:23:00:18:01", null), "s1", "160", "门磁", Collections.singletonMap("alarmState", "0")));
+        String listed = app.steps("click allaleam; wait 500");
+        assertTrue(listed, listed.contains("#tvDevName \"门磁\""));
+        String chosen = app.steps("click 门磁; click " + string(R.string.disarm) + "; wait 1000");
+        assertTrue(chosen, chosen.contains("#tvAlarmset \"" + string(R.string.disarm) + "\""));
+        List<CloudDevice> devices = MyJobs.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+        CloudDevice sensor = devices.stream().filter(d -> "s1".equals(d.getSubsetId())).findFirst().get();
+        assertEquals("1", sensor.dataMap.get("alarmState"));
     }
 
     @Test
