@@ -9,6 +9,7 @@ import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.Room;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,5 +74,17 @@ public class FamilyTabTest {
         assertTrue(screen, screen.contains("FamilyManageActivity"));
         screen = app.steps("longclick My home; click 家庭共享管理; wait 1500");
         assertTrue(screen, screen.contains("#tvName \"13800070013\""));
+    }
+
+    @Test
+    public void aSecondFamilyIsMadeAndPicked() throws Exception {
+        Launcher app = Accounts.signedIn("13800070014");
+        app.steps("click tv_fname; wait 1500; click ivAdd; type etName 别墅; click btnSave; wait 1500");
+        String home = app.steps("click 别墅; wait 2000");
+        assertTrue(home, home.contains("MainActivity") && home.contains("#tv_fname \"别墅\""));
+        assertTrue(home, home.contains("\"默认房间\""));
+        List<Family> families = sdk.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
+        assertEquals("别墅", families.get(1).familyName);
+        assertEquals("" + families.get(1).fId, SharedPreferencesMgr.getString("familyId", ""));
     }
 }
