@@ -89,6 +89,7 @@ public final class CloudStandIn {
     private static final Gson GSON = new Gson();
     private static final int OP_COMMAND = 0xE00C;
     private static final int OP_DP = 0xE00B;
+    private static final int OP_ON_LINE = 0xE00D;
 
     private final HttpServer http;
     private final ServerSocket dispatch;
@@ -104,6 +105,8 @@ public final class CloudStandIn {
     private final List<JsonObject> families = new ArrayList<>();
     private final List<JsonObject> rooms = new ArrayList<>();
     private final List<JsonObject> devices = new ArrayList<>();
+    /** Sub-devices in pairing mode (subsetType, name): each joins the next gateway that permits joining. */
+    private final List<String[]> pairing = new ArrayList<>();
     private final List<JsonObject> timers = new ArrayList<>();
     private final List<JsonObject> rules = new ArrayList<>();
     private final List<JsonObject> linkages = new ArrayList<>();
@@ -264,6 +267,31 @@ public final class CloudStandIn {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
+    }
+
+    /** A sub-device (a sensor, a switch...) of subsetType is put in pairing mode near the gateways. */
+    public synchronized void pairSubDevice(String subsetType, String name) {
+        pairing.add(new String[]{subsetType, name});
+    }
+
+    /** A gateway that permits joining takes in a sub-device in pairing mode and reports it created to the gateway's users. */
+    private void permitJoin(JsonObject gateway) {
+        String[] sub = pairing.remove(0);
+        String subsetId = String.format("00124B%010X", ids.incrementAndGet());
+        addSubDevice(str(gateway, "iotId"), subsetId, sub[0], sub[1], null);
+        JsonObject info = new JsonObject();
+        info.addProperty("iotId", str(gateway, "iotId"));
+        info.addProperty("subIotId", subsetId);
+        info.addProperty("subsetId", subsetId);
+        info.addProperty("online", true);
+        info.addProperty("subDeviceCreated", true);
+        JsonArray data = new JsonArray();
+        data.add(info);
+        for (JsonObject u : users) {
+            if (devicesOf(u.get("id").getAsInt()).contains(gateway)) {
+                publish(u.get("id").getAsInt(), gateway, OP_ON_LINE, sequence.incrementAndGet(), data);
+            }
+        }
     }
 
     /** A gateway's sub-device reports new values of its data points (a sensor that detected something). */
@@ -602,6 +630,13 @@ public final class CloudStandIn {
                 return wrap("listinfo", array(withSubDevices(devicesOf(uid))));
             case "/device/singleinfo":
                 return wrap("singleinfo", device(uid, str(d, "iotId")));
+            case "/device/singleinfo/subset":
+                for (JsonObject sub : withSubDevices(Collections.singletonList(device(uid, str(d, "iotId"))))) {
+                    if (str(sub, "subsetId").equals(str(d, "subsetId"))) {
+                        return sub;
+                    }
+                }
+                throw new Refused(-360, "device not found");
             case "/device/get/info":
                 return device(uid, str(d, "iotId"));
             case "/device/modifyinfo":
@@ -1262,6 +1297,9 @@ public final class CloudStandIn {
     private void setPoints(JsonObject device, JsonObject points) {
         points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         IrRemoteStandIn.heard(str(device, "iotId"), points);
+        if (points.has("PermitJoin") && "1".equals(points.get("PermitJoin").getAsString()) && !pairing.isEmpty()) {
+            permitJoin(device);
+        }
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {

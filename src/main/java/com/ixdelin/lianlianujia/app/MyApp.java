@@ -9,15 +9,20 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.rxbus.event.ChangeDevece2;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.DeviceIsOnlineEvent;
+import com.ixdelin.lianlianujia.rxbus.event.SubDeviceCreatedEvent;
 import com.ixdelin.lianlianujia.rxbus.event.InitSDKEvent;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import org.litepal.LitePal;
 
 import java.io.File;
+import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
@@ -70,6 +75,19 @@ public class MyApp extends Application {
             RxBus.getInstance().post(new ChangeDevece2(datas, iotId, subid, productId));
             if ((productId == 1008672832 || productId == 1007860899) && datas.get(0).value instanceof byte[]) {
                 RxBus.getInstance().post(new DeviceChangeEvent3(iotId, subid, productId, datas));
+            }
+        });
+        // Devices that went on or off line go to the device lists; a sub-device a gateway just
+        // took in goes to the add-device screen.
+        DeviceController.setDeviceOnlineListener(new DeviceController.AllDeviceOnlineListener() {
+            @Override
+            public void onStatus(List<CloudDeviceStatus> list) {
+                RxBus.getInstance().post(new DeviceIsOnlineEvent(list));
+            }
+
+            @Override
+            public void onSubDeviceCreated(CloudDevice bean) {
+                RxBus.getInstance().post(new SubDeviceCreatedEvent(bean));
             }
         });
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.CloudStandIn;
 import standin.GatewayStandIn;
 
 /** Adding devices from the family tab: a gateway configured over Wi-Fi, then a sub-device through it. */
@@ -38,5 +39,16 @@ public class AddDeviceTest {
         assertTrue(home, home.contains("#tv_device_name \"网关\""));
         List<CloudDevice> devices = sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
         assertEquals(GatewayStandIn.MAC, devices.get(0).deviceMac);
+    }
+
+    @Test
+    public void aSubDeviceJoinsTheGateway() throws Exception {
+        Launcher app = withGateway("13800070015");
+        app.steps("click tv_wc; wait 5000");
+        CloudStandIn.get().pairSubDevice("49", "插座");
+        String screen = app.steps("click iv_add; click tv_add_device; wait 1500; click Zigbee移动插座; wait 1000; click 我已完成上述操作; click tv_set; wait 5000");
+        assertTrue(screen, screen.contains("DeviceReNameActivity") && screen.contains("#tv_name \"插座\""));
+        List<CloudDevice> devices = sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+        assertEquals("49", devices.get(1).getSubsetType());
     }
 }
