@@ -610,7 +610,7 @@ public final class CloudStandIn {
                 return new JsonObject();
             case "/room/v1/modifydevice": {
                 JsonObject r = room(uid, num(d, "rId"));
-                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject dev = subDevice(device(uid, str(d, "iotId")), str(d, "subsetId"));
                 dev.addProperty("rId", r.get("id").getAsInt());
                 dev.addProperty("roomName", str(r, "name"));
                 dev.addProperty("fId", r.get("fId").getAsInt());

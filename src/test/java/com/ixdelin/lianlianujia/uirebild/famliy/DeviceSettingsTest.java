@@ -10,6 +10,7 @@ import android.widget.NumberPicker;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.Room;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.uirebild.defence.Home;
 
@@ -84,5 +85,14 @@ public class DeviceSettingsTest {
         assertTrue(screen, !screen.contains("暂无数据"));
         Map<String, String> points = sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(plug(), cb));
         assertTrue(points.toString(), points.containsKey("timing"));
+    }
+
+    @Test
+    public void theDeviceMovesToTheRoomPicked() throws Exception {
+        Launcher app = settingsOfAPlug("13800070016");
+        String screen = app.steps("click 所在房间; wait 500; click tv_qd; wait 1500");
+        int rId = sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(plug().fId, cb)).get(0).id;
+        assertEquals(screen, rId, plug().rId);
+        assertTrue(screen, screen.contains("toast: 移动成功"));
     }
 }
