@@ -15,6 +15,7 @@ import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.uirebild.defence.Home;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A Wi-Fi plug's settings, reached from its row's "设备设置" on the family tab. */
+/** A Wi-Fi plug's settings, reached from its row's "设备设置" on the family tab, and a sensor's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
     private final FamilyJobs sdk = new FamilyJobs();
@@ -94,5 +95,15 @@ public class DeviceSettingsTest {
         int rId = sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(plug().fId, cb)).get(0).id;
         assertEquals(screen, rId, plug().rId);
         assertTrue(screen, screen.contains("toast: 移动成功"));
+    }
+
+    @Test
+    public void aSensorsMessagesAreListed() throws Exception {
+        Home home = Home.registered("13800070017").device(1001696948, "网关", "ac:cf:23:00:70:17", new HashMap<>())
+                .sub("mc01", "160", "门磁", new HashMap<>());
+        home.cloud.report(home.iotId, "mc01", Collections.singletonMap("magnet", "1"));
+        Launcher app = home.signIn().app;
+        String screen = app.steps("wait 3000; click 门磁; wait 1000; click tv_nan; wait 2000");
+        assertTrue(screen, screen.contains("#message_tv_device_name \"门磁开门\"") && screen.contains("#msg_from \"门磁\""));
     }
 }
