@@ -580,8 +580,18 @@ public final class CloudStandIn {
                 return wrap("list", array(withSubDevices(list)));
             }
             // ---- devices
-            case "/device/v1/listinfo":
-                return wrap("listinfo", array(withSubDevices(devicesOf(uid))));
+            case "/device/v1/listinfo": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject dev : devicesOf(uid)) {
+                    // a device another user shares with this one comes flagged 1
+                    JsonObject seen = num(dev, "fUserId") == uid ? dev : dev.deepCopy();
+                    if (seen != dev) {
+                        seen.addProperty("flag", 1);
+                    }
+                    list.add(seen);
+                }
+                return wrap("listinfo", array(withSubDevices(list)));
+            }
             case "/device/singleinfo":
                 return wrap("singleinfo", device(uid, str(d, "iotId")));
             case "/device/get/info":

@@ -72,12 +72,12 @@ public final class Home {
         return (Map<String, String>) call(app, cb -> IotCloudSDK.getDeviceManager().getAllLatestData(device, all(cb)));
     }
 
-    private interface Call {
+    public interface Call {
         void start(Object[] cb);
     }
 
-    /** Starts the SDK call and lets the app run until it answered. */
-    private static Object call(Launcher app, Call call) throws Exception {
+    /** Starts the SDK call (it puts its answer in cb[0]) and lets the app run until it answered. */
+    public static Object call(Launcher app, Call call) throws Exception {
         Object[] cb = new Object[1];
         call.start(cb);
         for (int i = 0; cb[0] == null && i < 100; i++) app.steps("wait 100");
@@ -85,7 +85,21 @@ public final class Home {
         return cb[0];
     }
 
-    private static <T> ICallback<T> all(Object[] cb) {
+    public static ISDKCallback done(Object[] cb) {
+        return new ISDKCallback() {
+            @Override
+            public void onSuccess() {
+                cb[0] = true;
+            }
+
+            @Override
+            public void onError(ErrorMessage e) {
+                cb[0] = new AssertionError(e.getMessage());
+            }
+        };
+    }
+
+    public static <T> ICallback<T> all(Object[] cb) {
         return new ICallback<T>() {
             @Override
             public void onSuccess(T t) {
