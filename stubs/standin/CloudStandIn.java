@@ -136,6 +136,7 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
+        addProduct(1008672832, "a1c0e3f1b2d41008", "遥控管家");
         addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
@@ -257,11 +258,17 @@ public final class CloudStandIn {
         s.addProperty("subsetId", subsetId);
         s.addProperty("subsetType", subsetType);
         s.addProperty("subsetName", name);
+        s.addProperty("subIotId", subsetId);
         s.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         if (!gateway.has("subsets")) {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
+    }
+
+    /** A gateway's sub-device reports new values of its data points (a sensor that detected something). */
+    public synchronized void report(String gatewayIotId, String subsetId, Map<String, String> points) {
+        setPoints(subDevice(byKey(devices, "iotId", gatewayIotId), subsetId), GSON.toJsonTree(points).getAsJsonObject());
     }
 
     /** The devices with, after each gateway, its sub-devices as the lists send them. */
@@ -297,6 +304,14 @@ public final class CloudStandIn {
         return device;
     }
 
+    /** A device that joined a network registers, unless it waits to be bound already. */
+    public synchronized void register(int productId, String name, String mac) {
+        JsonObject d = deviceByMac(mac);
+        if (d == null || d.has("fUserId")) {
+            addDevice(productId, name, mac, null);
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -308,6 +323,9 @@ public final class CloudStandIn {
                 return;
             }
             if (AppApiStandIn.answer(this, ex, path, body)) {
+                return;
+            }
+            if (CentralAirStandIn.answer(this, ex, path, body)) {
                 return;
             }
             if (IrRemoteStandIn.answer(ex, path, body)) {
@@ -636,10 +654,10 @@ public final class CloudStandIn {
             }
             case "/data/single":
             case "/data/dp/single":
-                return device(uid, str(d, "iotId")).get("dataMap");
+                return subDevice(device(uid, str(d, "iotId")), str(d, "subIotId")).get("dataMap");
             case "/data/device/date":
             case "/data/device/all": {
-                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject dev = subDevice(device(uid, str(d, "iotId")), str(d, "subIotId"));
                 JsonArray values = new JsonArray();
                 String from = str(d, "startDate");
                 String to = str(d, "endDare");
@@ -714,7 +732,10 @@ public final class CloudStandIn {
                 copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
                 c.add("condInfo", d.get("condition"));
                 c.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList").add(c);
+                JsonObject conditions = rule(uid, num(d, "ruleId")).getAsJsonObject("condition");
+                // the rule's conditions are device conditions (1) or timing conditions (2)
+                conditions.addProperty("condType", d.has("iotId") ? 1 : 2);
+                conditions.getAsJsonArray("condList").add(c);
                 return wrap("condId", c.get("condId"));
             }
             case "/m2m/v1/add/multi/rule/action": {
@@ -1144,10 +1165,16 @@ public final class CloudStandIn {
         throw new Refused(-360, "device not found");
     }
 
+    /** The device (a gateway) with that MAC. */
+    synchronized JsonObject gatewayByMac(String mac) {
+        return deviceByMac(mac);
+    }
+
+    /** The device registered last with that MAC (a device reset and registered again is a new one). */
     private JsonObject deviceByMac(String mac) {
-        for (JsonObject dev : devices) {
-            if (str(dev, "deviceMac").equalsIgnoreCase(mac)) {
-                return dev;
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (str(devices.get(i), "deviceMac").equalsIgnoreCase(mac)) {
+                return devices.get(i);
             }
         }
         return null;
@@ -1243,7 +1270,8 @@ public final class CloudStandIn {
 
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
-        points = FeederStandIn.answer(device, points);
+        points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
+        IrRemoteStandIn.heard(str(device, "iotId"), points);
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
@@ -1268,6 +1296,25 @@ public final class CloudStandIn {
             if (devicesOf(uid).contains(device.has("subsetId") ? byKey(devices, "iotId", str(device, "iotId")) : device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
+            }
+        }
+    }
+
+    /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */
+    public synchronized void reportBinary(String iotId, String key, byte[] value) {
+        JsonObject device = byKey(devices, "iotId", iotId);
+        String v = Base64.getEncoder().encodeToString(value);
+        device.getAsJsonObject("dataMap").addProperty(key, v);
+        JsonObject kv = new JsonObject();
+        kv.addProperty("k", key);
+        kv.addProperty("v", v);
+        kv.addProperty("t", 6);
+        JsonArray list = new JsonArray();
+        list.add(kv);
+        for (JsonObject u : users) {
+            int uid = u.get("id").getAsInt();
+            if (devicesOf(uid).contains(device)) {
+                publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
             }
         }
     }
@@ -1346,8 +1393,9 @@ public final class CloudStandIn {
             for (JsonElement e : body.getAsJsonArray("data")) {
                 points.add(str(e.getAsJsonObject(), "k"), e.getAsJsonObject().get("v"));
             }
-            publish(uid, device, OP_COMMAND, m.getSequence(), new JsonArray());
-            setPoints(subDevice(device, req.has("subid") ? str(req, "subid") : ""), points);
+            JsonObject target = subDevice(device, str(req, "subid"));
+            publish(uid, target, OP_COMMAND, m.getSequence(), new JsonArray());
+            setPoints(target, points);
         }
     }
 
