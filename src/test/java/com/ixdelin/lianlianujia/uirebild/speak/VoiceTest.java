@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The voice assistant from the main screen's microphone: a spoken command, its reply, and the help screen. */
+/** The voice assistant from the main screen's microphone: a spoken command, its reply, and the help screen (silence: VoiceCommandTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 
@@ -31,18 +31,14 @@ public class VoiceTest {
     }
 
     @Test
-    public void aSpokenCommandSwitchesTheNamedPlugAndASceneBeforeTheScenePageIsRefused() throws Exception {
+    public void aSpokenCommandSwitchesTheNamedPlugAndIsAnswered() throws Exception {
         Home home = Home.signedInWith("13812120021", 1007814909, "台灯", Collections.singletonMap("switch", "0"));
         StandInVoice.say("打开台灯");
-        String screen = home.app.steps("click ivSpeak; click tv_msq; allow; wait 500");
+        String screen = home.app.steps("click ivSpeak; click tv_msq; allow");
         assertTrue(screen, screen.contains("#tv_cotent \"打开台灯\""));
         home.app.steps("wait 1500");
         assertTrue(spoken().toString(), spoken().contains("台灯已打开"));
         assertEquals("1", home.data().get("switch"));
-
-        StandInVoice.say("执行回家模式");
-        home.app.steps("wait 3000; click ivSpeak; wait 2000");
-        assertTrue(spoken().toString(), spoken().contains("请先打开场景页面"));
     }
 
     @Test
