@@ -110,6 +110,7 @@ public final class CloudStandIn {
     private final List<JsonObject> shares = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> cameras = new ArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final AtomicInteger sequence = new AtomicInteger(1 << 24);
@@ -296,6 +297,56 @@ public final class CloudStandIn {
         return device;
     }
 
+    /**
+     * The app's camera calls: addCamera registers the camera as a device of its type in the
+     * room rid (its family's owner binds it) and keeps its record; findCamera gives the record of
+     * iotId; updateCamera changes it; deleteCamera forgets it and its device. Answers {code, msg}.
+     */
+    private synchronized JsonElement camera(String call, String query, String body) {
+        String iotId = query == null ? "" : URLDecoder.decode(query.replaceFirst("^.*iotId=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+        JsonObject done = new JsonObject();
+        done.addProperty("code", "success");
+        done.addProperty("msg", "success");
+        JsonObject record = byKey(cameras, "iotId", iotId);
+        switch (call) {
+            case "addCamera": {
+                JsonObject c = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject room = byId(rooms, "id", num(c, "rid"));
+                JsonObject family = room == null ? null : byId(families, "fId", num(room, "fId"));
+                if (family == null || deviceByMac(str(c, "devMac")) != null) {
+                    done.addProperty("code", family == null ? "room not found" : "camera already added");
+                    return done;
+                }
+                JsonObject dev = byKey(devices, "iotId", addDevice(num(c, "deviceType"), str(c, "devName"), str(c, "devMac"), null)[0]);
+                dev.add("fUserId", family.get("fUserId"));
+                dev.add("fId", family.get("fId"));
+                dev.add("familyName", family.get("familyName"));
+                dev.add("rId", room.get("id"));
+                dev.add("roomName", room.get("name"));
+                dev.addProperty("imgUrl", "");
+                c.add("iotId", dev.get("iotId"));
+                cameras.add(c);
+                return done;
+            }
+            case "findCamera":
+                return record == null ? new JsonObject() : record;
+            case "updateCamera": {
+                JsonObject c = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject old = byKey(cameras, "iotId", str(c, "iotId"));
+                if (old != null) {
+                    for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+                        old.add(e.getKey(), e.getValue());
+                    }
+                }
+                return done;
+            }
+            default:
+                cameras.remove(record);
+                devices.removeIf(d -> str(d, "iotId").equals(iotId));
+                return done;
+        }
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -310,6 +361,11 @@ public final class CloudStandIn {
                 return;
             }
             if (CentralAirStandIn.answer(this, ex, path, body)) {
+                return;
+            }
+            if (path.matches("/(add|find|delete|update)Camera")) {
+                JsonElement answer = camera(path.substring(1), ex.getRequestURI().getQuery(), new String(body, StandardCharsets.UTF_8));
+                reply(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (IrRemoteStandIn.answer(ex, path, body)) {
