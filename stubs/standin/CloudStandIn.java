@@ -137,9 +137,12 @@ public final class CloudStandIn {
         addProduct(1002, "a1c0e3f1b2d40002", "Switch");
         addProduct(1003, "a1c0e3f1b2d40003", "Curtain");
         addProduct(1004, "a1c0e3f1b2d40004", "Sensor");
+        addProduct(1008672832, "a1c0e3f1b2d41008", "遥控管家");
         addProduct(1001696948, "a1c0e3f1b2d40005", "网关");
         addProduct(1005648347, "a1c0e3f1b2d40006", "Camera");
         addProduct(1022982375, "a1c0e3f1b2d40007", "HC camera");
+        addProduct(1086106942, "a1c0e3f1b2d40942", "Pet feeder");
+        addProduct(1007814909, "a1c0e3f1b2d40909", "Smart plug");
     }
 
     private static CloudStandIn instance;
@@ -236,6 +239,11 @@ public final class CloudStandIn {
         d.add("dataMap", GSON.toJsonTree(dataPoints == null ? Collections.emptyMap() : dataPoints));
         devices.add(d);
         return new String[]{iotId, d.get("iotToken").getAsString()};
+    }
+
+    /** The device iotId (a device the stand-in plays) reports new values of its data points, as a device does on its own. */
+    public synchronized void report(String iotId, Map<String, String> dataPoints) {
+        setPoints(byKey(devices, "iotId", iotId), GSON.toJsonTree(dataPoints).getAsJsonObject());
     }
 
     /**
@@ -344,6 +352,14 @@ public final class CloudStandIn {
                 cameras.remove(record);
                 devices.removeIf(d -> str(d, "iotId").equals(iotId));
                 return done;
+        }
+    }
+
+    /** A device that joined a network registers, unless it waits to be bound already. */
+    public synchronized void register(int productId, String name, String mac) {
+        JsonObject d = deviceByMac(mac);
+        if (d == null || d.has("fUserId")) {
+            addDevice(productId, name, mac, null);
         }
     }
 
@@ -762,7 +778,10 @@ public final class CloudStandIn {
                 copyInto(d, c, "condName", "productId", "iotId", "cronZone", "cronTime", "cronCircle");
                 c.add("condInfo", d.get("condition"));
                 c.add("dpName", d.get("dpname"));
-                rule(uid, num(d, "ruleId")).getAsJsonObject("condition").getAsJsonArray("condList").add(c);
+                JsonObject conditions = rule(uid, num(d, "ruleId")).getAsJsonObject("condition");
+                // the rule's conditions are device conditions (1) or timing conditions (2)
+                conditions.addProperty("condType", d.has("iotId") ? 1 : 2);
+                conditions.getAsJsonArray("condList").add(c);
                 return wrap("condId", c.get("condId"));
             }
             case "/m2m/v1/add/multi/rule/action": {
@@ -889,6 +908,42 @@ public final class CloudStandIn {
                 linkages.remove(byId(linkages, "id", num(d, "id")));
                 return new JsonObject();
             // ---- shares
+            case "/share/device/valideuser":
+            case "/share/device/email/valideuser": {
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject to = d.has("tel") ? byKey(users, "tel", str(d, "tel")) : byKey(users, "email", str(d, "email"));
+                if (to == null) {
+                    throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
+                }
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "tid") == num(to, "id") && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        // shared with this user already: no user info
+                        return new JsonObject();
+                    }
+                }
+                return wrap("info", copy(to, "id", "tel", "email", "headimag", "nickName"));
+            }
+            case "/share/device/single": {
+                // whom the user shared this device with
+                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject sh : shares) {
+                    if (num(sh, "shareType") == 1 && num(sh, "fid") == uid && str(sh, "iotid").equals(str(dev, "iotId"))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("tid", num(sh, "tid"));
+                        info.addProperty("sharedUserName", str(sh, "tName").isEmpty() ? str(sh, "tTel") + str(sh, "tEmail") : str(sh, "tName"));
+                        info.addProperty("headimag", "");
+                        info.addProperty("time", sh.get("time").getAsLong());
+                        JsonObject status = new JsonObject();
+                        status.addProperty("fUserId", uid);
+                        status.addProperty("fStatus", num(sh, "fstatus"));
+                        status.addProperty("tStatus", num(sh, "tstatus"));
+                        info.add("statusInfo", status);
+                        list.add(info);
+                    }
+                }
+                return list;
+            }
             case "/share/device/add":
             case "/share/device/email/add": {
                 JsonObject dev = device(uid, str(d, "iotId"));
@@ -1161,10 +1216,11 @@ public final class CloudStandIn {
         return deviceByMac(mac);
     }
 
+    /** The device registered last with that MAC (a device reset and registered again is a new one). */
     private JsonObject deviceByMac(String mac) {
-        for (JsonObject dev : devices) {
-            if (str(dev, "deviceMac").equalsIgnoreCase(mac)) {
-                return dev;
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (str(devices.get(i), "deviceMac").equalsIgnoreCase(mac)) {
+                return devices.get(i);
             }
         }
         return null;
@@ -1261,6 +1317,7 @@ public final class CloudStandIn {
     /** Sets data points of a device and publishes its new state to every user of it. */
     private void setPoints(JsonObject device, JsonObject points) {
         points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
+        IrRemoteStandIn.heard(str(device, "iotId"), points);
         JsonObject map = device.getAsJsonObject("dataMap");
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> e : points.entrySet()) {
@@ -1285,6 +1342,25 @@ public final class CloudStandIn {
             if (devicesOf(uid).contains(device.has("subsetId") ? byKey(devices, "iotId", str(device, "iotId")) : device)) {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
+            }
+        }
+    }
+
+    /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */
+    public synchronized void reportBinary(String iotId, String key, byte[] value) {
+        JsonObject device = byKey(devices, "iotId", iotId);
+        String v = Base64.getEncoder().encodeToString(value);
+        device.getAsJsonObject("dataMap").addProperty(key, v);
+        JsonObject kv = new JsonObject();
+        kv.addProperty("k", key);
+        kv.addProperty("v", v);
+        kv.addProperty("t", 6);
+        JsonArray list = new JsonArray();
+        list.add(kv);
+        for (JsonObject u : users) {
+            int uid = u.get("id").getAsInt();
+            if (devicesOf(uid).contains(device)) {
+                publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
             }
         }
     }

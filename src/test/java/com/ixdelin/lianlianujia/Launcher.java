@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -156,6 +158,12 @@ public class Launcher {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
+            case "allow":
+                // the system's permission dialog: the user allows what the top activity asked for last
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
             case "wait":
                 settle(Long.parseLong(w[1]));
                 return;
@@ -273,12 +281,14 @@ public class Launcher {
         return out;
     }
 
-    /** The window of an activity other than the top one. */
+    /** The window of an activity other than the top one, or a dialog or popup of such an activity. */
     private boolean isBehind(View root) {
         for (Activity a : opened) {
             if (a != top() && a.getWindow().peekDecorView() == root) return true;
         }
-        return false;
+        Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top();
     }
 
     /** Finds a shown view by id name or, if byIdOnly is false, by its text; topmost window first. */

@@ -1,0 +1,132 @@
+package com.ixdelin.lianlianujia.module.infrared_housekeeper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.IrRemoteStandIn;
+
+/**
+ * The IR remote housekeeper from the start: it came on line and was bound, the user signs in,
+ * opens it from the family tab, adds remotes from the code library and presses their keys (the
+ * housekeeper gets each code as its CODE_DATA point).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IrHousekeeperJobsTest {
+
+    private static Launcher housekeeper(String phone) throws Exception {
+        Launcher app = DeviceInRoom.signedInWith(phone, 1008672832, "遥控管家", "ac:cf:23:11:00:01", Collections.emptyMap());
+        app.steps("wait 2000; click 遥控管家; wait 1000; click 添加; wait 1000");
+        return app;
+    }
+
+    /** The IR code the housekeeper was told to send last. */
+    private static byte[] sent() throws Exception {
+        return Base64.getDecoder().decode(DeviceInRoom.data().get("CODE_DATA"));
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = (View) c.getParent()) {
+                if (c.hasOnClickListeners()) return c.performClick();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void addsAnAirConditionerByTypeAndBrandAndPressesItsKeys() throws Exception {
+        Launcher app = housekeeper("13800011101");
+        // type, brand, then the power key of a code set until the user confirms it works
+        app.steps("click 空调; wait 1000; click 格力; wait 1000; click btn_dy; wait 500");
+        app.steps("click btn_shi; wait 300; click btn_shi; wait 300; type et_sr 客厅空调; click btn_qd; wait 1500");
+        app.steps("click 客厅空调; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceAirActivity);
+        // the state frame: byte 4 temperature, 8 power, 9 the key, 10 mode (2: cool)
+        app.steps("click tv_dy; wait 500; click iv_top; wait 500");
+        byte[] frame = sent();
+        assertEquals(0x30, frame[0]);
+        assertEquals(26, frame[4]);
+        assertEquals(1, frame[8]);
+        assertEquals(2, frame[10]);
+        // 30 degrees is the most: a sixth step up is refused
+        app.steps("click iv_top; click iv_top; click iv_top; click iv_top; click iv_top; wait 500");
+        assertEquals(30, sent()[4]);
+        assertTrue(app.steps("wait 10").contains("\"30\""));
+        app.steps("click tv_dy; wait 500");
+        assertEquals(0, sent()[8]);
+    }
+
+    @Test
+    public void addsATvByModelAndPressesAKey() throws Exception {
+        Launcher app = housekeeper("13800011102");
+        app.steps("click 电视; wait 1000; click 型号匹配; wait 1000; click 海信(HISENSE)-HISENSE-2; wait 500");
+        app.steps("type et_sr 卧室电视; click btn_qd; wait 1500");
+        app.steps("click 卧室电视; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceTVActivity);
+        // the library's key 6 (kv 8203) of the set: type, brand, set, key
+        app.steps("click btn_ms; wait 500");
+        assertArrayEquals(new byte[]{0x20, 0x31, 2, 6}, sent());
+    }
+
+    @Test
+    public void learnsAKeyOfACustomRemote() throws Exception {
+        Launcher app = housekeeper("13800011103");
+        app.steps("click 自定义; wait 1000; type edit_new 灯带; click tv_qd");
+        // a remote without a learned key is not kept
+        app.steps("click tv_bc");
+        assertEquals("请至少学习一个按键", ShadowToast.getTextOfLatestToast());
+        // a new key: its name, then the housekeeper learns while the user presses a key of the old remote at it
+        app.steps("click tv_add; type et_name 开灯; click tv_study; wait 1000");
+        byte[] code = {0x11, 0x22, 0x33, 0x44, 0x55};
+        IrRemoteStandIn.remotePressed(code);
+        app.steps("wait 1000; click tv_bc; wait 1500");
+        app.steps("click 灯带; wait 1000; click 开灯; wait 500");
+        assertArrayEquals(code, sent());
+    }
+
+    @Test
+    public void fastMatchesATvFromAKeyOfItsRemote() throws Exception {
+        Launcher app = housekeeper("13800011104");
+        app.steps("click 电视; wait 1000; click 一键匹配; wait 1000");
+        // the brand on the fast-match page (the brand page beside it lists the same names)
+        List<Fragment> pages = ReflectionHelpers.getField(app.top(), "fragments");
+        clickText(pages.get(2).getView(), "美的");
+        app.steps("wait 500");
+        // the housekeeper learns a key of the user's remote; the library has no set with that code
+        app.steps("click btn_dy; wait 500");
+        IrRemoteStandIn.remotePressed(new byte[]{9, 9, 9});
+        app.steps("wait 1000");
+        assertEquals("抱歉，码库没有匹配到此遥控", ShadowToast.getTextOfLatestToast());
+        app.steps("wait 3000; click btn_dy; wait 500");
+        IrRemoteStandIn.remotePressed(new byte[]{0x20, 0x32, 1, 6});
+        app.steps("wait 1000; click btn_shi; wait 300; type et_sr 书房电视; click btn_qd; wait 1500");
+        app.steps("click 书房电视; wait 1000; click btn_ms; wait 500");
+        assertTrue(app.top() instanceof HWDeviceTVActivity);
+        assertArrayEquals(new byte[]{0x20, 0x32, 1, 6}, sent());
+    }
+}
