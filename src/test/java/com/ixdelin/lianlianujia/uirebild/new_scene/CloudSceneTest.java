@@ -10,7 +10,6 @@ import com.iot.cloud.sdk.bean.SceneRule;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.defence.Home;
-import com.ixdelin.lianlianujia.utils.RegexUtils;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Cloud scenes from the program's start: a signed-in user with a Wi-Fi socket in the family makes
@@ -34,8 +32,6 @@ public class CloudSceneTest {
     private String socket;
 
     private void signedInWithASocket(String phone) throws Exception {
-        // each test is a new start of the program: no tap and no bus subscriber of an earlier one
-        ReflectionHelpers.setStaticField(RegexUtils.class, "lastClickTime2", 0L);
         Home home = Home.registered(phone)
                 .device(SOCKET, "Socket", "ac:cf:23:00:10:01", Collections.singletonMap("switch", "0")).signIn();
         app = home.app;
@@ -54,6 +50,9 @@ public class CloudSceneTest {
         signedInWithASocket("13877700001");
         String shown = app.steps("click mZFloatActionLayout; click llManualScene; wait 500; click tvEdit");
         assertTrue(shown, shown.contains("toast: " + string(R.string.linkagescene_tost_6)));
+        shown = app.steps("type etSceneName " + string(R.string.lamp_lights_up_when_people_come) + "; wait 500; click tvEdit; wait 1000");
+        assertTrue(shown, shown.contains("toast: " + string(R.string.scene_with_the_same_name_already_exists)));
+        assertTrue(SceneJobs.scenes().isEmpty()); // a recommended scene's name is taken
         shown = app.steps("type etSceneName 回家; wait 500; click tvEdit; wait 1000; click tvBc");
         assertTrue(shown, shown.contains("toast: " + string(R.string.no_device_added)));
         assertEquals(0, SceneJobs.scenes().get(0).actionList.size());
