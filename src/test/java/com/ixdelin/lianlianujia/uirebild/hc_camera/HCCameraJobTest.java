@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** An HC camera added from the family tab by its code (scanned), then listed in its room. */
+/** An HC camera added from the family tab by its code (scanned), then listed, played and set from the family tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HCCameraJobTest {
 
     @Test
-    public void cameraIsAddedByItsCodeAfterARefusedEmptyNameAndListed() throws Exception {
+    public void cameraIsAddedByItsCodeAfterARefusedEmptyNameListedAndPlayed() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -34,5 +34,10 @@ public class HCCameraJobTest {
         home.app.steps("type etCameraName 门口; click btnOk; wait 6000");
         String list = home.pullToRefresh();
         assertTrue(list, list.contains("#tv_device_name \"门口\""));
+
+        home.app.steps("click 门口; wait 3000");
+        assertEquals("HCCameraPlayActivity", home.app.top().getClass().getSimpleName());
+        home.app.steps("click ivShezhi; wait 1500");
+        assertEquals("HCCameraSetActivity", home.app.top().getClass().getSimpleName());
     }
 }
