@@ -52,8 +52,8 @@ public final class BlueCameraStandIn {
 
     public static final class Cam {
         public final String mac;
-        final String user;
-        final String pwd;
+        public final String user;
+        public final String pwd;
         public String ssid;
         int channel = 6;
         int authtype = 4;

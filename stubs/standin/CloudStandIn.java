@@ -306,7 +306,8 @@ public final class CloudStandIn {
     }
 
     /**
-     * The app's camera calls: addCamera registers the camera as a device of its type in the
+     * The app's camera calls: addCamera registers the camera as a device of its type (the plain
+     * camera when none is given) in the
      * room rid (its family's owner binds it) and keeps its record; findCamera gives the record of
      * iotId; updateCamera changes it; deleteCamera forgets it and its device. Answers {code, msg}.
      */
@@ -325,7 +326,7 @@ public final class CloudStandIn {
                     done.addProperty("code", family == null ? "room not found" : "camera already added");
                     return done;
                 }
-                JsonObject dev = byKey(devices, "iotId", addDevice(num(c, "deviceType"), str(c, "devName"), str(c, "devMac"), null)[0]);
+                JsonObject dev = byKey(devices, "iotId", addDevice(num(c, "deviceType") == 0 ? 1005648347 : num(c, "deviceType"), str(c, "devName"), str(c, "devMac"), null)[0]);
                 dev.add("fUserId", family.get("fUserId"));
                 dev.add("fId", family.get("fId"));
                 dev.add("familyName", family.get("familyName"));

@@ -49,7 +49,7 @@ public class CameraManager {
         searching = true;
     }
 
-    /** Each camera on the LAN answers in onSerchEvent. */
+    /** Each camera on the LAN answers in onSerchEvent, with its MAC and its login. */
     public void searchCamera() {
         if (!searching) return;
         for (final BlueCameraStandIn.Cam c : BlueCameraStandIn.onLan()) {
@@ -58,6 +58,8 @@ public class CameraManager {
                 public void send(CameraEventListener l) {
                     CameraBean b = new CameraBean();
                     b.setDevMac(c.mac);
+                    b.setUsername(c.user);
+                    b.setPassword(c.pwd);
                     l.onSerchEvent(b);
                 }
             });
