@@ -14,12 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** An HC camera added from the family tab by its code (scanned), then listed, played and set from the family tab. */
+/** An HC camera added from the family tab by its code (scanned), then listed, played (a snapshot), set, its card's space
+ * shown, and the snapshot listed among the phone's local pictures, from the family tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HCCameraJobTest {
 
     @Test
-    public void cameraIsAddedByItsCodeAfterARefusedEmptyNameListedAndPlayed() throws Exception {
+    public void cameraIsAddedByItsCodeAfterARefusedEmptyNameListedPlayedAndItsFilesShown() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -35,9 +36,16 @@ public class HCCameraJobTest {
         String list = home.pullToRefresh();
         assertTrue(list, list.contains("#tv_device_name \"门口\""));
 
-        home.app.steps("click 门口; wait 3000");
+        home.app.steps("click 门口; wait 3000; click ivZhaoxiang; wait 500");
         assertEquals("HCCameraPlayActivity", home.app.top().getClass().getSimpleName());
         home.app.steps("click ivShezhi; wait 1500");
         assertEquals("HCCameraSetActivity", home.app.top().getClass().getSimpleName());
+        String storage = home.app.steps("click 本地存储; wait 3000");
+        assertTrue(storage, storage.contains("HCLocalStoraceActivity") && storage.contains("#tvTotalSpace \"共7600MB\""));
+
+        home.app.steps("back; wait 500; back; wait 500; back; wait 500; click tvConfirm; wait 1000");
+        home.clickInRow("门口", "tv_sj", 1500);
+        String files = home.app.steps("click 本地资源; wait 3000");
+        assertTrue(files, files.contains("PhoneLocalResourcesActivity") && files.split("#tvName ").length == 2);
     }
 }
