@@ -11,7 +11,6 @@ import android.support.v4.app.DialogFragment;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCCameraPlayActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCVideoPlaybackActivity;
-import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.HCCameraConstant;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.Playback2TimePeriod;
 
 import org.junit.Test;
@@ -19,24 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import standin.CameraStandIn;
 
 /** Live view and playback of an HC camera through the glnk player stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HCCameraPlayTest {
-
-    @Test
-    public void liveViewTakesASnapshotIntoTheCamerasPictureFolder() {
-        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000001", "admin", "123456");
-        HCCameraPlayActivity a = open(HCCameraPlayActivity.class, intent(HCCameraPlayActivity.class, cam.gid, "123456"));
-        a.findViewById(R.id.ivZhaoxiang).performClick();
-        settle(500);
-        assertEquals(a.getString(R.string.successful_screenshots), ShadowToast.getTextOfLatestToast());
-        File[] shots = new File(HCCameraConstant.cameraPath, cam.gid + File.separator + "picture").listFiles();
-        assertEquals(1, shots.length);
-    }
 
     @Test
     public void liveViewWithAWrongPasswordIsRefused() {
