@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.os.HandlerThread;
+
+import com.iot.cloud.sdk.util.SdkErrorUtils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -87,6 +91,7 @@ public class IotCloudSdkTest {
     @Before
     public void setUp() throws Exception {
         forgetSdk();
+        reviveErrorThread();
         app = RuntimeEnvironment.getApplication();
         cloud = CloudStandIn.start(app);
         IotCloudSDK.init(app, "YOUR_APP_ID", "YOUR_APP_TOKEN");
@@ -270,5 +275,21 @@ public class IotCloudSdkTest {
                 f.set(null, null);
             }
         }
+    }
+
+    /**
+     * The SDK's error reporter starts its thread once per process; Robolectric ends background
+     * loopers after each test, so a later test of this class gives the SDK a new one.
+     */
+    private static void reviveErrorThread() throws Exception {
+        Field f = SdkErrorUtils.class.getDeclaredField("handlerThread");
+        f.setAccessible(true);
+        if (((HandlerThread) f.get(null)).getLooper() != null) return;
+        HandlerThread fresh = new HandlerThread("sdk_error");
+        fresh.start();
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), fresh);
     }
 }
