@@ -67,11 +67,7 @@ final class AppApiStandIn {
         JsonObject out = new JsonObject();
         out.add("res", res);
         out.add("data", data);
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
+        CloudStandIn.replyJson(ex, out);
         return true;
     }
 

@@ -410,7 +410,7 @@ public final class CloudStandIn {
             }
             if (path.matches("/(add|find|delete|update)Camera")) {
                 JsonElement answer = camera(path.substring(1), ex.getRequestURI().getQuery(), new String(body, StandardCharsets.UTF_8));
-                reply(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+                replyJson(ex, answer);
                 return;
             }
             if (IrRemoteStandIn.answer(ex, path, body)) {
@@ -445,7 +445,7 @@ public final class CloudStandIn {
             JsonObject out = new JsonObject();
             out.add("res", res);
             out.add("data", answer);
-            reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            replyJson(ex, out);
         } catch (RuntimeException e) {
             reply(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -516,7 +516,7 @@ public final class CloudStandIn {
             out.addProperty("code", r.errno);
             out.addProperty("msg", r.getMessage());
         }
-        reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        replyJson(ex, out);
     }
 
     /** The data of the answer to one API call. */
@@ -1562,7 +1562,7 @@ public final class CloudStandIn {
         } else {
             out.add("data", wrap("result", saved));
         }
-        reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        replyJson(ex, out);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -1675,6 +1675,11 @@ public final class CloudStandIn {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** Answers 200 with the JSON; the other stand-ins on this server answer through it too. */
+    static void replyJson(HttpExchange ex, JsonElement json) throws IOException {
+        reply(ex, 200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {

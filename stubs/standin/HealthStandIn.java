@@ -49,11 +49,7 @@ final class HealthStandIn {
         if (data != null) {
             out.add("data", data);
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
+        CloudStandIn.replyJson(ex, out);
         return true;
     }
 

@@ -114,11 +114,7 @@ public final class IrRemoteStandIn {
             default:
                 return false;
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
+        CloudStandIn.replyJson(ex, out);
         return true;
     }
 
