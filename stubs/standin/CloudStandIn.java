@@ -275,6 +275,16 @@ public final class CloudStandIn {
         pairing.add(new String[]{subsetType, name});
     }
 
+    /** The sub-devices listed as TYPE:NAME,TYPE:NAME (e.g. 49:插座,113:门锁) are in pairing mode, in place of those waiting. */
+    public synchronized void pairSubDevices(String list) {
+        pairing.clear();
+        for (String sub : list.split(",")) {
+            if (sub.contains(":")) {
+                pairSubDevice(sub.substring(0, sub.indexOf(':')).trim(), sub.substring(sub.indexOf(':') + 1).trim());
+            }
+        }
+    }
+
     /** A gateway that permits joining takes in a sub-device in pairing mode and reports it created to the gateway's users. */
     private void permitJoin(JsonObject gateway) {
         String[] sub = pairing.remove(0);
@@ -1262,10 +1272,10 @@ public final class CloudStandIn {
         return deviceByMac(mac);
     }
 
-    /** The device registered last with that MAC (a device reset and registered again is a new one). */
+    /** The device registered last with that MAC, in any case, with or without colons (a device reset and registered again is a new one). */
     private JsonObject deviceByMac(String mac) {
         for (int i = devices.size() - 1; i >= 0; i--) {
-            if (str(devices.get(i), "deviceMac").equalsIgnoreCase(mac)) {
+            if (str(devices.get(i), "deviceMac").replace(":", "").equalsIgnoreCase(mac.replace(":", ""))) {
                 return devices.get(i);
             }
         }

@@ -17,5 +17,9 @@ public final class StandIns {
         AndroidKeyStoreStandIn.install();
         GatewayStandIn.start(context);
         CloudStandIn.start(context);
+        // gateway sub-devices in pairing mode (-Dstandin.subdevices=TYPE:NAME,...), afresh for each application
+        if (System.getProperty("standin.subdevices") != null) {
+            CloudStandIn.get().pairSubDevices(System.getProperty("standin.subdevices"));
+        }
     }
 }

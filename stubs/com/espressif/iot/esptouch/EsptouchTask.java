@@ -1,20 +1,24 @@
-// Stand-in for Espressif's EspTouch library (com.espressif.iot.esptouch.EsptouchTask). No device
-// listens here, so this plays the one device in pairing mode: it takes the router's name and key
-// and answers as a configured device would, with its MAC (system property standin.device.mac,
-// 12 hex digits). An empty router name reaches no device, and an interrupted task answers nothing.
+// Stand-in for Espressif's EspTouch library (com.espressif.iot.esptouch.EsptouchTask). No radio sends
+// here: the router's name and key reach the Wi-Fi device in pairing mode (standin.WifiDeviceStandIn),
+// which answers with its MAC once it joined. When no device joins (none waits, or the name or key is
+// not the network's), the task waits out its time (5 s here) and answers with one failed result (no
+// BSSID), as the library does; an interrupted task answers nothing.
 package com.espressif.iot.esptouch;
 
 import android.content.Context;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public class EsptouchTask implements IEsptouchTask {
-    private final byte[] apSsid;
+    private final String apSsid;
+    private final String apPassword;
     private volatile boolean interrupted;
 
     public EsptouchTask(byte[] apSsid, byte[] apBssid, byte[] apPassword, Context context) {
-        this.apSsid = apSsid;
+        this.apSsid = new String(apSsid, StandardCharsets.UTF_8);
+        this.apPassword = new String(apPassword, StandardCharsets.UTF_8);
     }
 
     @Override
@@ -24,10 +28,17 @@ public class EsptouchTask implements IEsptouchTask {
     @Override
     public List<IEsptouchResult> executeForResults(int expectTaskResultCount) {
         List<IEsptouchResult> results = new ArrayList<>();
-        if (interrupted || apSsid == null || apSsid.length == 0) {
+        String mac = standin.WifiDeviceStandIn.join(apSsid, apPassword);
+        for (int waited = 0; mac == null && waited < 5000 && !interrupted; waited += 100) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
             return results;
         }
-        final String mac = System.getProperty("standin.device.mac", "18fe34a1b2c3").replace(":", "").toLowerCase();
         results.add(new IEsptouchResult() {
             @Override
             public String getBssid() {
@@ -36,7 +47,7 @@ public class EsptouchTask implements IEsptouchTask {
 
             @Override
             public String toString() {
-                return "bssid=" + mac;
+                return mac == null ? "no device" : "bssid=" + mac;
             }
         });
         return results;

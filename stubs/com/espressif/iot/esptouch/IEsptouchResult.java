@@ -2,6 +2,6 @@
 package com.espressif.iot.esptouch;
 
 public interface IEsptouchResult {
-    /** The device's MAC as 12 hex digits. */
+    /** The device's MAC as 12 hex digits, null when no device answered. */
     String getBssid();
 }

@@ -1,15 +1,13 @@
 // Stand-in for Hi-Flying's SmartLink library (com.hiflying.smartlink.v7.MulticastSmartLinker). No
-// module listens here, so this plays the one module in pairing mode: given the router's name and
-// key it links and answers with its MAC (system property standin.device.mac, else the gateway
-// stand-in's), then
-// completes; with an empty router name nothing links and the timeout is reported. Callbacks come
-// on the main thread, as the library's do.
+// radio sends here: the router's name and key reach the Wi-Fi device in pairing mode
+// (standin.WifiDeviceStandIn), which links and answers with its MAC once it joined, then completes;
+// when no device joins (none waits, or the name or key is not the network's) the timeout is reported.
+// Callbacks come on the main thread, as the library's do.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
@@ -45,7 +43,8 @@ public class MulticastSmartLinker {
         }
         running = true;
         final OnSmartLinkListener l = listener;
-        if (TextUtils.isEmpty(ssid)) {
+        String mac = standin.WifiDeviceStandIn.join(ssid, password);
+        if (mac == null) {
             handler.postDelayed(() -> {
                 if (running) {
                     running = false;
@@ -54,12 +53,11 @@ public class MulticastSmartLinker {
             }, timeoutPeriod);
             return;
         }
-        String mac = System.getProperty("standin.device.mac", standin.GatewayStandIn.MAC).replace(":", "").toUpperCase();
         handler.post(() -> {
             if (!running) return;
             running = false;
             if (l != null) {
-                l.onLinked(new SmartLinkedModule(mac, "127.0.0.1"));
+                l.onLinked(new SmartLinkedModule(mac.toUpperCase(), "127.0.0.1"));
                 l.onCompleted();
             }
         });

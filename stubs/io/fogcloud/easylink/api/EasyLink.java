@@ -6,9 +6,10 @@ import io.fogcloud.easylink.helper.EasyLinkCallBack;
 import io.fogcloud.easylink.helper.EasyLinkParams;
 
 /**
- * Stand-in for MXCHIP's EasyLink library (io.fogcloud.easylink.api.EasyLink). There is no Wi-Fi
- * radio here, so this plays the one device in pairing mode: given a router name it answers as
- * configured (code 1) a second later, on another thread; an empty router name reaches no device (a failure).
+ * Stand-in for MXCHIP's EasyLink library (io.fogcloud.easylink.api.EasyLink). No radio sends here:
+ * the router's name and key reach the Wi-Fi device in pairing mode (standin.WifiDeviceStandIn); once
+ * it joined, the send is reported done (code 1) a second later, on another thread; when no device
+ * joins (none waits, or the name or key is not the network's) it is a failure.
  */
 public class EasyLink {
 
@@ -24,7 +25,7 @@ public class EasyLink {
                 } catch (InterruptedException e) {
                     return;
                 }
-                if (params.ssid == null || params.ssid.isEmpty()) {
+                if (standin.WifiDeviceStandIn.join(params.ssid, params.password) == null) {
                     callback.onFailure(-1, "no device answered");
                 } else {
                     callback.onSuccess(1, "device configured");

@@ -1,10 +1,12 @@
 package com.ixdelin.lianlianujia.module.login;
 
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.uirebild.famliy.Phone;
 
 import standin.CloudStandIn;
+import standin.HomeWifi;
 
-/** Test helper: accounts made the way a user makes them, through the app's own screens. */
+/** Test helper: accounts made, and devices added, the way a user does it, through the app's own screens. */
 public final class Accounts {
 
     private Accounts() {
@@ -29,6 +31,49 @@ public final class Accounts {
     public static Launcher signedIn(String phone) throws Exception {
         Launcher app = registerByPhone(phone, "abc123");
         signIn(app, phone, "abc123");
+        return app;
+    }
+
+    /** signedIn with the phone on the home Wi-Fi (standin.HomeWifi). */
+    public static Launcher onHomeWifi(String phone) throws Exception {
+        Phone.onWifi(HomeWifi.ssid(), "192.168.221.100");
+        return signedIn(phone);
+    }
+
+    /** onHomeWifi, then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
+    public static Launcher withGateway(String phone) throws Exception {
+        Launcher app = onHomeWifi(phone);
+        app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
+        app.steps("click bt_wifi; wait 2000; type et_wifi_pass " + HomeWifi.key() + "; click tv_next; wait 8000; click tv_wc; wait 5000");
+        return app;
+    }
+
+    /**
+     * withGateway, then a sub-device of subsetType named name put in pairing mode and added as product
+     * from the family tab (the gateway permits joining): the family tab lists it.
+     */
+    public static Launcher withSubDevice(String phone, String product, String subsetType, String name) throws Exception {
+        Launcher app = withGateway(phone);
+        CloudStandIn.get().pairSubDevices(subsetType + ":" + name);
+        app.steps("click iv_add; click tv_add_device; wait 1500; click " + product + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 5000");
+        return app;
+    }
+
+    /**
+     * A Wi-Fi device of kind (standin.wifi.device) in pairing mode, added as product from the family tab
+     * of app with the Wi-Fi key typed: the screen once the app's Wi-Fi configuration has ended.
+     */
+    public static String addWifiDevice(Launcher app, String kind, String product, String key) throws Exception {
+        System.setProperty("standin.wifi.device", kind);
+        app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click " + product + "; wait 1500");
+        return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 25000");
+    }
+
+    /** onHomeWifi, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */
+    public static Launcher withWifiDevice(String phone, String kind, String product) throws Exception {
+        Launcher app = onHomeWifi(phone);
+        addWifiDevice(app, kind, product, HomeWifi.key());
+        app.steps("click tv_wc; wait 5000");
         return app;
     }
 }

@@ -33,7 +33,7 @@ public final class Phone {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid);
         shadowOf(info).setBSSID("02:00:00:00:00:01");
         shadowOf(info).setNetworkId(1);
         shadowOf(info).setInetAddress(InetAddress.getByName(ip));
