@@ -39,8 +39,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -289,7 +291,12 @@ public final class CloudStandIn {
     private void permitJoin(JsonObject gateway) {
         String[] sub = pairing.remove(0);
         String subsetId = String.format("00124B%010X", ids.incrementAndGet());
-        addSubDevice(str(gateway, "iotId"), subsetId, sub[0], sub[1], null);
+        // a switch or socket of one, two or three keys (49, 50, 51) joins with its keys off
+        Map<String, String> points = new HashMap<>();
+        for (int key = 1; key <= Arrays.asList("49", "50", "51").indexOf(sub[0]) + 1; key++) {
+            points.put("onoff_" + key, "0");
+        }
+        addSubDevice(str(gateway, "iotId"), subsetId, sub[0], sub[1], points);
         JsonObject info = new JsonObject();
         info.addProperty("iotId", str(gateway, "iotId"));
         info.addProperty("subIotId", subsetId);
@@ -394,11 +401,11 @@ public final class CloudStandIn {
         }
     }
 
-    /** A device that joined a network registers, unless it waits to be bound already. */
-    public synchronized void register(int productId, String name, String mac) {
+    /** A device that joined a network registers with its data points, unless it waits to be bound already. */
+    public synchronized void register(int productId, String name, String mac, Map<String, String> dataPoints) {
         JsonObject d = deviceByMac(mac);
         if (d == null || d.has("fUserId")) {
-            addDevice(productId, name, mac, null);
+            addDevice(productId, name, mac, dataPoints);
         }
     }
 

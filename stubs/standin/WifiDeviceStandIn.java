@@ -5,6 +5,8 @@
 // with the cloud stand-in (waiting to be bound) and answers with its MAC; with any other it never joins.
 package standin;
 
+import java.util.Collections;
+
 public final class WifiDeviceStandIn {
     private WifiDeviceStandIn() {
     }
@@ -18,16 +20,16 @@ public final class WifiDeviceStandIn {
         String mac = System.getProperty("standin.device.mac", "18fe34a1b2c3").replace(":", "").toLowerCase();
         switch (kind) {
             case "socket":
-                CloudStandIn.get().register(1007814909, "移动插座", mac);
+                CloudStandIn.get().register(1007814909, "移动插座", mac, Collections.singletonMap("switch", "0"));
                 break;
             case "feeder":
-                CloudStandIn.get().register(1086106942, "宠物喂食器", mac);
+                CloudStandIn.get().register(1086106942, "宠物喂食器", mac, null);
                 break;
             case "ir":
-                CloudStandIn.get().register(1008672832, "遥控管家", mac);
+                CloudStandIn.get().register(1008672832, "遥控管家", mac, null);
                 break;
             default:
-                CloudStandIn.get().register(Integer.parseInt(kind), kind, mac);
+                CloudStandIn.get().register(Integer.parseInt(kind), kind, mac, null);
         }
         return mac;
     }

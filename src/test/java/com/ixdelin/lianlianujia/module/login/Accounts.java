@@ -43,7 +43,7 @@ public final class Accounts {
     /** onHomeWifi, then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
     public static Launcher withGateway(String phone) throws Exception {
         Launcher app = onHomeWifi(phone);
-        app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
+        app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
         app.steps("click bt_wifi; wait 2000; type et_wifi_pass " + HomeWifi.key() + "; click tv_next; wait 8000; click tv_wc; wait 5000");
         return app;
     }
@@ -55,7 +55,7 @@ public final class Accounts {
     public static Launcher withSubDevice(String phone, String product, String subsetType, String name) throws Exception {
         Launcher app = withGateway(phone);
         CloudStandIn.get().pairSubDevices(subsetType + ":" + name);
-        app.steps("click iv_add; click tv_add_device; wait 1500; click " + product + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 5000");
+        app.steps("click iv_add; click tv_add_device; wait 3000; click " + product + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 5000");
         return app;
     }
 
@@ -65,8 +65,8 @@ public final class Accounts {
      */
     public static String addWifiDevice(Launcher app, String kind, String product, String key) throws Exception {
         System.setProperty("standin.wifi.device", kind);
-        app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click " + product + "; wait 1500");
-        return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 25000");
+        app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click " + product + "; wait 1500");
+        return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 6000");
     }
 
     /** onHomeWifi, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */

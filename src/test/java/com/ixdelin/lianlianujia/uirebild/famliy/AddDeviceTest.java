@@ -13,42 +13,69 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import standin.CloudStandIn;
 import standin.GatewayStandIn;
 
-/** Adding devices from the family tab: a gateway configured over Wi-Fi, then a sub-device through it. */
+/**
+ * Adding devices from the family tab, each then opened or switched from its row: a gateway configured
+ * over Wi-Fi, Wi-Fi devices in pairing mode, and a sub-device through the gateway.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private final FamilyJobs sdk = new FamilyJobs();
 
-    /** Signed in, the phone on the gateway's hotspot; the gateway joins the home Wi-Fi and is bound. */
-    static Launcher withGateway(String phone) throws Exception {
-        Phone.onWifi("HomeWifi", "192.168.221.100");
-        Launcher app = Accounts.signedIn(phone);
-        app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
-        app.steps("click bt_wifi; wait 2000; type et_wifi_pass 12345678; click tv_next; wait 8000");
-        return app;
+    private List<CloudDevice> devices() {
+        return sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
     }
 
     @Test
-    public void aGatewayIsConfiguredOverWifiAndBound() throws Exception {
-        Launcher app = withGateway("13800070004");
-        assertEquals("DeviceReNameActivity", app.top().getClass().getSimpleName());
-        String home = app.steps("click tv_wc; wait 5000");
-        assertTrue(home, home.contains("#tv_device_name \"网关\""));
-        List<CloudDevice> devices = sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
-        assertEquals(GatewayStandIn.MAC, devices.get(0).deviceMac);
+    public void aGatewayIsConfiguredOverWifiBoundAndOpenedFromItsRow() throws Exception {
+        Launcher app = Accounts.withGateway("13800070004");
+        String settings = app.steps("click 网关; wait 1000");
+        assertTrue(settings, settings.contains("DeviceSheZhiActivity") && settings.contains("#tv_sz \"" + GatewayStandIn.MAC + "\""));
+        assertEquals(GatewayStandIn.MAC, devices().get(0).deviceMac);
     }
 
     @Test
-    public void aSubDeviceJoinsTheGateway() throws Exception {
-        Launcher app = withGateway("13800070015");
-        app.steps("click tv_wc; wait 5000");
-        CloudStandIn.get().pairSubDevice("49", "插座");
-        String screen = app.steps("click iv_add; click tv_add_device; wait 1500; click Zigbee移动插座; wait 1000; click 我已完成上述操作; click tv_set; wait 5000");
-        assertTrue(screen, screen.contains("DeviceReNameActivity") && screen.contains("#tv_name \"插座\""));
-        List<CloudDevice> devices = sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+    public void aWifiSocketJoinsTheHomeWifiIsBoundAndSwitchedFromItsRow() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13800070021", "socket", "移动插座");
+        String home = app.steps("click 移动插座; wait 2000");
+        assertTrue(home, home.contains("#tv_device_name \"移动插座\"") && home.contains("#tv_state \"开启\""));
+        assertEquals("1", devices().get(0).dataMap.get("switch"));
+    }
+
+    @Test
+    public void aPetFeederIsBoundAndOpenedFromItsRow() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13800070022", "feeder", "宠物喂食器");
+        app.steps("click 喂食器; wait 2000");
+        assertEquals("FeederMainActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void anIrHousekeeperIsBoundAndOpenedFromItsRow() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13800070023", "ir", "遥控管家");
+        app.steps("click 遥控管家; wait 2000");
+        assertEquals("HWDeviceListActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aWrongWifiKeyReachesNoDeviceAndTheAddScreenCloses() throws Exception {
+        Launcher app = Accounts.onHomeWifi("13800070024");
+        Accounts.addWifiDevice(app, "feeder", "宠物喂食器", "87654321");
+        assertEquals("网络异常,配网失败", ShadowToast.getTextOfLatestToast());
+        app.steps("wait 8000");
+        assertEquals("ProductSelectActivity", app.top().getClass().getSimpleName());
+        assertTrue(devices().isEmpty());
+    }
+
+    @Test
+    public void aZigbeeSocketJoinsTheGatewayAndIsSwitchedFromItsRow() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800070015", "Zigbee移动插座", "49", "插座");
+        String home = app.steps("click 插座; wait 2000");
+        assertTrue(home, home.contains("#tv_device_name \"插座\"") && home.contains("#tv_state \"开启\""));
+        List<CloudDevice> devices = devices();
         assertEquals("49", devices.get(1).getSubsetType());
+        assertEquals("1", devices.get(1).dataMap.get("onoff_1"));
     }
 }

@@ -12,7 +12,6 @@ import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IDeviceShezhiView;
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.DelayedSwitchPresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.DeviceSetTimePresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.DeviceShezhiPresenter;
-import com.ixdelin.lianlianujia.uirebild.famliy.task.EsptouchAsyncTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,23 +48,5 @@ public class DeviceJobsTest {
         assertTrue(jobs.told.isEmpty());
         devices = jobs.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
         assertEquals("台灯", devices.get(0).displayName);
-    }
-
-    @Test
-    public void esptouchReportsTheConfiguredDevicesMac() {
-        String[] mac = new String[1];
-        new EsptouchAsyncTask(new EsptouchAsyncTask.OnTaskResultListener() {
-            @Override
-            public void onDNetSuccess(String deviceMac) {
-                mac[0] = deviceMac;
-            }
-
-            @Override
-            public void onDNetFail() {
-                mac[0] = "failed";
-            }
-        }).execute("home".getBytes(), "12345678".getBytes(), "1".getBytes(), "1".getBytes());
-        FamilyJobs.await(() -> mac[0] != null);
-        assertEquals("18:fe:34:a1:b2:c3", mac[0]);
     }
 }
