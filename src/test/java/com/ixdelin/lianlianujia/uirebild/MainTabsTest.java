@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen opens on the family tab; each bottom tab shows its own page and hides the others. */
+/**
+ * The main screen opens on the family tab; each bottom tab shows its own page and hides the others.
+ * A language chosen in the settings restarts the app into the main screen in that language.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -38,5 +43,14 @@ public class MainTabsTest {
         app.steps("click rbTabRoom");
         assertTrue(fm.findFragmentByTag("famliyFragment").isVisible());
         assertFalse(fm.findFragmentByTag("myFragment").isVisible());
+    }
+
+    @Test
+    public void englishChosenRestartsInEnglish() throws Exception {
+        Launcher app = Accounts.signedIn("13800005556");
+        app.steps("click rbTabMine; click rlSet; click rlLanguageSet; click English; click tvConfirm; wait 3000");
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("Scenes", ((TextView) app.top().findViewById(R.id.rbTabScene)).getText().toString());
+        assertEquals("Me", ((TextView) app.top().findViewById(R.id.rbTabMine)).getText().toString());
     }
 }
