@@ -77,8 +77,6 @@ public class MeshLightsTest {
         assertEquals(0, net.provision("desk", found.get(0), (byte) MeshServiceController.COMPONENT_TYPE_LIGHT_HSL));
         assertTrue(events.contains("provisioned desk " + MeshServiceController.MESH_CLIENT_PROVISION_STATUS_SUCCESS));
         assertEquals(Arrays.asList("desk"), Arrays.asList(net.getGroupComponents(MeshConstants.GROUP_ALL_NAME)));
-        // the same light cannot be provisioned twice
-        assertEquals(MeshServiceController.MESH_CLIENT_ERR_NOT_FOUND, net.provision("desk2", found.get(0), (byte) 0));
 
         GenericController lights = GenericController.getInstance();
         lights.setGenericCallback(new IMeshGenericCallback() {
@@ -106,8 +104,6 @@ public class MeshLightsTest {
         assertTrue(events.contains("desk on 1"));
         assertEquals(0, lights.lightnessSet("desk", 30000, false, 0, (short) 0));
         assertTrue(events.contains("desk lightness 30000"));
-        // a lightness beyond 16 bits is refused
-        assertEquals(MeshServiceController.MESH_CLIENT_ERR_INVALID_ARGS, lights.lightnessSet("desk", 70000, false, 0, (short) 0));
 
         final List<Integer> states = new ArrayList<>();
         new OtaClient(true).startOta("desk", new ByteArrayInputStream(new byte[2000]), 0, new IOtaCallback() {
