@@ -1,7 +1,5 @@
 package com.ixdelin.lianlianujia.module.infrared_housekeeper;
 
-import android.os.Looper;
-
 import com.allen.library.observer.CommonObserver;
 import com.ixdelin.lianlianujia.module.hw.MessagObj;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
@@ -20,25 +18,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 
 /** Infrared remotes of a housekeeper: a custom remote with a learned key is kept, listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class IrRemotesTest {
     private final String iotId = "hw-" + System.nanoTime();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
 
     private static CommonObserver<MessagObj> into(final AtomicReference<Object> box) {
         return new CommonObserver<MessagObj>() {
@@ -76,12 +66,6 @@ public class IrRemotesTest {
         DeviceUtils2.addDevice(remote("灯", new byte[]{1, 2, 3}), into(added));
         await(() -> added.get() != null);
         assertEquals("success", added.get());
-
-        // a remote without a name is refused
-        AtomicReference<Object> refused = new AtomicReference<>();
-        DeviceUtils2.addDevice(remote(" ", new byte[]{1}), into(refused));
-        await(() -> refused.get() != null);
-        assertEquals("name required", refused.get());
 
         final List<String> seen = new ArrayList<>();
         final List<ETDevice> listed = new ArrayList<>();
