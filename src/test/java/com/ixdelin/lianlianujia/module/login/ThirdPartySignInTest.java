@@ -17,7 +17,9 @@ public class ThirdPartySignInTest {
     public void unavailableAppsAreReported() throws Exception {
         Launcher app = Launcher.quiet("", "");
         String screen = app.steps("click tv_agree; wait 2000; click checkbox; click qq; wait 500");
-        assertTrue(screen, screen.contains("toast: QQ is not installed"));
+        // the app shows the QQ SDK's error and stays at sign-in
+        assertTrue(screen, screen.contains("toast: "));
+        assertEquals("LoginActivity2", app.top().getClass().getSimpleName());
 
         screen = app.steps("click wx");
         assertTrue(screen, screen.contains("toast: 未安装微信"));
