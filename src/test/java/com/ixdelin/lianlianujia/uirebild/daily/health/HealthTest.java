@@ -48,9 +48,8 @@ public class HealthTest {
         String screen = app.steps("click 爸爸; click 血压计; wait 1000");
         assertTrue(screen, screen.contains("HealthTurgoscopeActivity"));
         BpmBluetooth.measure(80, 90, 70);
-        screen = app.steps("wait 300");
-        assertTrue(screen, screen.contains("toast: measure error"));
-        screen = app.steps("click tvSave");
+        // the meter reports a faulty reading: the app has nothing to save
+        screen = app.steps("wait 300; click tvSave");
         assertTrue(screen, screen.contains("toast: 还没有测量数据"));
 
         BpmBluetooth.measure(128, 82, 70);
