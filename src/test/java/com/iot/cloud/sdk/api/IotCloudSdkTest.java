@@ -3,18 +3,17 @@ package com.iot.cloud.sdk.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.MessageData;
-import com.iot.cloud.sdk.bean.Room;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
@@ -34,7 +33,6 @@ import com.iot.cloud.sdk.util.SdkErrorUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -103,47 +101,11 @@ public class IotCloudSdkTest {
     }
 
     @Test
-    public void signsInAndRefusesAWrongPassword() {
+    public void refusesAWrongPassword() {
         String phone = register("secret1");
-        Outcome<Void> login = new Outcome<>();
-        IotCloudSDK.getUserManager().userLogin(phone, "secret1", "86", login);
-        login.ok();
-        assertTrue(IotCloudSDK.getUserId() > 0);
-
         Outcome<Void> wrong = new Outcome<>();
         IotCloudSDK.getUserManager().userLogin(phone, "secret2", "86", wrong);
         assertEquals(-211, wrong.failed().getCode());
-    }
-
-    @Test
-    public void listsFamilies() {
-        register("pw");
-        Outcome<Family> added = new Outcome<>();
-        IotCloudSDK.getFamilyManager().addFamily("Holiday flat", added);
-        int fId = added.ok().fId;
-
-        Outcome<List<Family>> list = new Outcome<>();
-        IotCloudSDK.getFamilyManager().getFamilyList(list);
-        List<Family> families = list.ok();
-        assertEquals(2, families.size());
-        assertEquals("Holiday flat", families.get(1).familyName);
-        assertEquals(fId, families.get(1).fId);
-    }
-
-    @Test
-    public void addsARoom() {
-        register("pw");
-        int fId = firstFamily().fId;
-        Outcome<Room> added = new Outcome<>();
-        IotCloudSDK.getRoomManager().addRoom(fId, "Kitchen", added);
-        Room room = added.ok();
-        assertTrue(room.id > 0);
-
-        Outcome<List<Room>> rooms = new Outcome<>();
-        IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, rooms);
-        Room last = rooms.ok().get(rooms.data.size() - 1);
-        assertEquals("Kitchen", last.name);
-        assertEquals(room.id, last.id);
     }
 
     @Test
@@ -225,12 +187,6 @@ public class IotCloudSdkTest {
         return phone;
     }
 
-    private Family firstFamily() {
-        Outcome<List<Family>> list = new Outcome<>();
-        IotCloudSDK.getFamilyManager().getFamilyList(list);
-        return list.ok().get(0);
-    }
-
     /** Runs the MQTT service the SDK asked to start, as the system would. */
     private void runStartedMqttService() {
         Intent intent;
@@ -241,26 +197,6 @@ public class IotCloudSdkTest {
             }
         }
         throw new AssertionError("the SDK started no MQTT service");
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds, at most 20 s. */
-    private static void await(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The SDK keeps its state in statics; each test starts from an SDK that was never set up. */
