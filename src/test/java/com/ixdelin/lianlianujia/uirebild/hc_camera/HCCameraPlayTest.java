@@ -4,9 +4,9 @@ import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.i
 import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.open;
 import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCCameraPlayActivity;
@@ -45,6 +45,7 @@ public class HCCameraPlayTest {
         settle(3000);
         assertEquals(2, Playback2TimePeriod.getInstance().getVideoTimePeriod().size());
         assertEquals(8, Playback2TimePeriod.getInstance().getVideoTimePeriod().get(0).getBegHour());
-        assertTrue(d.getDialog() == null || d.getDialog().isShowing());
+        // the search done, the dialog turns from the date picker to the day's hours
+        assertEquals(View.VISIBLE, d.getDialog().findViewById(R.id.recyclerView).getVisibility());
     }
 }
