@@ -595,6 +595,8 @@ public final class CloudStandIn {
             }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
+                // the account is signed out: its token is refused from now on
+                user.remove("token");
                 return new JsonObject();
             case "/personuser/productlist": {
                 List<JsonObject> list = new ArrayList<>();
