@@ -546,8 +546,14 @@ public final class CloudStandIn {
                 u.addProperty("password", str(d, "password"));
                 return new JsonObject();
             }
-            case "/app/update":
-                return new JsonObject();
+            case "/app/update": {
+                // the newest version offered: the one the app's own version check answers
+                JsonObject update = new JsonObject();
+                update.addProperty("version", AppApiStandIn.latestVersion);
+                update.addProperty("url", fileUrl() + "/app-" + AppApiStandIn.latestVersion + ".apk");
+                update.addProperty("desc", "");
+                return wrap("update", update);
+            }
             case "/error/app/upload":
                 return new JsonPrimitive("");
             default:
