@@ -1107,7 +1107,10 @@ public final class CloudStandIn {
             case "/feedback/get/common":
                 return wrap("commFeedback", array(feedbacks));
             case "/notice/bind/jg":
+                user.addProperty("registrationId", str(d, "registrationId"));
+                return new JsonObject();
             case "/notice/unbind/jg":
+                user.remove("registrationId");
                 return new JsonObject();
             default:
                 throw new Refused(-404, "not supported by the cloud stand-in: " + api);
