@@ -152,8 +152,14 @@ final class AppApiStandIn {
                 cloud.sendCode(account, str(d.getAsJsonObject("data"), "type"));
                 return new JsonObject();
             }
-            case "/upLoadFIles":
-                return new JsonObject();
+            case "/upLoadFIles": {
+                // kept in the cloud stand-in's file store, to be fetched at the path answered
+                String stored = "/Upload/" + nextId++ + ".json";
+                cloud.files.put(stored, d.toString().getBytes(StandardCharsets.UTF_8));
+                JsonObject saved = new JsonObject();
+                saved.addProperty("savePath", cloud.fileUrl() + stored);
+                return saved;
+            }
             case "/getMsgDeviceList":
                 return deviceList(num(d, "uid"), 3, "", "", num(d, "pageStart"), num(d, "pageSize"));
             case "/getMsgAlarmList":

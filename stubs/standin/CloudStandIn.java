@@ -114,7 +114,7 @@ public final class CloudStandIn {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> cameras = new ArrayList<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final AtomicInteger sequence = new AtomicInteger(1 << 24);
     private final Random random = new Random();
