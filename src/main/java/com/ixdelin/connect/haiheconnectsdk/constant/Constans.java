@@ -19,7 +19,11 @@ public class Constans {
     public static final String GATEWAY_SETTINGS = "lan_gateway";
 
     public static String gatewayHost(Context context) {
-        return settings(context).getString("host", "255.255.255.255");
+        return gatewayHost(context, "255.255.255.255");
+    }
+
+    public static String gatewayHost(Context context, String defaultHost) {
+        return settings(context).getString("host", defaultHost);
     }
 
     public static int gatewayPort(Context context, String key, int defaultPort) {

@@ -1,7 +1,6 @@
 package com.ixdelin.lianlianujia.uirebild.famliy.presenter;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -266,8 +265,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
     private void creatTcp() {
         LogUtil.e("wifi配网ip", ip);
         // The gateway answers at ip unless the LAN gateway setting names another host and port.
-        SharedPreferences lan = MyApp.getAppContext().getSharedPreferences(Constans.GATEWAY_SETTINGS, Context.MODE_PRIVATE);
-        tcpClient = new TcpClient(lan.getString("host", ip), lan.getInt("tcpPort", 6667));
+        tcpClient = new TcpClient(Constans.gatewayHost(MyApp.getAppContext(), ip), Constans.gatewayPort(MyApp.getAppContext(), "tcpPort", 6667));
         tcpClient.setNeedReConn(true);
         tcpClient.setReConnTime(2000);
         TcpSocketListener listener = new TcpSocketListener() {
