@@ -23,10 +23,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return item != null ? item.getItemType() : TYPE_NOT_FOUND;
     }
 
-    protected void setDefaultViewTypeLayout(int layoutResId) {
-        addItemType(TYPE_NOT_FOUND, layoutResId);
-    }
-
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, layouts.get(viewType, layouts.get(TYPE_NOT_FOUND)));

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): a RecyclerView adapter that inflates
-// one layout per row and binds it in convert(), with header/footer rows, an empty view, a load-more
+// one layout per row and binds it in convert(), with footer rows, an empty view, a load-more
 // row and item / child click listeners.
 package com.chad.library.adapter.base;
 
@@ -20,7 +20,6 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
@@ -31,7 +30,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
-    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private boolean mIsUseEmpty = true;
@@ -90,7 +88,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setData(int index, T data) {
         mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
+        notifyItemChanged(index);
     }
 
     // ---- recycler ----
@@ -140,21 +138,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            return getHeaderLayoutCount() + 1 + getFooterLayoutCount();
+            return 1 + getFooterLayoutCount();
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int header = getHeaderLayoutCount();
         if (getEmptyViewCount() == 1) {
-            if (position < header) return HEADER_VIEW;
-            if (position == header) return EMPTY_VIEW;
-            return FOOTER_VIEW;
+            return position == 0 ? EMPTY_VIEW : FOOTER_VIEW;
         }
-        if (position < header) return HEADER_VIEW;
-        int adjPosition = position - header;
+        int adjPosition = position;
         if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
         adjPosition -= mData.size();
         if (adjPosition < getFooterLayoutCount()) return FOOTER_VIEW;
@@ -166,7 +160,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
     @Override
@@ -175,9 +169,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {
-            case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
-                break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
                 break;
@@ -222,14 +213,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         final View view = holder.itemView;
         if (mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
-                int position = holder.dataPosition();
+                int position = holder.getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION || mOnItemClickListener == null) return;
                 mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
             });
         }
         if (mOnItemLongClickListener != null) {
             view.setOnLongClickListener(v -> {
-                int position = holder.dataPosition();
+                int position = holder.getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION || mOnItemLongClickListener == null) return false;
                 return mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             });
@@ -240,7 +231,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
         switch (viewType) {
-            case HEADER_VIEW:
             case FOOTER_VIEW:
             case EMPTY_VIEW:
                 break;
@@ -248,43 +238,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMoreView((TextView) holder.itemView);
                 break;
             default:
-                convert(holder, getItem(position - getHeaderLayoutCount()));
+                convert(holder, getItem(position));
         }
     }
 
-    // ---- header and footer ----
-
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        int count = mHeaderLayout.getChildCount();
-        if (index < 0 || index > count) index = count;
-        mHeaderLayout.addView(detach(header), index);
-        if (mHeaderLayout.getChildCount() == 1) notifyDataSetChanged();
-        return index;
-    }
-
-    public int setHeaderView(View header) {
-        if (mHeaderLayout != null) mHeaderLayout.removeAllViews();
-        return addHeaderView(header, 0);
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
+    // ---- footer ----
 
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
@@ -306,20 +264,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int setFooterView(View footer) {
         if (mFooterLayout != null) mFooterLayout.removeAllViews();
         return addFooterView(footer, 0);
-    }
-
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int getFooterLayoutCount() {
@@ -399,10 +343,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public boolean isLoading() {
         return mLoading;
     }
@@ -430,12 +370,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        notifyItemChanged(loadMorePosition());
-    }
-
     public int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) return 0;
         if (!mNextLoadEnable && mLoadEndGone) return 0;
@@ -444,7 +378,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int loadMorePosition() {
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return mData.size() + getFooterLayoutCount();
     }
 
     private TextView newLoadMoreView() {
@@ -490,10 +424,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public final OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {

@@ -112,7 +112,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (!view.isClickable()) view.setClickable(true);
             view.setOnClickListener(v -> {
                 if (adapter == null || adapter.getOnItemChildClickListener() == null) return;
-                int position = dataPosition();
+                int position = getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
             });
@@ -129,26 +129,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (!view.isLongClickable()) view.setLongClickable(true);
             view.setOnLongClickListener(v -> {
                 if (adapter == null || adapter.getOnItemChildLongClickListener() == null) return false;
-                int position = dataPosition();
+                int position = getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION) return false;
                 return adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
             });
         }
         return this;
-    }
-
-    public java.util.Set<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public java.util.Set<Integer> getItemChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
-
-    int dataPosition() {
-        int position = getLayoutPosition();
-        if (position == RecyclerView.NO_POSITION) return position;
-        return position - (adapter == null ? 0 : adapter.getHeaderLayoutCount());
     }
 
     BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
