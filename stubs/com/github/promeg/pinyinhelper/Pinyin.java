@@ -12,7 +12,7 @@ public final class Pinyin {
     private Pinyin() {
     }
 
-    public static boolean isChinese(char c) {
+    private static boolean isChinese(char c) {
         return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): a small bar chart that draws its
 // data. Each entry is a bar at its x slot, as high as y against the left axis's range (or the
-// largest y), with the x axis's labels below; a touch selects the bar under it, tells the
-// listener and shows the marker over it. With no data it shows the no-data text.
+// largest y), with the x axis's labels below; a touch selects the bar under it and shows the
+// marker over it. With no data it shows the no-data text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,7 +32,6 @@ public class BarChart extends View {
     private BarData data;
     private String noDataText = "No chart data available.";
     private IMarker marker;
-    private OnChartValueSelectedListener listener;
     private Highlight highlighted;
     private BarEntry highlightedEntry;
     private float extraBottomOffset;
@@ -139,10 +137,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        listener = l;
-    }
-
     /** The number of x slots shown: every slot up to the largest x, at most the visible range. */
     private float slots() {
         return Math.max(1f, Math.min(data.getXMax() + 1, visibleXRangeMaximum));
@@ -218,20 +212,13 @@ public class BarChart extends View {
         for (int i = 0; i < data.getDataSets().size(); i++) {
             for (BarEntry e : data.getDataSets().get(i).getEntries()) {
                 if ((int) e.getX() == x) {
-                    highlighted = new Highlight(e.getX(), e.getY(), i);
+                    highlighted = new Highlight(e.getX(), e.getY());
                     highlightedEntry = e;
                 }
             }
         }
-        if (highlighted != null) {
-            if (marker != null) {
-                marker.refreshContent(highlightedEntry, highlighted);
-            }
-            if (listener != null) {
-                listener.onValueSelected(highlightedEntry, highlighted);
-            }
-        } else if (listener != null) {
-            listener.onNothingSelected();
+        if (highlighted != null && marker != null) {
+            marker.refreshContent(highlightedEntry, highlighted);
         }
         invalidate();
         return true;

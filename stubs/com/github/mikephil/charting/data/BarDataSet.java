@@ -11,7 +11,6 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 10f;
@@ -20,16 +19,11 @@ public class BarDataSet implements IBarDataSet {
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     @Override
     public List<BarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override
