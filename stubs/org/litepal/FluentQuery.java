@@ -1,4 +1,4 @@
-// Stand-in for LitePal (org.litepal): a query built with where/order/limit/offset, run against SQLite.
+// Stand-in for LitePal (org.litepal): a query built with where/order/limit, run against SQLite.
 package org.litepal;
 
 import org.litepal.crud.Store;
@@ -10,7 +10,6 @@ public class FluentQuery {
     String[] conditions;
     String orderBy;
     String limit;
-    String offset;
 
     public FluentQuery select(String... columns) {
         this.columns = columns;
@@ -32,22 +31,17 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery offset(int value) {
-        this.offset = String.valueOf(value);
-        return this;
-    }
-
     public <T> List<T> find(Class<T> modelClass) {
-        return Store.query(modelClass, columns, conditions, orderBy, limit, offset);
+        return Store.query(modelClass, columns, conditions, orderBy, limit);
     }
 
     public <T> T findFirst(Class<T> modelClass) {
-        List<T> list = Store.query(modelClass, columns, conditions, orderBy, "1", offset);
+        List<T> list = Store.query(modelClass, columns, conditions, orderBy, "1");
         return list.isEmpty() ? null : list.get(0);
     }
 
     public <T> T findLast(Class<T> modelClass) {
-        List<T> list = Store.query(modelClass, columns, conditions, orderBy, null, offset);
+        List<T> list = Store.query(modelClass, columns, conditions, orderBy, null);
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 

@@ -2,7 +2,6 @@
 package org.litepal;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.litepal.crud.LitePalSupport;
 import org.litepal.crud.Store;
@@ -14,10 +13,6 @@ public class LitePal {
 
     public static void initialize(Context context) {
         Store.initialize(context);
-    }
-
-    public static SQLiteDatabase getDatabase() {
-        return Store.database();
     }
 
     public static FluentQuery select(String... columns) {

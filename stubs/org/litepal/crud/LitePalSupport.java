@@ -3,13 +3,11 @@ package org.litepal.crud;
 
 import org.litepal.exceptions.LitePalSupportException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class LitePalSupport {
     transient long baseObjId;
-    private transient List<String> fieldsToSetToDefault;
 
     public long getBaseObjId() {
         return baseObjId;
@@ -17,10 +15,6 @@ public class LitePalSupport {
 
     public boolean isSaved() {
         return baseObjId > 0;
-    }
-
-    public void clearSavedState() {
-        baseObjId = 0;
     }
 
     /** Inserts the row, or writes every field to it when it was saved before; false on failure. */
@@ -36,7 +30,7 @@ public class LitePalSupport {
     public void saveThrows() {
         try {
             if (isSaved()) {
-                Map<String, Object> values = Store.values(this, false, null);
+                Map<String, Object> values = Store.values(this, false);
                 if (Store.update(getClass(), values, new String[]{"id = ?", String.valueOf(baseObjId)}) == 0) {
                     baseObjId = 0;
                     Store.insert(this);
@@ -57,7 +51,7 @@ public class LitePalSupport {
     public boolean saveOrUpdate(String... conditions) {
         try {
             if (conditions == null || conditions.length == 0) return save();
-            List<? extends LitePalSupport> found = Store.query(getClass(), null, conditions, null, null, null);
+            List<? extends LitePalSupport> found = Store.query(getClass(), null, conditions, null, null);
             if (found.isEmpty()) return save();
             for (LitePalSupport row : found) {
                 baseObjId = row.baseObjId;
@@ -82,10 +76,8 @@ public class LitePalSupport {
 
     private int updateWhere(String[] conditions) {
         try {
-            Map<String, Object> values = Store.values(this, true, fieldsToSetToDefault);
-            int rows = Store.update(getClass(), values, conditions);
-            if (fieldsToSetToDefault != null) fieldsToSetToDefault.clear();
-            return rows;
+            Map<String, Object> values = Store.values(this, true);
+            return Store.update(getClass(), values, conditions);
         } catch (LitePalSupportException e) {
             throw e;
         } catch (Exception e) {
@@ -93,16 +85,11 @@ public class LitePalSupport {
         }
     }
 
-    public void setToDefault(String fieldName) {
-        if (fieldsToSetToDefault == null) fieldsToSetToDefault = new ArrayList<>();
-        fieldsToSetToDefault.add(fieldName);
-    }
-
     /** Deletes this row when it was saved; the number of rows deleted. */
     public int delete() {
         if (!isSaved()) return 0;
         int rows = Store.delete(getClass(), "id = ?", String.valueOf(baseObjId));
-        clearSavedState();
+        baseObjId = 0;
         return rows;
     }
 }

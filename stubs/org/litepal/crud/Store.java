@@ -16,7 +16,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -162,21 +161,17 @@ public final class Store {
      * Column values of obj. For an update only the fields that differ from a new instance's value,
      * plus those named in toDefault, are taken.
      */
-    static Map<String, Object> values(Object obj, boolean forUpdate, Collection<String> toDefault) {
+    static Map<String, Object> values(Object obj, boolean forUpdate) {
         Map<String, Object> values = new LinkedHashMap<>();
         Object empty = forUpdate ? newInstance(obj.getClass()) : null;
         for (Field f : fields(obj.getClass())) {
             if (isIdField(f)) continue;
             Object value = read(f, obj);
             if (forUpdate) {
-                boolean setDefault = false;
-                if (toDefault != null) {
-                    for (String name : toDefault) if (name.equalsIgnoreCase(f.getName())) setDefault = true;
-                }
                 Object emptyValue = read(f, empty);
                 boolean isDefault = value == null ? emptyValue == null
                         : (value instanceof byte[] ? Arrays.equals((byte[]) value, (byte[]) emptyValue) : value.equals(emptyValue));
-                if (isDefault && !setDefault) continue;
+                if (isDefault) continue;
             }
             values.put(f.getName(), value);
         }
@@ -231,7 +226,7 @@ public final class Store {
 
     static synchronized long insert(Object obj) {
         ensure(obj.getClass());
-        Map<String, Object> values = values(obj, false, null);
+        Map<String, Object> values = values(obj, false);
         StringBuilder sql = new StringBuilder("insert into ").append(q(table(obj.getClass()))).append(" (");
         StringBuilder marks = new StringBuilder();
         for (String column : values.keySet()) {
@@ -311,7 +306,7 @@ public final class Store {
         return args;
     }
 
-    public static synchronized <T> List<T> query(Class<T> type, String[] columns, String[] conditions, String order, String limit, String offset) {
+    public static synchronized <T> List<T> query(Class<T> type, String[] columns, String[] conditions, String order, String limit) {
         try {
             ensure(type);
             StringBuilder sql = new StringBuilder("select ");
@@ -325,8 +320,6 @@ public final class Store {
             String[] args = appendWhere(sql, conditions);
             if (order != null && !order.trim().isEmpty()) sql.append(" order by ").append(order);
             if (limit != null) sql.append(" limit ").append(limit);
-            else if (offset != null) sql.append(" limit -1");
-            if (offset != null) sql.append(" offset ").append(offset);
             List<T> result = new ArrayList<>();
             try (Cursor c = database().rawQuery(sql.toString(), args)) {
                 List<Field> fields = fields(type);
