@@ -65,10 +65,6 @@ public class CameraBean extends LitePalSupport implements Serializable {
         this.password = password;
     }
 
-    public String getUsernames() {
-        return usernames;
-    }
-
     public void setUsernames(String usernames) {
         this.usernames = usernames;
     }

@@ -27,8 +27,4 @@ public class GlnkClient {
     public void addGID(String gid) {
         gids.add(gid);
     }
-
-    public Set<String> getGIDs() {
-        return gids;
-    }
 }

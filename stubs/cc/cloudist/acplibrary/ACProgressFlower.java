@@ -79,16 +79,6 @@ public class ACProgressFlower extends Dialog {
             return this;
         }
 
-        public Builder bgColor(int bgColor) {
-            this.bgColor = bgColor;
-            return this;
-        }
-
-        public Builder bgAlpha(float bgAlpha) {
-            this.bgAlpha = bgAlpha;
-            return this;
-        }
-
         public Builder text(String text) {
             this.text = text;
             return this;

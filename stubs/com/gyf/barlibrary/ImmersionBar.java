@@ -19,7 +19,6 @@ public class ImmersionBar {
     private final Activity activity;
     private final Window window;
     private Integer statusBarColor;
-    private Integer navigationBarColor;
     private boolean darkFont;
     private Boolean fitsSystemWindows;
     private BarHide barHide = BarHide.FLAG_SHOW_BAR;
@@ -44,11 +43,6 @@ public class ImmersionBar {
 
     public ImmersionBar statusBarColor(int statusBarColorRes) {
         this.statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
-        return this;
-    }
-
-    public ImmersionBar navigationBarColor(int navigationBarColorRes) {
-        this.navigationBarColor = ContextCompat.getColor(activity, navigationBarColorRes);
         return this;
     }
 
@@ -77,7 +71,6 @@ public class ImmersionBar {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (statusBarColor != null) window.setStatusBarColor(statusBarColor);
-        if (navigationBarColor != null) window.setNavigationBarColor(navigationBarColor);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -80,10 +80,6 @@ public class TitleBar extends FrameLayout {
         titleView.setText(title);
     }
 
-    public CharSequence getRightTitle() {
-        return rightView.getText();
-    }
-
     public TitleBar setRightTitle(CharSequence text) {
         rightView.setText(text);
         return this;
@@ -93,17 +89,5 @@ public class TitleBar extends FrameLayout {
         if (drawable != null) drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         rightView.setCompoundDrawablesRelative(null, null, drawable, null);
         return this;
-    }
-
-    public TextView getLeftView() {
-        return leftView;
-    }
-
-    public TextView getTitleView() {
-        return titleView;
-    }
-
-    public TextView getRightView() {
-        return rightView;
     }
 }

@@ -27,10 +27,6 @@ public class RoundedImageView extends ImageView {
         setClipToOutline(true);
     }
 
-    public float getCornerRadius() {
-        return cornerRadius;
-    }
-
     public void setCornerRadius(float radius) {
         this.cornerRadius = radius;
         invalidateOutline();

@@ -22,7 +22,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private RefreshListenerAdapter listener;
     private boolean enableRefresh = true;
-    private boolean enableLoadmore = true;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
@@ -63,11 +62,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.enableRefresh = enableRefresh;
     }
 
-    public void setEnableLoadmore(boolean enableLoadmore) {
-        this.enableLoadmore = enableLoadmore;
-    }
-
-    public void startRefresh() {
+    private void startRefresh() {
         if (refreshing || !enableRefresh) return;
         refreshing = true;
         View header = headerView.getView();
@@ -78,8 +73,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (listener != null) listener.onRefresh(this);
     }
 
-    public void startLoadMore() {
-        if (loadingMore || !enableLoadmore) return;
+    private void startLoadMore() {
+        if (loadingMore) return;
         loadingMore = true;
         if (listener != null) listener.onLoadMore(this);
     }
@@ -120,7 +115,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if (content == null || refreshing || loadingMore) break;
                 if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) dragging = true;
-                if (dy < -touchSlop && enableLoadmore && !content.canScrollVertically(1)) dragging = true;
+                if (dy < -touchSlop && !content.canScrollVertically(1)) dragging = true;
                 break;
             default:
                 break;

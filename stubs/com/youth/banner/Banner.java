@@ -144,12 +144,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         removeCallbacks(turn);
         if (autoPlay) postDelayed(turn, delayTime);
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         removeCallbacks(turn);
     }
 

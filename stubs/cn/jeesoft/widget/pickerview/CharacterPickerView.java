@@ -73,10 +73,6 @@ public class CharacterPickerView extends LinearLayout {
         }
     }
 
-    public int[] getCurrentItems() {
-        return new int[]{value(0), value(1), value(2)};
-    }
-
     public void setMaxTextSize(float size) {
         this.textSize = size;
         for (NumberPicker wheel : wheels) applyTextSize(wheel);

@@ -57,10 +57,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    public final T getRefreshableView() {
-        return mRefreshableView;
-    }
-
     public final Mode getMode() {
         return mode;
     }

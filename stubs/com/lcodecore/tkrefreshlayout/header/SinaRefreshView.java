@@ -28,18 +28,6 @@ public class SinaRefreshView extends FrameLayout implements IHeaderView {
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
-    public void setPullDownStr(String pullDownStr) {
-        this.pullDownStr = pullDownStr;
-    }
-
-    public void setReleaseRefreshStr(String releaseRefreshStr) {
-        this.releaseRefreshStr = releaseRefreshStr;
-    }
-
-    public void setRefreshingStr(String refreshingStr) {
-        this.refreshingStr = refreshingStr;
-    }
-
     @Override
     public View getView() {
         return this;

@@ -15,12 +15,9 @@ public class ZxingConfig implements Serializable {
     public void setShowbottomLayout(boolean showbottomLayout) { this.showbottomLayout = showbottomLayout; }
     public boolean isDecodeBarCode() { return decodeBarCode; }
     public void setDecodeBarCode(boolean decodeBarCode) { this.decodeBarCode = decodeBarCode; }
-    public boolean isPlayBeep() { return playBeep; }
     public void setPlayBeep(boolean playBeep) { this.playBeep = playBeep; }
-    public boolean isShake() { return shake; }
     public void setShake(boolean shake) { this.shake = shake; }
     public boolean isShowAlbum() { return showAlbum; }
     public void setShowAlbum(boolean showAlbum) { this.showAlbum = showAlbum; }
-    public boolean isShowFlashLight() { return showFlashLight; }
     public void setShowFlashLight(boolean showFlashLight) { this.showFlashLight = showFlashLight; }
 }

@@ -104,8 +104,4 @@ public class AlarmEntity implements Serializable {
     public String getRange() {
         return range;
     }
-
-    public void setRange(String range) {
-        this.range = range;
-    }
 }

@@ -48,7 +48,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean autoRefresh() {
+    private boolean autoRefresh() {
         if (refreshing || !enableRefresh) return false;
         refreshing = true;
         if (refreshListener != null) refreshListener.onRefresh(this);
