@@ -7,6 +7,7 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import java.util.List;
 
@@ -23,10 +24,8 @@ import standin.GatewayStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
-    private final FamilyJobs sdk = new FamilyJobs();
-
-    private List<CloudDevice> devices() {
-        return sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+    private static List<CloudDevice> devices() {
+        return Sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
     }
 
     @Test
