@@ -2,12 +2,19 @@ package com.ixdelin.lianlianujia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,8 +27,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,9 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudStandIn;
+import standin.HomeWifi;
 import standin.StandIns;
 
 /**
@@ -46,6 +58,7 @@ import standin.StandIns;
  * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
  * separated by ';'): type ID TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
+ * The phone is joined to the Wi-Fi network standin.HomeWifi unless -Dstandin.wifi=off (mobile data).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -112,6 +125,7 @@ public class Launcher {
 
     private void start(String activity, String extras) throws Exception {
         app = RuntimeEnvironment.getApplication();
+        if (!"off".equals(System.getProperty("standin.wifi"))) onWifi(HomeWifi.ssid(), "192.168.221.100");
         StandIns.start(app);
         Intent intent;
         if (activity.isEmpty()) {
@@ -127,6 +141,26 @@ public class Launcher {
         open(intent);
         settle(2000);
         print("start");
+    }
+
+    /** Location allowed and on, the phone joined to the Wi-Fi network ssid with the address ip, and that network in range. */
+    private void onWifi(String ssid, String ip) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+        ScanResult home = new ScanResult();
+        home.SSID = ssid;
+        home.BSSID = "02:00:00:00:00:01";
+        home.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Collections.singletonList(home));
     }
 
     private void out(String line) {

@@ -22,9 +22,8 @@ import standin.GatewayStandIn;
 public class AddDeviceTest {
     private final FamilyJobs sdk = new FamilyJobs();
 
-    /** Signed in, the phone on the gateway's hotspot; the gateway joins the home Wi-Fi and is bound. */
+    /** Signed in, the phone on Wi-Fi as the launcher joins it; the gateway joins the home Wi-Fi and is bound. */
     static Launcher withGateway(String phone) throws Exception {
-        Phone.onWifi("HomeWifi", "192.168.221.100");
         Launcher app = Accounts.signedIn(phone);
         app.steps("wait 2000; click iv_add; click tv_add_device; wait 1500; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
         app.steps("click bt_wifi; wait 2000; type et_wifi_pass 12345678; click tv_next; wait 8000");
