@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,13 +18,16 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +60,7 @@ import standin.StandIns;
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts
  * (handing results back to the one that asked), runs the services it starts, and after each step
  * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
- * separated by ';'): type ID TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
+ * separated by ';'): type ID-or-HINT TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  * The phone is joined to the Wi-Fi network standin.HomeWifi unless -Dstandin.wifi=off (mobile data).
  */
@@ -185,6 +189,7 @@ public class Launcher {
             case "longclick":
                 for (View c = find(step.substring(10).trim(), false); c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
                     if (c.isLongClickable()) {
+                        if (!c.isEnabled()) throw new IllegalStateException("disabled: a finger does nothing");
                         c.performLongClick();
                         break;
                     }
@@ -216,6 +221,16 @@ public class Launcher {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            for (View root : roots()) frame(root);
+        }
+    }
+
+    /** A frame of the screen: each view shown takes the next step of its scrolling (a pager turning a page). */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -330,36 +345,69 @@ public class Launcher {
         return c instanceof Activity && c != top();
     }
 
-    /** Finds a shown view by id name or, if byIdOnly is false, by its text; topmost window first. */
-    private View find(String key, boolean byIdOnly) {
+    /**
+     * Finds a shown view by id name or, for a field, by its hint, else by its text (exact, then part);
+     * topmost window first, views on the screen before those off it (as another page of a pager).
+     * Not on the screen: the lists shown (ListView, RecyclerView, ScrollView) are scrolled down to it.
+     */
+    private View find(String key, boolean field) throws Exception {
+        View found = find(key, field, true);
+        List<View> lists = new ArrayList<>();
+        for (View root : roots()) lists(root, lists);
+        for (int i = 0; found == null && i < lists.size(); i++) {
+            View list = lists.get(i);
+            while (found == null && list.canScrollVertically(1)) {
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+                else list.scrollBy(0, list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+                found = find(key, field, true);
+            }
+        }
+        if (found == null) found = find(key, field, false);
+        if (found == null) throw new IllegalArgumentException("no view shown with id or " + (field ? "hint" : "text") + " '" + key + "'");
+        return found;
+    }
+
+    private View find(String key, boolean field, boolean onScreen) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(key, "id", "android");
         List<View> roots = roots();
-        for (int pass = 0; pass < (byIdOnly ? 1 : 3); pass++) {
+        for (int pass : field ? new int[]{0, 3} : new int[]{0, 1, 2}) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key, id, pass);
+                View v = find(roots.get(i), key, id, pass, onScreen);
                 if (v != null) return v;
             }
         }
-        throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
+        return null;
     }
 
-    private View find(View v, String key, int id, int pass) {
+    private View find(View v, String key, int id, int pass, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (pass == 0 && id != 0 && v.getId() == id) return v;
-        if (v instanceof TextView) {
-            String text = String.valueOf(((TextView) v).getText()).trim();
-            if (pass == 1 && text.equals(key)) return v;
-            if (pass == 2 && text.toLowerCase().contains(key.toLowerCase())) return v;
+        if (!onScreen || v.getGlobalVisibleRect(new Rect())) {
+            if (pass == 0 && id != 0 && v.getId() == id) return v;
+            if (v instanceof TextView) {
+                String text = String.valueOf(pass == 3 ? ((TextView) v).getHint() : ((TextView) v).getText()).trim();
+                if ((pass == 1 || pass == 3) && text.equals(key)) return v;
+                if (pass == 2 && text.toLowerCase().contains(key.toLowerCase())) return v;
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, id, pass);
+                View f = find(g.getChildAt(i), key, id, pass, onScreen);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /** The lists shown under v, outer ones first. */
+    private void lists(View v, List<View> lists) {
+        if (!v.isShown()) return;
+        if (v instanceof AbsListView || v instanceof RecyclerView || v instanceof ScrollView) lists.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), lists);
+        }
     }
 
     /** Clicks the view, or the nearest clickable parent, or the list item holding it. */
@@ -372,6 +420,7 @@ public class Launcher {
                 return;
             }
             if (c.isClickable() || c.hasOnClickListeners()) {
+                if (!c.isEnabled()) throw new IllegalStateException("disabled: a finger does nothing");
                 c.performClick();
                 return;
             }
