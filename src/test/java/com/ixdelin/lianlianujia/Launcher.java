@@ -387,7 +387,7 @@ public class Launcher {
             if (pass == 0 && id != 0 && v.getId() == id) return v;
             if (v instanceof TextView) {
                 String text = String.valueOf(pass == 3 ? ((TextView) v).getHint() : ((TextView) v).getText()).trim();
-                if ((pass == 1 || pass == 3) && text.equals(key)) return v;
+                if ((pass == 1 || pass == 3 && v instanceof EditText) && text.equals(key)) return v;
                 if (pass == 2 && text.toLowerCase().contains(key.toLowerCase())) return v;
             }
         }
@@ -401,9 +401,9 @@ public class Launcher {
         return null;
     }
 
-    /** The lists shown under v, outer ones first. */
+    /** The lists on the screen under v, outer ones first. */
     private void lists(View v, List<View> lists) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof AbsListView || v instanceof RecyclerView || v instanceof ScrollView) lists.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), lists);
