@@ -1,7 +1,6 @@
 package com.ixdelin.lianlianujia.module.login;
 
 import com.ixdelin.lianlianujia.Launcher;
-import com.ixdelin.lianlianujia.uirebild.famliy.Phone;
 
 import standin.CloudStandIn;
 import standin.HomeWifi;
@@ -34,15 +33,9 @@ public final class Accounts {
         return app;
     }
 
-    /** signedIn with the phone on the home Wi-Fi (standin.HomeWifi). */
-    public static Launcher onHomeWifi(String phone) throws Exception {
-        Phone.onWifi(HomeWifi.ssid(), "192.168.221.100");
-        return signedIn(phone);
-    }
-
-    /** onHomeWifi, then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
+    /** signedIn (the launcher has the phone on the home Wi-Fi, standin.HomeWifi), then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
     public static Launcher withGateway(String phone) throws Exception {
-        Launcher app = onHomeWifi(phone);
+        Launcher app = signedIn(phone);
         app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
         app.steps("click bt_wifi; wait 2000; type et_wifi_pass " + HomeWifi.key() + "; click tv_next; wait 8000; click tv_wc; wait 5000");
         return app;
@@ -69,9 +62,9 @@ public final class Accounts {
         return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 6000");
     }
 
-    /** onHomeWifi, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */
+    /** signedIn, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */
     public static Launcher withWifiDevice(String phone, String kind, String product) throws Exception {
-        Launcher app = onHomeWifi(phone);
+        Launcher app = signedIn(phone);
         addWifiDevice(app, kind, product, HomeWifi.key());
         app.steps("click tv_wc; wait 5000");
         return app;

@@ -60,7 +60,7 @@ public class AddDeviceTest {
 
     @Test
     public void aWrongWifiKeyReachesNoDeviceAndTheAddScreenCloses() throws Exception {
-        Launcher app = Accounts.onHomeWifi("13800070024");
+        Launcher app = Accounts.signedIn("13800070024");
         Accounts.addWifiDevice(app, "feeder", "宠物喂食器", "87654321");
         assertEquals("网络异常,配网失败", ShadowToast.getTextOfLatestToast());
         app.steps("wait 8000");
