@@ -352,6 +352,11 @@ public class Launcher {
      */
     private View find(String key, boolean field) throws Exception {
         View found = find(key, field, true);
+        // as a user waits for a screen still loading: up to 5 s more before looking down the lists
+        for (int t = 0; found == null && t < 5000; t += 250) {
+            settle(250);
+            found = find(key, field, true);
+        }
         List<View> lists = new ArrayList<>();
         for (View root : roots()) lists(root, lists);
         for (int i = 0; found == null && i < lists.size(); i++) {
