@@ -1063,7 +1063,8 @@ public final class CloudStandIn {
                 if (api.endsWith("delete")) {
                     shares.remove(s);
                 } else {
-                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
+                    // the app's numbers: tstatus 2 accepted, 3 refused; fstatus 2 the sharer cancelled
+                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 2 : num(s, "tid") == uid ? 3 : 2);
                 }
                 return new JsonObject();
             }
@@ -1319,7 +1320,7 @@ public final class CloudStandIn {
         s.addProperty("tTel", str(to, "tel"));
         s.addProperty("tEmail", str(to, "email"));
         s.addProperty("fstatus", 1);
-        s.addProperty("tstatus", 0);
+        s.addProperty("tstatus", 1);
         s.addProperty("time", System.currentTimeMillis());
         shares.add(s);
         message(to.get("id").getAsInt(), "Share", str(from, "nickName") + " shares " + name + " with you");
@@ -1342,7 +1343,7 @@ public final class CloudStandIn {
 
     private boolean sharedWith(int uid, int type, String key, Object value) {
         for (JsonObject s : shares) {
-            if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "tstatus") == 1
+            if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "fstatus") == 1 && num(s, "tstatus") == 2
                     && s.get(key).getAsString().equals(String.valueOf(value))) {
                 return true;
             }

@@ -328,17 +328,17 @@ public class Launcher {
         return null;
     }
 
-    /** Clicks the view, or the nearest clickable parent, or the list item holding it. */
+    /** Clicks the view, or the nearest clickable parent (a row too), or the list item holding it. */
     private void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
                 return;
             }
         }

@@ -74,6 +74,13 @@ public class FamilyTabTest {
         assertTrue(screen, screen.contains("FamilyManageActivity"));
         screen = app.steps("longclick My home; click 家庭共享管理; wait 1500");
         assertTrue(screen, screen.contains("#tvName \"13800070013\""));
+        // the invitee accepts it from the message list: it joins the invitee's families
+        app.steps("back; back; click rbTabMine; click 在这里管理家庭; click llPersonalSet; wait 500; click 退出登录; wait 2000");
+        Accounts.signIn(app, "13800070013", "abc123");
+        screen = app.steps("click rbTabMine; click rlMessageCenter; wait 1500");
+        assertTrue(screen, screen.contains("#msg_from \"13800070003") && screen.contains("#tv_js \"接受\""));
+        screen = app.steps("click 接受; wait 1500; back; click rbTabRoom; click tv_fname; wait 1500");
+        assertEquals(2, screen.split("#tvName \"My home\"").length - 1);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixdelin.lianlianujia.uirebild.music_player;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -65,15 +64,18 @@ public class MusicBoxTest {
     @Test
     public void playsFromTheLibraryThenNextPauseAndMute() throws Exception {
         Launcher l = boxList("13800011201");
-        l.steps("click device_item; wait 500; click ll_online_library; wait 500");
+        // the box is opened by tapping its name
+        l.steps("click JD-Box; wait 500; click ll_online_library; wait 500");
         userSteps(l, "click Storage", "click Track 2", "click playControlBar");
         Activity control = l.top();
         assertTrue(control instanceof JdPlayControlActivity);
         assertEquals("Track 2", text(control, R.id.songName));
+        // playing: pause shows, play does not
+        assertTrue(control.findViewById(R.id.pausebtn).isShown() && !control.findViewById(R.id.playbtn).isShown());
         userSteps(l, "click nextbtn");
         assertEquals("Track 3", text(control, R.id.songName));
         userSteps(l, "click pausebtn");
-        assertEquals(View.VISIBLE, control.findViewById(R.id.llPlaybtn).getVisibility());
+        assertTrue(control.findViewById(R.id.playbtn).isShown() && !control.findViewById(R.id.pausebtn).isShown());
         l.steps("click ivVolume");
         assertEquals(0, ((SeekBar) control.findViewById(R.id.volumeBar)).getProgress());
     }

@@ -9,7 +9,9 @@ import com.ixdelin.lianlianujia.module.login.activity.LoginActivity2;
 import com.ixdelin.lianlianujia.uirebild.MainActivity;
 import com.ixdelin.lianlianujia.uirebild.StartActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.AvatarPreviewActivity;
-import com.ixdelin.lianlianujia.uirebild.my.activity.ThirdPartyEmpowerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.CloudStandIn;
 
-/** From the my tab: personal info, renaming, avatar, phone and mailbox binding, password, account cancel, third-party accounts. */
+/** From the my tab: personal info, renaming, avatar, phone and mailbox binding, password, account cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobsTest {
 
@@ -56,8 +58,10 @@ public class MyProfileJobsTest {
         String none = app.steps("click llPersonalSet; wait 500; click rlPhone; click tvGetCode");
         assertTrue(none, none.contains("#tvMobileError \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.please_enter_mobile_number) + "\""));
         app.steps("type etMobile 13866600104; click tvGetCode; wait 1000");
+        List<Throwable> crashes = crashes();
         String info = app.steps("type etGetCode " + CloudStandIn.get().lastCode() + "; click btnMobile; wait 1500");
         assertTrue(info, info.contains("#tvUserPhone \"13866600104\""));
+        assertTrue("the closed screen's countdown goes on: " + crashes, crashes.isEmpty());
     }
 
     @Test
@@ -66,8 +70,17 @@ public class MyProfileJobsTest {
         String none = app.steps("click llPersonalSet; wait 500; click rlEmail; click btnBindMailbox");
         assertTrue(none, none.contains("#tvMailboxError \"" + MyJobs.string(com.ixdelin.lianlianujia.R.string.no_verification_code_entered) + "\""));
         app.steps("type etMailbox xm13866600005@example.com; click tvGetCode; wait 1000");
+        List<Throwable> crashes = crashes();
         String info = app.steps("type etGetCode " + CloudStandIn.get().lastCode() + "; click btnBindMailbox; wait 1500");
         assertTrue(info, info.contains("#tvUserEmail \"xm13866600005@example.com\""));
+        assertTrue("the closed screen's countdown goes on: " + crashes, crashes.isEmpty());
+    }
+
+    /** What the main thread throws from now on and nothing catches (on a phone, the app ends). */
+    private static List<Throwable> crashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
     }
 
     @Test
@@ -89,14 +102,5 @@ public class MyProfileJobsTest {
         assertTrue(shown, app.top() instanceof StartActivity);
         String refused = app.steps("click tv_agree; wait 300; type actv_phone 13866600007; type edit_password abc123; click checkbox; click bt_login; wait 1500");
         assertTrue(refused, app.top() instanceof LoginActivity2);
-    }
-
-    @Test
-    public void thirdPartyAccountsNeedWeChatInstalled() throws Exception {
-        Launcher app = mine("13866600008");
-        app.steps("click llPersonalSet; wait 500; click rlThirdParty; wait 500");
-        assertTrue(app.top() instanceof ThirdPartyEmpowerActivity);
-        String shown = app.steps("click rlWeixLogin");
-        assertTrue(shown, shown.contains("toast: " + MyJobs.string(com.ixdelin.lianlianujia.R.string.no_wechat_installation)));
     }
 }

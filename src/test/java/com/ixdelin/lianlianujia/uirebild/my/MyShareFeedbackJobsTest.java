@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** From the my tab: sharing a device and managing its shares; feedback with its type. */
+/** From the my tab: sharing a device and managing its shares; common questions and feedback with its type. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareFeedbackJobsTest {
 
@@ -31,7 +31,11 @@ public class MyShareFeedbackJobsTest {
     @Test
     public void feedbackOfAChosenTypeIsSent() throws Exception {
         Launcher app = mine("13866600032");
-        String empty = app.steps("click llHelp; wait 500; click btnSave");
+        String questions = app.steps("click llHelp; wait 500");
+        assertTrue(questions, questions.contains("#tvCommon \"如何添加设备？\""));
+        String found = app.steps("type editSearch 密码");
+        assertTrue(found, found.contains("#tvCommon \"如何修改登录密码？\"") && !found.contains("如何添加设备？"));
+        String empty = app.steps("click btnSave");
         assertTrue(empty, empty.contains("#tvTips \"" + string(R.string.please_input_feedback) + "\""));
         String chosen = app.steps("click spinner; click 产品建议");
         assertTrue(chosen, chosen.contains("#text1 \"产品建议\""));

@@ -152,6 +152,14 @@ public class BindMailboxActivity extends BaseActivity {
         refreshView = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * 获取验证码
      */

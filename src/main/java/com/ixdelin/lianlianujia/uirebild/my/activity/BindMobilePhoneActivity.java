@@ -150,6 +150,14 @@ public class BindMobilePhoneActivity extends BaseActivity {
         refreshView = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * 获取验证码
      */

@@ -77,7 +77,8 @@ public class FeedbackHelpActivity extends BaseActivity implements IFeedbackHelpV
         feedbackItemAdapter = new FeedbackItemAdapter(mSearchList);
         feedbackItemAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(feedbackItemAdapter);
-
+        initCommonQuestion();
+        setLisenter();
     }
 
     /**
