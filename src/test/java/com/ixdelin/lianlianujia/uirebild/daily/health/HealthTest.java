@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest {
 
-    /** Signed in, at the health roles (the Bluetooth permission allowed), with the role 爸爸 created there. */
+    /** Signed in (location, which the Bluetooth scan needs, allowed with the Wi-Fi), at the health roles, with the role 爸爸 created there. */
     private static Launcher atTheRoles(String phone) throws Exception {
         Launcher app = Accounts.signedIn(phone);
-        app.steps("click rbTabMine; back; click rlrc; click 健康; click tv_msq; allow; wait 1500");
+        app.steps("click rbTabMine; back; click rlrc; click 健康; wait 1500");
         String screen = app.steps("click rlAdd; click llCreateRole; wait 500; click btn_dy");
         assertTrue(screen, screen.contains("请输入昵称"));
         screen = app.steps("type edit_name 爸爸; type edit_age 60; click rbNa; type edit_hig 172; type edit_weight 70;"
