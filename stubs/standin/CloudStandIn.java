@@ -1290,7 +1290,7 @@ public final class CloudStandIn {
         return r;
     }
 
-    /** A manual scene: each control action ("key=value" on its device) sets that data point. */
+    /** A scene run: each control action ("key=value" on its device or sub-device) sets that data point. */
     private void runRule(int uid, JsonObject rule) throws Refused {
         for (JsonElement e : rule.getAsJsonArray("action")) {
             JsonObject a = e.getAsJsonObject();
@@ -1298,8 +1298,90 @@ public final class CloudStandIn {
             if (kv.length == 2) {
                 JsonObject points = new JsonObject();
                 points.addProperty(kv[0], kv[1]);
-                setPoints(device(uid, str(a, "actionAccount")), points);
+                setPoints(sceneDevice(uid, str(a, "actionAccount")), points);
             }
+        }
+    }
+
+    /** The device a scene names by its iotId, or the gateway's sub-device by its subIotId. */
+    private JsonObject sceneDevice(int uid, String id) throws Refused {
+        for (JsonObject dev : devicesOf(uid)) {
+            for (JsonElement sub : dev.has("subsets") ? dev.getAsJsonArray("subsets") : new JsonArray()) {
+                if (str(sub.getAsJsonObject(), "subIotId").equals(id)) {
+                    return sub.getAsJsonObject();
+                }
+            }
+        }
+        return device(uid, id);
+    }
+
+    /**
+     * The automatic scenes (ruleType 3) that are on and have a condition on this device run when
+     * its new values meet their conditions, which the values before did not.
+     */
+    private void runAutomaticRules(JsonObject device, JsonObject before) {
+        for (JsonObject r : new ArrayList<>(rules)) {
+            if (num(r, "ruleType") == 3 && num(r, "status") == 1 && met(r, device, null) && !met(r, device, before)) {
+                try {
+                    runRule(num(r, "userId"), r);
+                } catch (Refused e) {
+                    System.out.println("[cloud stand-in] scene " + str(r, "ruleName") + ": " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether a rule names the device in a condition and its device conditions hold (all of them,
+     * any with condoper 2), with the device's values taken from values when given.
+     */
+    private boolean met(JsonObject rule, JsonObject device, JsonObject values) {
+        JsonObject condition = rule.getAsJsonObject("condition");
+        boolean any = num(condition, "condoper") == 2, named = false, all = true, one = false;
+        for (JsonElement e : condition.getAsJsonArray("condList")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("iotId")) continue;
+            JsonObject dev;
+            try {
+                dev = sceneDevice(num(rule, "userId"), str(c, "iotId"));
+            } catch (Refused gone) {
+                return false;
+            }
+            named |= dev == device;
+            boolean holds = holds(str(c, "condInfo"), dev == device && values != null ? values : dev.getAsJsonObject("dataMap"));
+            all &= holds;
+            one |= holds;
+        }
+        return named && (any ? one : all);
+    }
+
+    private static final java.util.regex.Pattern COMPARISON = java.util.regex.Pattern.compile("(.+?)(>=|<=|!=|=|>|<)(.*)");
+
+    /** A condition ("temp>20&temp<30", "switch=1", "a=1|a=2") on a device's values. */
+    private static boolean holds(String info, JsonObject values) {
+        boolean or = info.contains("|");
+        for (String part : info.split(or ? "\\|" : "&")) {
+            java.util.regex.Matcher m = COMPARISON.matcher(part);
+            boolean holds = m.matches() && values.has(m.group(1)) && compares(str(values, m.group(1)), m.group(2), m.group(3));
+            if (holds == or) return holds;
+        }
+        return !or;
+    }
+
+    private static boolean compares(String value, String symbol, String to) {
+        int c;
+        try {
+            c = Double.compare(Double.parseDouble(value), Double.parseDouble(to));
+        } catch (NumberFormatException e) {
+            c = value.compareTo(to);
+        }
+        switch (symbol) {
+            case "=": return c == 0;
+            case "!=": return c != 0;
+            case ">": return c > 0;
+            case "<": return c < 0;
+            case ">=": return c >= 0;
+            default: return c <= 0;
         }
     }
 
@@ -1364,6 +1446,7 @@ public final class CloudStandIn {
     private void setPoints(JsonObject device, JsonObject points) {
         points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         IrRemoteStandIn.heard(str(device, "iotId"), points);
+        JsonObject before = device.getAsJsonObject("dataMap").deepCopy();
         if (points.has("PermitJoin") && "1".equals(points.get("PermitJoin").getAsString()) && !pairing.isEmpty()) {
             permitJoin(device);
         }
@@ -1393,6 +1476,7 @@ public final class CloudStandIn {
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
         }
+        runAutomaticRules(device, before);
     }
 
     /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */

@@ -31,13 +31,26 @@ public class VoiceTest {
     }
 
     @Test
-    public void aSpokenCommandSwitchesTheNamedPlugAndIsAnswered() throws Exception {
+    public void spokenCommandsSwitchTheNamedPlugAndRunAScene() throws Exception {
         Home home = Home.signedInWith("13812120021", 1007814909, "台灯", Collections.singletonMap("switch", "0"));
         StandInVoice.say("打开台灯");
         String screen = home.app.steps("click ivSpeak; click tv_msq; allow");
         assertTrue(screen, screen.contains("#tv_cotent \"打开台灯\""));
         home.app.steps("wait 1500");
         assertTrue(spoken().toString(), spoken().contains("台灯已打开"));
+        assertEquals("1", home.data().get("switch"));
+
+        StandInVoice.say("关闭台灯");
+        screen = home.app.steps("click ivSpeak; wait 1500");
+        assertTrue(screen + spoken(), spoken().contains("台灯关闭"));
+        assertEquals("0", home.data().get("switch"));
+
+        home.app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llManualScene; wait 500; type etSceneName 回家;"
+                + "click tvEdit; wait 1000; click tvAddAction; wait 1000; click 台灯; wait 1000; click btnOk; wait 1000;"
+                + "click tvBc; wait 1000; click tvEnable; wait 1000; click tvBc; wait 1000");
+        StandInVoice.say("回家模式");
+        screen = home.app.steps("click ivSpeak; wait 2000");
+        assertTrue(screen + spoken(), spoken().contains("回家已执行"));
         assertEquals("1", home.data().get("switch"));
     }
 
