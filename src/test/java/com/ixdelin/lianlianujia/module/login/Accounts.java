@@ -47,9 +47,14 @@ public final class Accounts {
      */
     public static Launcher withSubDevice(String phone, String product, String subsetType, String name) throws Exception {
         Launcher app = withGateway(phone);
+        addSubDevice(app, product, subsetType, name);
+        return app;
+    }
+
+    /** On the family tab of app (with a gateway): a sub-device of subsetType named name put in pairing mode and added as product. */
+    public static void addSubDevice(Launcher app, String product, String subsetType, String name) throws Exception {
         CloudStandIn.get().pairSubDevices(subsetType + ":" + name);
         app.steps("click iv_add; click tv_add_device; wait 3000; click " + product + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 5000");
-        return app;
     }
 
     /**

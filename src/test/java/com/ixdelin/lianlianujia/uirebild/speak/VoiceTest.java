@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.speech.StandInVoice;
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
-import com.ixdelin.lianlianujia.uirebild.daily.Home;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-/** The voice assistant from the main screen's microphone: a spoken command, its reply, and the help screen (silence: VoiceCommandTest). */
+import standin.CloudStandIn;
+
+/** The voice assistant from the main screen's microphone: spoken commands to a device added through the app, a scene by voice, their replies; silence, and the help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 
@@ -31,33 +39,47 @@ public class VoiceTest {
     }
 
     @Test
-    public void spokenCommandsSwitchTheNamedPlugAndRunAScene() throws Exception {
-        Home home = Home.signedInWith("13812120021", 1007814909, "台灯", Collections.singletonMap("switch", "0"));
-        StandInVoice.say("打开台灯");
-        String screen = home.app.steps("click ivSpeak; click tv_msq; allow");
-        assertTrue(screen, screen.contains("#tv_cotent \"打开台灯\""));
-        home.app.steps("wait 1500");
-        assertTrue(spoken().toString(), spoken().contains("台灯已打开"));
-        assertEquals("1", home.data().get("switch"));
+    public void spokenCommandsSwitchTheNamedSocketAndRunAScene() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13812120021", "socket", "移动插座");
+        CloudStandIn.get().report(socketDB().getIotId(), Collections.singletonMap("switch", "0")); // its state, once on line
+        app.steps("wait 1000");
+        StandInVoice.say("打开移动插座");
+        String screen = app.steps("click ivSpeak; click tv_msq; allow");
+        assertTrue(screen, screen.contains("#tv_cotent \"打开移动插座\""));
+        app.steps("wait 1500");
+        assertTrue(spoken().toString(), spoken().contains("移动插座已打开"));
+        assertEquals("1", socket().get("switch"));
 
-        StandInVoice.say("关闭台灯");
-        screen = home.app.steps("click ivSpeak; wait 1500");
-        assertTrue(screen + spoken(), spoken().contains("台灯关闭"));
-        assertEquals("0", home.data().get("switch"));
+        StandInVoice.say("关闭移动插座");
+        screen = app.steps("click ivSpeak; wait 1500");
+        assertTrue(screen + spoken(), spoken().contains("移动插座" + app.top().getString(R.string.speak_toast_13)));
+        assertEquals("0", socket().get("switch"));
 
-        home.app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llManualScene; wait 500; type etSceneName 回家;"
-                + "click tvEdit; wait 1000; click tvAddAction; wait 1000; click 台灯; wait 1000; click btnOk; wait 1000;"
+        app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llManualScene; wait 500; type etSceneName 回家;"
+                + "click tvEdit; wait 1000; click tvAddAction; wait 1000; click 移动插座; wait 1000; click btnOk; wait 1000;"
                 + "click tvBc; wait 1000; click tvEnable; wait 1000; click tvBc; wait 1000");
         StandInVoice.say("回家模式");
-        screen = home.app.steps("click ivSpeak; wait 2000");
-        assertTrue(screen + spoken(), spoken().contains("回家已执行"));
-        assertEquals("1", home.data().get("switch"));
+        screen = app.steps("click ivSpeak; wait 2000");
+        assertTrue(screen + spoken(), spoken().contains("回家" + app.top().getString(R.string.executed)));
+        assertEquals("1", socket().get("switch"));
+    }
+
+    /** The data points the cloud holds for the socket the app added. */
+    private static Map<String, String> socket() {
+        return Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(socketDB().getIotId()), cb));
+    }
+
+    private static DeviceDB socketDB() {
+        return LitePal.where("productId = ?", "1007814909").findFirst(DeviceDB.class);
     }
 
     @Test
-    public void theHelpScreenListsWhatCanBeSaid() throws Exception {
+    public void silenceGivesNoCommandAndTheHelpScreenListsWhatCanBeSaid() throws Exception {
         Launcher app = Accounts.signedIn("13812120022");
-        String screen = app.steps("click ivSpeak; click tv_msq; allow; wait 300; click 使用帮助; wait 1000");
+        String screen = app.steps("click ivSpeak; click tv_msq; allow; wait 500");
+        assertTrue(screen, screen.contains("#tv_ll \"" + app.top().getString(R.string.speak_close) + "\""));
+        assertTrue(spoken().toString(), spoken().isEmpty());
+        screen = app.steps("click 使用帮助; wait 1000");
         assertTrue(screen, screen.contains("SpeakHelpActivity") && screen.contains("#tvContent \"打开客厅的灯\""));
         assertTrue(screen, screen.contains("#tv_bc \"普通话\""));
     }
