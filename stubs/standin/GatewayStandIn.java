@@ -244,7 +244,7 @@ public final class GatewayStandIn {
                     out.write(back.toString().getBytes(StandardCharsets.UTF_8));
                     out.flush();
                     // On the user's network the gateway registers with the platform.
-                    if (!wifiSsid.isEmpty()) CloudStandIn.get().register(1001696948, "网关", MAC, null);
+                    if (!wifiSsid.isEmpty()) CloudStandIn.get().register(1001696948, "网关", MAC.toLowerCase(), null);
                 }
             }
         } catch (Exception e) {
