@@ -19,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import standin.CloudStandIn;
 
 /** The voice assistant from the main screen's microphone: spoken commands to a device added through the app, a scene by voice, their replies; silence, and the help screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +38,6 @@ public class VoiceTest {
     @Test
     public void spokenCommandsSwitchTheNamedSocketAndRunAScene() throws Exception {
         Launcher app = Accounts.withWifiDevice("13812120021", "socket", "移动插座");
-        CloudStandIn.get().report(socketDB().getIotId(), Collections.singletonMap("switch", "0")); // its state, once on line
-        app.steps("wait 1000");
         StandInVoice.say("打开移动插座");
         String screen = app.steps("click ivSpeak; click tv_msq; allow");
         assertTrue(screen, screen.contains("#tv_cotent \"打开移动插座\""));
@@ -66,11 +61,8 @@ public class VoiceTest {
 
     /** The data points the cloud holds for the socket the app added. */
     private static Map<String, String> socket() {
-        return Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(socketDB().getIotId()), cb));
-    }
-
-    private static DeviceDB socketDB() {
-        return LitePal.where("productId = ?", "1007814909").findFirst(DeviceDB.class);
+        DeviceDB db = LitePal.where("productId = ?", "1007814909").findFirst(DeviceDB.class);
+        return Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(db.getIotId()), cb));
     }
 
     @Test
