@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Locale;
 
 /**
@@ -21,6 +22,20 @@ final class CentralAirStandIn {
     static final String TYPE = "174";
 
     private CentralAirStandIn() {
+    }
+
+    /**
+     * A controller that joined the gateway finds its indoor units on its bus and reports them as
+     * the gateway's sub-devices "&lt;controller&gt;_1" and "_2" (室内机1, 室内机2): off, mode 02,
+     * set to 24 degrees, the room at 23.
+     */
+    static void joined(CloudStandIn cloud, String gatewayIotId, String subsetId, String subsetType) {
+        if (TYPE.equals(subsetType) && !subsetId.contains("_")) {
+            for (int n = 1; n <= 2; n++) {
+                cloud.addSubDevice(gatewayIotId, subsetId + "_" + n, TYPE, "室内机" + n,
+                        Collections.singletonMap("aircontorl", String.format("01%02X000002181700", n)));
+            }
+        }
     }
 
     /** The points a unit takes when a command is set on it: its state with the command applied. */

@@ -118,6 +118,8 @@ public final class CloudStandIn {
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final AtomicInteger sequence = new AtomicInteger(1 << 24);
     private final Random random = new Random();
+    /** An automatic scene runs (its actions set off no other scenes). */
+    private boolean triggering;
 
     /** A call the stand-in refuses, with the platform's error code. */
     private static final class Refused extends Exception {
@@ -268,6 +270,36 @@ public final class CloudStandIn {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
+        if (dataPoints == null) {
+            // it joined just now: a sensor reports what it senses, a central air controller its indoor units
+            JsonObject report = new JsonObject();
+            for (String key : SENSES.getOrDefault(subsetType, new String[0])) {
+                report.addProperty(key, sensed(key));
+            }
+            if (report.size() > 0) {
+                setPoints(s, report);
+            }
+            CentralAirStandIn.joined(this, gatewayIotId, subsetId, subsetType);
+        }
+    }
+
+    /** The data points each kind of sensor reports, by subset type. */
+    private static final Map<String, String[]> SENSES = Map.of("172", new String[]{"TEMP", "HUMIDITY"},
+            "160", new String[]{"magnet"}, "168", new String[]{"motion"}, "164", new String[]{"smoke"},
+            "171", new String[]{"weather"}, "173", new String[]{"natgas"}, "32", new String[]{"button"});
+
+    /**
+     * What the sensors sense where they are: -Dstandin.sensed=KEY=VALUE,... (temperature and
+     * humidity in hundredths, TEMP=2350,HUMIDITY=4500 unless given; an alarm point 1 is an
+     * alarm, else 0).
+     */
+    private static String sensed(String key) {
+        for (String kv : (System.getProperty("standin.sensed", "") + ",TEMP=2350,HUMIDITY=4500").split(",")) {
+            if (kv.startsWith(key + "=")) {
+                return kv.substring(key.length() + 1);
+            }
+        }
+        return "0";
     }
 
     /** A sub-device (a sensor, a switch...) of subsetType is put in pairing mode near the gateways. */
@@ -1290,7 +1322,7 @@ public final class CloudStandIn {
         return r;
     }
 
-    /** A manual scene: each control action ("key=value" on its device) sets that data point. */
+    /** A scene: each control action ("key=value" on its device, a sub-device by its subIotId) sets that data point. */
     private void runRule(int uid, JsonObject rule) throws Refused {
         for (JsonElement e : rule.getAsJsonArray("action")) {
             JsonObject a = e.getAsJsonObject();
@@ -1298,8 +1330,62 @@ public final class CloudStandIn {
             if (kv.length == 2) {
                 JsonObject points = new JsonObject();
                 points.addProperty(kv[0], kv[1]);
-                setPoints(device(uid, str(a, "actionAccount")), points);
+                JsonObject target = byIotId(str(a, "actionAccount"));
+                // the user's device (for a sub-device, its gateway), else refused
+                device(uid, target == null ? str(a, "actionAccount") : str(target, "iotId"));
+                setPoints(target, points);
             }
+        }
+    }
+
+    /** The device, or a gateway's sub-device, with that iotId (a sub-device's is its subIotId). */
+    private JsonObject byIotId(String iotId) {
+        for (JsonObject dev : devices) {
+            if (str(dev, "iotId").equals(iotId)) {
+                return dev;
+            }
+            for (JsonElement e : dev.has("subsets") ? dev.getAsJsonArray("subsets") : new JsonArray()) {
+                if (str(e.getAsJsonObject(), "subIotId").equals(iotId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The automatic scenes that new points of a device set off, as the platform runs them: an
+     * enabled rule with a condition "key=value" on this device that the points meet; when its
+     * conditions are joined by "and" (condoper 1), the others must hold as well. So a scene
+     * switch's key press (switch_N=2, the key told to the switch or pressed on it) runs the scene
+     * bound to that key. Scenes set off no others while they run.
+     */
+    private void runTriggered(JsonObject device, JsonObject points) {
+        if (triggering) {
+            return;
+        }
+        String id = str(device, "subsetId").isEmpty() ? str(device, "iotId") : str(device, "subIotId");
+        triggering = true;
+        try {
+            for (JsonObject rule : new ArrayList<>(rules)) {
+                boolean met = false;
+                boolean all = true;
+                for (JsonElement e : rule.getAsJsonObject("condition").getAsJsonArray("condList")) {
+                    JsonObject c = e.getAsJsonObject();
+                    String[] kv = str(c, "condInfo").split("=", 2);
+                    JsonObject on = kv.length == 2 ? byIotId(str(c, "iotId")) : null;
+                    boolean holds = on != null && kv[1].equals(str(on.getAsJsonObject("dataMap"), kv[0]));
+                    met |= holds && str(c, "iotId").equals(id) && points.has(kv[0]);
+                    all &= holds;
+                }
+                if (met && num(rule, "status") == 1 && (num(rule, "condoper") != 1 || all)) {
+                    runRule(num(rule, "userId"), rule);
+                }
+            }
+        } catch (Refused r) {
+            // an action on a device the user no longer has: the rest of the scene is not run
+        } finally {
+            triggering = false;
         }
     }
 
@@ -1393,6 +1479,7 @@ public final class CloudStandIn {
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
         }
+        runTriggered(device, points);
     }
 
     /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */

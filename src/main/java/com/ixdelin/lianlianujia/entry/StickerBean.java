@@ -1,6 +1,9 @@
 package com.ixdelin.lianlianujia.entry;
 
-/** A key of a scene switch: icon, name, type, type key and the scene bound to it. */
+/**
+ * A key of a scene switch: icon, type (short or long press), the data point that keeps its binding
+ * (type_name, e.g. switch1_S), the key's own data point (name, e.g. switch_1) and what is bound.
+ */
 public class StickerBean {
     private int resId;
     private String name;
@@ -8,7 +11,7 @@ public class StickerBean {
     private String type_name;
     private StickerBundleBean stickerBundleBean;
 
-    public StickerBean(int resId, String name, String type, String type_name, StickerBundleBean stickerBundleBean) {
+    public StickerBean(int resId, String type, String type_name, String name, StickerBundleBean stickerBundleBean) {
         this.resId = resId;
         this.name = name;
         this.type = type;
