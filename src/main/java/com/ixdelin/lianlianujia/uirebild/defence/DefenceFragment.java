@@ -115,9 +115,10 @@ public class DefenceFragment extends BaseFragment {
         });
     }
 
+    /** The tab shown for the first time: the sensors added since the screen was built are listed. */
     @Override
     protected void lazyLoad() {
-
+        queryDefenceDev();
     }
 
     /**
