@@ -114,7 +114,7 @@ public final class CloudStandIn {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> cameras = new ArrayList<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final AtomicInteger sequence = new AtomicInteger(1 << 24);
     private final Random random = new Random();
@@ -578,8 +578,14 @@ public final class CloudStandIn {
                 u.addProperty("password", str(d, "password"));
                 return new JsonObject();
             }
-            case "/app/update":
-                return new JsonObject();
+            case "/app/update": {
+                // the newest version offered: the one the app's own version check answers
+                JsonObject update = new JsonObject();
+                update.addProperty("version", AppApiStandIn.latestVersion);
+                update.addProperty("url", fileUrl() + "/app-" + AppApiStandIn.latestVersion + ".apk");
+                update.addProperty("desc", "");
+                return wrap("update", update);
+            }
             case "/error/app/upload":
                 return new JsonPrimitive("");
             default:
@@ -627,6 +633,8 @@ public final class CloudStandIn {
             }
             case "/personuser/logout":
             case "/personuser/cancel/logout":
+                // the account is signed out: its token is refused from now on
+                user.remove("token");
                 return new JsonObject();
             case "/personuser/productlist": {
                 List<JsonObject> list = new ArrayList<>();
@@ -1131,7 +1139,10 @@ public final class CloudStandIn {
             case "/feedback/get/common":
                 return wrap("commFeedback", array(feedbacks));
             case "/notice/bind/jg":
+                user.addProperty("registrationId", str(d, "registrationId"));
+                return new JsonObject();
             case "/notice/unbind/jg":
+                user.remove("registrationId");
                 return new JsonObject();
             default:
                 throw new Refused(-404, "not supported by the cloud stand-in: " + api);
