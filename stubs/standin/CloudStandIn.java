@@ -270,8 +270,8 @@ public final class CloudStandIn {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
-        if (dataPoints == null) {
-            // it joined just now: a sensor reports what it senses, a central air controller its indoor units
+        if (dataPoints == null || dataPoints.isEmpty()) {
+            // it joined with no state of its own: a sensor reports what it senses, a central air controller its indoor units
             JsonObject report = new JsonObject();
             for (String key : SENSES.getOrDefault(subsetType, new String[0])) {
                 report.addProperty(key, sensed(key));

@@ -731,13 +731,14 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
 
                     ArrayList<DeviceDB> deviceBeans = msg.getData().getParcelableArrayList("list");
                     if (deviceBeans != null) {
-
+                        int shown = devices.size();
                         if (devices.size() > 0) {
                             devices.clear();
                         }
                         devices.addAll(deviceBeans);
                         if (deviceListAdapter != null) {
-                            if (deviceBeans.size() > 0) {
+                            // the same rows changed in place; a row more or less is a new list
+                            if (deviceBeans.size() > 0 && deviceBeans.size() == shown) {
                                 deviceListAdapter.notifyItemRangeChanged(0, deviceBeans.size());
                             } else {
                                 deviceListAdapter.notifyDataSetChanged();
