@@ -31,4 +31,29 @@ public final class Accounts {
         signIn(app, phone, "abc123");
         return app;
     }
+
+    /** signedIn, then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
+    public static Launcher withGateway(String phone) throws Exception {
+        Launcher app = signedIn(phone);
+        app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
+        app.steps("click bt_wifi; wait 2000; type et_wifi_pass 12345678; click tv_next; wait 8000; click tv_wc; wait 5000");
+        return app;
+    }
+
+    /** withGateway, then addSubDevice: the family tab lists both. */
+    public static Launcher withSubDevice(String phone, String product, String subsetType, String name) throws Exception {
+        Launcher app = withGateway(phone);
+        addSubDevice(app, product, subsetType, name);
+        return app;
+    }
+
+    /**
+     * A sub-device of subsetType named name put in pairing mode and added as product from the family tab
+     * (the gateway permits joining, the device is named and put in its room): the family tab lists it.
+     */
+    public static String addSubDevice(Launcher app, String product, String subsetType, String name) throws Exception {
+        CloudStandIn.get().pairSubDevice(subsetType, name);
+        return app.steps("click iv_add; click tv_add_device; wait 3000; click " + product
+                + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 6000");
+    }
 }

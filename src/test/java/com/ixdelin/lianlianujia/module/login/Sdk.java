@@ -8,8 +8,14 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test helper: waits for the app's background work, and runs one cloud SDK call to its answer. */
 public final class Sdk {
@@ -61,6 +67,17 @@ public final class Sdk {
                 cb.onError(errorMessage);
             }
         }));
+    }
+
+    /** The signed-in user's first device (a gateway's sub-devices listed after it) that which takes. */
+    public static CloudDevice device(Predicate<CloudDevice> which) {
+        List<CloudDevice> devices = ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+        return devices.stream().filter(which).findFirst().orElseThrow(() -> new AssertionError("no such device"));
+    }
+
+    /** The data points the cloud holds now for that device (a sub-device by its gateway and subIotId). */
+    public static Map<String, String> data(CloudDevice device) {
+        return ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(device.getIotId(), device.getSubsetId()), cb));
     }
 
     /** Waits, the main looper running with real time, until the condition holds (20 s at most). */

@@ -3,41 +3,40 @@ package com.ixdelin.lianlianujia.uirebild.center_air_conditioner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixdelin.lianlianujia.uirebild.defence.Home;
-
-import java.util.Collections;
-import java.util.HashMap;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Central air conditioning from the family tab: an indoor unit is turned on and its temperature raised. */
+/** Central air conditioning joined to the gateway from the family tab: an indoor unit is turned on and its temperature raised. */
 @RunWith(RobolectricTestRunner.class)
 public class AirConditionTest {
 
+    /** The state the cloud holds for the controller's first indoor unit. */
+    private static String firstUnit() {
+        return Sdk.data(Sdk.device(d -> d.getSubsetId().endsWith("_1"))).get("aircontorl");
+    }
+
     @Test
     public void unitIsTurnedOnAndWarmedAfterARefusalWhileOff() throws Exception {
-        Home home = Home.registered("13800100201")
-                .device(1001696948, "网关", "ac:cf:23:10:02:01", new HashMap<>())
-                .sub("ac01", "174", "中央空调", new HashMap<>())
-                .sub("ac01_1", "174", "卧室空调", Collections.singletonMap("aircontorl", "0101000002181700"))
-                .signIn();
-        home.pullToRefresh();
+        Launcher app = Accounts.withSubDevice("13800100201", "中央空调网关", "174", "中央空调");
 
-        String units = home.app.steps("click 中央空调; wait 1500");
-        assertEquals("AirConditionActivity", home.app.top().getClass().getSimpleName());
-        assertTrue(units, units.contains("#tvRoomName \"卧室空调\"") && units.contains("当前温度23℃"));
+        String units = app.steps("click 中央空调; wait 1500");
+        assertEquals("AirConditionActivity", app.top().getClass().getSimpleName());
+        assertTrue(units, units.contains("#tvRoomName \"室内机1\"") && units.contains("当前温度23℃"));
 
-        String off = home.app.steps("click 卧室空调; wait 1000; click ivPlus; wait 500");
+        String off = app.steps("click 室内机1; wait 1000; click ivPlus; wait 500");
         assertTrue(off, off.contains("toast: 设备已关机"));
 
-        String on = home.app.steps("back; wait 300; click rlOffOn; wait 1500");
+        String on = app.steps("back; wait 300; click rlOffOn; wait 1500");
         assertTrue(on, on.contains("#tvOnOff \"关闭\"") && on.contains("#tvSetTemperature \"24\""));
-        assertEquals("0101010002181700", home.dataOf("ac01_1").get("aircontorl"));
+        assertEquals("0101010002181700", firstUnit());
 
-        String warmer = home.app.steps("click 卧室空调; wait 1000; click ivPlus; wait 1500");
+        String warmer = app.steps("click 室内机1; wait 1000; click ivPlus; wait 1500");
         assertTrue(warmer, warmer.contains("#tvSetTemperature \"25\""));
-        assertEquals("0101010002191700", home.dataOf("ac01_1").get("aircontorl"));
+        assertEquals("0101010002191700", firstUnit());
     }
 }

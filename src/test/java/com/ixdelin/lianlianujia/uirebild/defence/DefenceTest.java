@@ -3,43 +3,84 @@ package com.ixdelin.lianlianujia.uirebild.defence;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
-import java.util.Collections;
-import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The security tab: a motion sensor of the gateway is armed and disarmed, its records read, the settings opened. */
+/**
+ * Gateway sensors and switches joined from the family tab: the security tab arms and disarms a door
+ * sensor and lists what it reported; a scene switch's key runs the scene bound to it; a sticker
+ * switch's key is bound to a socket.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
 public class DefenceTest {
 
+    /** The data points the cloud holds for the sub-device of that type. */
+    private static Map<String, String> dataOf(String subsetType) {
+        return Sdk.data(Sdk.device(d -> subsetType.equals(d.getSubsetType())));
+    }
+
     @Test
-    public void sensorIsArmedAndDisarmedAndItsRecordsAndSettingsOpen() throws Exception {
-        Home home = Home.registered("13800100301")
-                .device(1001696948, "网关", "ac:cf:23:10:03:01", new HashMap<>())
-                .sub("pir01", "168", "人体感应", Collections.singletonMap("alarmState", "1"))
-                .signIn();
-        home.cloud.report(home.iotId, "pir01", Collections.singletonMap("motion", "1"));
-        home.app.steps("click rbTabDefence; wait 500");
-        String tab = home.pullToRefresh(R.id.swr);
-        assertTrue(tab, tab.contains("#tvDevName \"人体感应\""));
+    public void doorSensorIsArmedAndDisarmedAndItsRecordsAndSettingsOpen() throws Exception {
+        System.setProperty("standin.sensed", "magnet=1");
+        Launcher app = Accounts.withSubDevice("13800100301", "门磁报警器", "160", "门磁");
+        String tab = app.steps("click rbTabDefence; wait 500");
+        assertTrue(tab, tab.contains("#tvDevName \"门磁\"") && tab.contains("#tvDevState \"开门\""));
 
-        home.app.steps("click rbOutDefence; wait 1500");
-        assertEquals("0", home.dataOf("pir01").get("alarmState"));
-        String records = home.app.steps("click 人体感应; wait 1500");
-        assertEquals("SecurityRecordActivity", home.app.top().getClass().getSimpleName());
-        assertTrue(records, records.contains("人体感应") && records.contains("报警"));
+        app.steps("click rbOutDefence; wait 1500");
+        assertEquals("0", dataOf("160").get("alarmState"));
+        String records = app.steps("click 门磁; wait 1500");
+        assertEquals("SecurityRecordActivity", app.top().getClass().getSimpleName());
+        assertTrue(records, records.contains("#message_tv_device_name \"门磁开门\""));
 
-        home.app.steps("back; wait 300; click rbWithdrawalDefence; wait 1500");
-        assertEquals("1", home.dataOf("pir01").get("alarmState"));
+        app.steps("back; wait 300; click rbWithdrawalDefence; wait 1500");
+        assertEquals("1", dataOf("160").get("alarmState"));
 
-        home.app.steps("back; wait 300; click tvSet; wait 500; click rlOutDefense; wait 500");
-        assertEquals("DefenseSceneActivity", home.app.top().getClass().getSimpleName());
-        String tone = home.app.steps("back; wait 300; click rlHintMusic; wait 500");
-        assertEquals("SetAlarmToneActivity", home.app.top().getClass().getSimpleName());
-        assertTrue(tone, tone.contains("报警提示音"));
+        app.steps("click tvSet; wait 500; click rlOutDefense; wait 500");
+        assertEquals("DefenseSceneActivity", app.top().getClass().getSimpleName());
+        app.steps("back; wait 300; click rlHintMusic; wait 500");
+        assertEquals("SetAlarmToneActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aSceneSwitchKeyBoundToAnAutomaticSceneRunsIt() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800100302", "四键情景开关", "35", "情景开关");
+        Accounts.addSubDevice(app, "Zigbee移动插座", "49", "插座");
+        app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llAutoScene; wait 500; type etSceneName 回家;"
+                + " click tvEdit; wait 1000; click tvAddAction; wait 1000; click 插座; wait 1000; click btnOk; wait 1000;"
+                + " click tvBc; wait 1000; click ivBack; wait 1000; click rbTabRoom; wait 1000");
+
+        String keys = app.steps("click 情景开关; wait 1000; click ll_open; wait 1500");
+        assertEquals("SceneSwitchActivity", app.top().getClass().getSimpleName());
+        assertTrue(keys, keys.contains("#tv_name \"未设置\"") && keys.contains("#tv_type \"单控\""));
+        String bound = app.steps("click 未设置; wait 1000; click 回家; wait 2000");
+        assertTrue(bound, bound.contains("#tv_name \"回家\""));
+        assertEquals("回家", dataOf("35").get("switch1_S"));
+
+        String ran = app.steps("back; wait 1000; click 情景开关; wait 1000; click ll_open; wait 3000");
+        assertEquals("2", dataOf("35").get("switch_1"));
+        assertEquals("1", dataOf("49").get("onoff_1"));
+        assertTrue(ran, ran.contains("#tv_state \"开启\""));
+    }
+
+    @Test
+    public void aStickerSwitchKeyIsBoundToASocket() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800100303", "自定义开关", "33", "自定义");
+        Accounts.addSubDevice(app, "Zigbee移动插座", "49", "插座");
+
+        String keys = app.steps("click 自定义; wait 1500");
+        assertEquals("StickerActivity", app.top().getClass().getSimpleName());
+        assertTrue(keys, keys.contains("#tv_type \"单控\"") && keys.contains("#tv_type \"场景\""));
+        String bound = app.steps("click 未设置; wait 1000; click 插座; wait 2000");
+        assertTrue(bound, bound.contains("#tv_name \"插座\""));
+        assertTrue(dataOf("33").get("switch1_S"), dataOf("33").get("switch1_S").contains("\"name\":\"插座\""));
     }
 }

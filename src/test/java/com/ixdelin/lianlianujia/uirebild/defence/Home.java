@@ -1,9 +1,5 @@
 package com.ixdelin.lianlianujia.uirebild.defence;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -11,15 +7,13 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.Room;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
-import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.CloudStandIn;
 
@@ -55,7 +49,7 @@ public final class Home {
                 in[0] = errorMessage;
             }
         });
-        await(() -> in[0] != null);
+        Sdk.await(() -> in[0] != null);
         return home;
     }
 
@@ -83,9 +77,9 @@ public final class Home {
                 bound[0] = errorMessage;
             }
         });
-        await(() -> bound[0] != null);
-        List<Family> families = ok(IotCloudSDK.getFamilyManager()::getFamilyList);
-        Room room = ok(cb -> IotCloudSDK.getRoomManager().addRoom(families.get(0).fId, "客厅", cb));
+        Sdk.await(() -> bound[0] != null);
+        List<Family> families = Sdk.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
+        Room room = Sdk.ok(cb -> IotCloudSDK.getRoomManager().addRoom(families.get(0).fId, "客厅", cb));
         Object[] moved = new Object[1];
         IotCloudSDK.getRoomManager().setDeviceToRoom(device, room.id, new ISDKCallback() {
             @Override
@@ -98,7 +92,7 @@ public final class Home {
                 moved[0] = errorMessage;
             }
         });
-        await(() -> moved[0] != null);
+        Sdk.await(() -> moved[0] != null);
         return this;
     }
 
@@ -145,48 +139,5 @@ public final class Home {
     public Home sub(String subsetId, String subsetType, String name, Map<String, String> dataPoints) {
         cloud.addSubDevice(iotId, subsetId, subsetType, name, dataPoints);
         return this;
-    }
-
-    /** The data points the cloud holds now for the gateway's sub-device subsetId. */
-    public Map<String, String> dataOf(String subsetId) {
-        return ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(iotId, subsetId), cb));
-    }
-
-    public interface Call<T> {
-        void start(ICallback<T> callback);
-    }
-
-    public static <T> T ok(Call<T> call) {
-        Object[] r = new Object[2];
-        call.start(new ICallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                r[0] = data;
-                r[1] = true;
-            }
-
-            @Override
-            public void onError(ErrorMessage errorMessage) {
-                r[0] = errorMessage;
-                r[1] = false;
-            }
-        });
-        await(() -> r[1] != null);
-        if (!(Boolean) r[1]) throw new AssertionError("SDK error " + r[0]);
-        @SuppressWarnings("unchecked") T t = (T) r[0];
-        return t;
-    }
-
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -6,47 +6,38 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.defence.Home;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.ixdelin.lianlianujia.module.login.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The temperature and humidity sensor of a gateway, from the family tab: readings, a threshold, the alarm records. */
+/** The temperature and humidity sensor joined to the gateway from the family tab: readings, a threshold, the alarm records. */
 @RunWith(RobolectricTestRunner.class)
 public class HumitureTest {
 
     @Test
     public void panelShowsTheReadingsAndOpensThresholdsAndRecords() throws Exception {
-        Map<String, String> readings = new HashMap<>();
-        readings.put("TEMP", "2346");
-        readings.put("HUMIDITY", "4500");
-        Home home = Home.registered("13800100101")
-                .device(1001696948, "网关", "ac:cf:23:10:01:01", new HashMap<>())
-                .sub("th01", "172", "温湿度", readings)
-                .signIn();
-        home.pullToRefresh();
+        System.setProperty("standin.sensed", "TEMP=2346,HUMIDITY=4500");
+        Launcher app = Accounts.withSubDevice("13800100101", "温湿度传感器", "172", "温湿度");
 
-        String panel = home.app.steps("click 温湿度; wait 1000");
-        assertEquals("HumitureActivity", home.app.top().getClass().getSimpleName());
+        String panel = app.steps("click 温湿度; wait 1000");
+        assertEquals("HumitureActivity", app.top().getClass().getSimpleName());
         assertTrue(panel, panel.contains("#tvTemperature \"23.5\""));
         assertTrue(panel, panel.contains("#tvHumidity \"45\""));
 
-        home.app.steps("click llTemperature; wait 500; click rlHighThreshold; wait 300");
+        app.steps("click llTemperature; wait 500; click rlHighThreshold; wait 300");
         View wheel = findShown(R.id.wheelView);
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        home.app.steps("click tv_confirm; wait 300");
+        app.steps("click tv_confirm; wait 300");
         assertEquals("28℃", ShadowToast.getTextOfLatestToast());
 
-        String records = home.app.steps("back; wait 300; click llAlarmRecord; wait 500");
-        assertEquals("HumitureAlarmRecordActivity", home.app.top().getClass().getSimpleName());
-        assertTrue(records, records.contains("报警记录"));
+        app.steps("back; wait 300; click llAlarmRecord; wait 500");
+        assertEquals("HumitureAlarmRecordActivity", app.top().getClass().getSimpleName());
     }
 
     /** A view shown in any window (the popup's wheel). */

@@ -3,68 +3,91 @@ package com.ixdelin.lianlianujia.uirebild.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixdelin.lianlianujia.uirebild.defence.Home;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iot.cloud.sdk.bean.CloudDevice;
+import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A gateway's smart lock from the family tab: its details behind the account password, keys, users, logs. */
+import standin.CloudStandIn;
+
+/** A smart lock joined to the gateway from the family tab: its details behind the account password, keys, remote opening, logs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class LockTest {
 
-    private static Home lockAtHome(String phone) throws Exception {
-        Home home = Home.registered(phone)
-                .device(1001696948, "网关", "ac:cf:23:10:04:01", new HashMap<>())
-                .sub("lk01", "113", "门锁", new HashMap<>())
-                .signIn();
-        home.pullToRefresh();
-        return home;
+    private static CloudDevice lock() {
+        return Sdk.device(d -> "113".equals(d.getSubsetType()));
     }
 
-    /** From the lock's settings to its details: a wrong account password is refused. */
-    private static void openDetails(Home home) throws Exception {
-        home.clickInRow("门锁", "tv_sj", 1000);
-        String refused = home.app.steps("click 门锁详情; wait 300; type edit_new 123456; click tv_qd; wait 300");
+    private static Map<String, String> lockData() {
+        return Sdk.data(lock());
+    }
+
+    /** From the lock's settings (设备设置 of its row) to its details: a wrong account password is refused. */
+    private static void openDetails(Launcher app) throws Exception {
+        settingsOf(app.top().getWindow().getDecorView(), "门锁").performClick();
+        app.steps("wait 1000");
+        String refused = app.steps("click 门锁详情; wait 300; type edit_new 123456; click tv_qd; wait 300");
         assertTrue(refused, refused.contains("toast: 密码错误"));
-        home.app.steps("click 门锁详情; wait 300; type edit_new abc123; click tv_qd; wait 1000");
-        assertEquals("LockDetailsActivity", home.app.top().getClass().getSimpleName());
+        app.steps("click 门锁详情; wait 300; type edit_new abc123; click tv_qd; wait 1000");
+        assertEquals("LockDetailsActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** The 设备设置 of the family tab's shown row that names the device. */
+    private static View settingsOf(View v, String name) {
+        if (!v.isShown() || !(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            TextView title = c.findViewById(R.id.tv_device_name);
+            View found = v.getId() == R.id.rv_device && title != null && name.contentEquals(title.getText())
+                    ? c.findViewById(R.id.tv_sj) : settingsOf(c, name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
     public void aKeyIsAddedNamedListedAndAmended() throws Exception {
-        Home home = lockAtHome("13800100401");
-        openDetails(home);
+        Launcher app = Accounts.withSubDevice("13800100401", "智能门锁", "113", "门锁");
+        openDetails(app);
 
-        home.app.steps("click 添加钥匙; wait 800; click rl_yhqx; wait 300; click tv_qd; wait 300;"
+        app.steps("click 添加钥匙; wait 800; click rl_yhqx; wait 300; click tv_qd; wait 300;"
                 + " click rl_ksfs; wait 300; click tv_qd; wait 300; click bt_qd; wait 1500");
-        home.app.steps("type edit_new 张三; click tv_qd; wait 1500");
+        app.steps("type edit_new 张三; click tv_qd; wait 1500");
         assertEquals("{\"root\":[{\"id\":1,\"name\":\"张三\",\"data\":\"0001010101FFFFFFFFFFFFFFFFFFFFFFFFFF\"}]}",
-                home.dataOf("lk01").get("lockU_10"));
+                lockData().get("lockU_10"));
 
-        String keys = home.app.steps("click 钥匙管理; wait 1500");
+        String keys = app.steps("click 钥匙管理; wait 1500");
         assertTrue(keys, keys.contains("#tv_name \"张三\"") && keys.contains("#tv_usertype \"管理员\""));
 
-        home.app.steps("click 张三; wait 800; click swich_key_status; click bt_qd; wait 1500");
-        assertTrue(home.dataOf("lk01").get("lockU_10"), home.dataOf("lk01").get("lockU_10").contains("\"data\":\"0001010001"));
+        app.steps("click 张三; wait 800; click swich_key_status; click bt_qd; wait 1500");
+        assertTrue(lockData().get("lockU_10"), lockData().get("lockU_10").contains("\"data\":\"0001010001"));
     }
 
     @Test
     public void theLockOpensFromTheFamilyTabAndTheLogsShowIt() throws Exception {
-        Home home = lockAtHome("13800100402");
-        home.app.steps("click 门锁; wait 500; type edit 123456; click btn_qd; wait 1500");
-        assertTrue(home.dataOf("lk01").get("openLock"), home.dataOf("lk01").get("openLock").contains("\"name\":\"APP\""));
-        home.cloud.report(home.iotId, "lk01", Collections.singletonMap("lockAlarm", "2"));
+        Launcher app = Accounts.withSubDevice("13800100402", "智能门锁", "113", "门锁");
+        app.steps("click 门锁; wait 500; type edit 123456; click btn_qd; wait 1500");
+        assertTrue(lockData().get("openLock"), lockData().get("openLock").contains("\"name\":\"APP\""));
+        CloudStandIn.get().report(lock().getIotId(), lock().getSubsetId(), Collections.singletonMap("lockAlarm", "2"));
 
-        openDetails(home);
-        String opened = home.app.steps("click 开锁日志; wait 1500");
+        openDetails(app);
+        String opened = app.steps("click 开锁日志; wait 1500");
         assertTrue(opened, opened.contains("APP") && opened.contains("远程开锁"));
-        String alarms = home.app.steps("back; wait 300; click 报警记录; wait 1000");
+        String alarms = app.steps("back; wait 300; click 报警记录; wait 1000");
         assertTrue(alarms, alarms.contains("连续五次开锁错误报警"));
     }
 }
