@@ -120,6 +120,8 @@ public final class CloudStandIn {
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final AtomicInteger sequence = new AtomicInteger(1 << 24);
     private final Random random = new Random();
+    /** An automatic scene runs (its actions set off no other scenes). */
+    private boolean triggering;
 
     /** A call the stand-in refuses, with the platform's error code. */
     private static final class Refused extends Exception {
@@ -270,6 +272,36 @@ public final class CloudStandIn {
             gateway.add("subsets", new JsonArray());
         }
         gateway.getAsJsonArray("subsets").add(s);
+        if (dataPoints == null || dataPoints.isEmpty()) {
+            // it joined with no state of its own: a sensor reports what it senses, a central air controller its indoor units
+            JsonObject report = new JsonObject();
+            for (String key : SENSES.getOrDefault(subsetType, new String[0])) {
+                report.addProperty(key, sensed(key));
+            }
+            if (report.size() > 0) {
+                setPoints(s, report);
+            }
+            CentralAirStandIn.joined(this, gatewayIotId, subsetId, subsetType);
+        }
+    }
+
+    /** The data points each kind of sensor reports, by subset type. */
+    private static final Map<String, String[]> SENSES = Map.of("172", new String[]{"TEMP", "HUMIDITY"},
+            "160", new String[]{"magnet"}, "168", new String[]{"motion"}, "164", new String[]{"smoke"},
+            "171", new String[]{"weather"}, "173", new String[]{"natgas"}, "32", new String[]{"button"});
+
+    /**
+     * What the sensors sense where they are: -Dstandin.sensed=KEY=VALUE,... (temperature and
+     * humidity in hundredths, TEMP=2350,HUMIDITY=4500 unless given; an alarm point 1 is an
+     * alarm, else 0).
+     */
+    private static String sensed(String key) {
+        for (String kv : (System.getProperty("standin.sensed", "") + ",TEMP=2350,HUMIDITY=4500").split(",")) {
+            if (kv.startsWith(key + "=")) {
+                return kv.substring(key.length() + 1);
+            }
+        }
+        return "0";
     }
 
     /** A sub-device (a sensor, a switch...) of subsetType is put in pairing mode near the gateways. */
@@ -1319,7 +1351,7 @@ public final class CloudStandIn {
         return r;
     }
 
-    /** A scene run: each control action ("key=value" on its device or sub-device) sets that data point. */
+    /** A scene: each control action ("key=value" on its device, a sub-device by its subIotId) sets that data point. */
     private void runRule(int uid, JsonObject rule) throws Refused {
         for (JsonElement e : rule.getAsJsonArray("action")) {
             JsonObject a = e.getAsJsonObject();
@@ -1345,26 +1377,36 @@ public final class CloudStandIn {
     }
 
     /**
-     * The automatic scenes (ruleType 3) that are on and have a condition on this device run when
-     * its new values meet their conditions, which the values before did not.
+     * The automatic scenes (ruleType 3) that are on and have a condition on a data point of this
+     * device that it just reported run when their conditions hold, as the platform runs them: so a
+     * sensor's detection, or a scene switch's key press (switch_N=2), runs its scene each time.
+     * Scenes set off no others while they run.
      */
-    private void runAutomaticRules(JsonObject device, JsonObject before) {
-        for (JsonObject r : new ArrayList<>(rules)) {
-            if (num(r, "ruleType") == 3 && num(r, "status") == 1 && met(r, device, null) && !met(r, device, before)) {
-                try {
-                    runRule(num(r, "userId"), r);
-                } catch (Refused e) {
-                    System.out.println("[cloud stand-in] scene " + str(r, "ruleName") + ": " + e.getMessage());
+    private void runAutomaticRules(JsonObject device, JsonObject points) {
+        if (triggering) {
+            return;
+        }
+        triggering = true;
+        try {
+            for (JsonObject r : new ArrayList<>(rules)) {
+                if (num(r, "ruleType") == 3 && num(r, "status") == 1 && met(r, device, points)) {
+                    try {
+                        runRule(num(r, "userId"), r);
+                    } catch (Refused e) {
+                        System.out.println("[cloud stand-in] scene " + str(r, "ruleName") + ": " + e.getMessage());
+                    }
                 }
             }
+        } finally {
+            triggering = false;
         }
     }
 
     /**
-     * Whether a rule names the device in a condition and its device conditions hold (all of them,
-     * any with condoper 2), with the device's values taken from values when given.
+     * Whether a rule has a condition on one of the points of the device and its device conditions
+     * hold (all of them, any with condoper 2).
      */
-    private boolean met(JsonObject rule, JsonObject device, JsonObject values) {
+    private boolean met(JsonObject rule, JsonObject device, JsonObject points) {
         JsonObject condition = rule.getAsJsonObject("condition");
         boolean any = num(condition, "condoper") == 2, named = false, all = true, one = false;
         for (JsonElement e : condition.getAsJsonArray("condList")) {
@@ -1376,8 +1418,11 @@ public final class CloudStandIn {
             } catch (Refused gone) {
                 return false;
             }
-            named |= dev == device;
-            boolean holds = holds(str(c, "condInfo"), dev == device && values != null ? values : dev.getAsJsonObject("dataMap"));
+            for (String part : str(c, "condInfo").split("[&|]")) {
+                java.util.regex.Matcher m = COMPARISON.matcher(part);
+                named |= dev == device && m.matches() && points.has(m.group(1));
+            }
+            boolean holds = holds(str(c, "condInfo"), dev.getAsJsonObject("dataMap"));
             all &= holds;
             one |= holds;
         }
@@ -1475,7 +1520,6 @@ public final class CloudStandIn {
     private void setPoints(JsonObject device, JsonObject points) {
         points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         IrRemoteStandIn.heard(str(device, "iotId"), points);
-        JsonObject before = device.getAsJsonObject("dataMap").deepCopy();
         if (points.has("PermitJoin") && "1".equals(points.get("PermitJoin").getAsString()) && !pairing.isEmpty()) {
             permitJoin(device);
         }
@@ -1505,7 +1549,7 @@ public final class CloudStandIn {
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
         }
-        runAutomaticRules(device, before);
+        runAutomaticRules(device, points);
     }
 
     /** A device reports a binary data point of its own (e.g. an IR code it learned): Base64, type 6. */
