@@ -18,8 +18,9 @@ import java.util.Map;
  * Stand-in: the HC (glnk) cameras this machine can reach, kept in memory. Each answers the
  * control requests the app sends over a GlnkChannel as the camera would (Wi-Fi list and
  * configuration, time sync, storage and formatting, restart, picture flip, switches, lamp mode,
- * records). A camera that is not on a network yet joins one when it hears a sound-wave
- * configuration (VoicePlayer) with a non-empty SSID and a password of 8 characters or more.
+ * records). A camera that is not on a network yet (in pairing mode) joins the run's Wi-Fi network
+ * (HomeWifi) a few seconds after it hears a sound-wave configuration (VoicePlayer) with that
+ * network's name and key; with any other it never joins.
  */
 public final class CameraStandIn {
     public static final int PORT = 6000;
@@ -45,22 +46,25 @@ public final class CameraStandIn {
         return gid == null ? null : cameras.get(gid);
     }
 
-    /** The cameras that are on a network and answer a LAN search. */
+    /** The cameras that are on a network and answer a LAN search (those that heard the configuration have joined by now). */
     public static synchronized List<Camera> onLan() {
         List<Camera> l = new ArrayList<>();
-        for (Camera c : cameras.values()) if (c.ip != null) l.add(c);
+        int n = 10;
+        for (Camera c : cameras.values()) {
+            if (c.ip == null && c.joinsAt > 0 && System.currentTimeMillis() >= c.joinsAt) {
+                c.ssid = HomeWifi.ssid();
+                c.ip = "127.0.0." + n++;
+            }
+            if (c.ip != null) l.add(c);
+        }
         return l;
     }
 
-    /** A sound-wave Wi-Fi configuration reaches every camera nearby that is not on a network. */
+    /** A sound-wave Wi-Fi configuration reaches every camera nearby that is not on a network: with HomeWifi's name and key it joins 3 s later. */
     public static synchronized void hearWave(String ssid, String pwd) {
-        if (ssid == null || ssid.isEmpty() || pwd == null || pwd.length() < 8) return;
-        int n = 10;
+        if (!HomeWifi.ssid().equals(ssid) || !HomeWifi.key().equals(pwd)) return;
         for (Camera c : cameras.values()) {
-            if (c.ip == null) {
-                c.ssid = ssid;
-                c.ip = "127.0.0." + n++;
-            }
+            if (c.ip == null && c.joinsAt == 0) c.joinsAt = System.currentTimeMillis() + 3000;
         }
     }
 
@@ -71,6 +75,7 @@ public final class CameraStandIn {
         String user;
         String pwd;
         public String ssid;
+        long joinsAt;
         int sdCap = 7600;
         public int sdRemain = 5600;
         public boolean horizontal;

@@ -22,13 +22,16 @@ public class ByteUtils {
         return sb.toString();
     }
 
-    /** Cuts the bytes into consecutive groups of size; a shorter tail is a group of its own. */
+    /**
+     * Cuts a device's timer table into its records of size bytes, up to the first free slot (first
+     * byte 0): the timers in use, which fill the slots from the first; a shorter tail is a group of its own.
+     */
     public static List<List<Byte>> splitArys(byte[] bytes, int size) {
         List<List<Byte>> groups = new ArrayList<>();
         if (bytes == null || size <= 0) {
             return groups;
         }
-        for (int i = 0; i < bytes.length; i += size) {
+        for (int i = 0; i < bytes.length && bytes[i] != 0; i += size) {
             List<Byte> group = new ArrayList<>();
             for (int j = i; j < Math.min(i + size, bytes.length); j++) {
                 group.add(bytes[j]);
