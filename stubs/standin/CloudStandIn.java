@@ -1071,7 +1071,7 @@ public final class CloudStandIn {
                 if (api.endsWith("delete")) {
                     shares.remove(s);
                 } else {
-                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 1 : 2);
+                    s.addProperty(num(s, "tid") == uid ? "tstatus" : "fstatus", api.endsWith("accept") ? 2 : num(s, "tid") == uid ? 3 : 2);
                 }
                 return new JsonObject();
             }
@@ -1329,8 +1329,9 @@ public final class CloudStandIn {
         s.addProperty("tName", str(to, "nickName"));
         s.addProperty("tTel", str(to, "tel"));
         s.addProperty("tEmail", str(to, "email"));
+        // fstatus 1 shared (2 cancelled by the sharer); tstatus 1 waiting, 2 accepted, 3 refused
         s.addProperty("fstatus", 1);
-        s.addProperty("tstatus", 0);
+        s.addProperty("tstatus", 1);
         s.addProperty("time", System.currentTimeMillis());
         shares.add(s);
         message(to.get("id").getAsInt(), "Share", str(from, "nickName") + " shares " + name + " with you");
@@ -1353,7 +1354,7 @@ public final class CloudStandIn {
 
     private boolean sharedWith(int uid, int type, String key, Object value) {
         for (JsonObject s : shares) {
-            if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "tstatus") == 1
+            if (num(s, "tid") == uid && num(s, "shareType") == type && num(s, "tstatus") == 2
                     && s.get(key).getAsString().equals(String.valueOf(value))) {
                 return true;
             }

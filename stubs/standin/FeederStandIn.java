@@ -3,6 +3,8 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the pet feeder (product 1086106942) behind the cloud stand-in: told to give a
@@ -13,6 +15,15 @@ final class FeederStandIn {
     static final int FEEDER = 1086106942;
 
     private FeederStandIn() {
+    }
+
+    /** The points the feeder reports on coming on line: every day's plan switched on and empty. */
+    static Map<String, String> onLine() {
+        Map<String, String> plans = new HashMap<>();
+        for (int day = 1; day <= 7; day++) {
+            plans.put("feed_set_" + day, "AQ==");
+        }
+        return plans;
     }
 
     /** The points a device takes when points are set on it: those, and what the feeder logs. */

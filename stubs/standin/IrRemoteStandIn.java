@@ -202,11 +202,30 @@ public final class IrRemoteStandIn {
         return sets;
     }
 
-    /** A command reached the housekeeper iotId: STUDY 1 starts learning, 0 stops it. */
+    /**
+     * A command reached the housekeeper iotId: STUDY 1 starts learning, 0 stops it. With
+     * -Dstandin.ir.remote=HEX (a run), a second later the user presses a key of another remote (the
+     * code in hex digits) at it.
+     */
     static synchronized void heard(String iotId, JsonObject points) {
         if (points.has("STUDY")) {
             learning.remove(iotId);
-            if (points.get("STUDY").getAsString().equals("1")) learning.add(iotId);
+            if (points.get("STUDY").getAsString().equals("1")) {
+                learning.add(iotId);
+                String key = System.getProperty("standin.ir.remote", "");
+                if (!key.isEmpty()) {
+                    new Thread(() -> {
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        byte[] code = new byte[key.length() / 2];
+                        for (int i = 0; i < code.length; i++) code[i] = (byte) Integer.parseInt(key.substring(2 * i, 2 * i + 2), 16);
+                        remotePressed(code);
+                    }).start();
+                }
+            }
         }
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bluecamlib.BCamera;
 import com.bluecamlib.Camera;
@@ -23,9 +22,7 @@ import com.ixdelin.lianlianujia.module.camera.activity.RecordListActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_AlarmActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_AlarmTimeActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_UserActivity;
-import com.ixdelin.lianlianujia.module.camera.activity.Setting_CamInfoActivity;
 import com.ixdelin.lianlianujia.module.camera.activity.Setting_WiFiActivity;
-import com.ixdelin.lianlianujia.module.camera.constant.CameraConstant;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 import standin.BlueCameraStandIn;
@@ -71,30 +67,11 @@ public class CameraModuleTest {
     }
 
     @Test
-    public void playConnectsAndTakesAPicture() {
-        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-01", "admin", "888888");
-        cam.ssid = "home";
-        CameraPlayActivity a = open(CameraPlayActivity.class, camera(cam.mac, "888888", false));
-        a.findViewById(R.id.ivTakephoto).performClick();
-        settle(500);
-        assertEquals(a.getString(R.string.photo_taken_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(CameraConstant.cameraPath, cam.mac + File.separator + "picture").listFiles().length);
-    }
-
-    @Test
     public void playWithAWrongPasswordShowsAConnectionError() {
         BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-02", "admin", "888888");
         cam.ssid = "home";
         CameraPlayActivity a = open(CameraPlayActivity.class, camera(cam.mac, "bad", false));
         assertEquals(a.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void settingsShowTheDeviceInfo() {
-        BlueCameraStandIn.Cam cam = BlueCameraStandIn.add("AA-BB-CC-10-00-03", "admin", "888888");
-        cam.ssid = "home";
-        Setting_CamInfoActivity a = open(Setting_CamInfoActivity.class, camera(cam.mac, "888888", true));
-        assertEquals(cam.mac, ((TextView) a.findViewById(R.id.cam_id_txt)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.iot.cloud.sdk.api.IotCloudSDK;
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
 
@@ -14,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +30,24 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.IrRemoteStandIn;
 
 /**
- * The IR remote housekeeper from the start: it came on line and was bound, the user signs in,
- * opens it from the family tab, adds remotes from the code library and presses their keys (the
+ * The IR remote housekeeper from the start: added from the family tab (in pairing mode, it joins
+ * the home Wi-Fi), opened from its row, adds remotes from the code library and presses their keys (the
  * housekeeper gets each code as its CODE_DATA point).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IrHousekeeperJobsTest {
 
     private static Launcher housekeeper(String phone) throws Exception {
-        Launcher app = DeviceInRoom.signedInWith(phone, 1008672832, "遥控管家", "ac:cf:23:11:00:01", Collections.emptyMap());
-        app.steps("wait 2000; click 遥控管家; wait 1000; click 添加; wait 1000");
+        Launcher app = Accounts.withWifiDevice(phone, "ir", "遥控管家");
+        app.steps("click 遥控管家; wait 1000; click 添加; wait 1000");
         return app;
     }
 
     /** The IR code the housekeeper was told to send last. */
     private static byte[] sent() throws Exception {
-        return Base64.getDecoder().decode(DeviceInRoom.data().get("CODE_DATA"));
+        CloudDevice housekeeper = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
+        Map<String, String> points = Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(housekeeper, cb));
+        return Base64.getDecoder().decode(points.get("CODE_DATA"));
     }
 
     private static boolean clickText(View v, String text) {

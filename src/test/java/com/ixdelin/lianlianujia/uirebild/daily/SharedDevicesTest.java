@@ -1,62 +1,63 @@
 package com.ixdelin.lianlianujia.uirebild.daily;
 
-import static com.ixdelin.lianlianujia.uirebild.daily.Home.all;
-import static com.ixdelin.lianlianujia.uirebild.daily.Home.call;
-import static com.ixdelin.lianlianujia.uirebild.daily.Home.done;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
-import com.iot.cloud.sdk.bean.ErrorMessage;
-import com.iot.cloud.sdk.bean.ShareMessage;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import standin.CloudStandIn;
-
-/** The daily tools' shared devices: a device another user shared, once accepted, is listed. */
+/**
+ * A Wi-Fi socket shared from the my tab (设备分享) with another account on the same phone, which
+ * accepts it in its message centre, then finds it in the daily tools' shared devices and switches it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDevicesTest {
 
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     @Test
-    public void aDeviceSharedWithMeIsListed() throws Exception {
-        Launcher app = Accounts.registerByPhone("13812120031", "abc123");
-        // the owner, on another phone: signs up, binds a plug and shares it with this account
-        call(app, cb -> IotCloudSDK.getUserManager().getRegisterSMSCode("13812120032", "86", done(cb)));
-        call(app, cb -> IotCloudSDK.getUserManager().userRegister("13812120032", "pw1234", CloudStandIn.get().lastCode(), "86", done(cb)));
-        String[] ids = CloudStandIn.get().addDevice(1007814909, "客厅插座", "ac:cf:23:00:12:31", Collections.singletonMap("switch", "0"));
-        CloudDevice plug = new CloudDevice(ids[0]);
-        plug.setIotToken(ids[1]);
-        call(app, cb -> IotCloudSDK.getDeviceManager().bindDevice(plug, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                cb[0] = info;
-            }
+    public void aSocketSharedFromMyTabIsAcceptedListedAndSwitchedByTheOtherAccount() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13812120032", "socket", "移动插座");
+        CloudDevice socket = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
+        // the other account signs up on this phone
+        app.steps("click rbTabMine; wait 1000; click llPersonalSet; wait 1000; click btnAppOut; wait 1000");
+        app.steps("click tv_zc; type edit_phone 13812120031; click tv_auth; wait 1000; type edit_auth $code; "
+                + "type edit_password abc123; type edit_password2 abc123; click bt_login; wait 2000");
+        Accounts.signIn(app, "13812120032", "abc123");
 
-            @Override
-            public void onError(ErrorMessage e, BindDeviceInfo info) {
-                cb[0] = new AssertionError(e.getMessage());
-            }
-        }));
-        call(app, cb -> IotCloudSDK.getDeviceManager().addShare("13812120031", ids[0], done(cb)));
+        String devices = app.steps("click rbTabMine; wait 500; click rlDevMeg; wait 1000");
+        assertTrue(devices, devices.contains("#tvDevName \"移动插座\""));
+        String refused = app.steps("click tvShare; type etName 12345; click tvConfirm");
+        assertTrue(refused, refused.contains("toast: " + string(R.string.famliy_share_pop_p_f)));
+        String shared = app.steps("click tvShare; type etName 13812120031; click tvConfirm; wait 1500");
+        assertTrue(shared, shared.contains("toast: " + string(R.string.famliy_share_pop_p_s)));
+        String managed = app.steps("click tvManage; wait 1000");
+        assertTrue(managed, managed.contains("13812120031"));
 
+        app.steps("click ivBack; wait 500; click ivBack; wait 500; click llPersonalSet; wait 1000; click btnAppOut; wait 1000");
         Accounts.signIn(app, "13812120031", "abc123");
-        String screen = app.steps("click rbTabMine; back; click rlrc; click 分享; wait 1500");
-        assertTrue(screen, screen.contains("DeviceSharedListActivity") && !screen.contains("客厅插座"));
+        String none = app.steps("click rbTabMine; wait 500; click rlrc; wait 500; click 分享; wait 1500");
+        assertTrue(none, none.contains("DeviceSharedListActivity") && !none.contains("移动插座"));
+        app.steps("click ivBack; wait 500; click ivBack; wait 500; click rlMessageCenter; wait 1500; click tv_js; wait 2000");
 
-        @SuppressWarnings("unchecked")
-        List<ShareMessage> messages = (List<ShareMessage>) call(app, cb -> IotCloudSDK.getDeviceManager().getShareMsgList(all(cb)));
-        call(app, cb -> IotCloudSDK.getDeviceManager().acceptShare(messages.get(0).fId, ids[0], done(cb)));
-        screen = app.steps("back; click 分享; wait 1500");
-        assertTrue(screen, screen.contains("客厅插座"));
+        String listed = app.steps("click ivBack; wait 500; click rlrc; wait 500; click 分享; wait 1500");
+        assertTrue(listed, listed.contains("移动插座"));
+        app.steps("click 移动插座; wait 2000");
+        Map<String, String> points = Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(socket.getIotId()), cb));
+        assertEquals("1", points.get("switch"));
     }
 }

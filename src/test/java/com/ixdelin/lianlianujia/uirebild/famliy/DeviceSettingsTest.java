@@ -12,10 +12,9 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.Room;
 import com.ixdelin.lianlianujia.Launcher;
-import com.ixdelin.lianlianujia.uirebild.defence.Home;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,22 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A Wi-Fi plug's settings, reached from its row's "设备设置" on the family tab, and a sensor's messages. */
+/** A Wi-Fi socket added from the family tab, its settings reached from its row's "设备设置", and a sensor's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
-    private final FamilyJobs sdk = new FamilyJobs();
 
-    /** Signed in with a plug in the room 客厅, its settings open. */
-    private static Launcher settingsOfAPlug(String phone) throws Exception {
-        Launcher app = Home.registered(phone).device(1007814909, "插座", "ac:cf:23:00:70:" + phone.substring(9),
-                Collections.singletonMap("switch", "0")).signIn().app;
-        app.steps("wait 3000; click tv_sj; wait 2000; click tv_qx");
+    /** A Wi-Fi socket added through the app, its settings open (the firmware offer declined). */
+    private static Launcher settingsOfASocket(String phone) throws Exception {
+        Launcher app = Accounts.withWifiDevice(phone, "socket", "移动插座");
+        app.steps("click tv_sj; wait 2000; click tv_qx");
         return app;
     }
 
-    private CloudDevice plug() {
-        List<CloudDevice> devices = sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+    private static CloudDevice socket() {
+        List<CloudDevice> devices = Sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
         return devices.get(0);
+    }
+
+    private static Map<String, String> points() {
+        return Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(socket(), cb));
     }
 
     /** The user turns the wheel'th wheel shown one step on (as a scroll does). */
@@ -60,49 +61,55 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void theDeviceIsRenamed() throws Exception {
-        Launcher app = settingsOfAPlug("13800070005");
-        String screen = app.steps("click 设备名称; type edit_new 台灯; click tv_qd; wait 1500");
+    public void theSocketIsRenamedButNotToAnEmptyNameAndMovedToAnotherRoom() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13800070005", "socket", "移动插座");
+        app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500; back; wait 1000");
+        app.steps("click tv_sj; wait 2000; click tv_qx");
+        String refused = app.steps("click 设备名称; type edit_new  ; click tv_qd; wait 1500");
+        assertTrue(refused, refused.contains("toast: 请输入名称"));
+        assertEquals("移动插座", socket().displayName);
+        String screen = app.steps("type edit_new 台灯; click tv_qd; wait 1500");
         assertTrue(screen, screen.contains("#tv_sz \"台灯\""));
-        assertEquals("台灯", plug().displayName);
+        assertEquals("台灯", socket().displayName);
+
+        app.steps("click 所在房间; wait 500");
+        turn(0);
+        screen = app.steps("click tv_qd; wait 1500");
+        assertTrue(screen, screen.contains("toast: 移动成功") && screen.contains("#tv_sz \"书房\""));
+        List<Room> rooms = Sdk.ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(socket().fId, cb));
+        assertEquals(screen, rooms.get(rooms.size() - 1).id, socket().rId);
     }
 
     @Test
     public void aDelayedSwitchOffReachesTheDevice() throws Exception {
-        Launcher app = settingsOfAPlug("13800070006");
+        Launcher app = settingsOfASocket("13800070006");
         app.steps("click 延时; wait 1500");
         turn(1);
         String screen = app.steps("click bt_qd; wait 2000");
-        Map<String, String> points = sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(plug(), cb));
+        Map<String, String> points = points();
         assertEquals(screen + points, "60", points.get("delay_off"));
     }
 
     @Test
-    public void aTimerIsAddedAndListed() throws Exception {
-        Launcher app = settingsOfAPlug("13800070007");
+    public void timersAreAddedAndListedOneRowEach() throws Exception {
+        Launcher app = settingsOfASocket("13800070007");
         app.steps("click 定时; wait 1500; click iv_add; wait 1500");
         String screen = app.steps("click 一; click bt_qd; wait 3000");
         assertEquals(screen, "DeviceSetTimeListActivity", app.top().getClass().getSimpleName());
-        assertTrue(screen, !screen.contains("暂无数据"));
-        Map<String, String> points = sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(plug(), cb));
-        assertTrue(points.toString(), points.containsKey("timing"));
-    }
-
-    @Test
-    public void theDeviceMovesToTheRoomPicked() throws Exception {
-        Launcher app = settingsOfAPlug("13800070016");
-        String screen = app.steps("click 所在房间; wait 500; click tv_qd; wait 1500");
-        int rId = sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(plug().fId, cb)).get(0).id;
-        assertEquals(screen, rId, plug().rId);
-        assertTrue(screen, screen.contains("toast: 移动成功"));
+        assertEquals(screen, 2, screen.split("#tv_time ").length);
+        assertTrue(screen, screen.contains("#tv_week \"周一\""));
+        app.steps("click iv_add; wait 1500");
+        screen = app.steps("click 三; click bt_qd; wait 3000");
+        assertEquals(screen, 3, screen.split("#tv_time ").length);
+        assertTrue(screen, screen.contains("#tv_week \"周三\""));
+        assertTrue(points().toString(), points().containsKey("timing"));
     }
 
     @Test
     public void aSensorsMessagesAreListed() throws Exception {
-        Home home = Home.registered("13800070017").device(1001696948, "网关", "ac:cf:23:00:70:17", new HashMap<>())
-                .sub("mc01", "160", "门磁", new HashMap<>());
-        home.cloud.report(home.iotId, "mc01", Collections.singletonMap("magnet", "1"));
-        Launcher app = home.signIn().app;
+        Launcher app = Accounts.withSubDevice("13800070017", "门磁报警器", "160", "门磁");
+        CloudDevice sensor = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(1);
+        standin.CloudStandIn.get().report(sensor.getIotId(), sensor.getSubsetId(), java.util.Collections.singletonMap("magnet", "1"));
         String screen = app.steps("wait 3000; click 门磁; wait 1000; click tv_nan; wait 2000");
         assertTrue(screen, screen.contains("#message_tv_device_name \"门磁开门\"") && screen.contains("#msg_from \"门磁\""));
     }

@@ -9,6 +9,7 @@ import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.Room;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import java.util.ArrayList;
@@ -18,15 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Families and rooms, reached from the family tab after sign-in, as a user goes. */
+/** Families and rooms (a room not renamed to an empty name), reached from the family tab after sign-in, as a user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTabTest {
-    private final FamilyJobs sdk = new FamilyJobs();
-
     private List<String> cloudRoomNames() {
-        int fId = sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).fId;
+        int fId = Sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).fId;
         List<String> names = new ArrayList<>();
-        for (Room r : sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, cb))) {
+        for (Room r : Sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, cb))) {
             names.add(r.name);
         }
         return names;
@@ -36,7 +35,9 @@ public class FamilyTabTest {
     public void roomsAreAddedRenamedAndDeleted() throws Exception {
         Launcher app = Accounts.signedIn("13800070001");
         app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500");
-        app.steps("click 修改房间; wait 500; click 书房; type edit_new 客房; click tv_qd; wait 1500");
+        String refused = app.steps("click 修改房间; wait 500; click 书房; type edit_new  ; click tv_qd; wait 1000");
+        assertTrue(refused, refused.contains("toast: ") && cloudRoomNames().contains("书房"));
+        app.steps("type edit_new 客房; click tv_qd; wait 1500");
         assertTrue(cloudRoomNames().contains("客房"));
         String home = app.steps("back; wait 1000");
         assertTrue(home.contains("\"客房\""));
@@ -54,11 +55,11 @@ public class FamilyTabTest {
         app.steps("click tv_fname; wait 1500; longclick My home; click 编辑; wait 500");
         String screen = app.steps("type etName  ; click btnSave; wait 1000");
         assertTrue(screen, screen.contains("ModifyFamilyNameActivity"));
-        assertEquals("My home", sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
+        assertEquals("My home", Sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
 
         screen = app.steps("type etName 新家; click btnSave; wait 1500");
         assertTrue(screen, screen.contains("FamilyManageActivity") && screen.contains("\"新家\""));
-        assertEquals("新家", sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
+        assertEquals("新家", Sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).familyName);
         screen = app.steps("click 新家; wait 1500");
         assertTrue(screen, screen.contains("#tv_fname \"新家\""));
     }
@@ -83,7 +84,7 @@ public class FamilyTabTest {
         String home = app.steps("click 别墅; wait 2000");
         assertTrue(home, home.contains("MainActivity") && home.contains("#tv_fname \"别墅\""));
         assertTrue(home, home.contains("\"默认房间\""));
-        List<Family> families = sdk.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
+        List<Family> families = Sdk.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
         assertEquals("别墅", families.get(1).familyName);
         assertEquals("" + families.get(1).fId, SharedPreferencesMgr.getString("familyId", ""));
     }

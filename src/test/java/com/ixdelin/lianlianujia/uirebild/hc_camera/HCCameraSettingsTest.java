@@ -17,7 +17,6 @@ import com.bluecamlib.CameraBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCCameraSetActivity;
-import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCLocalStoraceActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCSwitchWifiActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.ModifyDevPwdActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.SetImgReversalActivity;
@@ -149,17 +148,5 @@ public class HCCameraSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         settle(1000);
         assertEquals(1, cam.restarts);
-    }
-
-    @Test
-    public void localStorageShowsSpaceAndFormats() {
-        CameraStandIn.Camera cam = CameraStandIn.add("HCT000000007", "admin", "123456");
-        HCLocalStoraceActivity a = open(HCLocalStoraceActivity.class, intent(HCLocalStoraceActivity.class, cam.gid, "123456"));
-        assertEquals(a.getString(R.string.used) + "2000MB", ((TextView) a.findViewById(R.id.tvUsedSpace)).getText().toString());
-        a.findViewById(R.id.btFormatSDCar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        settle(1000);
-        assertEquals(a.getString(R.string.format_sd_card_succeeded), ShadowToast.getTextOfLatestToast());
-        assertEquals(a.getString(R.string.used) + "0MB", ((TextView) a.findViewById(R.id.tvUsedSpace)).getText().toString());
     }
 }

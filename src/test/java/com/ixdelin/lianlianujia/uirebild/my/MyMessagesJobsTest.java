@@ -1,39 +1,34 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
-import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceMsgDetailActivity;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.CloudStandIn;
-
 /**
- * From the my tab: the message centre lists a device's message; opening it reads it and shows its
- * latest changes, and the rest are in its detail.
+ * From the my tab: the message centre lists the messages of a Wi-Fi socket switched from its row;
+ * opening it reads it and shows its latest change, and the earlier ones are in its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesJobsTest {
 
     @Test
-    public void deviceMessageOpensAndShowsItsDetail() throws Exception {
-        String[] gateway = new String[1];
-        Launcher app = mine("13866600021", () -> gateway[0] = MyJobs.bind(1001696948, "网关", "ac:cf:23:00:21:01", null));
-        // the gateway's state changes eleven times, which the cloud keeps as device messages
-        for (int i = 1; i <= 11; i++) {
-            CloudStandIn.get().report(gateway[0], Collections.singletonMap("visone", String.valueOf(i)));
+    public void socketsMessagesOpenAndShowTheirDetail() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13866600021", "socket", "移动插座");
+        // switched on and off from its row: eleven changes, which the cloud keeps as the socket's messages
+        for (int i = 0; i < 11; i++) {
+            app.steps("click 移动插座; wait 1500");
         }
-        String listed = app.steps("click rlMessageCenter; wait 1000");
-        assertTrue(listed, listed.contains("#msg_from \"网关\"") && listed.contains("#tv_red"));
+        String listed = app.steps("click rbTabMine; wait 500; click rlMessageCenter; wait 1000");
+        assertTrue(listed, listed.contains("#msg_from \"移动插座\"") && listed.contains("#tv_red"));
         String opened = app.steps("click iv_more; wait 1000");
-        assertTrue(opened, opened.contains("#tv_content \"visone: 11\"") && !opened.contains("#tv_red"));
+        assertTrue(opened, opened.contains("#tv_content \"switch: 1\"") && !opened.contains("#tv_red"));
         String detail = app.steps("click iv_unfold; wait 1000");
-        assertTrue(detail, app.top() instanceof DeviceMsgDetailActivity && detail.contains("#tv_content \"visone: 10\""));
+        assertTrue(detail, app.top() instanceof DeviceMsgDetailActivity && detail.contains("#tv_content \"switch: 0\""));
     }
 }

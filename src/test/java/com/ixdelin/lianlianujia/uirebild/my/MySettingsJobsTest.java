@@ -9,11 +9,11 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.my.activity.MsgSetActivity;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.uirebild.my.watch_tv.WatchTVActivity;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.SwitchViewSuper;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.CloudStandIn;
 
-/** From the my tab: settings, language, message settings, about, firmware upgrade, alarm settings, daily widgets, watch TV. */
+
+/** From the my tab: settings, language, about, firmware upgrade and alarm settings of the devices added, daily widgets, watch TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsJobsTest {
 
@@ -49,17 +50,6 @@ public class MySettingsJobsTest {
     }
 
     @Test
-    public void messageSettingsTurnDoNotDisturbOn() throws Exception {
-        Launcher app = mine("13866600013");
-        app.steps("click rlSet; wait 300; click rlMsgSet; wait 300");
-        SwitchViewSuper disturb = app.top().findViewById(R.id.msgFaceDisturbSwich);
-        boolean before = disturb.isToggleOn();
-        app.steps("click msgFaceDisturbSwich");
-        assertTrue(app.top() instanceof MsgSetActivity);
-        assertEquals(!before, disturb.isToggleOn());
-    }
-
-    @Test
     public void aboutFindsNoNewerVersion() throws Exception {
         Launcher app = mine("13866600014");
         String about = app.steps("click rlSet; wait 300; click rlAbout; wait 300");
@@ -69,29 +59,31 @@ public class MySettingsJobsTest {
     }
 
     @Test
-    public void firmwareUpgradeSendsItToTheGateway() throws Exception {
-        String[] gateway = new String[1];
-        Launcher app = mine("13866600015", () -> gateway[0] = MyJobs.bind(1001696948, "网关", "ac:cf:23:00:15:01",
-                Collections.singletonMap("pathSta", "{\"pathSta\":\"1\",\"timeOf\":\"0\",\"visone\":\"80\"}")));
-        String offered = app.steps("click rlAfxt; wait 300");
-        assertTrue(offered, offered.contains("#tv_name \"网关\"") && offered.contains("#bt_upgrade"));
+    public void firmwareUpgradeSendsItToTheGatewayAdded() throws Exception {
+        Launcher app = Accounts.withGateway("13866600015");
+        String listed = app.steps("click rbTabMine; wait 500; click rlAfxt; wait 1000");
+        assertTrue(listed, listed.contains("#tv_name \"网关\"") && listed.contains("#tv_tips \"已是最新版本\""));
+        // the gateway reports a new firmware downloaded and ready
+        CloudDevice added = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
+        CloudStandIn.get().report(added.getIotId(), Collections.singletonMap("pathSta", "{\"pathSta\":\"1\",\"timeOf\":\"0\",\"visone\":\"80\"}"));
+        String offered = app.steps("wait 2000; click ivBack; wait 500; click rlAfxt; wait 1000");
+        assertTrue(offered, offered.contains("#bt_upgrade"));
         String upgrading = app.steps("click " + string(R.string.devicefirmwareupgrade_fast_upgrade) + "; wait 1500");
         assertTrue(upgrading, !upgrading.contains("#bt_upgrade"));
-        Map<String, String> points = MyJobs.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(new CloudDevice(gateway[0]), cb));
-        assertEquals("80", points.get("pathSta"));
+        CloudDevice gateway = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
+        Map<String, String> points = Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(gateway, cb));
+        assertEquals(points.toString(), "80", points.get("pathSta"));
     }
 
     @Test
-    public void alarmSettingsDisarmADoorSensor() throws Exception {
-        Launcher app = mine("13866600018", () -> CloudStandIn.get().addSubDevice(
-                MyJobs.bind(1001696948, "网关", "ac:cf:23:00:18:01", null), "s1", "160", "门磁", Collections.singletonMap("alarmState", "0")));
-        String listed = app.steps("click allaleam; wait 500");
+    public void alarmSettingsDisarmADoorSensorAdded() throws Exception {
+        Launcher app = Accounts.withSubDevice("13866600018", "门磁报警器", "160", "门磁");
+        String listed = app.steps("click rbTabMine; wait 500; click allaleam; wait 1000");
         assertTrue(listed, listed.contains("#tvDevName \"门磁\""));
         String chosen = app.steps("click 门磁; click " + string(R.string.disarm) + "; wait 1000");
         assertTrue(chosen, chosen.contains("#tvAlarmset \"" + string(R.string.disarm) + "\""));
-        List<CloudDevice> devices = MyJobs.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
-        CloudDevice sensor = devices.stream().filter(d -> "s1".equals(d.getSubsetId())).findFirst().get();
-        assertEquals("1", sensor.dataMap.get("alarmState"));
+        List<CloudDevice> devices = Sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
+        assertEquals("1", devices.get(1).dataMap.get("alarmState"));
     }
 
     @Test

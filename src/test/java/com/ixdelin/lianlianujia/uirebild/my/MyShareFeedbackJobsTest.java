@@ -11,22 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** From the my tab: sharing a device and managing its shares; feedback with its type. */
+/** From the my tab: feedback with its type (sharing a device: daily.SharedDevicesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareFeedbackJobsTest {
-
-    @Test
-    public void sharedDeviceShowsInItsManagement() throws Exception {
-        Launcher app = mine("13866600031", () -> MyJobs.bind(1001696948, "网关", "ac:cf:23:00:31:01", null), "13866600131");
-        String devices = app.steps("click rlDevMeg; wait 500");
-        assertTrue(devices, devices.contains("#tvDevName \"网关\""));
-        String refused = app.steps("click tvShare; type etName 12345; click tvConfirm");
-        assertTrue(refused, refused.contains("toast: " + string(R.string.famliy_share_pop_p_f)));
-        String shared = app.steps("click tvShare; type etName 13866600131; click tvConfirm; wait 1500");
-        assertTrue(shared, shared.contains("toast: " + string(R.string.famliy_share_pop_p_s)));
-        String managed = app.steps("click tvManage; wait 1000");
-        assertTrue(managed, managed.contains("13866600131"));
-    }
 
     @Test
     public void feedbackOfAChosenTypeIsSent() throws Exception {

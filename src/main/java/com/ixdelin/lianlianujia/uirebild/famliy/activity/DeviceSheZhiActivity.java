@@ -1383,6 +1383,9 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                     // The toast and the refresh event depend only on the update of the main row.
                     // The sibling updates do not count.
                     if (isUpdate1) {
+                        // Row 1 shows the device's room.
+                        list.get(1).setSz(roomDB.getName());
+                        deviceSheZhiAdapter.notifyItemChanged(1);
                         ToastUtils.showToast(getString(R.string.device_move_success));
                         RxBus.getInstance().post(new AddDeviceEvent(false, null, false, rid));
                     }
