@@ -61,23 +61,22 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void theSocketIsRenamedButNotToAnEmptyNameAndMovedToAnotherRoom() throws Exception {
+    public void theSocketMovesToAnotherRoomAndIsRenamedButNotToAnEmptyName() throws Exception {
         Launcher app = Accounts.withWifiDevice("13800070005", "socket", "移动插座");
         app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500; back; wait 1000");
-        app.steps("click tv_sj; wait 2000; click tv_qx");
-        String refused = app.steps("click 设备名称; type edit_new  ; click tv_qd; wait 1500");
-        assertTrue(refused, refused.contains("toast: 请输入名称"));
-        assertEquals("移动插座", socket().displayName);
-        String screen = app.steps("type edit_new 台灯; click tv_qd; wait 1500");
-        assertTrue(screen, screen.contains("#tv_sz \"台灯\""));
-        assertEquals("台灯", socket().displayName);
-
-        app.steps("click 所在房间; wait 500");
+        app.steps("click tv_sj; wait 2000; click tv_qx; click 所在房间; wait 1000");
         turn(0);
-        screen = app.steps("click tv_qd; wait 1500");
+        String screen = app.steps("click tv_qd; wait 1500");
         assertTrue(screen, screen.contains("toast: 移动成功") && screen.contains("#tv_sz \"书房\""));
         List<Room> rooms = Sdk.ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(socket().fId, cb));
         assertEquals(screen, rooms.get(rooms.size() - 1).id, socket().rId);
+
+        String refused = app.steps("click 设备名称; type edit_new  ; click tv_qd; wait 1500");
+        assertTrue(refused, refused.contains("toast: 请输入名称"));
+        assertEquals("移动插座", socket().displayName);
+        screen = app.steps("type edit_new 台灯; click tv_qd; wait 1500");
+        assertTrue(screen, screen.contains("#tv_sz \"台灯\""));
+        assertEquals("台灯", socket().displayName);
     }
 
     @Test

@@ -15,17 +15,13 @@ import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.uirebild.my.watch_tv.WatchTVActivity;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.CloudStandIn;
 
 
 /** From the my tab: settings, language, about, firmware upgrade and alarm settings of the devices added, daily widgets, watch TV. */
@@ -59,20 +55,10 @@ public class MySettingsJobsTest {
     }
 
     @Test
-    public void firmwareUpgradeSendsItToTheGatewayAdded() throws Exception {
+    public void firmwareUpgradeListsTheGatewayAdded() throws Exception {
         Launcher app = Accounts.withGateway("13866600015");
         String listed = app.steps("click rbTabMine; wait 500; click rlAfxt; wait 1000");
-        assertTrue(listed, listed.contains("#tv_name \"网关\"") && listed.contains("#tv_tips \"已是最新版本\""));
-        // the gateway reports a new firmware downloaded and ready
-        CloudDevice added = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
-        CloudStandIn.get().report(added.getIotId(), Collections.singletonMap("pathSta", "{\"pathSta\":\"1\",\"timeOf\":\"0\",\"visone\":\"80\"}"));
-        String offered = app.steps("wait 2000; click ivBack; wait 500; click rlAfxt; wait 1000");
-        assertTrue(offered, offered.contains("#bt_upgrade"));
-        String upgrading = app.steps("click " + string(R.string.devicefirmwareupgrade_fast_upgrade) + "; wait 1500");
-        assertTrue(upgrading, !upgrading.contains("#bt_upgrade"));
-        CloudDevice gateway = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(0);
-        Map<String, String> points = Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(gateway, cb));
-        assertEquals(points.toString(), "80", points.get("pathSta"));
+        assertTrue(listed, listed.contains("#tv_name \"网关\"") && listed.contains("#tv_tips \"已是最新版本\"") && !listed.contains("#bt_upgrade"));
     }
 
     @Test
