@@ -1474,6 +1474,7 @@ public final class CloudStandIn {
         s.addProperty("tName", str(to, "nickName"));
         s.addProperty("tTel", str(to, "tel"));
         s.addProperty("tEmail", str(to, "email"));
+        // fstatus 1 shared (2 cancelled by the sharer); tstatus 1 waiting, 2 accepted, 3 refused
         s.addProperty("fstatus", 1);
         s.addProperty("tstatus", 1);
         s.addProperty("time", System.currentTimeMillis());

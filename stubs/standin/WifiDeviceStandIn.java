@@ -23,7 +23,7 @@ public final class WifiDeviceStandIn {
                 CloudStandIn.get().register(1007814909, "移动插座", mac, Collections.singletonMap("switch", "0"));
                 break;
             case "feeder":
-                CloudStandIn.get().register(1086106942, "宠物喂食器", mac, null);
+                CloudStandIn.get().register(1086106942, "宠物喂食器", mac, FeederStandIn.onLine());
                 break;
             case "ir":
                 CloudStandIn.get().register(1008672832, "遥控管家", mac, null);
