@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -184,7 +185,11 @@ public class Launcher {
                 et.setText(w.length > 2 ? w[2] : "");
                 break;
             case "click":
-                click(find(step.substring(6).trim(), false));
+                String[] row = step.substring(6).trim().split("\\s+>\\s+", 2);
+                click(row.length == 2 ? inRow(row[0], row[1]) : find(row[0], false));
+                break;
+            case "turn":
+                turn(Integer.parseInt(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
                 break;
             case "longclick":
                 for (View c = find(step.substring(10).trim(), false); c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
@@ -404,6 +409,38 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The view with id or text key in the list row that shows the text row ("click ROW > KEY"). */
+    private View inRow(String row, String key) throws Exception {
+        View v = find(row, false);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (int pass : new int[]{0, 1, 2}) {
+            View f = find(v, key, id, pass, false);
+            if (f != null) return f;
+        }
+        throw new IllegalArgumentException("no view with id or text '" + key + "' in the row of '" + row + "'");
+    }
+
+    /** Turns the index'th wheel shown (a NumberPicker) of the topmost window that has wheels steps on, as a fling does. */
+    private void turn(int index, int steps) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (int i = roots().size() - 1; i >= 0 && wheels.isEmpty(); i--) wheels(roots().get(i), wheels);
+        NumberPicker wheel = wheels.get(index);
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, wheel.getValue() + steps),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    private void wheels(View v, List<NumberPicker> wheels) {
+        if (!v.isShown()) return;
+        if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), wheels);
+        }
     }
 
     /** The lists on the screen under v, outer ones first. */

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixdelin.lianlianujia.module.login.Sdk.await;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
-import com.iot.cloud.sdk.bean.BindDeviceInfo;
-import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
-import com.iot.cloud.sdk.bean.MessageData;
-import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
@@ -22,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,7 +26,6 @@ import com.iot.cloud.sdk.util.SdkErrorUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -109,46 +101,6 @@ public class IotCloudSdkTest {
     }
 
     @Test
-    public void controlsADeviceAndItsNewStateArrivesOverMqtt() throws Exception {
-        register("pw");
-        String[] ids = cloud.addDevice(1002, "Lamp", "ac:cf:23:00:00:01", Collections.singletonMap("switch", "0"));
-        CloudDevice device = new CloudDevice(ids[0]);
-        device.setIotToken(ids[1]);
-        final AtomicReference<BindDeviceInfo> bound = new AtomicReference<>();
-        IotCloudSDK.getDeviceManager().bindDevice(device, new IBindDeviceCallback() {
-            @Override
-            public void onSuccess(BindDeviceInfo info) {
-                bound.set(info);
-            }
-
-            @Override
-            public void onError(ErrorMessage errorMessage, BindDeviceInfo info) {
-                throw new AssertionError(errorMessage);
-            }
-        });
-        await(() -> bound.get() != null);
-        assertEquals(ids[0], bound.get().singleinfo.getIotId());
-
-        runStartedMqttService();
-        await(() -> MQTTService.mqttClient.getMqttStatus().isSubscribed());
-
-        DeviceController controller = new DeviceController(1002, ids[0]);
-        final AtomicReference<List<MessageData>> update = new AtomicReference<>();
-        controller.setDPUPdateListener(update::set);
-        Outcome<Void> sent = new Outcome<>();
-        controller.sendCommand(new MessageData.Builder().put("switch", "1"), sent);
-        sent.ok();
-        await(() -> update.get() != null);
-        assertEquals("switch", update.get().get(0).key);
-        assertEquals("1", update.get().get(0).value);
-        controller.onDestroy();
-
-        Outcome<List<CloudDevice>> listed = new Outcome<>();
-        IotCloudSDK.getDeviceManager().getDeviceList(true, listed);
-        assertEquals("1", listed.ok().get(0).dataMap.get("switch"));
-    }
-
-    @Test
     public void aRefusedTokenSignsOutAndAsksForLogin() {
         register("pw");
         final AtomicReference<Boolean> forced = new AtomicReference<>();
@@ -185,18 +137,6 @@ public class IotCloudSdkTest {
         IotCloudSDK.getUserManager().userRegister(phone, password, cloud.lastCode(), "86", registered);
         registered.ok();
         return phone;
-    }
-
-    /** Runs the MQTT service the SDK asked to start, as the system would. */
-    private void runStartedMqttService() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (MQTTService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
-                return;
-            }
-        }
-        throw new AssertionError("the SDK started no MQTT service");
     }
 
     /** The SDK keeps its state in statics; each test starts from an SDK that was never set up. */

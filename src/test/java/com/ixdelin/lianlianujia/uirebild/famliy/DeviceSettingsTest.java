@@ -3,11 +3,6 @@ package com.ixdelin.lianlianujia.uirebild.famliy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.NumberPicker;
-
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.Room;
@@ -21,7 +16,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A Wi-Fi socket added from the family tab, its settings reached from its row's "设备设置", and a sensor's messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,30 +37,12 @@ public class DeviceSettingsTest {
         return Sdk.ok(cb -> IotCloudSDK.getDeviceManager().getAllLatestData(socket(), cb));
     }
 
-    /** The user turns the wheel'th wheel shown one step on (as a scroll does). */
-    private static void turn(int wheel) {
-        List<NumberPicker> wheels = new java.util.ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) collect(root, wheels);
-        NumberPicker picker = wheels.get(wheel);
-        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, picker.getValue() + 1),
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
-    }
-
-    private static void collect(View v, List<NumberPicker> wheels) {
-        if (v instanceof NumberPicker && v.isShown()) wheels.add((NumberPicker) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), wheels);
-        }
-    }
-
     @Test
     public void theSocketMovesToAnotherRoomAndIsRenamedButNotToAnEmptyName() throws Exception {
         Launcher app = Accounts.withWifiDevice("13800070005", "socket", "移动插座");
         app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500; back; wait 1000");
         app.steps("click tv_sj; wait 2000; click tv_qx; click 所在房间; wait 1000");
-        turn(0);
-        String screen = app.steps("click tv_qd; wait 1500");
+        String screen = app.steps("turn 0; click tv_qd; wait 1500");
         assertTrue(screen, screen.contains("toast: 移动成功") && screen.contains("#tv_sz \"书房\""));
         List<Room> rooms = Sdk.ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(socket().fId, cb));
         assertEquals(screen, rooms.get(rooms.size() - 1).id, socket().rId);
@@ -82,9 +58,7 @@ public class DeviceSettingsTest {
     @Test
     public void aDelayedSwitchOffReachesTheDevice() throws Exception {
         Launcher app = settingsOfASocket("13800070006");
-        app.steps("click 延时; wait 1500");
-        turn(1);
-        String screen = app.steps("click bt_qd; wait 2000");
+        String screen = app.steps("click 延时; wait 1500; turn 1; click bt_qd; wait 2000");
         Map<String, String> points = points();
         assertEquals(screen + points, "60", points.get("delay_off"));
     }

@@ -3,13 +3,8 @@ package com.ixdelin.lianlianujia.uirebild.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
-import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
 
@@ -38,25 +33,11 @@ public class LockTest {
 
     /** From the lock's settings (设备设置 of its row) to its details: a wrong account password is refused. */
     private static void openDetails(Launcher app) throws Exception {
-        settingsOf(app.top().getWindow().getDecorView(), "门锁").performClick();
-        app.steps("wait 1000");
+        app.steps("click 门锁 > 设备设置; wait 1000");
         String refused = app.steps("click 门锁详情; wait 300; type edit_new 123456; click tv_qd; wait 300");
         assertTrue(refused, refused.contains("toast: 密码错误"));
         app.steps("click 门锁详情; wait 300; type edit_new abc123; click tv_qd; wait 1000");
         assertEquals("LockDetailsActivity", app.top().getClass().getSimpleName());
-    }
-
-    /** The 设备设置 of the family tab's shown row that names the device. */
-    private static View settingsOf(View v, String name) {
-        if (!v.isShown() || !(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            TextView title = c.findViewById(R.id.tv_device_name);
-            View found = v.getId() == R.id.rv_device && title != null && name.contentEquals(title.getText())
-                    ? c.findViewById(R.id.tv_sj) : settingsOf(c, name);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
