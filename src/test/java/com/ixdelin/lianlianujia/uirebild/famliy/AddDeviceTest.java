@@ -32,8 +32,8 @@ public class AddDeviceTest {
     public void aGatewayIsConfiguredOverWifiBoundAndOpenedFromItsRow() throws Exception {
         Launcher app = Accounts.withGateway("13800070004");
         String settings = app.steps("click 网关; wait 1000");
-        assertTrue(settings, settings.contains("DeviceSheZhiActivity") && settings.contains("#tv_sz \"" + GatewayStandIn.MAC + "\""));
-        assertEquals(GatewayStandIn.MAC, devices().get(0).deviceMac);
+        assertTrue(settings, settings.contains("DeviceSheZhiActivity") && settings.contains("#tv_sz \"" + GatewayStandIn.MAC.toLowerCase() + "\""));
+        assertEquals(GatewayStandIn.MAC.toLowerCase(), devices().get(0).deviceMac);
     }
 
     @Test
