@@ -18,6 +18,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -187,6 +188,9 @@ public class Launcher {
             case "click":
                 String[] row = step.substring(6).trim().split("\\s+>\\s+", 2);
                 click(row.length == 2 ? inRow(row[0], row[1]) : find(row[0], false));
+                break;
+            case "pull":
+                if (!pull(roots().get(roots().size() - 1))) throw new IllegalArgumentException("nothing on the screen to pull down");
                 break;
             case "turn":
                 turn(Integer.parseInt(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
@@ -441,6 +445,22 @@ public class Launcher {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), wheels);
         }
+    }
+
+    /** Pulls down the first pull-to-refresh layout (SwipeRefreshLayout) on the screen under v, as a finger does. */
+    private boolean pull(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return false;
+        if (v instanceof SwipeRefreshLayout) {
+            ((SwipeRefreshLayout) v).setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(v, "mListener").onRefresh();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (pull(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** The lists on the screen under v, outer ones first. */

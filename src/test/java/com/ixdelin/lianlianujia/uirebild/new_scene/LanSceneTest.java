@@ -3,8 +3,6 @@ package com.ixdelin.lianlianujia.uirebild.new_scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixdelin.lianlianujia.Launcher;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.GatewayStandIn;
 
@@ -31,12 +28,8 @@ public class LanSceneTest {
     public void sceneWithConditionActionTimingAndEffectiveTimeIsKeptOnTheGateway() throws Exception {
         Launcher app = Accounts.withSubDevice("13877700011", "Zigbee移动插座", "49", "插座");
         Accounts.addSubDevice(app, "Zigbee移动插座", "49", "台灯");
-        app.steps("click rbTabScene; wait 1000; click " + string(R.string.lan_scene) + "; wait 1000");
         // the user pulls the LAN page down: it searches the home network for the gateway
-        SwipeRefreshLayout pull = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("mSceneHomepageFragment")
-                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.swr);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
-        app.steps("wait 3000");
+        app.steps("click rbTabScene; wait 1000; click " + string(R.string.lan_scene) + "; wait 1000; pull; wait 3000");
         assertTrue(LanUtils.judgeisLanDevice(GatewayStandIn.MAC));
 
         app.steps("click mZFloatActionLayout; wait 1000; type etSceneName 回家灯; click llEffectiveTime; wait 1000; click rlRepeat; click rlWorkingDay;"
