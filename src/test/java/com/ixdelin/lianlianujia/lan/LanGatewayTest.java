@@ -3,12 +3,12 @@ package com.ixdelin.lianlianujia.lan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.constant.Constants2;
@@ -28,10 +28,8 @@ import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.event.SceneExecuteE
 
 import io.reactivex.disposables.Disposable;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,21 +158,5 @@ public class LanGatewayTest {
             return false;
         });
         return type.cast(found[0]);
-    }
-
-    private static void await(Supplier<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.get()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            // the main looper's clock moves with real time, so posted delays come due
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
