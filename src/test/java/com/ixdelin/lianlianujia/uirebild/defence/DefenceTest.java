@@ -12,15 +12,13 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Gateway sensors and switches joined from the family tab: the security tab arms and disarms a door
- * sensor and lists what it reported; a scene switch's key runs the scene bound to it; a sticker
- * switch's key is bound to a socket.
+ * Gateway sensors and switches joined from the family tab: the security tab lists a door and a motion
+ * sensor, arms and disarms them and lists what the door sensor reported; a scene switch's key runs
+ * the scene bound to it; a sticker switch's key is bound to a socket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1500dp")
 public class DefenceTest {
 
     /** The data points the cloud holds for the sub-device of that type. */
@@ -30,13 +28,16 @@ public class DefenceTest {
 
     @Test
     public void doorSensorIsArmedAndDisarmedAndItsRecordsAndSettingsOpen() throws Exception {
-        System.setProperty("standin.sensed", "magnet=1");
+        System.setProperty("standin.sensed", "magnet=1,motion=1");
         Launcher app = Accounts.withSubDevice("13800100301", "门磁报警器", "160", "门磁");
+        Accounts.addSubDevice(app, "人体红外传感器", "168", "人体");
         String tab = app.steps("click rbTabDefence; wait 500");
         assertTrue(tab, tab.contains("#tvDevName \"门磁\"") && tab.contains("#tvDevState \"开门\""));
+        assertTrue(tab, tab.contains("#tvDevName \"人体\"") && tab.contains("#tvDevState \"报警\""));
 
         app.steps("click rbOutDefence; wait 1500");
         assertEquals("0", dataOf("160").get("alarmState"));
+        assertEquals("0", dataOf("168").get("alarmState"));
         String records = app.steps("click 门磁; wait 1500");
         assertEquals("SecurityRecordActivity", app.top().getClass().getSimpleName());
         assertTrue(records, records.contains("#message_tv_device_name \"门磁开门\""));
