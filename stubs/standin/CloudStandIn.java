@@ -349,6 +349,19 @@ public final class CloudStandIn {
         setPoints(subDevice(byKey(devices, "iotId", gatewayIotId), subsetId), GSON.toJsonTree(points).getAsJsonObject());
     }
 
+    /** The key (from 1) of the sub-device shown as name is pressed, as it reports a press: switch_KEY 2, held (a long press) 1. */
+    public synchronized void press(String name, int key, boolean held) {
+        for (JsonObject gateway : new ArrayList<>(devices)) {
+            for (JsonElement e : gateway.has("subsets") ? gateway.getAsJsonArray("subsets") : new JsonArray()) {
+                if (str(e.getAsJsonObject(), "subsetName").equals(name)) {
+                    report(str(gateway, "iotId"), str(e.getAsJsonObject(), "subsetId"), Collections.singletonMap("switch_" + key, held ? "1" : "2"));
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no sub-device " + name);
+    }
+
     /** The devices with, after each gateway, its sub-devices as the lists send them. */
     private static List<JsonObject> withSubDevices(List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();
@@ -999,16 +1012,21 @@ public final class CloudStandIn {
                 return new JsonObject();
             }
             case "/m2m/linkagelist": {
+                // the linkages from sIotId (sSubIotId) to dIotId (dSubIotId), condition and action as "key=value"
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject l : linkages) {
-                    if (num(l, "userId") == uid) {
-                        list.add(l);
+                    if (num(l, "userId") == uid && str(l, "siotid").equals(str(d, "sIotId")) && str(l, "sSubIotId").equals(str(d, "sSubIotId"))
+                            && str(l, "diotid").equals(str(d, "dIotId")) && str(l, "dSubIotId").equals(str(d, "dSubIotId"))) {
+                        JsonObject c = l.getAsJsonObject("condition"), a = l.getAsJsonObject("action"), out = copy(l, "id", "title");
+                        out.addProperty("condition", str(c, "key") + str(c, "symbol") + str(c, "value"));
+                        out.addProperty("action", str(a, "key") + str(a, "symbol") + str(a, "value"));
+                        list.add(out);
                     }
                 }
-                return wrap("linkageList", array(list));
+                return wrap("list", array(list));
             }
             case "/m2m/dellinkage":
-                linkages.remove(byId(linkages, "id", num(d, "id")));
+                linkages.remove(byId(linkages, "id", num(d, "triggerId")));
                 return new JsonObject();
             // ---- shares
             case "/share/device/valideuser":
@@ -1379,8 +1397,9 @@ public final class CloudStandIn {
     /**
      * The automatic scenes (ruleType 3) that are on and have a condition on a data point of this
      * device that it just reported run when their conditions hold, as the platform runs them: so a
-     * sensor's detection, or a scene switch's key press (switch_N=2), runs its scene each time.
-     * Scenes set off no others while they run.
+     * sensor's detection, or a scene switch's key press (switch_N=2), runs its scene each time; so
+     * do its linkages (a sticker switch's key bound to a device). Scenes and linkages set off no
+     * others while they run.
      */
     private void runAutomaticRules(JsonObject device, JsonObject points) {
         if (triggering) {
@@ -1394,6 +1413,19 @@ public final class CloudStandIn {
                         runRule(num(r, "userId"), r);
                     } catch (Refused e) {
                         System.out.println("[cloud stand-in] scene " + str(r, "ruleName") + ": " + e.getMessage());
+                    }
+                }
+            }
+            // a linkage from this device (a sticker switch's key) whose condition it just met sets its action on the target
+            for (JsonObject l : new ArrayList<>(linkages)) {
+                JsonObject c = l.getAsJsonObject("condition"), a = l.getAsJsonObject("action"), act = new JsonObject();
+                if (str(l, "siotid").equals(str(device, "iotId")) && str(l, "sSubIotId").equals(str(device, "subIotId")) && points.has(str(c, "key"))
+                        && holds(str(c, "key") + str(c, "symbol") + str(c, "value"), device.getAsJsonObject("dataMap"))) {
+                    act.addProperty(str(a, "key"), str(a, "value"));
+                    try {
+                        setPoints(sceneDevice(num(l, "userId"), str(l, str(l, "dSubIotId").isEmpty() ? "diotid" : "dSubIotId")), act);
+                    } catch (Refused e) {
+                        System.out.println("[cloud stand-in] linkage " + str(l, "id") + ": " + e.getMessage());
                     }
                 }
             }
@@ -1521,6 +1553,12 @@ public final class CloudStandIn {
     private void setPoints(JsonObject device, JsonObject points) {
         points = LockStandIn.answer(device, CentralAirStandIn.answer(device, FeederStandIn.answer(device, points)));
         IrRemoteStandIn.heard(str(device, "iotId"), points);
+        for (Map.Entry<String, JsonElement> e : points.entrySet()) {
+            // a switch key told 2 turns over (what a sticker switch's key bound to it asks)
+            if (e.getKey().matches("switch|onoff_\\d") && e.getValue().isJsonPrimitive() && "2".equals(e.getValue().getAsString())) {
+                e.setValue(new JsonPrimitive("1".equals(str(device.getAsJsonObject("dataMap"), e.getKey())) ? "0" : "1"));
+            }
+        }
         if (points.has("PermitJoin") && "1".equals(points.get("PermitJoin").getAsString()) && !pairing.isEmpty()) {
             permitJoin(device);
         }

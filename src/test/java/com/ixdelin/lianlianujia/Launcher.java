@@ -62,7 +62,8 @@ import standin.StandIns;
  * launcher activity (or -Dactivity with -Dextras="k=v,..."), follows every activity the app starts
  * (handing results back to the one that asked), runs the services it starts, and after each step
  * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
- * separated by ';'): type ID-or-HINT TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, wait MS; $code
+ * separated by ';'): type ID-or-HINT TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, press NAME KEY
+ * (a stand-in sub-device's key pressed), wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  * The phone is joined to the Wi-Fi network standin.HomeWifi unless -Dstandin.wifi=off (mobile data).
  */
@@ -208,6 +209,10 @@ public class Launcher {
                 View top = roots().get(roots().size() - 1);
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "press":
+                // the stand-in sub-device shown as w[1] has its key pressed (w[2]: KEY, or KEY long: held)
+                CloudStandIn.get().press(w[1], Integer.parseInt(w[2].split("\\s+")[0]), w[2].endsWith("long"));
                 break;
             case "allow":
                 // the system's permission dialog: the user allows what the top activity asked for last

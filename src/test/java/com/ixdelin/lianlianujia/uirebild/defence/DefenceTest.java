@@ -82,5 +82,12 @@ public class DefenceTest {
         String bound = app.steps("click 未设置; wait 1000; click 插座; wait 2000");
         assertTrue(bound, bound.contains("#tv_name \"插座\""));
         assertTrue(dataOf("33").get("switch1_S"), dataOf("33").get("switch1_S").contains("\"name\":\"插座\""));
+
+        // the switch's key pressed switches the socket; once the binding is deleted, it no longer does
+        String pressed = app.steps("back; wait 1000; press 自定义 1; wait 1500");
+        assertEquals("1", dataOf("49").get("onoff_1"));
+        assertTrue(pressed, pressed.contains("#tv_state \"开启\""));
+        app.steps("click 自定义; wait 1500; longclick 插座; wait 500; click tv_msq; wait 2000; back; wait 1000; press 自定义 1; wait 1500");
+        assertEquals("1", dataOf("49").get("onoff_1"));
     }
 }
