@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
+import com.iot.cloud.sdk.bean.SceneAction;
 import com.iot.cloud.sdk.bean.SceneRule;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
@@ -91,13 +92,13 @@ public class CloudSceneTest {
         String shown = app.steps("click 有人; wait 1000; click tvEnable; wait 1000");
         assertTrue(shown, shown.contains("#tvEnable \"" + string(R.string.enable) + "\""));
         assertEquals(0, scenes().get(0).status);
-        detects(sensor, "1");
+        detects(sensor, "motion", "1");
         assertFalse("1".equals(data(socket).get("onoff_1")));
 
-        detects(sensor, "0");
+        detects(sensor, "motion", "0");
         app.steps("click tvEnable; wait 1000");
         assertEquals(1, scenes().get(0).status);
-        detects(sensor, "1");
+        detects(sensor, "motion", "1");
         assertEquals("1", data(socket).get("onoff_1"));
     }
 
@@ -125,26 +126,48 @@ public class CloudSceneTest {
     @Test
     public void recommendedScenesAreMadeFromTheirTemplatesWithTheDevicesTheyName() throws Exception {
         Launcher app = withSensorAndSocket("13877700004");
-        Accounts.addSubDevice(app, "门磁报警器", "160", "门磁");
-        app.steps("click rbTabScene; wait 1000; click " + string(R.string.lamp_lights_up_when_people_come) + "; wait 1500;"
-                + "click tvMotionEx; wait 1000; click 人体; wait 1000; click tvState; click 报警; click btnOk; wait 1000; click ivBack; wait 1000;"
-                + "click tvLkgEx; wait 1000; click 插座; wait 1000; click btnOk; wait 1000; click ivBack; wait 1000;"
-                + "click tvEnable; wait 1000; click ivBack; wait 1000");
-        app.steps("click " + string(R.string.turn_on_the_light_at_the_door) + "; wait 1500;"
-                + "click tvMenciEx; wait 1000; click 门磁; wait 1000; click tvState; click 开门; click btnOk; wait 1000; click ivBack; wait 1000;"
-                + "click tvLkgEx; wait 1000; click 插座; wait 1000; click btnOk; wait 1000; click ivBack; wait 1000;"
-                + "click tvEnable; wait 1000; click ivBack; wait 1000");
+        for (String[] sub : new String[][]{{"门磁报警器", "160", "门磁"}, {"水浸报警器", "171", "水浸"}, {"燃气报警器", "173", "燃气"},
+                {"烟雾报警器", "164", "烟雾"}, {"智能阀门", "128", "阀门"}, {"竖向窗帘电机", "81", "窗帘"}}) {
+            Accounts.addSubDevice(app, sub[0], sub[1], sub[2]);
+        }
+        app.steps("click rbTabScene; wait 1000; click " + string(R.string.recommended_scene) + "; wait 1000; " + template(R.string.lamp_lights_up_when_people_come, "tvMotionEx 人体 报警", "tvLkgEx 插座"));
+        app.steps(template(R.string.turn_on_the_light_at_the_door, "tvMenciEx 门磁 开门", "tvLkgEx 插座"));
+        app.steps(template(R.string.water_leakage_alarm, "tvShuiqinbaoEx 水浸 报警", "tvRoboticEx 阀门 关"));
+        app.steps(template(R.string.gas_alarm, "tvNatgasEx 燃气 报警", "tvRoboticEx 阀门 关"));
+        app.steps(template(R.string.smoke_detection, "tvSmokeEx 烟雾 报警", "tvClkgEx 窗帘"));
         List<SceneRule> made = scenes();
-        assertEquals(2, made.size());
+        assertEquals(5, made.size());
         assertEquals(string(R.string.lamp_lights_up_when_people_come), made.get(0).ruleName);
         assertEquals("motion=1", made.get(0).conditionList.get(0).condInfo);
         assertEquals(string(R.string.turn_on_the_light_at_the_door), made.get(1).ruleName);
         assertEquals("160", made.get(1).conditionList.get(0).condName);
-        for (SceneRule rule : made) {
-            assertEquals(3, rule.ruleType);
-            assertEquals(1, rule.status);
-            assertEquals("onoff_1=1", rule.actionList.get(0).actionInfo);
+        assertEquals("weather=1", made.get(2).conditionList.get(0).condInfo);
+        assertEquals("natgas=1", made.get(3).conditionList.get(0).condInfo);
+        assertEquals("smoke=1", made.get(4).conditionList.get(0).condInfo);
+        String[] actions = {"onoff_1=1", "onoff_1=1", "onoff_1=0", "onoff_1=0", "onoff_1=1"};
+        for (int i = 0; i < made.size(); i++) {
+            assertEquals(3, made.get(i).ruleType);
+            assertEquals(1, made.get(i).status);
+            assertEquals(made.get(i).ruleName, actions[i], made.get(i).actionList.get(0).actionInfo);
         }
+
+        // the water leak closes the valve, smoke opens the curtain
+        assertFalse(data(made.get(2).actionList.get(0)).containsKey("onoff_1"));
+        detects(made.get(2).conditionList.get(0).iotId, "weather", "1");
+        assertEquals("0", data(made.get(2).actionList.get(0)).get("onoff_1"));
+        detects(made.get(4).conditionList.get(0).iotId, "smoke", "1");
+        assertEquals("1", data(made.get(4).actionList.get(0)).get("onoff_1"));
+    }
+
+    /**
+     * On the scene list: the recommended scene name from its template, its condition ("ROW SENSOR STATE")
+     * and action ("ROW DEVICE [STATE]"), enabled, back at the list.
+     */
+    private static String template(int name, String condition, String action) {
+        String[] c = condition.split(" "), a = action.split(" ");
+        return "click " + string(name) + "; wait 1500; click " + c[0] + "; wait 1000; click " + c[1] + "; wait 1000; click tvState; click " + c[2]
+                + "; click btnOk; wait 1000; click ivBack; wait 1000; click " + a[0] + "; wait 1000; click " + a[1] + "; wait 1000; "
+                + (a.length > 2 ? "click rlState; click " + a[2] + "; " : "") + "click btnOk; wait 1000; click ivBack; wait 1000; click tvEnable; wait 1000; click ivBack; wait 1000";
     }
 
     /** The scenes of the current family as the cloud holds them. */
@@ -157,10 +180,16 @@ public class CloudSceneTest {
         return LitePal.where("subIotId = ?", subIotId).findFirst(DeviceDB.class);
     }
 
-    /** The motion sensor reports what it detects. */
-    private static void detects(String sensor, String motion) {
+    /** The sensor reports what it detects (its point, e.g. motion, 1 an alarm). */
+    private static void detects(String sensor, String point, String value) {
         DeviceDB d = subDevice(sensor);
-        CloudStandIn.get().report(d.getIotId(), d.getSubsetId(), Collections.singletonMap("motion", motion));
+        CloudStandIn.get().report(d.getIotId(), d.getSubsetId(), Collections.singletonMap(point, value));
+    }
+
+    /** The data points of the sub-device an action commands. */
+    private static Map<String, String> data(SceneAction action) {
+        DeviceDB db = subDevice(action.actionAccount);
+        return data(new CloudDevice(db.getIotId(), db.getSubIotId()));
     }
 
     private static Map<String, String> data(CloudDevice device) {
