@@ -349,6 +349,20 @@ public final class CloudStandIn {
         setPoints(subDevice(byKey(devices, "iotId", gatewayIotId), subsetId), GSON.toJsonTree(points).getAsJsonObject());
     }
 
+    /** The gateway with that MAC (the one bound last), with its sub-devices (subsets), as a copy; null if none registered. */
+    public synchronized JsonObject gateway(String mac) {
+        JsonObject gateway = deviceByMac(mac);
+        return gateway == null ? null : gateway.deepCopy();
+    }
+
+    /** The gateway gatewayIotId lets its sub-device subsetId go (removed on the gateway itself). */
+    public synchronized void removeSubDevice(String gatewayIotId, String subsetId) {
+        JsonObject gateway = byKey(devices, "iotId", gatewayIotId);
+        if (gateway.has("subsets")) {
+            gateway.getAsJsonArray("subsets").remove(subDevice(gateway, subsetId));
+        }
+    }
+
     /** The key (from 1) of the sub-device shown as name is pressed, as it reports a press: switch_KEY 2, held (a long press) 1. */
     public synchronized void press(String name, int key, boolean held) {
         for (JsonObject gateway : new ArrayList<>(devices)) {
@@ -1587,6 +1601,10 @@ public final class CloudStandIn {
                 publish(uid, device, OP_DP, sequence.incrementAndGet(), list);
                 AppApiStandIn.pointsChanged(uid, device, points);
             }
+        }
+        if (!str(device, "subsetId").isEmpty()) {
+            // the gateway tells its LAN too
+            GatewayStandIn.pointsChanged(str(byKey(devices, "iotId", str(device, "iotId")), "deviceMac"), str(device, "subsetId"), points.deepCopy());
         }
         runAutomaticRules(device, points);
     }

@@ -23,6 +23,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,9 +42,11 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
- * Stand-in for the LAN gateway (a device, not rebuilt): a plain gateway on 127.0.0.1 with a few
- * rooms and sub-devices kept in memory. It runs its own MQTT broker (moquette) as the gateway does,
- * answers the LAN search over UDP (the JSON search, cmdId 160, and the SDK's "Find Ixdelin gateway"),
+ * Stand-in for the LAN gateway (a device, not rebuilt): a plain gateway on 127.0.0.1, the same
+ * gateway (MAC) that registers with the platform (CloudStandIn): its sub-devices are those that
+ * joined it there, with their data points there; a LAN control sets them there, and a change
+ * there is told on the LAN topics. Its rooms (none at first) are kept in memory. It runs its own
+ * MQTT broker (moquette) as the gateway does, answers the LAN search over UDP (the JSON search, cmdId 160, and the SDK's "Find Ixdelin gateway"),
  * takes Wi-Fi settings over TCP (cmdId 162), and answers what the app publishes on its two LAN
  * topics: "gatewayComd" (the app's sub-device list, control and LAN scenes) and "gatewayData" (the
  * gateway SDK's rooms, devices, control, scenes and IFTTT rules). start writes the setting
@@ -60,11 +65,12 @@ public final class GatewayStandIn {
 
     private final Gson gson = new Gson();
     private final List<Room> rooms = new ArrayList<>();
-    private final List<Sub> subs = new ArrayList<>();
+    /** The room each sub-device is in on the LAN side, by its zigbee id (none: 0). */
+    private final Map<String, Integer> roomIds = new HashMap<>();
     private final List<JsonObject> lanScenes = new ArrayList<>();
     private final List<JsonObject> scenes = new ArrayList<>();
     private final List<JsonObject> ifttts = new ArrayList<>();
-    private int nextRoomId = 3, nextSceneId = 1, nextIftttId = 1;
+    private int nextRoomId = 1, nextSceneId = 1, nextIftttId = 1;
     private String gatewayTime = "";
     private String wifiSsid = "";
     private MqttClient mqtt;
@@ -86,36 +92,30 @@ public final class GatewayStandIn {
         }
     }
 
-    /** A sub-device: its zigbee id, the app's type number, the SDK's type name, and its state. */
+    /**
+     * A sub-device: its zigbee id (the platform's subsetId), the app's type number, the SDK's type
+     * name, and its state under its LAN names, with the platform's name of each (points).
+     */
     private static final class Sub {
-        String id, type, sdkType, name;
+        String id, type, sdkType, name, gatewayIotId;
         int roomId;
         int keys;
         Map<String, String> status = new LinkedHashMap<>();
+        Map<String, String> points = new HashMap<>();
 
-        Sub(String id, String type, String sdkType, String name, int roomId, int keys) {
+        Sub(String id, String type, String name, int roomId, String gatewayIotId) {
             this.id = id;
             this.type = type;
-            this.sdkType = sdkType;
             this.name = name;
             this.roomId = roomId;
-            this.keys = keys;
+            this.gatewayIotId = gatewayIotId;
         }
     }
 
+    /** What a sensor senses, as the platform names it; on the LAN it is the sensor's sceStatus. */
+    private static final List<String> SENSED = Arrays.asList("magnet", "motion", "smoke", "natgas", "weather", "button");
+
     private GatewayStandIn() {
-        rooms.add(new Room(1, "Living room"));
-        rooms.add(new Room(2, "Bedroom"));
-        Sub light = new Sub("00158D0001A2B301", "49", "switch", "Ceiling light", 1, 1);
-        light.status.put("onOff_1", "0");
-        Sub twin = new Sub("00158D0001A2B302", "50", "switch", "Lamp,Fan", 2, 2);
-        twin.status.put("onOff_1", "0");
-        twin.status.put("onOff_2", "0");
-        Sub motion = new Sub("00158D0001A2B303", "168", "motion", "Motion sensor", 1, 1);
-        motion.status.put("sceStatus", "0");
-        subs.add(light);
-        subs.add(twin);
-        subs.add(motion);
     }
 
     /**
@@ -328,7 +328,7 @@ public final class GatewayStandIn {
                 publish(replyTopic, comd("7", req, out));
                 break;
             case "8": // sub-device list
-                for (Sub sub : subs) {
+                for (Sub sub : subs()) {
                     out.add(subJson(sub));
                 }
                 publish(replyTopic, comd("9", req, out));
@@ -350,7 +350,7 @@ public final class GatewayStandIn {
                 for (JsonElement e : data) {
                     Sub sub = sub(str(e.getAsJsonObject(), "id"));
                     if (sub != null) {
-                        subs.remove(sub);
+                        CloudStandIn.get().removeSubDevice(sub.gatewayIotId, sub.id);
                     }
                 }
                 publish(replyTopic, comd("25", req, out));
@@ -435,13 +435,48 @@ public final class GatewayStandIn {
         return o;
     }
 
-    /** Sets one state of a sub-device and tells every app on both topics. */
+    /**
+     * Sets one state of a sub-device on the platform, which tells it back (pointsChanged); a scene
+     * switch's key N pressed (swStatus N) is reported as the switch reports a press: switch_N 2.
+     */
     private void setAttr(String id, String attr, String value) {
         Sub sub = sub(id);
-        if (sub == null || attr.isEmpty()) {
+        if (sub != null && attr.equals("swStatus")) {
+            CloudStandIn.get().report(sub.gatewayIotId, sub.id, Collections.singletonMap("switch_" + value, "2"));
+        } else if (sub != null && sub.points.containsKey(attr)) {
+            CloudStandIn.get().report(sub.gatewayIotId, sub.id, Collections.singletonMap(sub.points.get(attr), value));
+        }
+    }
+
+    /**
+     * New data points of the platform's sub-device subsetId of the gateway mac (set from either
+     * side): when it is this gateway's, it tells every app on both LAN topics, in turn with its answers.
+     */
+    public static void pointsChanged(String mac, String subsetId, JsonObject points) {
+        GatewayStandIn gateway = instance;
+        if (gateway != null && MAC.equalsIgnoreCase(mac)) {
+            gateway.answers.execute(() -> {
+                for (Map.Entry<String, JsonElement> e : points.entrySet()) {
+                    String attr = lanAttr(e.getKey());
+                    if (attr != null && e.getValue().isJsonPrimitive()) {
+                        gateway.changed(subsetId, attr, e.getValue().getAsString());
+                    }
+                }
+            });
+        }
+    }
+
+    /** The LAN name of a platform data point: a switch key onoff_N is onOff_N, what a sensor senses sceStatus; else none. */
+    private static String lanAttr(String point) {
+        return point.matches("onoff_\\d") ? "onOff_" + point.substring(6) : SENSED.contains(point) ? "sceStatus" : null;
+    }
+
+    /** Tells every app on both topics that one state of a sub-device changed. */
+    private void changed(String id, String attr, String value) {
+        Sub sub = sub(id);
+        if (sub == null) {
             return;
         }
-        sub.status.put(attr, value);
         JsonArray out = new JsonArray();
         JsonObject change = new JsonObject();
         change.addProperty("id", id);
@@ -489,6 +524,7 @@ public final class GatewayStandIn {
                 publish(replyTopic, reply);
                 break;
             case 8: // devices: one message per physical device
+                List<Sub> subs = subs();
                 if (subs.isEmpty()) {
                     reply.addProperty("sum", 0);
                     publish(replyTopic, reply);
@@ -532,7 +568,7 @@ public final class GatewayStandIn {
                 reply.addProperty("responseState", gone != null ? 0 : 1);
                 publish(replyTopic, reply);
                 if (gone != null) {
-                    subs.remove(gone);
+                    CloudStandIn.get().removeSubDevice(gone.gatewayIotId, gone.id);
                     publish("gatewayData", sdk(26, req));
                 }
                 break;
@@ -555,9 +591,9 @@ public final class GatewayStandIn {
                 Room old = room(req.get("roomId").getAsInt());
                 if (old != null) {
                     rooms.remove(old);
-                    for (Sub sub : subs) {
+                    for (Sub sub : subs()) {
                         if (sub.roomId == old.roomId) {
-                            sub.roomId = req.get("newRoomId").getAsInt();
+                            roomIds.put(sub.id, req.get("newRoomId").getAsInt());
                         }
                     }
                 }
@@ -726,8 +762,33 @@ public final class GatewayStandIn {
 
     // ------------------------------------------------------------------ lookups
 
+    /** The sub-devices that joined this gateway (the one of its MAC bound last) on the platform. */
+    private List<Sub> subs() {
+        List<Sub> list = new ArrayList<>();
+        JsonObject gateway = CloudStandIn.get().gateway(MAC);
+        for (JsonElement e : gateway != null && gateway.has("subsets") ? gateway.getAsJsonArray("subsets") : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            Sub sub = new Sub(str(s, "subsetId"), str(s, "subsetType"), str(s, "subsetName"),
+                    roomIds.getOrDefault(str(s, "subsetId"), 0), str(gateway, "iotId"));
+            for (Map.Entry<String, JsonElement> p : s.getAsJsonObject("dataMap").entrySet()) {
+                String attr = lanAttr(p.getKey());
+                if (attr != null) {
+                    sub.status.put(attr, p.getValue().getAsString());
+                    sub.points.put(attr, p.getKey());
+                }
+            }
+            while (sub.status.containsKey("onOff_" + (sub.keys + 1))) {
+                sub.keys++;
+            }
+            sub.sdkType = sub.keys > 0 ? "switch" : "168".equals(sub.type) ? "motion" : sub.type;
+            sub.keys = Math.max(1, sub.keys);
+            list.add(sub);
+        }
+        return list;
+    }
+
     private Sub sub(String id) {
-        for (Sub s : subs) {
+        for (Sub s : subs()) {
             if (s.id.equalsIgnoreCase(id)) {
                 return s;
             }

@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ixdelin.lianlianujia.module.login.Sdk.await;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-import com.ixdelin.lianlianujia.app.MyApp;
-import com.ixdelin.lianlianujia.constant.Constants2;
+import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.lan.event.MqttRefreshDeviceEvent;
 import com.ixdelin.lianlianujia.lan.event.MqttUpdateDeviceEvent;
@@ -19,6 +13,8 @@ import com.ixdelin.lianlianujia.lan.mqtt.MqttClientManager;
 import com.ixdelin.lianlianujia.lan.mqtt.MqttRequest;
 import com.ixdelin.lianlianujia.lan.mqtt.MqttSceneRequest;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
+import com.ixdelin.lianlianujia.module.login.Accounts;
+import com.ixdelin.lianlianujia.module.login.Sdk;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.entry.LanDevActionRule;
 import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.entry.LanSceneRule;
@@ -29,6 +25,7 @@ import com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene.event.SceneExecuteE
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -37,45 +34,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.CloudStandIn;
 import standin.GatewayStandIn;
-import standin.StandIns;
 
 /**
- * The app's LAN link: it finds its gateway over UDP, connects to the gateway's MQTT broker, reads
- * the sub-devices into its device table, controls one and runs a LAN scene.
+ * The app's LAN link: a new user adds the gateway and a Zigbee socket through the app; once the scene
+ * tab was shown the app finds the gateway over UDP, connects to its MQTT broker and reads the
+ * sub-devices that joined it; it controls the socket there and runs a LAN scene, and the cloud's
+ * state and the LAN's are one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanGatewayTest {
 
-    private static final int FAMILY = 7;
-    private static final String LIGHT = "00158D0001A2B301";
-    private static final String TWIN = "00158D0001A2B302";
-
     private final List<Object> events = new ArrayList<>();
     private Disposable bus;
+    private String socket;
 
     @Before
-    public void findGateway() {
-        Context app = RuntimeEnvironment.getApplication();
-        StandIns.start(app);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Constants2.isCanBeLan = true; // the LAN switch is on
+    public void joinGatewayOverTheLan() throws Exception {
+        Launcher app = Accounts.withSubDevice("13877700020", "Zigbee移动插座", "49", "插座");
+        socket = LitePal.where("subsetType = ?", "49").findFirst(DeviceDB.class).getSubsetId();
         bus = RxBus.getInstance().toObservable().subscribe(events::add);
-        // the gateway as the cloud lists it in the family
-        DeviceDB gateway = new DeviceDB();
-        gateway.setProductId(1001696948);
-        gateway.setSubsetId("");
-        gateway.setfId(FAMILY);
-        gateway.setDeviceMac(GatewayStandIn.MAC.toLowerCase());
-        gateway.setBindTime("1700000000");
-        gateway.save();
-
-        LanUtils.searchLan(FAMILY);
+        app.steps("click rbTabScene; wait 3000");
         await(() -> LanUtils.judgeisLanDevice(GatewayStandIn.MAC));
         // once connected the app asks for the sub-devices and stores them
         awaitEvent(MqttRefreshDeviceEvent.class);
@@ -89,36 +70,31 @@ public class LanGatewayTest {
     }
 
     @Test
-    public void findsTheGatewayAndReadsItsRoomsAndDevices() {
-        List<DeviceDB> light = LitePal.where("subsetId = ?", LIGHT).find(DeviceDB.class);
-        assertEquals(1, light.size());
-        assertEquals("Living room", light.get(0).getRoomName());
-        assertEquals("Ceiling light", light.get(0).getSubsetName());
-        // a two-key switch is kept as one row per key, named from its "Lamp,Fan"
-        List<DeviceDB> twin = LitePal.where("subsetId = ?", TWIN).order("positionid").find(DeviceDB.class);
-        assertEquals(2, twin.size());
-        assertEquals("Fan", twin.get(1).getSubsetName());
-        assertEquals("Bedroom", twin.get(1).getRoomName());
-    }
+    public void readsTheSubDevicesThatJoinedSharesTheirStateWithTheCloudAndRunsALanScene() {
+        // the gateway's sub-devices on the LAN are those that joined it: no others are stored
+        assertEquals(1, LitePal.where("subsetId = ?", socket).count(DeviceDB.class));
+        assertEquals(2, LitePal.count(DeviceDB.class));
 
-    @Test
-    public void controlsADeviceAndSeesItsStateEvent() {
-        MqttRequest.deviceControlLan(MqttClientManager.TOPIC_HHUMAC, GatewayStandIn.MAC, "22", LIGHT, "onOff_1", "1");
+        MqttRequest.deviceControlLan(MqttClientManager.TOPIC_HHUMAC, GatewayStandIn.MAC, "22", socket, "onOff_1", "1");
         MqttUpdateDeviceEvent update = awaitEvent(MqttUpdateDeviceEvent.class);
         assertEquals("onoff_1", update.getType());
-        assertEquals(LIGHT, update.getDeviceDB().getSubsetId());
-        assertEquals("1", LitePal.where("subsetId = ?", LIGHT).findFirst(DeviceDB.class).getOnoff_1());
-    }
+        assertEquals(socket, update.getDeviceDB().getSubsetId());
+        assertEquals("1", LitePal.where("subsetId = ?", socket).findFirst(DeviceDB.class).getOnoff_1());
+        assertEquals("1", Sdk.data(Sdk.device(d -> socket.equals(d.getSubsetId()))).get("onoff_1"));
 
-    @Test
-    public void addsAndRunsALanScene() {
-        LanDevActionRule fanOn = new LanDevActionRule();
-        fanOn.setId(TWIN);
-        fanOn.setGatewayMac(GatewayStandIn.MAC);
-        fanOn.setAttr("onOff_2");
-        fanOn.setValue("1");
+        // the socket switched off on the cloud's side: the LAN gateway tells the app
+        CloudStandIn.get().report(Sdk.device(d -> socket.equals(d.getSubsetId())).getIotId(), socket, Collections.singletonMap("onoff_1", "0"));
+        update = awaitEvent(MqttUpdateDeviceEvent.class);
+        assertTrue(socket.equals(update.getDeviceDB().getSubsetId()) && "0".equals(update.getDeviceDB().getOnoff_1()));
+
+        // a LAN scene that switches the socket on, kept on the gateway and run there
+        LanDevActionRule socketOn = new LanDevActionRule();
+        socketOn.setId(socket);
+        socketOn.setGatewayMac(GatewayStandIn.MAC);
+        socketOn.setAttr("onOff_1");
+        socketOn.setValue("1");
         List<LanDevActionRule> actions = new ArrayList<>();
-        actions.add(fanOn);
+        actions.add(socketOn);
         LanSceneRule rule = new LanSceneRule();
         rule.setSceneName("Evening");
         rule.setSceneTpy("2");
@@ -140,9 +116,9 @@ public class LanGatewayTest {
         SceneExecuteEvent run = awaitEvent(SceneExecuteEvent.class);
         assertEquals("0", run.getResponse());
         assertEquals(added.getSceneId(), run.getSceneId());
-        MqttUpdateDeviceEvent update = awaitEvent(MqttUpdateDeviceEvent.class);
-        assertEquals("onoff_2", update.getType());
-        assertTrue(TWIN.equals(update.getDeviceDB().getSubsetId()) && "1".equals(update.getDeviceDB().getOnoff_2()));
+        update = awaitEvent(MqttUpdateDeviceEvent.class);
+        assertEquals("onoff_1", update.getType());
+        assertTrue(socket.equals(update.getDeviceDB().getSubsetId()) && "1".equals(update.getDeviceDB().getOnoff_1()));
     }
 
     private <T> T awaitEvent(Class<T> type) {

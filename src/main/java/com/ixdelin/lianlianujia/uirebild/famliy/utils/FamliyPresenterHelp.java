@@ -1,16 +1,18 @@
 package com.ixdelin.lianlianujia.uirebild.famliy.utils;
 
+import android.text.TextUtils;
+
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.uirebild.speak.SpeakUtils.SpeakTTSUtils;
 
 public class FamliyPresenterHelp {
 
     /**
-     * Speaks only when power is empty and alarmState is non-null and not "1". Other subset types
+     * Speaks only when power is empty (or unset) and alarmState is non-null and not "1". Other subset types
      * stay silent.
      */
     public static void setSpeak(DeviceDB db,String type){
-        if(!db.getPower().equals("")){
+        if(!TextUtils.isEmpty(db.getPower())){
             return;
         }
         if(db.getAlarmState()==null||db.getAlarmState().equals("1")){
