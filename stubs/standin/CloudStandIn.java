@@ -376,6 +376,11 @@ public final class CloudStandIn {
         throw new IllegalArgumentException("no sub-device " + name);
     }
 
+    /** A linkage's condition or action as the app writes it: key, symbol, value (e.g. switch_1=2). */
+    private static String keyValue(JsonObject part) {
+        return str(part, "key") + str(part, "symbol") + str(part, "value");
+    }
+
     /** The devices with, after each gateway, its sub-devices as the lists send them. */
     private static List<JsonObject> withSubDevices(List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>();
@@ -1031,9 +1036,9 @@ public final class CloudStandIn {
                 for (JsonObject l : linkages) {
                     if (num(l, "userId") == uid && str(l, "siotid").equals(str(d, "sIotId")) && str(l, "sSubIotId").equals(str(d, "sSubIotId"))
                             && str(l, "diotid").equals(str(d, "dIotId")) && str(l, "dSubIotId").equals(str(d, "dSubIotId"))) {
-                        JsonObject c = l.getAsJsonObject("condition"), a = l.getAsJsonObject("action"), out = copy(l, "id", "title");
-                        out.addProperty("condition", str(c, "key") + str(c, "symbol") + str(c, "value"));
-                        out.addProperty("action", str(a, "key") + str(a, "symbol") + str(a, "value"));
+                        JsonObject out = copy(l, "id", "title");
+                        out.addProperty("condition", keyValue(l.getAsJsonObject("condition")));
+                        out.addProperty("action", keyValue(l.getAsJsonObject("action")));
                         list.add(out);
                     }
                 }
@@ -1434,7 +1439,7 @@ public final class CloudStandIn {
             for (JsonObject l : new ArrayList<>(linkages)) {
                 JsonObject c = l.getAsJsonObject("condition"), a = l.getAsJsonObject("action"), act = new JsonObject();
                 if (str(l, "siotid").equals(str(device, "iotId")) && str(l, "sSubIotId").equals(str(device, "subIotId")) && points.has(str(c, "key"))
-                        && holds(str(c, "key") + str(c, "symbol") + str(c, "value"), device.getAsJsonObject("dataMap"))) {
+                        && holds(keyValue(c), device.getAsJsonObject("dataMap"))) {
                     act.addProperty(str(a, "key"), str(a, "value"));
                     try {
                         setPoints(sceneDevice(num(l, "userId"), str(l, str(l, "dSubIotId").isEmpty() ? "diotid" : "dSubIotId")), act);
