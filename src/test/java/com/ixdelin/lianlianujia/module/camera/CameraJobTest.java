@@ -27,7 +27,8 @@ public class CameraJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Launcher phone = Accounts.signedIn("13800100601");
-        phone.steps("click iv_add; wait 500; click tv_add_device; wait 3000; type edit_search 摄像头; wait 500; click tv_name; wait 1000");
+        Accounts.openProducts(phone);
+        phone.steps("type edit_search 摄像头; wait 500; click tv_name; wait 1000");
         assertEquals("FanInWifiActivity", phone.top().getClass().getSimpleName());
         String named = phone.steps("type et_wifi_pass 12345678; click tv_next; wait 1000; click check; click tv_set; wait 12000");
         assertTrue(named, named.contains("DeviceReNameActivity") && named.contains("#tv_name \"摄像头\""));

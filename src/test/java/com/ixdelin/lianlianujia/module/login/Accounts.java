@@ -36,7 +36,9 @@ public final class Accounts {
     /** signedIn (the launcher has the phone on the home Wi-Fi, standin.HomeWifi), then a gateway added from the family tab (configured over Wi-Fi, bound, named): the family tab lists it. */
     public static Launcher withGateway(String phone) throws Exception {
         Launcher app = signedIn(phone);
-        app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
+        app.steps("wait 2000");
+        openProducts(app);
+        app.steps("click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500");
         app.steps("click bt_wifi; wait 2000; type et_wifi_pass " + HomeWifi.key() + "; click tv_next; wait 8000; click tv_wc; wait 5000");
         return app;
     }
@@ -54,8 +56,8 @@ public final class Accounts {
      */
     public static String addSubDevice(Launcher app, String product, String subsetType, String name) throws Exception {
         CloudStandIn.get().pairSubDevices(subsetType + ":" + name);
-        return app.steps("click iv_add; click tv_add_device; wait 3000; click " + product
-                + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 6000");
+        openProducts(app);
+        return app.steps("click " + product + "; wait 1000; click 我已完成上述操作; click tv_set; wait 5000; click tv_wc; wait 6000");
     }
 
     /**
@@ -64,8 +66,22 @@ public final class Accounts {
      */
     public static String addWifiDevice(Launcher app, String kind, String product, String key) throws Exception {
         System.setProperty("standin.wifi.device", kind);
-        app.steps("wait 2000; click iv_add; click tv_add_device; wait 3000; click " + product + "; wait 1500");
+        app.steps("wait 2000");
+        openProducts(app);
+        app.steps("click " + product + "; wait 1500");
         return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 6000");
+    }
+
+    /**
+     * The product list opened from the family tab's add menu. While the family is still loading the
+     * menu's add does nothing, so it is tapped again, as a user does, until the list shows.
+     */
+    public static void openProducts(Launcher app) throws Exception {
+        for (int tries = 1; ; tries++) {
+            app.steps("click iv_add; click tv_add_device; wait 3000");
+            if (tries == 4 || "ProductSelectActivity".equals(app.top().getClass().getSimpleName())) return;
+            app.steps("wait 2000");
+        }
     }
 
     /** signedIn, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */

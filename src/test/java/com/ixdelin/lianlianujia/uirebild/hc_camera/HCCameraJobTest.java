@@ -28,7 +28,9 @@ public class HCCameraJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Launcher app = Accounts.signedIn("13800100501");
-        app.steps("wait 2000; click iv_add; wait 500; click tv_add_device; wait 1500; type edit_search 家用; wait 500; click 家用摄像头; wait 1500; click 声波配网添加; wait 1500");
+        app.steps("wait 2000");
+        Accounts.openProducts(app);
+        app.steps("type edit_search 家用; wait 500; click 家用摄像头; wait 1500; click 声波配网添加; wait 1500");
         String wifi = app.steps("type et_wifi_pass 12345678; click tv_next; wait 1500; click check; click tv_set; wait 3000");
         assertTrue(wifi, wifi.contains("WaveSearchHCCameraActivity"));
         String found = app.steps("wait 12000");
