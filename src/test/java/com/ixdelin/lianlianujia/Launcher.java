@@ -49,7 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -132,6 +134,9 @@ public class Launcher {
 
     private void start(String activity, String extras) throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A frame no longer moves the app's clock on (an animation did so by seconds at a time, so the
+        // app's own delays ran out before the cloud's answers came): frames come as settle moves it.
+        ShadowChoreographer.setPaused(true);
         if (!"off".equals(System.getProperty("standin.wifi"))) onWifi(HomeWifi.ssid(), "192.168.221.100");
         StandIns.start(app);
         Intent intent;
@@ -330,7 +335,11 @@ public class Launcher {
             stack.add(c);
             opened.add(c.get());
             Bundle none = null;
-            c.create(none).start().postCreate(none).resume().visible();
+            long began = System.nanoTime();
+            c.create(none);
+            // As on a phone, the clock moves on by the time the screen took to be made.
+            ShadowSystemClock.advanceBy(Duration.ofNanos(System.nanoTime() - began));
+            c.start().postCreate(none).resume().visible();
         } catch (Throwable t) {
             out("!! cannot open " + intent.getComponent() + ": " + t);
             if (!echo) throw new IllegalStateException("cannot open " + intent.getComponent(), t);
