@@ -72,16 +72,9 @@ public final class Accounts {
         return app.steps("type et_wifi_pass " + key + "; click tv_next; wait 1500; click check; click tv_set; wait 6000");
     }
 
-    /**
-     * The product list opened from the family tab's add menu. While the family is still loading the
-     * menu's add does nothing, so it is tapped again, as a user does, until the list shows.
-     */
+    /** The product list opened from the family tab's add menu. */
     public static void openProducts(Launcher app) throws Exception {
-        for (int tries = 1; ; tries++) {
-            app.steps("click iv_add; click tv_add_device; wait 3000");
-            if (tries == 4 || "ProductSelectActivity".equals(app.top().getClass().getSimpleName())) return;
-            app.steps("wait 2000");
-        }
+        app.steps("click iv_add; click tv_add_device; wait 3000");
     }
 
     /** signedIn, then addWifiDevice with the home Wi-Fi's key, and the device named: the family tab lists it. */
