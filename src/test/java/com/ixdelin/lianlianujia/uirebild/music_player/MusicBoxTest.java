@@ -66,6 +66,12 @@ public class MusicBoxTest {
         Launcher l = boxList("13800011201");
         // the box is opened by tapping its name
         l.steps("click JD-Box; wait 500; click ll_online_library; wait 500");
+        // in and out of Storage three times: the library still lists it once
+        for (int i = 0; i < 3; i++) {
+            userSteps(l, "click Storage", "click ivBack");
+        }
+        String library = l.steps("wait 500");
+        assertEquals(library, 1, library.split("\"Storage\"", -1).length - 1);
         userSteps(l, "click Storage", "click Track 2", "click playControlBar");
         Activity control = l.top();
         assertTrue(control instanceof JdPlayControlActivity);

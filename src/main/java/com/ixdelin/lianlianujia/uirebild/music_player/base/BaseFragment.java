@@ -17,8 +17,9 @@ import butterknife.Unbinder;
 
 /**
  * Base of the music-resource fragments: inflates getLayoutId, binds its views, then initPresenter
- * and initView. A fragment that shows the box's resources (a JdMusicResourceContract.View) gets
- * mPresenter; every one may play songs through it. switchFragment opens the next level in
+ * and initView, once: back from the back stack it shows the view it kept. A fragment that shows the
+ * box's resources (a JdMusicResourceContract.View) gets mPresenter; every one may play songs
+ * through it. switchFragment opens the next level in
  * R.id.fragment_container, onBackPress goes back one.
  */
 public abstract class BaseFragment extends Fragment {
@@ -26,11 +27,17 @@ public abstract class BaseFragment extends Fragment {
     protected ScalePopup2 mLoadRefresh;
     protected JdMusicResourceContract.Presenter mPresenter;
     private Unbinder mUnbinder;
+    private View mView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        if (mView != null) {
+            // back from the next level: the view kept as it was, bound again
+            mUnbinder = ButterKnife.bind(this, mView);
+            return mView;
+        }
+        View view = mView = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
         mLoadRefresh = new ScalePopup2(getActivity());
         mPresenter = new JdMusicResourcePresenter(getActivity().getApplicationContext(),
