@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GatewayStandIn;
+import standin.HomeWifi;
 
 /**
  * Adding devices from the family tab, each then opened or switched from its row: a gateway configured
@@ -30,10 +31,18 @@ public class AddDeviceTest {
 
     @Test
     public void aGatewayIsConfiguredOverWifiBoundAndOpenedFromItsRow() throws Exception {
-        Launcher app = Accounts.withGateway("13800070004");
-        String settings = app.steps("click 网关; wait 1000");
+        Launcher app = Accounts.signedIn("13800070004");
+        app.steps("wait 2000");
+        Accounts.openProducts(app);
+        app.steps("click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500; click bt_wifi; wait 2000;"
+                + " type et_wifi_pass " + HomeWifi.key() + "; click tv_next; wait 8000");
+        app.steps("click rl_rname; wait 500; type et1 客厅网关; click tvConfirm; wait 1500");
+        String home = app.steps("click tv_wc; wait 5000");
+        assertTrue(home, home.contains("#tv_device_name \"客厅网关\""));
+        String settings = app.steps("click 客厅网关; wait 1000");
         assertTrue(settings, settings.contains("DeviceSheZhiActivity") && settings.contains("#tv_sz \"" + GatewayStandIn.MAC.toLowerCase() + "\""));
         assertEquals(GatewayStandIn.MAC.toLowerCase(), devices().get(0).deviceMac);
+        assertEquals("客厅网关", devices().get(0).displayName);
     }
 
     @Test
