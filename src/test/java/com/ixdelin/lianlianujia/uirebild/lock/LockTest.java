@@ -54,7 +54,10 @@ public class LockTest {
         String keys = app.steps("click 钥匙管理; wait 1500");
         assertTrue(keys, keys.contains("#tv_name \"张三\"") && keys.contains("#tv_usertype \"管理员\""));
 
-        app.steps("click 张三; wait 800; click swich_key_status; click bt_qd; wait 1500");
+        String renamed = app.steps("click 张三; wait 800; click rl_name; wait 300; type edit_new 李四; click tv_qd; wait 1500");
+        assertTrue(renamed, renamed.contains("LockKeyManageActivity") && renamed.contains("#tv_name \"李四\"") && !renamed.contains("张三"));
+
+        app.steps("click 李四; wait 800; click swich_key_status; click bt_qd; wait 1500");
         assertTrue(lockData().get("lockU_10"), lockData().get("lockU_10").contains("\"data\":\"0001010001"));
     }
 

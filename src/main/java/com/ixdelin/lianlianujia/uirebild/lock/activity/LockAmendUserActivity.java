@@ -23,6 +23,8 @@ import com.google.gson.Gson;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.entry.LockName;
+import com.ixdelin.lianlianujia.rxbus.RxBus;
+import com.ixdelin.lianlianujia.rxbus.event.LockAmendEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.ByteHexStringUtils;
 import com.ixdelin.lianlianujia.utils.DataDBUtils;
@@ -757,7 +759,9 @@ public class LockAmendUserActivity extends BaseActivity {
                         public void onSuccess() {
                             LogUtil.e("命令发送", "成功");
                             swr.setRefreshing(false);
-                            // Any successful command, including a rename, closes the screen.
+                            // Any successful command, including a rename, closes the screen; the
+                            // key list updates its row from the event.
+                            RxBus.getInstance().post(new LockAmendEvent(position, name, "modLockU".equals(key) ? value : Code));
                             finish();
                         }
 
