@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.HomeWifi;
+
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** The pet feeder, added from the family tab and opened from its row: a meal given now, a plan for today, the details and the settings screens. */
+/** The pet feeder, added from the family tab and opened from its row: a meal given now, a plan for today, the details and the settings screens; the C3 feeder added. */
 @RunWith(RobolectricTestRunner.class)
 public class FeederTest {
 
@@ -94,5 +96,20 @@ public class FeederTest {
         assertTrue(screen, screen.contains("IndicatorActivity"));
         screen = app.steps("back; click tvProblem");
         assertTrue(screen, screen.contains("ProblemActivity"));
+    }
+
+    @Test
+    public void theC3FeederIsAddedWithTheHomeWifisKey() throws Exception {
+        Launcher app = Accounts.signedIn("13812120004");
+        System.setProperty("standin.wifi.device", "1086106950");
+        app.steps("wait 2000");
+        Accounts.openProducts(app);
+        String wifi = "click 宠物喂食器C3; wait 1500; click check; click tv_set; wait 1500; type et_wifi_pass ";
+        String screen = app.steps(wifi + "11112222; click tv_next; wait 6000");
+        assertTrue(screen, screen.contains("ProductSelectActivity") && screen.contains("网络异常"));
+
+        app.steps(wifi + HomeWifi.key() + "; click tv_next; wait 1500; click tv_wc; wait 5000");
+        screen = app.steps("click tv_sj; wait 1500");
+        assertTrue(screen, screen.contains("DeviceSheZhiActivity") && screen.contains("18fe34a1b2c3"));
     }
 }
