@@ -32,11 +32,14 @@ public class LanSceneTest {
         app.steps("click rbTabScene; wait 1000; click " + string(R.string.lan_scene) + "; wait 1000; pull; wait 3000");
         assertTrue(LanUtils.judgeisLanDevice(GatewayStandIn.MAC));
 
-        app.steps("click mZFloatActionLayout; wait 1000; type etSceneName 回家灯; click llEffectiveTime; wait 1000; click rlRepeat; click rlWorkingDay;"
+        String shown = app.steps("click mZFloatActionLayout; wait 1000; type etSceneName 回家灯; click llEffectiveTime; wait 1000; click rlRepeat; click rlWorkingDay;"
                 + "click btnOk; wait 1000; click llTimingTime; wait 1000; click rlSunrise; click rlRepeat; click rlEveryDay;"
                 + "click btnOk; wait 1000; click tvAddCondition; wait 1000; click 插座; wait 1000; click rlState; click 打开;"
                 + "click btnOk; wait 1000; click tvAddAction; wait 1000; click 台灯; wait 1000; click btnOk; wait 1000");
-        String shown = app.steps("click tvOk; wait 2000");
+        // the condition and action are listed before saving; the relation shown is what is saved (condoper 0)
+        String relation = "#tvConditionalRelation \"" + string(R.string.linkagescene_rymz) + "\"";
+        assertTrue(shown, shown.contains("#tvDevName \"插座\"") && shown.contains("#tvDevName \"台灯\"") && shown.contains(relation));
+        shown = app.steps("click tvOk; wait 2000");
         assertTrue(shown, shown.contains("#tvSceneName \"回家灯\""));
 
         shown = app.steps("click 回家灯; wait 1500");
@@ -44,6 +47,7 @@ public class LanSceneTest {
         assertTrue(shown, shown.contains("#tvWeek \"" + string(R.string.dailys) + "\""));
         assertEquals(1, ((RecyclerView) app.top().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) app.top().findViewById(R.id.recyclerview1)).getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("#tvDevName \"插座\"") && shown.contains("#tvDevName \"台灯\"") && shown.contains(relation));
     }
 
     private static String string(int id) {
