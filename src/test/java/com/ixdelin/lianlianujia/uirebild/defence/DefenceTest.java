@@ -57,6 +57,8 @@ public class DefenceTest {
         Accounts.addSubDevice(app, "Zigbee移动插座", "49", "插座");
         app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llAutoScene; wait 500; type etSceneName 回家;"
                 + " click tvEdit; wait 1000; click tvAddAction; wait 1000; click 插座; wait 1000; click btnOk; wait 1000;"
+                + " click tvBc; wait 1000; click ivBack; wait 1000; click mZFloatActionLayout; click llAutoScene; wait 500; type etSceneName 离家;"
+                + " click tvEdit; wait 1000; click tvAddAction; wait 1000; click 插座; wait 1000; click rlState; click 关闭; click btnOk; wait 1000;"
                 + " click tvBc; wait 1000; click ivBack; wait 1000; click rbTabRoom; wait 1000");
 
         String keys = app.steps("click 情景开关; wait 1000; click ll_open; wait 1500");
@@ -70,6 +72,15 @@ public class DefenceTest {
         assertEquals("2", dataOf("35").get("switch_1"));
         assertEquals("1", dataOf("49").get("onoff_1"));
         assertTrue(ran, ran.contains("#tv_state \"开启\""));
+
+        // key 1 unbound (long-click, confirm), then bound to 离家 on the screen opened again; the switch's key 1 runs 离家
+        app.steps("back; click 情景开关; wait 1000; longclick ll_open; wait 1500; longclick 回家; wait 500; click tv_msq; wait 2000; back; wait 1000");
+        assertEquals("1", dataOf("35").get("switch1_S"));
+        app.steps("click 情景开关; wait 1000; click ll_open; wait 1500; click 未设置; wait 1000; click 离家; wait 2000");
+        assertEquals("离家", dataOf("35").get("switch1_S"));
+        String left = app.steps("back; wait 1000; press 情景开关 1; wait 2000");
+        assertEquals("0", dataOf("49").get("onoff_1"));
+        assertTrue(left, left.contains("#tv_state \"关闭\""));
     }
 
     @Test

@@ -290,10 +290,10 @@ public class SceneSwitchActivity extends BaseActivity {
     }
 
     /**
-     * An empty stored value yields null, which marks the row as having no bundle.
+     * An empty stored value, or "1" (an unbound key), yields null, which marks the row as having no bundle.
      */
     private StickerBundleBean setData(String name) {
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || name.equals("1")) {
             return null;
         } else {
             StickerBundleBean stickerBundleBean = new StickerBundleBean();
