@@ -1101,7 +1101,8 @@ public final class CloudStandIn {
                 if (to == null) {
                     throw new Refused(d.has("tel") ? -210 : -214, "account not registered");
                 }
-                share(2, user, to, "", str(f, "familyName"), f.get("fId").getAsInt());
+                // a family share carries the family's id in iotid (ShareMessage.getFamilyId)
+                share(2, user, to, str(f, "fId"), str(f, "familyName"), f.get("fId").getAsInt());
                 return wrap("tUserId", to.get("id"));
             }
             case "/share/message": {
