@@ -127,7 +127,8 @@ public class DBcmd {
                             // The stored room is located by both fId and rId.
                             RoomDB roomDB = LitePal.where("fId = ? and rId = ?", room.fId + "", room.id + "").findFirst(RoomDB.class);
                             RoomDBUtuls.AtoB(roomDB,room);
-                            roomDB.update(roomDB.getId());
+                            // getId is the room's id (rid); the row is the one found
+                            roomDB.update(roomDB.getBaseObjId());
                         }
                         // Device sync starts for every room, whether it was inserted or updated.
                         initDeviceData(room);
