@@ -70,18 +70,22 @@ public class FamilyTabTest {
         app.steps("click tv_zc; type edit_phone 13800070003; click tv_auth; wait 1000; type edit_auth $code; "
                 + "type edit_password abc123; type edit_password2 abc123; click bt_login; wait 2000");
         Accounts.signIn(app, "13800070003", "abc123");
-        app.steps("click tv_fname; wait 1500; longclick My home; click 家庭共享; wait 500");
+        app.steps("click iv_add; click tv_add_room; click 添加房间; type edit_new 书房; click tv_qd; wait 1500; back; wait 1000");
+        app.steps("click tv_fname; wait 1500; longclick My home; click 编辑; wait 500; type etName 爸妈家; click btnSave; wait 1500");
+        app.steps("longclick 爸妈家; click 家庭共享; wait 500");
         String screen = app.steps("type etName 13800070013; click btnSave; wait 1500");
         assertTrue(screen, screen.contains("FamilyManageActivity"));
-        screen = app.steps("longclick My home; click 家庭共享管理; wait 1500");
+        screen = app.steps("longclick 爸妈家; click 家庭共享管理; wait 1500");
         assertTrue(screen, screen.contains("#tvName \"13800070013\""));
-        // the invitee accepts it from the message list: it joins the invitee's families
+        // the invitee accepts it from the message list: it joins the invitee's families, with its rooms
         app.steps("back; back; click rbTabMine; click 在这里管理家庭; click llPersonalSet; wait 500; click 退出登录; wait 2000");
         Accounts.signIn(app, "13800070013", "abc123");
         screen = app.steps("click rbTabMine; click rlMessageCenter; wait 1500");
         assertTrue(screen, screen.contains("#msg_from \"13800070003") && screen.contains("#tv_js \"接受\""));
         screen = app.steps("click 接受; wait 1500; back; click rbTabRoom; click tv_fname; wait 1500");
-        assertEquals(2, screen.split("#tvName \"My home\"").length - 1);
+        assertTrue(screen, screen.contains("#tvName \"My home\"") && screen.contains("#tvName \"爸妈家\""));
+        screen = app.steps("click 爸妈家; wait 2000");
+        assertTrue(screen, screen.contains("#tv_fname \"爸妈家\"") && screen.contains("\"书房\""));
     }
 
     @Test
