@@ -243,8 +243,8 @@ public final class GatewayStandIn {
                     back.addProperty("reResponse", wifiSsid.isEmpty() ? 1 : 0);
                     out.write(back.toString().getBytes(StandardCharsets.UTF_8));
                     out.flush();
-                    // On the user's network the gateway registers with the platform.
-                    if (!wifiSsid.isEmpty()) CloudStandIn.get().register(1001696948, "网关", MAC.toLowerCase(), null);
+                    // On the user's network (joined only with its key, standin.HomeWifi) the gateway registers with the platform.
+                    if (HomeWifi.ssid().equals(wifiSsid) && HomeWifi.key().equals(str(req, "wifiPasswd"))) CloudStandIn.get().register(1001696948, "网关", MAC.toLowerCase(), null);
                 }
             }
         } catch (Exception e) {

@@ -66,6 +66,11 @@ public class AddDeviceTest {
         app.steps("wait 8000");
         assertEquals("ProductSelectActivity", app.top().getClass().getSimpleName());
         assertTrue(devices().isEmpty());
+        // the gateway too joins only the home Wi-Fi with its key: with another the app's two minutes run out (重试)
+        app.steps("click 智能网关; wait 1500; click 我已完成上述操作; click tv_set; wait 1500; click bt_wifi; wait 2000");
+        String screen = app.steps("type et_wifi_pass 11112222; click tv_next; wait 122000");
+        assertTrue(screen, screen.contains("WifiBindGatWayTActivity") && screen.contains("#tv_content \"重试\""));
+        assertTrue(devices().isEmpty());
     }
 
     @Test
