@@ -39,7 +39,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -323,9 +322,9 @@ public final class CloudStandIn {
     private void permitJoin(JsonObject gateway) {
         String[] sub = pairing.remove(0);
         String subsetId = String.format("00124B%010X", ids.incrementAndGet());
-        // a switch or socket of one, two or three keys (49, 50, 51) joins with its keys off
+        // a switch or socket of one, two or three keys (49, 50, 51) or a valve (128, one key) joins with its keys off
         Map<String, String> points = new HashMap<>();
-        for (int key = 1; key <= Arrays.asList("49", "50", "51").indexOf(sub[0]) + 1; key++) {
+        for (int key = 1; key <= Map.of("49", 1, "50", 2, "51", 3, "128", 1).getOrDefault(sub[0], 0); key++) {
             points.put("onoff_" + key, "0");
         }
         addSubDevice(str(gateway, "iotId"), subsetId, sub[0], sub[1], points);

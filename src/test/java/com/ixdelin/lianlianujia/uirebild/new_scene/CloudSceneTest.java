@@ -151,8 +151,9 @@ public class CloudSceneTest {
             assertEquals(made.get(i).ruleName, actions[i], made.get(i).actionList.get(0).actionInfo);
         }
 
-        // the water leak closes the valve, smoke opens the curtain
-        assertFalse(data(made.get(2).actionList.get(0)).containsKey("onoff_1"));
+        // the valve opened from its row; the water leak closes it, smoke opens the curtain
+        app.steps("click rbTabRoom; wait 1000; click 阀门; wait 2000");
+        assertEquals("1", data(made.get(2).actionList.get(0)).get("onoff_1"));
         detects(made.get(2).conditionList.get(0).iotId, "weather", "1");
         assertEquals("0", data(made.get(2).actionList.get(0)).get("onoff_1"));
         detects(made.get(4).conditionList.get(0).iotId, "smoke", "1");
