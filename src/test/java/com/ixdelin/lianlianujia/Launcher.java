@@ -41,6 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 import standin.HomeWifi;
 import standin.StandIns;
 
@@ -65,7 +69,7 @@ import standin.StandIns;
  * (handing results back to the one that asked), runs the services it starts, and after each step
  * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
  * separated by ';'): type ID-or-HINT TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, press NAME KEY
- * (a stand-in sub-device's key pressed), wait MS; $code
+ * (a stand-in sub-device's key pressed), sense NAME KEY=VALUE (a stand-in sensor's report), wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  * The phone is joined to the Wi-Fi network standin.HomeWifi unless -Dstandin.wifi=off (mobile data).
  */
@@ -218,6 +222,16 @@ public class Launcher {
             case "press":
                 // the stand-in sub-device shown as w[1] has its key pressed (w[2]: KEY, or KEY long: held)
                 CloudStandIn.get().press(w[1], Integer.parseInt(w[2].split("\\s+")[0]), w[2].endsWith("long"));
+                break;
+            case "sense":
+                // the stand-in sensor shown as w[1] reports what it senses (w[2]: KEY=VALUE)
+                JsonObject gateway = CloudStandIn.get().gateway(GatewayStandIn.MAC);
+                String sensor = null;
+                for (JsonElement sub : gateway.getAsJsonArray("subsets")) {
+                    if (sub.getAsJsonObject().get("subsetName").getAsString().equals(w[1])) sensor = sub.getAsJsonObject().get("subsetId").getAsString();
+                }
+                if (sensor == null) throw new IllegalArgumentException("no sub-device " + w[1]);
+                CloudStandIn.get().report(gateway.get("iotId").getAsString(), sensor, Collections.singletonMap(w[2].split("=")[0], w[2].split("=")[1]));
                 break;
             case "allow":
                 // the system's permission dialog: the user allows what the top activity asked for last
