@@ -386,35 +386,44 @@ public class Launcher {
      * Finds a shown view by id name or, for a field, by its hint, else by its text (exact, then part);
      * topmost window first, views on the screen before those off it (as another page of a pager).
      * Not on the screen: the lists shown (ListView, RecyclerView, ScrollView) are scrolled down to it.
+     * An exact text, on the screen or not, comes before a view showing part of it.
      */
     private View find(String key, boolean field) throws Exception {
-        View found = find(key, field, true);
+        int[] all = field ? new int[]{0, 3} : new int[]{0, 1, 2};
         // as a user waits for a screen still loading: up to 5 s more before looking down the lists
-        for (int t = 0; found == null && t < 5000; t += 250) {
-            settle(250);
-            found = find(key, field, true);
-        }
-        List<View> lists = new ArrayList<>();
-        for (View root : roots()) lists(root, lists);
-        for (int i = 0; found == null && i < lists.size(); i++) {
-            View list = lists.get(i);
-            while (found == null && list.canScrollVertically(1)) {
-                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() / 2);
-                else list.scrollBy(0, list.getHeight() / 2);
-                shadowOf(Looper.getMainLooper()).idle();
-                found = find(key, field, true);
+        for (int t = 0; find(key, all, true) == null && t < 5000; t += 250) settle(250);
+        for (int[] passes : field ? new int[][]{all} : new int[][]{{0, 1}, {2}}) {
+            View found = find(key, passes, true);
+            List<View> lists = new ArrayList<>();
+            for (View root : roots()) lists(root, lists);
+            for (int i = 0; found == null && i < lists.size(); i++) {
+                View list = lists.get(i);
+                int down = 0;
+                for (; found == null && list.canScrollVertically(1); down++) {
+                    scroll(list, 1);
+                    found = find(key, passes, true);
+                }
+                // not in this list: scrolled back up for the next look
+                for (; found == null && down > 0; down--) scroll(list, -1);
             }
+            if (found == null) found = find(key, passes, false);
+            if (found != null) return found;
         }
-        if (found == null) found = find(key, field, false);
-        if (found == null) throw new IllegalArgumentException("no view shown with id or " + (field ? "hint" : "text") + " '" + key + "'");
-        return found;
+        throw new IllegalArgumentException("no view shown with id or " + (field ? "hint" : "text") + " '" + key + "'");
     }
 
-    private View find(String key, boolean field, boolean onScreen) {
+    /** Scrolls the list half its height down (halves 1) or up (-1). */
+    private void scroll(View list, int halves) {
+        if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(halves * list.getHeight() / 2);
+        else list.scrollBy(0, halves * list.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View find(String key, int[] passes, boolean onScreen) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(key, "id", "android");
         List<View> roots = roots();
-        for (int pass : field ? new int[]{0, 3} : new int[]{0, 1, 2}) {
+        for (int pass : passes) {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = find(roots.get(i), key, id, pass, onScreen);
                 if (v != null) return v;
