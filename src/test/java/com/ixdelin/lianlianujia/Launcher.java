@@ -41,6 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudStandIn;
+import standin.GatewayStandIn;
 import standin.HomeWifi;
 import standin.StandIns;
 
@@ -65,7 +69,7 @@ import standin.StandIns;
  * (handing results back to the one that asked), runs the services it starts, and after each step
  * prints the screen: its activity, the texts it shows, dialogs, popups and toasts. Steps (-Dsteps,
  * separated by ';'): type ID-or-HINT TEXT, click ID-or-TEXT, longclick ID-or-TEXT, back, press NAME KEY
- * (a stand-in sub-device's key pressed), wait MS; $code
+ * (a stand-in sub-device's key pressed), sense NAME KEY=VALUE (a stand-in sensor's report), wait MS; $code
  * in a step stands for the verification code the cloud stand-in sent last (what the SMS would bring).
  * The phone is joined to the Wi-Fi network standin.HomeWifi unless -Dstandin.wifi=off (mobile data).
  */
@@ -218,6 +222,16 @@ public class Launcher {
             case "press":
                 // the stand-in sub-device shown as w[1] has its key pressed (w[2]: KEY, or KEY long: held)
                 CloudStandIn.get().press(w[1], Integer.parseInt(w[2].split("\\s+")[0]), w[2].endsWith("long"));
+                break;
+            case "sense":
+                // the stand-in sensor shown as w[1] reports what it senses (w[2]: KEY=VALUE)
+                JsonObject gateway = CloudStandIn.get().gateway(GatewayStandIn.MAC);
+                String sensor = null;
+                for (JsonElement sub : gateway.getAsJsonArray("subsets")) {
+                    if (sub.getAsJsonObject().get("subsetName").getAsString().equals(w[1])) sensor = sub.getAsJsonObject().get("subsetId").getAsString();
+                }
+                if (sensor == null) throw new IllegalArgumentException("no sub-device " + w[1]);
+                CloudStandIn.get().report(gateway.get("iotId").getAsString(), sensor, Collections.singletonMap(w[2].split("=")[0], w[2].split("=")[1]));
                 break;
             case "allow":
                 // the system's permission dialog: the user allows what the top activity asked for last
@@ -372,35 +386,44 @@ public class Launcher {
      * Finds a shown view by id name or, for a field, by its hint, else by its text (exact, then part);
      * topmost window first, views on the screen before those off it (as another page of a pager).
      * Not on the screen: the lists shown (ListView, RecyclerView, ScrollView) are scrolled down to it.
+     * An exact text, on the screen or not, comes before a view showing part of it.
      */
     private View find(String key, boolean field) throws Exception {
-        View found = find(key, field, true);
+        int[] all = field ? new int[]{0, 3} : new int[]{0, 1, 2};
         // as a user waits for a screen still loading: up to 5 s more before looking down the lists
-        for (int t = 0; found == null && t < 5000; t += 250) {
-            settle(250);
-            found = find(key, field, true);
-        }
-        List<View> lists = new ArrayList<>();
-        for (View root : roots()) lists(root, lists);
-        for (int i = 0; found == null && i < lists.size(); i++) {
-            View list = lists.get(i);
-            while (found == null && list.canScrollVertically(1)) {
-                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() / 2);
-                else list.scrollBy(0, list.getHeight() / 2);
-                shadowOf(Looper.getMainLooper()).idle();
-                found = find(key, field, true);
+        for (int t = 0; find(key, all, true) == null && t < 5000; t += 250) settle(250);
+        for (int[] passes : field ? new int[][]{all} : new int[][]{{0, 1}, {2}}) {
+            View found = find(key, passes, true);
+            List<View> lists = new ArrayList<>();
+            for (View root : roots()) lists(root, lists);
+            for (int i = 0; found == null && i < lists.size(); i++) {
+                View list = lists.get(i);
+                int down = 0;
+                for (; found == null && list.canScrollVertically(1); down++) {
+                    scroll(list, 1);
+                    found = find(key, passes, true);
+                }
+                // not in this list: scrolled back up for the next look
+                for (; found == null && down > 0; down--) scroll(list, -1);
             }
+            if (found == null) found = find(key, passes, false);
+            if (found != null) return found;
         }
-        if (found == null) found = find(key, field, false);
-        if (found == null) throw new IllegalArgumentException("no view shown with id or " + (field ? "hint" : "text") + " '" + key + "'");
-        return found;
+        throw new IllegalArgumentException("no view shown with id or " + (field ? "hint" : "text") + " '" + key + "'");
     }
 
-    private View find(String key, boolean field, boolean onScreen) {
+    /** Scrolls the list half its height down (halves 1) or up (-1). */
+    private void scroll(View list, int halves) {
+        if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(halves * list.getHeight() / 2);
+        else list.scrollBy(0, halves * list.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View find(String key, int[] passes, boolean onScreen) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(key, "id", "android");
         List<View> roots = roots();
-        for (int pass : field ? new int[]{0, 3} : new int[]{0, 1, 2}) {
+        for (int pass : passes) {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = find(roots.get(i), key, id, pass, onScreen);
                 if (v != null) return v;
