@@ -796,11 +796,15 @@ public final class CloudStandIn {
                 return device(uid, str(d, "iotId"));
             case "/device/modifyinfo":
             case "/device/modify/image": {
-                JsonObject dev = device(uid, str(d, "iotId"));
+                JsonObject dev = subDevice(device(uid, str(d, "iotId")), str(d, "subIotId"));
                 for (String k : new String[]{"displayName", "imgUrl", "location"}) {
                     if (d.has(k)) {
                         dev.add(k, d.get(k));
                     }
+                }
+                if (!str(dev, "subsetId").isEmpty() && d.has("displayName")) {
+                    // a gateway's sub-device is listed under its subsetName
+                    dev.add("subsetName", d.get("displayName"));
                 }
                 return new JsonObject();
             }

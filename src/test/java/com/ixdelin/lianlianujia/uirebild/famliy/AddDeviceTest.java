@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.CloudStandIn;
 import standin.GatewayStandIn;
 import standin.HomeWifi;
 
@@ -39,6 +40,13 @@ public class AddDeviceTest {
         app.steps("click rl_rname; wait 500; type et1 客厅网关; click tvConfirm; wait 1500");
         String home = app.steps("click tv_wc; wait 5000");
         assertTrue(home, home.contains("#tv_device_name \"客厅网关\""));
+        // a sub-device named while adding it is listed so, beside the gateway's own name
+        CloudStandIn.get().pairSubDevices("160:门磁");
+        Accounts.openProducts(app);
+        app.steps("click 门磁报警器; wait 1000; click 我已完成上述操作; click tv_set; wait 5000");
+        app.steps("click rl_rname; wait 500; type et1 前门; click tvConfirm; wait 1500");
+        home = app.steps("click tv_wc; wait 6000");
+        assertTrue(home, home.contains("#tv_device_name \"前门\"") && home.contains("#tv_device_name \"客厅网关\""));
         String settings = app.steps("click 客厅网关; wait 1000");
         assertTrue(settings, settings.contains("DeviceSheZhiActivity") && settings.contains("#tv_sz \"" + GatewayStandIn.MAC.toLowerCase() + "\""));
         assertEquals(GatewayStandIn.MAC.toLowerCase(), devices().get(0).deviceMac);
