@@ -364,10 +364,15 @@ public final class CloudStandIn {
 
     /** The key (from 1) of the sub-device shown as name is pressed, as it reports a press: switch_KEY 2, held (a long press) 1. */
     public synchronized void press(String name, int key, boolean held) {
+        sense(name, Collections.singletonMap("switch_" + key, held ? "1" : "2"));
+    }
+
+    /** The sub-device shown as name reports new points, as it does on its own (a key pressed, what a sensor senses). */
+    public synchronized void sense(String name, Map<String, String> points) {
         for (JsonObject gateway : new ArrayList<>(devices)) {
             for (JsonElement e : gateway.has("subsets") ? gateway.getAsJsonArray("subsets") : new JsonArray()) {
                 if (str(e.getAsJsonObject(), "subsetName").equals(name)) {
-                    report(str(gateway, "iotId"), str(e.getAsJsonObject(), "subsetId"), Collections.singletonMap("switch_" + key, held ? "1" : "2"));
+                    report(str(gateway, "iotId"), str(e.getAsJsonObject(), "subsetId"), points);
                     return;
                 }
             }

@@ -41,9 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +56,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudStandIn;
-import standin.GatewayStandIn;
 import standin.HomeWifi;
 import standin.StandIns;
 
@@ -225,13 +221,7 @@ public class Launcher {
                 break;
             case "sense":
                 // the stand-in sensor shown as w[1] reports what it senses (w[2]: KEY=VALUE)
-                JsonObject gateway = CloudStandIn.get().gateway(GatewayStandIn.MAC);
-                String sensor = null;
-                for (JsonElement sub : gateway.getAsJsonArray("subsets")) {
-                    if (sub.getAsJsonObject().get("subsetName").getAsString().equals(w[1])) sensor = sub.getAsJsonObject().get("subsetId").getAsString();
-                }
-                if (sensor == null) throw new IllegalArgumentException("no sub-device " + w[1]);
-                CloudStandIn.get().report(gateway.get("iotId").getAsString(), sensor, Collections.singletonMap(w[2].split("=")[0], w[2].split("=")[1]));
+                CloudStandIn.get().sense(w[1], Collections.singletonMap(w[2].split("=")[0], w[2].split("=")[1]));
                 break;
             case "allow":
                 // the system's permission dialog: the user allows what the top activity asked for last
