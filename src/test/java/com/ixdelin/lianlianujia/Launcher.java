@@ -568,7 +568,8 @@ public class Launcher {
                 out(indent + line);
             }
         } else if (!(v instanceof ViewGroup) && id != null && v.isClickable()) {
-            out(indent + v.getClass().getSimpleName() + " #" + id);
+            CharSequence word = v.getContentDescription();
+            out(indent + v.getClass().getSimpleName() + " #" + id + (word == null ? "" : " (\"" + word + "\")"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
