@@ -21,10 +21,12 @@ class MeshController {
     private static Context context;
     private static MeshListener listener;
     /**
-     * Holds the name given to the last openNetwork call or returned by a successful importNetwork.
+     * Holds the name given to the last openNetwork call that succeeded, or returned by a
+     * successful importNetwork.
      * It is never checked against the service.
      */
     private static String currentNetwork = null;
+    private static boolean bound = false;
 
     private static ServiceConnection serviceConnection = new ServiceConnection() {
 
@@ -153,13 +155,13 @@ class MeshController {
 
     /**
      * Unbinding does not trigger onServiceDisconnected, so service is cleared here and the
-     * listener gets no state 0. If no service is connected yet, any pending binding is left in
-     * place.
+     * listener gets no state 0. A pending binding is released as well.
      */
     public void uninitialize() {
         Log.d("MeshController", "unInitialize");
-        if (isServiceConnected()) {
+        if (bound) {
             context.unbindService(serviceConnection);
+            bound = false;
             service = null;
         }
     }
@@ -419,10 +421,18 @@ class MeshController {
 
     public int openNetwork(String provisionerName, String networkName) {
         Log.d("MeshController", "openNetwork");
-        // This is recorded before the service check, so getCurrentNetwork reports the name even
-        // when nothing was opened.
+        // The name is recorded before the call, as the opened callback may read it during the
+        // call, and the earlier name is put back when the service does not open the network.
+        if (!this.isServiceConnected()) {
+            return 20;
+        }
+        String previous = currentNetwork;
         currentNetwork = networkName;
-        return this.isServiceConnected() ? service.openNetwork(provisionerName, networkName) : 20;
+        int result = service.openNetwork(provisionerName, networkName);
+        if (result != 0) {
+            currentNetwork = previous;
+        }
+        return result;
     }
 
     public int getComponentType(String componentName) {
@@ -501,6 +511,7 @@ class MeshController {
         // 1 is Context.BIND_AUTO_CREATE, so binding starts the service if needed. The returned
         // instance can be used at once, but calls return fallbacks until onServiceConnected.
         MeshController.context.bindService(intent, serviceConnection, 1);
+        bound = true;
         return INSTANCE;
     }
 
