@@ -92,6 +92,9 @@ public class MeshDevice {
     public boolean equals(Object o) {
         if (o instanceof MeshDevice) {
             MeshDevice other = (MeshDevice) o;
+            if (mBtDevice == null) {
+                return other.mBtDevice == null && mUUID.equals(other.mUUID);
+            }
             return mBtDevice.equals(other.mBtDevice);
         }
 
