@@ -8,6 +8,7 @@ class MeshNode {
     MeshNode(String name, int address, String uuid, boolean configComplete, boolean blacklisted){
         this.name = name;
         this.address = address;
+        this.uuid = uuid;
     }
 
     /**
