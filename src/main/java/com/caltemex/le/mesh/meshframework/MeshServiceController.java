@@ -771,8 +771,10 @@ public class MeshServiceController {
         // Any vendor packet, not only a heartbeat, marks the sender online for the current window;
         // duplicates are skipped. Nothing is recorded when no vendor listener is set, because of
         // the early return above.
-        if (!onlineNodes.contains(uuid)) {
-            onlineNodes.add(uuid);
+        synchronized (onlineNodes) {
+            if (!onlineNodes.contains(uuid)) {
+                onlineNodes.add(uuid);
+            }
         }
 
         // Context 0x0a, and context 0x31 with type byte 40, both count as heartbeats. Other
@@ -839,9 +841,11 @@ public class MeshServiceController {
             return;
         }
         stopHeartBeat();
-        onlineNodes.clear();
-        previousNodes.clear();
-        knownNodes.clear();
+        synchronized (onlineNodes) {
+            onlineNodes.clear();
+            previousNodes.clear();
+            knownNodes.clear();
+        }
         if (scheduler != null) {
             scheduler.schedule(cancelStatusTask, 0, TimeUnit.SECONDS);
             scheduler.schedule(cancelHeartBeatTask, 0, TimeUnit.SECONDS);
@@ -888,25 +892,29 @@ public class MeshServiceController {
     private final Runnable heartBeatCheckTask = new Runnable() {
         @Override
         public void run() {
-            //合并本周期和上周期收到心跳的节点
-            List<String> nodes = new ArrayList<>(onlineNodes);
-            for (String node : previousNodes) {
-                if (!nodes.contains(node)) {
-                    nodes.add(node);
+            List<String> nodes;
+            boolean offline;
+            synchronized (onlineNodes) {
+                //合并本周期和上周期收到心跳的节点
+                nodes = new ArrayList<>(onlineNodes);
+                for (String node : previousNodes) {
+                    if (!nodes.contains(node)) {
+                        nodes.add(node);
+                    }
                 }
+                //与上次的节点列表相同则为true
+                offline = nodes.containsAll(knownNodes) && knownNodes.containsAll(nodes);
+
+                // The roll must come after the merge. previousNodes takes this window's heard nodes,
+                // and onlineNodes empties for the next window.
+                previousNodes.clear();
+                previousNodes.addAll(onlineNodes);
+
+                onlineNodes.clear();
+
+                knownNodes.clear();
+                knownNodes.addAll(nodes);
             }
-            //与上次的节点列表相同则为true
-            boolean offline = nodes.containsAll(knownNodes) && knownNodes.containsAll(nodes);
-
-            // The roll must come after the merge. previousNodes takes this window's heard nodes,
-            // and onlineNodes empties for the next window.
-            previousNodes.clear();
-            previousNodes.addAll(onlineNodes);
-
-            onlineNodes.clear();
-
-            knownNodes.clear();
-            knownNodes.addAll(nodes);
             logDebug("heart beat online state " + offline);
 
             if (vendorCallback != null) {
