@@ -102,10 +102,14 @@ class NetworkStorage {
         String data = "";
         try {
             FileInputStream fis = new FileInputStream(file);
-            int size = fis.available();
-            byte[] buffer = new byte[size];
-            fis.read(buffer);
-            data = new String(buffer);
+            try {
+                int size = fis.available();
+                byte[] buffer = new byte[size];
+                fis.read(buffer);
+                data = new String(buffer);
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -173,7 +177,8 @@ class NetworkStorage {
             if (element != null) {
                 if(element.has("name")){
                     String elementName = element.getString("name");
-                    name = elementName.substring(0, elementName.lastIndexOf(" "));
+                    int spaceIndex = elementName.lastIndexOf(" ");
+                    name = spaceIndex >= 0 ? elementName.substring(0, spaceIndex) : elementName;
                 }
             }
             MeshNode meshNode = new MeshNode(name, unicastAddress, uuid, configComplete, blacklisted);
