@@ -86,6 +86,7 @@ class OtaUpdater {
                     onDisconnected();
                 }
             } else {
+                handler.removeCallbacks(connectTimeout);
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     onDisconnected();
                 } else {
@@ -203,6 +204,8 @@ class OtaUpdater {
     }
 
     void startFromStream(Context context, String mac, InputStream stream, int mtu) {
+        mtuNegotiated = false;
+        this.mtu = 168;
         if (loadStream(stream, mtu)) {
             connect(context, mac);
         }
@@ -322,8 +325,8 @@ class OtaUpdater {
         if (blockSize <= 0 || blockSize % 20 != 0) {
             blockSize = 120;
         }
-        totalPackets = firmwareHex.toString().length() / (2 * blockSize);
-        totalPackets += 3;
+        totalPackets = (firmwareHex.toString().length() + 2 * blockSize - 1) / (2 * blockSize);
+        totalPackets += 4;
 
         String firmwareHexStr = String.format("%08X", firmwareHex.toString().length() / 2);
         if (hexOnly) {
@@ -394,6 +397,9 @@ class OtaUpdater {
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(stream));
             String data = br.readLine();
+            if (data == null) {
+                return false;
+            }
             StringBuilder sb = new StringBuilder();
             if (data.startsWith("#20735B1")) {
                 fileType = 1;
@@ -417,6 +423,12 @@ class OtaUpdater {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }
@@ -747,6 +759,7 @@ class OtaUpdater {
             notifyPending = false;
             writeDone = false;
             pendingPacket = null;
+            attemptCount = 0;
         }
     }
 }
