@@ -97,7 +97,6 @@ public class CloudDataManager extends UserSessionBase implements DataManager {
         // pendingAppKey is set before the request is sent, so it holds registrationId even when
         // the request later fails.
         IotCloudSDK.pendingAppKey = registrationId;
-        IotCloudSDK.retryCount = platformType;
         // phoneType is always 1 from this overload. packageName comes from the SDK context. tags,
         // langType and platformType are not checked.
         String reqMsg = RequestJson.create().putDataUser(getCurrentUser())
