@@ -82,7 +82,7 @@ public class CloudDeviceManager extends UserSessionBase implements BleDeviceMana
             }
         });
         request.request(logoutOnFailure);
-        return null;
+        return request;
     }
 
     /**
