@@ -14,7 +14,7 @@ public class CommonCache {
      */
     static volatile List<CloudDevice> sCachedDeviceList = new CopyOnWriteArrayList<>();
 
-    public static List<CloudDevice> getCachedDeviceList() {
+    public static synchronized List<CloudDevice> getCachedDeviceList() {
 
         // When the list is empty it is reloaded from storage, so clearing it in memory alone does
         // not keep it empty.
@@ -37,7 +37,7 @@ public class CommonCache {
         return sCachedDeviceList;
     }
 
-    public static void setCachedDeviceList(List<CloudDevice> deviceList) {
+    public static synchronized void setCachedDeviceList(List<CloudDevice> deviceList) {
         sCachedDeviceList.clear();
         sCachedDeviceList.addAll(deviceList);
         try {
@@ -47,7 +47,7 @@ public class CommonCache {
         }
     }
 
-    public static void removeDevice(CloudDevice device) {
+    public static synchronized void removeDevice(CloudDevice device) {
         sCachedDeviceList.remove(device);
         try {
             storeLocal(DEVICE_LIST_KEY, sCachedDeviceList);
@@ -56,7 +56,7 @@ public class CommonCache {
         }
     }
 
-    public static void setCachedDevice(CloudDevice device) {
+    public static synchronized void setCachedDevice(CloudDevice device) {
         // Matching uses CloudDevice.equals; a match is updated in place rather than replaced.
         int index = sCachedDeviceList.indexOf(device);
         if (index < 0) {
@@ -82,7 +82,7 @@ public class CommonCache {
     /**
      * Resets memory only; the stored list remains and is reloaded on the next read.
      */
-    public static void cleanAll() {
+    public static synchronized void cleanAll() {
         sCachedDeviceList = new CopyOnWriteArrayList<>();
     }
 
