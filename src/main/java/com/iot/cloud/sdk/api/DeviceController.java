@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -112,12 +113,16 @@ public class DeviceController {
 
     private void removeInstance() {
         if(mainHandler != null) {
-            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacksAndMessages(this);
         }
         CopyOnWriteArrayList instances = DeviceController.instances;
         instances.remove(this);
         LogUtils.e("删除了DeviceController" + instances.size());
         destroyPendingMessages();
+    }
+
+    private void postForInstance(Runnable runnable) {
+        mainHandler.postAtTime(runnable, this, SystemClock.uptimeMillis());
     }
 
     private void destroyPendingMessages() {
@@ -324,7 +329,7 @@ public class DeviceController {
         // Binary pushes without a payload are dropped.
         if(message == null || message.binaryData == null) return;
 
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
 
             public void run() {
                 BinaryPushListener ls = binaryPushListener;
@@ -343,7 +348,7 @@ public class DeviceController {
         if (dataList == null)
             return;
 
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             public void run() {
                 DPUpdateListener ls = dpUpdateListener;
                 if (ls != null)
@@ -375,7 +380,7 @@ public class DeviceController {
     }
 
     private void handleOTA(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             public void run() {
                 OTAListener ls = otaListener;
                 if (ls != null)
@@ -404,7 +409,7 @@ public class DeviceController {
     }
 
     private void invokeCallback(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             public void run() {
                 ISDKCallback callback = message.callback;
                 if(callback != null) {
@@ -423,7 +428,7 @@ public class DeviceController {
 
     @Deprecated
     private void handleSetConfig(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             public void run() {
                 SetConfigListener listener = setConfigListener;
                 if (listener != null)
@@ -434,7 +439,7 @@ public class DeviceController {
 
     @Deprecated
     private void handleGetConfig(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             public void run() {
                 GetConfigListener listener = getConfigListener;
                 if (listener != null)
@@ -444,7 +449,7 @@ public class DeviceController {
     }
 
     private void handlePush(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             @Override
             public void run() {
                 PushListener listener = DeviceController.this.pushListener;
@@ -457,7 +462,7 @@ public class DeviceController {
 
     @Deprecated
     private void handleCommand(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             @Override
             public void run() {
                 CommandListener listener = DeviceController.this.commandListener;
@@ -469,7 +474,7 @@ public class DeviceController {
     }
 
     private void handleError(final CloudMessage message) {
-        mainHandler.post(new Runnable() {
+        postForInstance(new Runnable() {
             @Override
             public void run() {
                 ErrorListener listener = DeviceController.this.errorListener;
