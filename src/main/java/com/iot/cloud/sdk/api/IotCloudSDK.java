@@ -70,6 +70,7 @@ public abstract class IotCloudSDK {
     protected static volatile FamilyManager familyManager;
     protected static volatile MultiLinkManager multiLinkManager;
     protected static volatile SceneRuleManager sceneRuleManager;
+    protected static volatile SceneRuleManager syncSceneRuleManager;
     protected static volatile UserManager syncUserManager;
     protected static volatile DeviceManager syncDeviceManager;
     protected static volatile DataManager syncDataManager;
@@ -217,14 +218,14 @@ public abstract class IotCloudSDK {
      * @return 场景规则管理器
      */
     public static SceneRuleManager getSyncSceneRuleManager() {
-        if (sceneRuleManager == null) {
+        if (syncSceneRuleManager == null) {
             synchronized (MultiLinkManager.class) {
-                if (sceneRuleManager == null) {
-                    sceneRuleManager = new SceneRuleManagerImpl(true);
+                if (syncSceneRuleManager == null) {
+                    syncSceneRuleManager = new SceneRuleManagerImpl(true);
                 }
             }
         }
-        return sceneRuleManager;
+        return syncSceneRuleManager;
     }
 
     /**
