@@ -761,7 +761,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
 
             @Override
             public void onError(ErrorMessage e) {
-                // error[0] is set only by the worker's onError. When it is present, it is reported
+                // error[0] is set when the upload fails. When it is present, it is reported
                 // instead of whatever error the avatar request itself produced.
                 if(error[0] != null){
                     callback.onError(error[0]);
@@ -777,12 +777,13 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
                 // onSuccess below uses the outer one.
                 String json = null;
                 try {
-                    // Exceptions from the upload are swallowed here. json then stays null, and
-                    // Gson's fromJson returns null for a null string, so uploadFileInfo[0] stays
-                    // unset and the empty-body path below is taken.
+                    // Exceptions from the upload are recorded as the upload error here. json then
+                    // stays null, and Gson's fromJson returns null for a null string, so
+                    // uploadFileInfo[0] stays unset and the empty-body path below is taken.
                     json = BaseHttpControl.uploadFile(null,filemap,uploadType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error[0] = ErrorMessage.create(-10002, "file upload error");
                 }
                 UploadFileInfo info = GsonUtils.getGson().fromJson(json, UploadFileInfo.class);
                 // Only a reply with at least one result is kept. That guarantees the loop below
