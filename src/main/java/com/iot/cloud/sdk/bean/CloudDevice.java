@@ -171,7 +171,7 @@ public class CloudDevice implements Parcelable, Serializable {
         CloudDevice device = (CloudDevice) o;
 
         //先比较主设备id，若主设备id不一样，必然不是同一个设备
-        if (!iotId.equals(device.iotId)) {
+        if (!TextUtils.equals(iotId, device.iotId)) {
             return false;
         }
         //主设备id已经一样了，若有一方是子设备，必判断子设备id
