@@ -41,7 +41,7 @@ public class CloudMessage implements Parcelable, Serializable, Cloneable {
      * whichever thread called send. Every instance, including one rebuilt from a Parcel, gets its
      * own handler from this initializer.
      */
-    private Handler mHandler = new Handler(Looper.getMainLooper()) {
+    private transient Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
