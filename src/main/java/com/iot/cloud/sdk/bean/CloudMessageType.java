@@ -229,7 +229,7 @@ public class CloudMessageType {
             case TYPE_PUSH_REV:
                 return OPCODE_PUSH_REV;
             case TYPE_OTA_SUC_REV:
-                return OPCODE_OLD_COMMAND_REV;
+                return OPCODE_OTA_SUC_REV;
             case TYPE_OTA_REV:
                 return OPCODE_OTA_REV;
             case TYPE_SHARE_REV:
@@ -237,7 +237,7 @@ public class CloudMessageType {
             case TYPE_CMD_REV:
                 return OPCODE_CMD_REV;
             case TYPE_SET_CONFIG_REV:
-                return OPCODE_OLD_COMMAND_REV;
+                return OPCODE_SET_CONFIG_REV;
             case TYPE_GET_CONFIG_REV:
                 return OPCODE_GET_CONFIG_REV;
             case TYPE_PUSH_BINARY_REV:
