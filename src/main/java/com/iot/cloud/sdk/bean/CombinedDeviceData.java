@@ -71,13 +71,14 @@ public class CombinedDeviceData implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only tt is written. dpv comes back null after a Parcel round trip, so the copy does not
-        // equal an original that had dpv set.
+        // tt then dpv; the Parcel constructor reads them in the same order.
         dest.writeString(this.tt);
+        dest.writeTypedList(this.dpv);
     }
 
     protected CombinedDeviceData(Parcel in) {
         this.tt = in.readString();
+        this.dpv = in.createTypedArrayList(KeyAndValue.CREATOR);
     }
 
     public static final Parcelable.Creator<CombinedDeviceData> CREATOR = new Parcelable.Creator<CombinedDeviceData>() {
