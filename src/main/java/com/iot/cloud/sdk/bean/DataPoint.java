@@ -72,8 +72,7 @@ public class DataPoint implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Read back in this order by DataPoint(Parcel). dpid is not written, so it comes back as
-        // 0.
+        // Read back in this order by DataPoint(Parcel).
         dest.writeInt(this.id);
         dest.writeInt(this.unit);
         dest.writeLong(this.updateTime);
@@ -83,6 +82,7 @@ public class DataPoint implements Parcelable, Serializable {
         dest.writeInt(this.type);
         dest.writeString(this.key);
         dest.writeInt(this.productId);
+        dest.writeInt(this.dpid);
     }
 
     protected DataPoint(Parcel in) {
@@ -95,6 +95,7 @@ public class DataPoint implements Parcelable, Serializable {
         this.type = in.readInt();
         this.key = in.readString();
         this.productId = in.readInt();
+        this.dpid = in.readInt();
     }
 
     public static final Parcelable.Creator<DataPoint> CREATOR = new Parcelable.Creator<DataPoint>() {
