@@ -28,8 +28,8 @@ public class Linkage implements Parcelable, Serializable {
     public String title;
 
     /**
-     * Writes id, then six strings in the order cKey, cSymbol, cValue, aKey, aSymbol, aValue. The
-     * Parcel constructor relies on this exact sequence.
+     * Writes id, then seven strings in the order cKey, cSymbol, cValue, aKey, aSymbol, aValue,
+     * title. The Parcel constructor relies on this exact sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -40,6 +40,7 @@ public class Linkage implements Parcelable, Serializable {
         dest.writeString(aKey);
         dest.writeString(aSymbol);
         dest.writeString(aValue);
+        dest.writeString(title);
     }
 
     @Override
@@ -75,6 +76,7 @@ public class Linkage implements Parcelable, Serializable {
         aKey = in.readString();
         aSymbol = in.readString();
         aValue = in.readString();
+        title = in.readString();
     }
 
     public static final Creator<Linkage> CREATOR = new Creator<Linkage>() {
