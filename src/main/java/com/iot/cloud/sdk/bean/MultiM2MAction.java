@@ -131,13 +131,13 @@ public class MultiM2MAction implements Parcelable, Serializable {
 
     /**
      * Only command actions are parsed. For example, "power=1" gives key "power" and value "1".
-     * Text without "=", or with nothing after it, throws inside the try. The exception is only
-     * logged and keyAndValue keeps its old value. For "a=b=c" the value is just "b".
+     * Text without "=" throws inside the try; nothing after it gives an empty value. The exception
+     * is only logged and keyAndValue keeps its old value. For "a=b=c" the value is just "b".
      */
     public void parseKeyAndValue() {
         if (!TextUtils.isEmpty(actionInfo) && actionType == TYPE_COMMAND) {
             try {
-                String[] mApplianceStatus = actionInfo.split("\\=");
+                String[] mApplianceStatus = actionInfo.split("\\=", -1);
                 KeyAndValue mKeyAndValue = new KeyAndValue();
                 mKeyAndValue.key = mApplianceStatus[0];
                 mKeyAndValue.value = mApplianceStatus[1];
