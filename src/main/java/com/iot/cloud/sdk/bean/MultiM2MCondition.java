@@ -119,7 +119,7 @@ public class MultiM2MCondition implements Parcelable, Serializable {
     }
 
     /**
-     * Not written to the Parcel, so an instance recreated from a Parcel always has 0.
+     * Written to the Parcel, so an instance recreated from a Parcel keeps its value.
      */
     private int isConversion = 0;
 
@@ -144,6 +144,7 @@ public class MultiM2MCondition implements Parcelable, Serializable {
         dest.writeInt(this.condValid);
         dest.writeString(this.dpKey);
         dest.writeTypedList(this.mSymbolAndValueList);
+        dest.writeInt(this.isConversion);
     }
 
     /**
@@ -165,6 +166,7 @@ public class MultiM2MCondition implements Parcelable, Serializable {
         this.condValid = in.readInt();
         this.dpKey = in.readString();
         this.mSymbolAndValueList = in.createTypedArrayList(SymbolAndValue.CREATOR);
+        this.isConversion = in.readInt();
     }
 
     /**
