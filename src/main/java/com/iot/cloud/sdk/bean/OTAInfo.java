@@ -47,7 +47,11 @@ public class OTAInfo implements Parcelable,Serializable {
     /**
      * 操作回调
      */
-    private volatile OTAListener mListener;
+    private transient volatile OTAListener mListener;
+    /**
+     * Identifies the current run so that reports from earlier runs are ignored.
+     */
+    private transient volatile int mRunId;
 
     /**
      * Clearing the listener first means a report already in flight finds no listener to call.
@@ -66,6 +70,7 @@ public class OTAInfo implements Parcelable,Serializable {
         mHandler.removeCallbacksAndMessages(null);
         mTimeoutMillis = timeout;
         LogUtils.e("设置了超时时间"+mTimeoutMillis);
+        mRunId++;
         mListener = listener;
         controller.sendOTACommand();
         // Polling starts at once, and each failed report schedules another check.
@@ -140,6 +145,13 @@ public class OTAInfo implements Parcelable,Serializable {
         this.mTimeoutMillis = in.readLong();
     }
 
+    private Object readResolve() {
+        OTAInfo copy = new OTAInfo(iotId, newMCUVersion);
+        copy.otaDesc = otaDesc;
+        copy.mTimeoutMillis = mTimeoutMillis;
+        return copy;
+    }
+
 
     private static final int DEFAULT_TIMEMILLIS = 2000;
     private static final int MESSAGE_CHECKOTA = 0x00;
@@ -159,12 +171,16 @@ public class OTAInfo implements Parcelable,Serializable {
      * Bound to the main looper, so polling and the timeout run on the main thread. Every message
      * triggers a version report, whatever its what value.
      */
-    private Handler mHandler = new Handler(Looper.getMainLooper()) {
+    private transient Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            final int runId = mRunId;
             ((OTAManagerImpl)IotCloudSDK.getOTAManager()).reportDeviceVersion(iotId , newMCUVersion , new ISDKCallback() {
                 @Override
                 public void onSuccess() {
+                    if (runId != mRunId) {
+                        return;
+                    }
                     mHandler.removeCallbacksAndMessages(null);
                     OTAListener temp = mListener;
                     if(temp!=null){
@@ -177,6 +193,9 @@ public class OTAInfo implements Parcelable,Serializable {
                 @Override
                 public void onError(ErrorMessage message) {
                     // 失败后每 2 秒重新检查一次
+                    if (runId != mRunId || mListener == null) {
+                        return;
+                    }
                     mHandler.sendEmptyMessageDelayed(MESSAGE_CHECKOTA, 2000);
                 }
             });
