@@ -113,12 +113,16 @@ public class OldMultiRule implements Parcelable, Serializable {
 
 
     /**
-     * A condition with neither "&" nor "|" is appended as one id, and condoper is left unchanged.
+     * A condition with neither "&" nor "|" is appended as its ","-joined ids, and condoper is left
+     * unchanged.
      * The AND and OR branches replace conditionList with a new list. A bad number keeps the ids
      * read before it.
      */
     public void parseCondition() {
         String[] arr;
+        if (conditionIdList == null) {
+            conditionIdList = new ArrayList<>();
+        }
 
         if (!TextUtils.isEmpty(condition)) {
 
@@ -128,7 +132,9 @@ public class OldMultiRule implements Parcelable, Serializable {
                 condoper = CONDOPER_OR;
             } else {
                 try {
-                    conditionIdList.add(Integer.valueOf(condition));
+                    for (String s : condition.split(",")) {
+                        conditionIdList.add(Integer.valueOf(s));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,6 +171,9 @@ public class OldMultiRule implements Parcelable, Serializable {
 
         // Action ids are appended to actionIdList without clearing it, so repeated calls add
         // duplicates.
+        if (actionIdList == null) {
+            actionIdList = new ArrayList<>();
+        }
         if (!TextUtils.isEmpty(action)) {
             if (action.contains(",")) {
                 try {
@@ -193,8 +202,8 @@ public class OldMultiRule implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only id, status, valid, name, condition and action cross the Parcel. On the receiving
-        // side condoper is 1 and both id lists start empty until parseCondition runs.
+        // Only id, status, valid, name, condition, action and condoper cross the Parcel. On the
+        // receiving side both id lists start empty until parseCondition runs.
         dest.writeInt(this.id);
         dest.writeInt(this.status);
 
@@ -203,6 +212,7 @@ public class OldMultiRule implements Parcelable, Serializable {
         dest.writeString(this.name);
         dest.writeString(this.condition);
         dest.writeString(this.action);
+        dest.writeInt(this.condoper);
 
     }
 
@@ -215,6 +225,7 @@ public class OldMultiRule implements Parcelable, Serializable {
         this.name = in.readString();
         this.condition = in.readString();
         this.action = in.readString();
+        this.condoper = in.readInt();
 
     }
 
