@@ -92,10 +92,10 @@ public class SceneAction implements Parcelable, Serializable {
         // as it was.
         if (!TextUtils.isEmpty(actionInfo) && actionType == TYPE_COMMAND) {
             try {
-                // Splitting on every '=' keeps only the first two parts, so "a=b=c" gives key a
-                // and value b. With "a=" there is no second part: the index error is caught and
-                // keyAndValue keeps its old value.
-                String[] split = actionInfo.split("=");
+                // Splitting at the first '=' only, so "a=b=c" gives key a and value b=c, and "a="
+                // gives an empty value. Without any '=' there is no second part: the index error
+                // is caught and keyAndValue keeps its old value.
+                String[] split = actionInfo.split("=", 2);
                 KeyAndValue value = new KeyAndValue();
                 value.key = split[0];
                 value.value = split[1];
