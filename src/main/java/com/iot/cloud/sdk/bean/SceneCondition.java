@@ -33,8 +33,8 @@ public class SceneCondition implements Parcelable, Serializable {
     public String condInfo; // 操作内容
     public String dpName; // 点位名字
     /**
-     * The two-argument constructor keeps this at 0 or 255. It is not written to the Parcel, so a
-     * parcelled copy reads back 0.
+     * The two-argument constructor keeps this at 0 or 255. It is written to the Parcel, so a
+     * parcelled copy keeps the same value.
      */
     private int isConversion;     // 0 或 255
     public int cronCircle; //重复时间  如0111 1111 表示一周都有效（condType=2）
@@ -72,6 +72,7 @@ public class SceneCondition implements Parcelable, Serializable {
         condValid = in.readInt();
         dpKey = in.readString();
         mSymbolAndValueList = in.createTypedArrayList(SymbolAndValue.CREATOR);
+        isConversion = in.readInt();
     }
 
     @Override
@@ -95,6 +96,7 @@ public class SceneCondition implements Parcelable, Serializable {
         dest.writeInt(condValid);
         dest.writeString(dpKey);
         dest.writeTypedList(mSymbolAndValueList);
+        dest.writeInt(isConversion);
     }
 
     public static final Creator<SceneCondition> CREATOR = new Creator<SceneCondition>() {
