@@ -67,6 +67,10 @@ public class ReceiveUDPEngine {
             sThread.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (sDatagramSocket != null) {
+                sDatagramSocket.close();
+                sDatagramSocket = null;
+            }
         }
     }
 
