@@ -39,7 +39,9 @@ public final class SdkError {
     this.netStatus = netStatus;
     uuid = UUID.randomUUID().toString();
     Date now = new Date();
-    createTime = dateFormat.format(now);
+    synchronized (dateFormat) {
+      createTime = dateFormat.format(now);
+    }
   }
 
   /**
@@ -55,7 +57,9 @@ public final class SdkError {
     this.netStatus = netStatus;
     this.uuid = uuid;
     Date now = new Date();
-    createTime = dateFormat.format(now);
+    synchronized (dateFormat) {
+      createTime = dateFormat.format(now);
+    }
   }
 
   public static SdkError create(String apiOperateInfo, int errorNo) {
