@@ -1,6 +1,7 @@
 package com.iot.cloud.sdk.json;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.iot.cloud.sdk.util.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -14,7 +15,7 @@ public class EasyJSON {
      * 自定义返回对象
      */
     public static ResultJson<Map<String,String>> result2Map(String json) {
-        Type resultType = new ParameterizedTypeImpl(ResultJson.class, Map.class);
+        Type resultType = new TypeToken<ResultJson<Map<String, String>>>() {}.getType();
         ResultJson<Map<String,String>> result = GsonUtils.getGson().fromJson(json, resultType);
         return result;
     }
@@ -60,6 +61,9 @@ public class EasyJSON {
     public static <T> ResultString<T> result2ObjectStrOpen(String json, Class<T> t) {
         // Here data arrives as a string that itself holds JSON, so it is read as text first.
         ResultStrOpen str = GsonUtils.getGson().fromJson(json, ResultStrOpen.class);
+        if (str == null) {
+            return null;
+        }
 
         // The inner JSON string is then parsed a second time into t.
         T data = GsonUtils.getGson().fromJson(str.data, t);
