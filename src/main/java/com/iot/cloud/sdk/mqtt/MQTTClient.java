@@ -73,10 +73,11 @@ public class MQTTClient implements Handler.Callback {
             forwardMessage(sessionMessage);
             // Resets the backoff so the first retry after a dropped link uses the initial delay.
             reconnectTimer.reset();
-            // This clears every pending message on the work thread, including queued sends and any
-            // pending reconnect. Without it, scheduleReconnect would see the old pending attempt
+            // This clears any pending connect attempt on the work thread; queued sends stay queued.
+            // Without it, scheduleReconnect would see the old pending attempt
             // and not schedule a new one.
-            workHandler.removeCallbacksAndMessages(null);
+            workHandler.removeMessages(MSG_PRE_CONNECT_SERVER);
+            workHandler.removeMessages(MSG_DO_CONNECT_SERVER);
             scheduleReconnect();
         }
 
@@ -150,7 +151,7 @@ public class MQTTClient implements Handler.Callback {
                         sessionMessage = CloudMessageFactory.createMessage(seq, opcode, data);
                         sessionMessage.setErrorMessage(ErrorMessage.create(13, "device is not bind for user"));
                         forwardMessage(sessionMessage);
-                        break;
+                        return;
                     default:
                         sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(err, "user token invalid fail"));
                         sessionMessage.setType(4177);
@@ -293,7 +294,7 @@ public class MQTTClient implements Handler.Callback {
             e.printStackTrace();
         } finally {
             try {
-                if (client != null && client.isConnected()) {
+                if (client != null) {
                     client.close(true);
                 }
             } catch (Exception e) {
