@@ -17,7 +17,7 @@ public class GetShareRecordRequest extends ApiRequest<DeviceAndFamilyJson> {
 			public void onShareRecord(DeviceAndFamilyJson json) {
 				// Only a response with a shareRecord reaches the caller. Without one, neither
 				// onSuccess nor onError is called.
-				if (null != json.shareRecord) {
+				if (null != json && null != json.shareRecord) {
 					callback.onSuccess(json);
 				}
 			}
