@@ -27,7 +27,7 @@ public class IssueOrderRecordsRequest extends ApiRequest<IssueOrderRecordsJson> 
 
                 // When commandRecord is null, neither onSuccess nor onError is called, so the
                 // caller hears nothing back.
-                if (result.commandRecord != null) {
+                if (result != null && result.commandRecord != null) {
                     callback.onSuccess(result);
                 }
             };
