@@ -54,16 +54,15 @@ public class MultiM2MRuleListRequest extends ApiRequest<MultiM2MCond2RuleListJso
         MultiM2MCond2RuleListJson object = getResponseData(responseResponse);
         if (object != null && object.list != null && object.list.size() > 0) {
             MultiM2MCond2Rule del = null;
-            // Keeps source 1 entries in list order and stops at the first entry whose ruleId
-            // equals rule.ruleId. That entry is still kept if its source is 1, and later entries
-            // are never scanned. rule must be non-null once the list has entries.
+            // Keeps source 1 entries in list order, skipping any entry whose ruleId equals
+            // rule.ruleId. Every entry is scanned. rule must be non-null once the list has entries.
             for (MultiM2MCond2Rule r : object.list) {
-                if (r != null && r.getSource() == 1) {
-                    rules.add(r);
-                }
                 if (r != null && r.ruleId == rule.ruleId) {
                     del = r;
-                    break;
+                    continue;
+                }
+                if (r != null && r.getSource() == 1) {
+                    rules.add(r);
                 }
             }
             if (del != null) {
