@@ -49,7 +49,7 @@ public class ProductInfoRequest extends ApiRequest<GetProductInfoJson> {
 
         // The product key is replaced with what ProductKeyUtils.parseProductKeyQRCode derives from
         // it. The callback sees the converted key, not the value the server sent.
-        if (result != null && result.result != null && data != null) {
+        if (result != null && result.result != null && data != null && data.product != null) {
             String pk = data.product.productKey;
             data.product.productKey = ProductKeyUtils.parseProductKeyQRCode(pk);
         }
