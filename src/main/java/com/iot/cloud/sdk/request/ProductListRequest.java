@@ -31,8 +31,10 @@ public class ProductListRequest extends ApiRequest<ProductListJson> {
         if (respose != null && respose.result != null && data != null) {
             // Keys are rewritten in place with parseProductKeyQRCode before saving. The saved list
             // and the returned response hold the same objects, so both carry parsed keys.
-            for (Product pro : data.productList) {
-                pro.productKey = ProductKeyUtils.parseProductKeyQRCode(pro.productKey);
+            if (data.productList != null) {
+                for (Product pro : data.productList) {
+                    pro.productKey = ProductKeyUtils.parseProductKeyQRCode(pro.productKey);
+                }
             }
             // Saving happens only when data was parsed; the response is returned either way.
             saveProductList(data);
