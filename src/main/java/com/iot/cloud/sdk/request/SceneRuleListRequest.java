@@ -54,16 +54,15 @@ public class SceneRuleListRequest extends ApiRequest<SceneCond2RuleListJson> {
         SceneCond2RuleListJson object = getResponseData(responseResponse);
         if (object != null && object.list != null && object.list.size() > 0) {
             SceneCondToRule del = null;
-            // Keeps source 2 entries in list order and stops at the first entry whose ruleId
-            // equals rule.ruleId, so later entries are never scanned. rule must be non-null once
+            // Keeps source 2 entries in list order and remembers the first entry whose ruleId
+            // equals rule.ruleId, scanning the whole list. rule must be non-null once
             // the list has entries.
             for (SceneCondToRule r : object.list) {
                 if (r != null && r.getSource() == 2) {
                     rules.add(r);
                 }
-                if (r != null && r.ruleId == rule.ruleId) {
+                if (del == null && r != null && r.ruleId == rule.ruleId) {
                     del = r;
-                    break;
                 }
             }
             // The matched rule is taken back out of rules, so the callback never receives the
