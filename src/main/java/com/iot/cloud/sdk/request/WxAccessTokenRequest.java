@@ -33,7 +33,11 @@ public class WxAccessTokenRequest extends ApiRequest<ThirdLoginJson> {
 				onLoginJson(result);
 			}
 			public void onLoginJson(ThirdLoginJson json) {
-				callback.onSuccess(userInfo);
+				if (lastError != null) {
+					callback.onError(lastError);
+				} else {
+					callback.onSuccess(userInfo);
+				}
 			}
 			@Override
 			public void onError(ErrorMessage error) {
