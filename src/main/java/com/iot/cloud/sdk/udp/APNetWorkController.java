@@ -30,14 +30,20 @@ public class APNetWorkController {
      * @param listener   结束回调
      */
     public void start(String ssid, String pwd, int timeout, Listener listener) {
-        mAPNetWorkDeviceUtils = new ApDeviceSearcher(ssid, pwd, mContext, timeout, this);
-        mListener = listener;
+        stop();
+        // Each run reports to a controller of its own, so the "timeout" of the run stopped above
+        // reaches its listener and not this one.
+        APNetWorkController run = new APNetWorkController(mContext);
+        run.mListener = listener;
+        mAPNetWorkDeviceUtils = new ApDeviceSearcher(ssid, pwd, mContext, timeout, run);
         mAPNetWorkDeviceUtils.start();
     }
 
 
     public void stop() {
-        mAPNetWorkDeviceUtils.stop();
+        if (mAPNetWorkDeviceUtils != null) {
+            mAPNetWorkDeviceUtils.stop();
+        }
     }
 
     private Listener mListener;
