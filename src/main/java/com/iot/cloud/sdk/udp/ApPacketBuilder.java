@@ -60,7 +60,7 @@ public class ApPacketBuilder {
         bb.put(ssidbody);
         byte[] pwdbuf = password.getBytes();
         byte[] pwdbody = new byte[32];
-        System.arraycopy(pwdbuf, 0, pwdbody, 0, pwdbuf.length);
+        System.arraycopy(pwdbuf, 0, pwdbody, 0, Math.min(pwdbuf.length, pwdbody.length));
         bb.put(pwdbody);
 
         byte[] left = new byte[9];
