@@ -36,7 +36,7 @@ public class ReceivedDeviceData {
             return;
         }
         try {
-            if (payload.length < 26) {
+            if (payload.length < 112) {
                 return;
             }
 
