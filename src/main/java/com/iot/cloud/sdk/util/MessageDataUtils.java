@@ -54,7 +54,7 @@ public class MessageDataUtils {
         try {
             String stringValue = (String) data.value;
             long longValue = Long.parseLong(stringValue);
-            if (longValue > Integer.MAX_VALUE) {
+            if (longValue > Integer.MAX_VALUE || longValue < Integer.MIN_VALUE) {
                 data.value = longValue;
             } else {
                 data.value = (int) longValue;
