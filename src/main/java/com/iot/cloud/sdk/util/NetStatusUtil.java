@@ -19,7 +19,7 @@ public class NetStatusUtil {
             }
             int nType = info.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                String extra = info.getExtraInfo().toLowerCase();
+                String extra = info.getExtraInfo() == null ? "" : info.getExtraInfo().toLowerCase();
                 if (extra.equals("cmnet")) {
                     netType = 2;
                 } else {
