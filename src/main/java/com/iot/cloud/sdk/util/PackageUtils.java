@@ -35,8 +35,7 @@ public class PackageUtils {
 		String applicationName = "";
 		try
 		{
-			int labelRes = packageInfo.applicationInfo.labelRes;
-			applicationName = context.getResources().getString(labelRes);
+			applicationName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
 		}
 		catch( Exception e )
 		{}
