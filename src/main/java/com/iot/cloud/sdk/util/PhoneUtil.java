@@ -139,7 +139,11 @@ public final class PhoneUtil
 	public static boolean isKeyguardLockSecure(Context context) throws Exception {
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		Class kmCls = km.getClass();
-		Method ISKSM = kmCls.getDeclaredMethod("isKeyguardSecure");
+		Method ISKSM = null;
+		try {
+			ISKSM = kmCls.getDeclaredMethod("isKeyguardSecure");
+		} catch (NoSuchMethodException e) {
+		}
 		boolean result = false;
 		if (ISKSM != null) {
 			result = (Boolean) ISKSM.invoke(km, (Object[]) null);
