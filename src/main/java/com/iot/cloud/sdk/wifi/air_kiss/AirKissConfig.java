@@ -58,12 +58,16 @@ public class AirKissConfig {
                 }
                 break;
             case FAIL_CODE:
-                String failMsg = msg.obj.toString();
+                String failMsg = String.valueOf(msg.obj);
+                // Ends the other thread and drops the pending timeout; the cancel that follows is
+                // suppressed by isTimeOut.
+                isTimeOut = true;
+                stop();
                 if (mIAirKissStateListener != null) {
                     mIAirKissStateListener.linkFail(failMsg);
                 }
                 break;
-            // Cancel is not reported if the timeout has already fired.
+            // Cancel is not reported if the timeout or a failure has already fired.
             case CANCEL_CODE:
                 if (mIAirKissStateListener != null) {
                     isCancel = true;
@@ -163,8 +167,8 @@ public class AirKissConfig {
                         byte[] laRecv = packet.getData();
                         // matchCounter is never reset, so matches accumulate across all received
                         // packets.
-                        for (byte i : laRecv) {
-                            if (i == mRandomChar) {
+                        for (int j = packet.getOffset(); j < packet.getOffset() + packet.getLength(); j++) {
+                            if (laRecv[j] == mRandomChar) {
                                 matchCounter++;
                             }
                         }
