@@ -34,7 +34,7 @@ public class EspSmartConnectConfig {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                EsptouchTask t = new EsptouchTask(ssid.getBytes(), bssid == null ? new byte[6] : bssid.getBytes(),
+                EsptouchTask t = new EsptouchTask(ssid.getBytes(), bssid == null ? new byte[6] : parseBssid(bssid),
                         password.getBytes(), context);
                 task = t;
                 List<IEsptouchResult> results = t.executeForResults(Integer.parseInt(count));
@@ -43,6 +43,15 @@ public class EspSmartConnectConfig {
                 }
             }
         }, "esp-config").start();
+    }
+
+    private static byte[] parseBssid(String bssid) {
+        String[] parts = bssid.split(":");
+        byte[] out = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            out[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return out;
     }
 
     public void stop() {
