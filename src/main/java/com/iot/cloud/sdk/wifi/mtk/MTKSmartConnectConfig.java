@@ -111,7 +111,14 @@ public class MTKSmartConnectConfig {
                 }
             }
             // The cast unboxes the Byte stored from the mode fields. If no entry matches,
-            // mAuthMode keeps what an earlier call set.
+            // mAuthMode keeps what an earlier call set; with none set, the network's security is
+            // unknown, so nothing is sent and the listener hears of the failure.
+            if (mAuthMode == null) {
+                if (listener != null) {
+                    listener.foundNewDevice("network not found");
+                }
+                return;
+            }
             iotManager.StartSmartConnection(ssid, password, mac, (Byte) mAuthMode);
             mHandler.sendEmptyMessageDelayed(0, WifiConfig.MTKSmartLinkTime);
         } catch (Exception e) {
