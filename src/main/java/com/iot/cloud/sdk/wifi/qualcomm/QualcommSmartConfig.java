@@ -47,6 +47,9 @@ public class QualcommSmartConfig {
             return ;
         }
         try {
+            if (mLink == null) {
+                mLink = LTLink.getInstance();
+            }
             mLink.setDelay(15, 100);
             mLink.startGuidance(mContext);
             mLink.startLink(null, password, null, mContext);
