@@ -63,10 +63,13 @@ public class MDnsHelper implements ServiceListener, ServiceTypeListener {
             jmdns.addServiceListener(SERVICE_TYPE, this);
         } catch (IOException e) {
             e.printStackTrace();
+            if (jmdns == null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         } finally {
             // isDiscovering is true whenever an instance exists, even if addServiceListener threw,
-            // so stopDiscovery can still close it. If create throws, the flag stays false but the
-            // lock stays held.
+            // so stopDiscovery can still close it. If create throws, the flag stays false and the
+            // lock is released above.
             if (jmdns != null) {
                 isDiscovering = true;
                 Log.e("startDiscovery", "discovering services");
