@@ -42,7 +42,7 @@ public class UDPSocketReciver extends Thread {
                     }
                     datagramSocket.receive(datagramPacket);
                     InetAddress address = datagramPacket.getAddress();
-                    String receiveData = new String(datagramPacket.getData());
+                    String receiveData = new String(datagramPacket.getData(), datagramPacket.getOffset(), datagramPacket.getLength());
                     Log.i("UdpThread", "address: " + address);
                     Log.i("UdpThread", "data: " + receiveData);
                     try {
@@ -67,7 +67,9 @@ public class UDPSocketReciver extends Thread {
         } catch(Exception e) {
 
             Log.e("UdpThread", e.toString());
-            callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+            if (callBack != null) {
+                callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+            }
             return;
         } finally{
             if (datagramSocket != null) {
@@ -76,7 +78,7 @@ public class UDPSocketReciver extends Thread {
             }
         }
 
-        if(!iscallback){
+        if(!iscallback && callBack != null){
             callBack.onFail(IDistributeManger.EventNames.GatewayIp);
         }
     }
