@@ -5,6 +5,7 @@ import android.util.Log;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 public class UDPSocketSend extends Thread {
     private String addressStr;
@@ -23,8 +24,9 @@ public class UDPSocketSend extends Thread {
         byte[] data = dataStr.getBytes();
         DatagramSocket datagramSocket = null;
         try {
-            datagramSocket = new DatagramSocket(port);
+            datagramSocket = new DatagramSocket(null);
             datagramSocket.setReuseAddress(true);
+            datagramSocket.bind(new InetSocketAddress(port));
             InetAddress address = InetAddress.getByName(addressStr);
             DatagramPacket datagramPacket = new DatagramPacket(data, data.length, address, port);
             datagramSocket.send(datagramPacket);
