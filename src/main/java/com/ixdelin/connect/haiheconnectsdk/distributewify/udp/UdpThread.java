@@ -35,9 +35,12 @@ public class UdpThread extends Thread {
         super.run();
         boolean iscallback = false;
         byte[] data = dataStr.getBytes();
+        DatagramSocket datagramSocket = null;
         try {
           Log.e("ip地址=",getLocalHostIp());
-             DatagramSocket datagramSocket = new DatagramSocket(10235);
+             datagramSocket = new DatagramSocket(10235);
+             datagramSocket.setSoTimeout(1000);
+             InetAddress targetAddress = InetAddress.getByName(addressStr);
 
             while (!iscallback && count < 20) {
                 count++;
@@ -48,9 +51,10 @@ public class UdpThread extends Thread {
                     if (datagramSocket.isConnected()) {
 
                     }
+                    datagramSocket.send(new DatagramPacket(data, data.length, targetAddress, port));
                     datagramSocket.receive(datagramPacket1);
                     InetAddress address1 = datagramPacket1.getAddress();
-                    String data1 = datagramPacket1.getData().toString();
+                    String data1 = new String(datagramPacket1.getData(), 0, datagramPacket1.getLength());
                     Log.i("UdpThread", "address: " + address1);
                     Log.i("UdpThread", "data: " + data1);
                     if (data1 != null) {
@@ -70,8 +74,14 @@ public class UdpThread extends Thread {
             }
         } catch (Exception ex) {
             Log.e("UdpThread", ex.toString());
-            callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+            if (callBack != null) {
+                callBack.onFail(IDistributeManger.EventNames.GatewayIp);
+            }
             return;
+        } finally {
+            if (datagramSocket != null) {
+                datagramSocket.close();
+            }
         }
         if(!iscallback){
             callBack.onFail(IDistributeManger.EventNames.GatewayIp);
