@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GatewayManager implements IGatewayManager {
     private static final String TAG = GatewayManager.class.getSimpleName();
-    private static GatewayManager instance;
+    private static volatile GatewayManager instance;
     private static int token = 0;
 
     private Context ctx;
@@ -141,8 +141,8 @@ public class GatewayManager implements IGatewayManager {
     @Override
     public void connectGateway(String serverURI) {
         // A second call is ignored while a connect is pending or established. isConnecting is
-        // cleared only when subscribing succeeds (after the delay) or fails. connectionLost clears
-        // isConnected only.
+        // cleared when subscribing succeeds (after the delay) or fails, when an MQTT operation
+        // fails, or on close. connectionLost clears isConnected only.
         if (!isConnected && !isConnecting) {
             isConnecting = true;
             mqttManager.connect(serverURI, mqttCallback);
@@ -154,6 +154,8 @@ public class GatewayManager implements IGatewayManager {
     public void close() {
         mqttManager.disConnect();
         mqttManager.close();
+        isConnected = false;
+        isConnecting = false;
     }
 
     @Override
@@ -685,10 +687,8 @@ public class GatewayManager implements IGatewayManager {
                     EventBus.getDefault().post(modifyEvent);
                     break;
                 case 35: // 房间删除
-                    // The callback receives only newRoomId. The event carries both the removed
-                    // roomId and newRoomId.
                     if (roomCallback != null)
-                        roomCallback.onRoomDelete(entry.responseState == 0, entry.newRoomId, -1);
+                        roomCallback.onRoomDelete(entry.responseState == 0, entry.roomId, entry.newRoomId);
                     RoomDeleteEvent deleteEvent = new RoomDeleteEvent();
                     deleteEvent.isSuccess = entry.responseState == 0;
                     deleteEvent.newRoomId = entry.newRoomId;
@@ -777,7 +777,8 @@ public class GatewayManager implements IGatewayManager {
         @Override
         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             Log.i(TAG, "onFailure: " + (exception == null ? "" : exception.getMessage()));
-            // The connection flags are not changed here.
+            // Only the connecting flag is cleared here; isConnected is left as it is.
+            isConnecting = false;
             if (connectCallback != null)
                 connectCallback.onFailure(exception == null ? "" : exception.getMessage());
             ConnectCompleteEvent event = new ConnectCompleteEvent();
