@@ -98,7 +98,7 @@ public class RoomManager implements IRoomManager{
         }
 
         @Override
-        public void onRoomDelete(boolean isSuccess, int deleteRoomId, int oldRoomId) {
+        public void onRoomDelete(boolean isSuccess, int deleteRoomId, int newRoomId) {
             if (roomList == null) {
                 return;
             }
@@ -110,7 +110,6 @@ public class RoomManager implements IRoomManager{
                 for (int i = 0; i < count; i++) {
                     if (roomList.get(i).roomId == deleteRoomId) {
                         position = i;
-                        oldRoomId = i;
                         break;
                     }
                 }
@@ -121,7 +120,7 @@ public class RoomManager implements IRoomManager{
 
             int callbacksCount=callbacks.size();
             for (int i=0;i<callbacksCount;i++) {
-                callbacks.get(i).onRoomDelete(isSuccess, deleteRoomId, oldRoomId);
+                callbacks.get(i).onRoomDelete(isSuccess, deleteRoomId, newRoomId);
             }
         }
     };
