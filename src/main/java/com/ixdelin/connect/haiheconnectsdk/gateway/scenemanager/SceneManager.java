@@ -22,7 +22,7 @@ public class SceneManager implements ISceneManager {
     /**
      * Created once by getInstance under the class lock; every caller shares it.
      */
-    private static SceneManager instance;
+    private static volatile SceneManager instance;
 
     private IGatewayManager gatewayManager;
     private IConnectManager connectManager;
@@ -37,9 +37,8 @@ public class SceneManager implements ISceneManager {
             // The list object is kept as is, not copied, so later add, update and delete results
             // change the same list that listeners received here.
             sceneList = scenes;
-            int callbackCount = callbacks.size();
-            for (int i = 0; i < callbackCount; i++) {
-                callbacks.get(i).onSceneInit(scenes);
+            for (SceneCallback listener : new ArrayList<>(callbacks)) {
+                listener.onSceneInit(scenes);
             }
         }
 
@@ -51,9 +50,8 @@ public class SceneManager implements ISceneManager {
                 return;
             }
 
-            int callbackCount = callbacks.size();
-            for (int i = 0; i < callbackCount; i++) {
-                callbacks.get(i).onSceneExecute(isSuccess, sceneId);
+            for (SceneCallback listener : new ArrayList<>(callbacks)) {
+                listener.onSceneExecute(isSuccess, sceneId);
             }
         }
 
@@ -69,9 +67,8 @@ public class SceneManager implements ISceneManager {
                 sceneList.add(scene);
             }
 
-            int callbackCount = callbacks.size();
-            for (int i = 0; i < callbackCount; i++) {
-                callbacks.get(i).onSceneAdd(isSuccess, scene);
+            for (SceneCallback listener : new ArrayList<>(callbacks)) {
+                listener.onSceneAdd(isSuccess, scene);
             }
         }
 
@@ -97,9 +94,8 @@ public class SceneManager implements ISceneManager {
                 }
             }
 
-            int callbackCount = callbacks.size();
-            for (int i = 0; i < callbackCount; i++) {
-                callbacks.get(i).onSceneUpdate(isSuccess, scene, sceneUpdateId);
+            for (SceneCallback listener : new ArrayList<>(callbacks)) {
+                listener.onSceneUpdate(isSuccess, scene, sceneUpdateId);
             }
         }
 
@@ -124,9 +120,8 @@ public class SceneManager implements ISceneManager {
                 }
             }
 
-            int callbackCount = callbacks.size();
-            for (int i = 0; i < callbackCount; i++) {
-                callbacks.get(i).onSceneDelete(isSuccess, sceneId, sceneDeleteId);
+            for (SceneCallback listener : new ArrayList<>(callbacks)) {
+                listener.onSceneDelete(isSuccess, sceneId, sceneDeleteId);
             }
         }
     };
