@@ -18,7 +18,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 public class MqttManager implements IMqttManager {
     private final String TAG = "MqttManager";
 
-    private static MqttManager instance;
+    private static volatile MqttManager instance;
 
     private MqttAndroidClient mqttClient;
     private Context ctx;
@@ -65,6 +65,11 @@ public class MqttManager implements IMqttManager {
     @Override
     public void connect(String host, MqttCallback callback){
         // Each call replaces mqttClient with a new client for host.
+        if(mqttClient != null){
+            disConnect();
+            mqttClient.close();
+            mqttClient.unregisterResources();
+        }
         mqttClient = new MqttAndroidClient(ctx, host, clientId);
         MqttConnectOptions options = initOptions();
         mqttClient.setCallback(callback);
@@ -74,6 +79,9 @@ public class MqttManager implements IMqttManager {
             mqttClient.connect(options, listener);
         } catch (MqttException e) {
             Log.e(TAG, e.toString());
+            if(listener != null){
+                listener.onFailure(null, e);
+            }
         }
     }
 
@@ -119,6 +127,9 @@ public class MqttManager implements IMqttManager {
             mqttClient.publish(topic, message.getBytes(), qos, retained, null, listener);
         } catch (MqttException e) {
             Log.e(TAG, e.toString());
+            if(listener != null){
+                listener.onFailure(null, e);
+            }
         }
     }
 
