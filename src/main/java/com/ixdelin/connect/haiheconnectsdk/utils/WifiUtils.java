@@ -290,7 +290,7 @@ public class WifiUtils {
                         int level = Math.abs(scanResult.level);
                         if (level > 0 && level < 50) {
                             wifiModel.level = 1;
-                        } else if (level > 50 && level < 70) {
+                        } else if (level >= 50 && level < 70) {
                             wifiModel.level = 2;
                         } else {
                             wifiModel.level = 3;
@@ -341,7 +341,7 @@ public class WifiUtils {
                     int level = Math.abs(scanResult.level);
                     if (level > 0 && level < 50) {
                         wifiModel.level = 1;
-                    } else if (level > 50 && level < 70) {
+                    } else if (level >= 50 && level < 70) {
                         wifiModel.level = 2;
                     } else {
                         wifiModel.level = 3;
@@ -453,6 +453,9 @@ public class WifiUtils {
     }
     public static WifiConfiguration IsExsits(String SSID, WifiManager wifimanager) {
         List<WifiConfiguration> existingConfigs = wifimanager.getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         for (WifiConfiguration existingConfig : existingConfigs) {
             if (existingConfig.SSID.equals("\"" + SSID + "\""))
                 return existingConfig;
