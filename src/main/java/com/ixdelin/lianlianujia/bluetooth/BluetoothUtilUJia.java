@@ -161,6 +161,8 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
                         if (mac.equals(Mac)) {
                             Mac = "";
                         }
+                        bluetoothListener.onConnectStatusChanged(mac, false);
+                        cMac.put(mac, status);
 
                         // countConnect counts disconnect callbacks since the last
                         // connectBlueDevice(BluetoothDevice). Reaching COUNT (4) for that device
@@ -281,6 +283,9 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 LogUtil.e("\u84dd\u7259\u8fde\u63a5\u6210\u529f", "code=" + code);
+                if (code == 0) {
+                    BluetoothUtilUJia.this.onResponse(code, data);
+                }
             }
         });
     }
@@ -453,9 +458,10 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
     public void onDeviceFounded(SearchResult device) {
         ThreadUtils.post(() -> {
             LogUtil.e("\u76d1\u542c\u84dd\u7259", "\u641c\u7d22\u5230" + device.device.getName());
-            // Only devices whose name is exactly one of these two values are passed on.
-            if (device != null && !TextUtils.isEmpty(device.device.getName()) && (device.device.getName().equals("FRS-") || device.device.getName().equals("JDY-"))) {
-                bluetoothListener.onGetSearchBlueDevice(device);
+            // Only devices whose name starts with one of these two prefixes are passed on.
+            BluetoothListener listener = bluetoothListener;
+            if (listener != null && device != null && !TextUtils.isEmpty(device.device.getName()) && (device.device.getName().startsWith("FRS-") || device.device.getName().startsWith("JDY-"))) {
+                listener.onGetSearchBlueDevice(device);
             }
         });
 
