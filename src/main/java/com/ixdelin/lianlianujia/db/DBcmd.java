@@ -18,6 +18,7 @@ import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.Room;
 import com.iot.cloud.sdk.callback.ICallback;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -65,9 +66,9 @@ public class DBcmd {
                         if (RSAfamilies(family, familyDBS)) {
                             FamilyDBUtuls.sava(family);
                         } else {
-                            // The stored row is found by fId alone, without the username filter
+                            // The stored row is found by fId together with the username filter
                             // used above.
-                            FamilyDB familyDB = LitePal.where("fId=?", family.fId + "").findFirst(FamilyDB.class);
+                            FamilyDB familyDB = LitePal.where("fId=? and username = ?", family.fId + "", SharedPreferencesMgr.getString("pid","")).findFirst(FamilyDB.class);
                             FamilyDBUtuls.AtoB(familyDB,family);
                             familyDB.update(familyDB.getId());
                         }
@@ -213,6 +214,11 @@ public class DBcmd {
                                 DataDBUtils.save(datas);
                             } else {
                                 for (DeviceDB deviceDB : deviceDBS) {
+                                    // A gateway's sub-devices carry its iotId: a device with no subsetId
+                                    // takes only the rows with none.
+                                    if (RSAdevices(datas, Collections.singletonList(deviceDB)) || TextUtils.isEmpty(datas.getSubsetId()) != TextUtils.isEmpty(deviceDB.getSubsetId())) {
+                                        continue;
+                                    }
                                     // Rows without a subset type take the cloud values and online
                                     // state unchanged.
                                     if (TextUtils.isEmpty(deviceDB.getSubsetType())) {
@@ -324,7 +330,7 @@ public class DBcmd {
             }
         } else {
             for (DeviceDB rooms2 : rooms) {
-                if (rooms2.getSubsetId().equals(deviceDB.getSubsetId()) && rooms2.getrId() == deviceDB.rId && rooms2.getfId() == deviceDB.fId) {
+                if (deviceDB.getSubsetId().equals(rooms2.getSubsetId()) && rooms2.getrId() == deviceDB.rId && rooms2.getfId() == deviceDB.fId) {
                     return false;
                 }
             }
@@ -333,19 +339,19 @@ public class DBcmd {
     }
 
     /**
-     * True when the stored device is absent from the cloud list. Only iotId or subsetId is
-     * compared, so a device that moved rooms still counts as present.
+     * True when the stored device is absent from the cloud list. The iotId or subsetId is
+     * compared together with rId and fId, so a device that moved rooms counts as absent.
      */
     private static boolean RSAdevices2(DeviceDB deviceDB, List<CloudDevice> rooms) {
         if (TextUtils.isEmpty(deviceDB.getSubsetId())) {
             for (CloudDevice rooms2 : rooms) {
-                if (deviceDB.getIotId().equals(rooms2.getIotId())) {
+                if (TextUtils.equals(deviceDB.getIotId(), rooms2.getIotId()) && deviceDB.getrId() == rooms2.rId && deviceDB.getfId() == rooms2.fId) {
                     return false;
                 }
             }
         } else {
             for (CloudDevice rooms2 : rooms) {
-                if (deviceDB.getSubsetId().equals(rooms2.getSubsetId())) {
+                if (deviceDB.getSubsetId().equals(rooms2.getSubsetId()) && deviceDB.getrId() == rooms2.rId && deviceDB.getfId() == rooms2.fId) {
                     return false;
                 }
             }
