@@ -47,9 +47,8 @@ public class FamilyDB extends LitePalSupport implements Serializable, Cloneable 
         if (roomDBS != null && roomDBS.size() > 0) {
             LitePal.saveAll(roomDBS);
         }
-        // Appends all stored rooms of this fId, for any username, so each call grows the cached
-        // list further.
-        this.roomDBS.addAll(LitePal.where("fId=?", String.valueOf(fId)).order("rid asc").find(RoomDB.class));
+        // Replaces the cached list with the stored rooms of this fId for the current pid user.
+        getRoomDBSList();
     }
 
     public int getfId() {
