@@ -85,7 +85,7 @@ public class RoomDB extends LitePalSupport implements Serializable, Cloneable {
                 }
                 // Swaps only adjacent neighbours once per i, so subset entries with product ids
                 // 5,3 become 3,5, but a longer unsorted run is not fully ordered.
-                if (i > 0 && deviceDBS.get(i).getSubsetId().equals(deviceDBS.get(i - 1).getSubsetId())) {
+                if (i > 0 && deviceDBS.get(i).getSubsetId() != null && deviceDBS.get(i).getSubsetId().equals(deviceDBS.get(i - 1).getSubsetId())) {
                     if (deviceDBS.get(i).getProductId() < deviceDBS.get(i - 1).getProductId()) {
                         Collections.swap(deviceDBS, i, i - 1);
                     }
