@@ -30,7 +30,7 @@ public class BindingUserGatewayResponseBean {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().fromJson(jsonObject.getString(str), BindingUserGatewayResponseBean.class);
+            return new Gson().fromJson(jsonObject.toString(), BindingUserGatewayResponseBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
