@@ -79,7 +79,7 @@ public class FindGatewayResponseBean {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().fromJson(jsonObject.getString(str), FindGatewayResponseBean.class);
+            return new Gson().fromJson(jsonObject.toString(), FindGatewayResponseBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
