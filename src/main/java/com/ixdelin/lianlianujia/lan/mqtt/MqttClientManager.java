@@ -300,7 +300,7 @@ public class MqttClientManager {
                                     if (TextUtils.isEmpty(cmsg)){
                                         cmsg = result.toString();
                                     }else {
-                                        if (cmsg.equals(result.toString())){
+                                        if (i == 0 && cmsg.equals(result.toString())){
                                             return;
                                         }else {
                                             cmsg = result.toString();
@@ -383,8 +383,8 @@ public class MqttClientManager {
                                                     for (DeviceDB deviceDB : deviceDBS) {
                                                         deviceDB.setIslan(true);
                                                         deviceDB.setBattery(attr_value);
-                                                        deviceDB.update(deviceDB.getId());
                                                         deviceDB.setOnline(true);
+                                                        deviceDB.update(deviceDB.getId());
                                                         setRxEvent("battery", deviceDB);
 
                                                     }
@@ -789,7 +789,8 @@ public class MqttClientManager {
                     }else {
                         deviceDB.setOnline(true);
                     }
-                }else if (!TextUtils.isEmpty(states)){
+                }
+                if (!TextUtils.isEmpty(states)){
                     deviceDB.setNatgas(states);
                 }else if (!TextUtils.isEmpty(alarmState)){
                     deviceDB.setAlarmState(alarmState);
@@ -832,7 +833,8 @@ public class MqttClientManager {
                     }else {
                         deviceDB.setOnline(true);
                     }
-                }else if (!TextUtils.isEmpty(states)){
+                }
+                if (!TextUtils.isEmpty(states)){
                     deviceDB.setMotion(states);
                 }else if (!TextUtils.isEmpty(alarmState)){
                     deviceDB.setAlarmState(alarmState);
@@ -875,7 +877,8 @@ public class MqttClientManager {
                     }else {
                         deviceDB.setOnline(true);
                     }
-                }else if (!TextUtils.isEmpty(states)){
+                }
+                if (!TextUtils.isEmpty(states)){
                     deviceDB.setSmoke(states);
                 }else if (!TextUtils.isEmpty(alarmState)){
                     deviceDB.setAlarmState(alarmState);
@@ -918,7 +921,8 @@ public class MqttClientManager {
                     }else {
                         deviceDB.setOnline(true);
                     }
-                }else if (!TextUtils.isEmpty(states)){
+                }
+                if (!TextUtils.isEmpty(states)){
                     deviceDB.setMagnet(states);
                 }else if (!TextUtils.isEmpty(alarmState)){
                     deviceDB.setAlarmState(alarmState);
@@ -973,7 +977,8 @@ public class MqttClientManager {
                     }else {
                         deviceDB.setOnline(true);
                     }
-                }else if (!TextUtils.isEmpty(states)){
+                }
+                if (!TextUtils.isEmpty(states)){
                     deviceDB.setButton(states);
                 }else if (!TextUtils.isEmpty(state_battery)){
                     deviceDB.setBattery(state_battery);
@@ -1052,7 +1057,7 @@ public class MqttClientManager {
         DeviceDB deviceDB = new DeviceDB();
         transferdevicesave(online, devuceType, macId, deviceDB, subsetId, subsetName,moduleVersion,rid,subsetrName);
         deviceDB.setPositionid(3);
-        deviceDB.setSubsetName(subsetName.contains(",")?subsetName.split(",")[3]:subsetName);
+        deviceDB.setSubsetName(subsetName.split(",").length>3?subsetName.split(",")[3]:subsetName);
         if (!TextUtils.isEmpty(states4)){
             deviceDB.setOnoff_4(states4);
         }
@@ -1063,7 +1068,7 @@ public class MqttClientManager {
         DeviceDB deviceDB = new DeviceDB();
         transferdevicesave(online, devuceType, macId, deviceDB, subsetId, subsetName,moduleVersion,rid,subsetrName);
         deviceDB.setPositionid(2);
-        deviceDB.setSubsetName(subsetName.contains(",")?subsetName.split(",")[2]:subsetName);
+        deviceDB.setSubsetName(subsetName.split(",").length>2?subsetName.split(",")[2]:subsetName);
         if (!TextUtils.isEmpty(states3)){
             deviceDB.setOnoff_3(states3);
         }
@@ -1074,7 +1079,7 @@ public class MqttClientManager {
         DeviceDB deviceDB = new DeviceDB();
         transferdevicesave(online, devuceType, macId, deviceDB, subsetId, subsetName,moduleVersion,rid,subsetrName);
         deviceDB.setPositionid(1);
-        deviceDB.setSubsetName(subsetName.contains(",")?subsetName.split(",")[1]:subsetName);
+        deviceDB.setSubsetName(subsetName.split(",").length>1?subsetName.split(",")[1]:subsetName);
         if (!TextUtils.isEmpty(states2)){
             deviceDB.setOnoff_2(states2);
         }
