@@ -3,6 +3,7 @@ package com.ixdelin.lianlianujia.lan.mqtt;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
@@ -29,6 +30,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.util.Arrays;
 
 import org.litepal.LitePal;
 
@@ -99,7 +101,14 @@ public class UDPClientSael {
                         String str = Str_Hex.bytetoString(data);
                         if (!TextUtils.isEmpty(str)) {
                             LogUtil.e("received:", str);
-                            Tcp_160_Back tcp_160_back = new Gson().fromJson(str.trim(), Tcp_160_Back.class);
+                            Tcp_160_Back tcp_160_back;
+                            try {
+                                tcp_160_back = new Gson().fromJson(str.trim(), Tcp_160_Back.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                Arrays.fill(buf, (byte) 0);
+                                continue;
+                            }
                             Tcp_160_transfer tcp_160_transfer=new Tcp_160_transfer();
                             tcp_160_transfer.setIp(ip);
                             tcp_160_transfer.setTcp_160_back(tcp_160_back);
@@ -222,7 +231,14 @@ public class UDPClientSael {
                         String str = Str_Hex.bytetoString(data);
                         if (!TextUtils.isEmpty(str)) {
                             LogUtil.e("received:", str);
-                            Tcp_160_Back tcp_160_back = new Gson().fromJson(str.trim(), Tcp_160_Back.class);
+                            Tcp_160_Back tcp_160_back;
+                            try {
+                                tcp_160_back = new Gson().fromJson(str.trim(), Tcp_160_Back.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                Arrays.fill(buf, (byte) 0);
+                                continue;
+                            }
                             Tcp_160_transfer tcp_160_transfer=new Tcp_160_transfer();
                             tcp_160_transfer.setIp(ip);
                             tcp_160_transfer.setTcp_160_back(tcp_160_back);
