@@ -40,6 +40,7 @@ public class CustomAudioRecorder {
                     }
                     rec.stop();
                 } catch (Exception e) {
+                    recording = false;
                     e.printStackTrace();
                 } finally {
                     rec.release();
