@@ -179,9 +179,14 @@ public class AddCameraActivity extends BaseActivity implements CameraEventListen
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                ElianNative.InitSmartConnection(null, 0, 1);
-                int retstartsmartconnection = ElianNative.StartSmartConnection(wifi_name, wifi_pwd, key);
-                LogUtil.e("retsfsdfss", retstartsmartconnection + "");
+                synchronized (AddCameraActivity.this) {
+                    if (isTimerCancel) {
+                        return;
+                    }
+                    ElianNative.InitSmartConnection(null, 0, 1);
+                    int retstartsmartconnection = ElianNative.StartSmartConnection(wifi_name, wifi_pwd, key);
+                    LogUtil.e("retsfsdfss", retstartsmartconnection + "");
+                }
             }
         });
     }
@@ -238,7 +243,9 @@ public class AddCameraActivity extends BaseActivity implements CameraEventListen
             cameraManager.exitSearchCamera();
             cameraManager.unRegisterEventListener(this);
         }
-        ElianNative.StopSmartConnection();
+        synchronized (this) {
+            ElianNative.StopSmartConnection();
+        }
         if (player != null)
             player.stop();
         if (timeCount != null)
