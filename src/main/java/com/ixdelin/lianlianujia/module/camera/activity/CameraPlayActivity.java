@@ -734,6 +734,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
                         if (flip == 0) {
                             m_bUpDownMirror = false;
                             m_bLeftRightMirror = false;
+                            ivUpDown.setSelected(false);
                             ivLeftRigth.setSelected(false);
                         } else if (flip == 1) {
                             m_bUpDownMirror = true;
@@ -743,6 +744,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
                         } else if (flip == 2) {
                             m_bUpDownMirror = false;
                             m_bLeftRightMirror = true;
+                            ivUpDown.setSelected(false);
                             ivLeftRigth.setSelected(true);
                         } else if (flip == 3) {
                             m_bUpDownMirror = true;
@@ -1087,12 +1089,21 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
         }
         // The stream is closed, then events are unregistered and the camera deleted. Audio is
         // stopped last.
-        camera.closeStream();
+        if (camera != null) {
+            if (isStartRecord) {
+                camera.stopRecordVideo();
+                isStartRecord = false;
+            }
+            camera.closeStream();
+        }
+        mHandler.removeMessages(3);
         //注销事件
         CameraManager.getDeviceManager().unRegisterEventListener(this);
         //删除camera
-        CameraManager.getDeviceManager().deleteCamera(camera);
-        stopPlayAudio();
+        if (camera != null) {
+            CameraManager.getDeviceManager().deleteCamera(camera);
+            stopPlayAudio();
+        }
     }
 
 }
