@@ -91,8 +91,9 @@ public class RecordListActivity extends CameraBaseActivity implements RecordList
         int month = datePicker.getMonth() + 1;
         int year = datePicker.getYear();
         LogUtil.e("day=" + day + "/month=" + month + "/year=" + year);
-        camera.getTfVideoList(year, month, day, year, month, day);
         recordList.clear();
+        recordListAdapter.notifyDataSetChanged();
+        camera.getTfVideoList(year, month, day, year, month, day);
 
     }
 
@@ -128,12 +129,12 @@ public class RecordListActivity extends CameraBaseActivity implements RecordList
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            RecordBean recordBean = new RecordBean(camera.getCameraBean().getDevID(), filename, start_time, filelength);
-            recordList.add(recordBean);
+            final RecordBean recordBean = new RecordBean(camera.getCameraBean().getDevID(), filename, start_time, filelength);
             LogUtil.e("录像的记录", recordBean.toString());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    recordList.add(recordBean);
                     // The record was added at the end of the list, so its index is size - 1.
                     recordListAdapter.notifyItemInserted(recordList.size() - 1);
                 }
