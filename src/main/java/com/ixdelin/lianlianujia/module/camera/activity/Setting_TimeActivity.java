@@ -44,7 +44,7 @@ public class Setting_TimeActivity extends CameraBaseActivity {
             public void onClick(View v) {
                 try {
                     JSONObject o = new JSONObject().put("time", System.currentTimeMillis() / 1000)
-                            .put("tz", TimeZone.getDefault().getRawOffset() / 1000);
+                            .put("tz", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000);
                     refreshUIshow();
                     camera.setCameraParam(PARAM_TIME, o.toString());
                 } catch (JSONException e) {
