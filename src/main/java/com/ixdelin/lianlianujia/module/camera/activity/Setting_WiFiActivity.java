@@ -117,6 +117,10 @@ public class Setting_WiFiActivity extends CameraBaseActivity {
         NewInputContentDialog newInputContentDialog = new NewInputContentDialog(Setting_WiFiActivity.this, title, "", "请输入WI-FI密码", 0, new NewInputContentDialog.OnCancelListener() {
             @Override
             public void onConfirm(String pwds) {
+                if (paramObj == null) {
+                    ToastUtils.showToast(getString(R.string.set_failed));
+                    return;
+                }
                 try {
                     // Security and channel come from the tapped scan entry, not from the current
                     // settings.
@@ -215,26 +219,28 @@ public class Setting_WiFiActivity extends CameraBaseActivity {
                 }
             });
         } else if (paramId == 8212L) {
+            final List<JSONObject> scannedList = new ArrayList<>();
             try {
                 // The list is rebuilt from scratch, and entries with an empty ssid are dropped. If
                 // parsing fails partway, only the entries read before the failure remain.
-                wifiList.clear();
                 JSONArray wifiArray = new JSONArray(params);
                 for (int i = 0; i < wifiArray.length(); i++) {
                     if (!TextUtils.isEmpty(wifiArray.getJSONObject(i).getString("ssid"))) {
-                        wifiList.add(wifiArray.getJSONObject(i));
+                        scannedList.add(wifiArray.getJSONObject(i));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            // The refresh spinner stops and the adapter is notified on the UI thread, after the
-            // list has been rebuilt.
+            // The refresh spinner stops, the list is replaced and the adapter is notified on the
+            // UI thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     swr.setRefreshing(false);
+                    wifiList.clear();
+                    wifiList.addAll(scannedList);
                     wifiListAdapter.notifyDataSetChanged();
                 }
             });
