@@ -84,6 +84,7 @@ public abstract class CameraBaseActivity extends RxAppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CameraManager.getDeviceManager().unRegisterEventListener(this);
         vibrator = null;
         // Set only here, after the activity is destroyed.
         isfinish=true;
