@@ -22,7 +22,7 @@ public class CameraAddPresenter extends BasePresenter<ICameraAddView> {
      * Elian runs.
      */
     private VoicePlayer player = CameraManager.startVoicePlayer();
-    private boolean isExit;
+    private volatile boolean isExit;
 
     public CameraAddPresenter(ICameraAddView iBaseView) {
         super(iBaseView);
@@ -45,12 +45,18 @@ public class CameraAddPresenter extends BasePresenter<ICameraAddView> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (isExit) {
+                    return;
+                }
                 ElianNative.GetLibVersion();
                 ElianNative.GetProtoVersion();
                 LogUtil.e("WifiConfigSetup3Activity", "WifiConfigSetup3Activity send Elian ssid==" + wifi_name + " key==" + bindInfo);
                 // Initialisation must come before StartSmartConnection.
                 ElianNative.InitSmartConnection(null, 0, 1);
                 int ret = ElianNative.StartSmartConnection(wifi_name, wifi_pwd, bindInfo);
+                if (isExit) {
+                    ElianNative.StopSmartConnection();
+                }
                 LogUtil.e("retsfsdfss", ret + "");
             }
         });
