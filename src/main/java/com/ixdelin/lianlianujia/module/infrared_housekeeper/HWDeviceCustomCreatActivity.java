@@ -373,8 +373,8 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                         showPop19();
                     }
                 }
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             }
         });
         tvBc.setOnClickListener(new View.OnClickListener() {
@@ -437,6 +437,9 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                 // arrives.
                 if (o instanceof DeviceChangeEvent3&&!isfinish) {
                     SendCode.learnstop();
+                    if (isCreat ? scalePopup20 == null || !scalePopup20.isShowing() : scalePopup18 == null || !scalePopup18.isShowing()) {
+                        return;
+                    }
                     List<MessageData> messageDatas = ((DeviceChangeEvent3) o).getList();
                     // Uses only the first entry of the event's list, so that list must not be
                     // empty.
@@ -457,6 +460,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                                 list.add(list.size() - 1, eTKey);
                             }
                             hwDeviceCustomCreateKeyAdapter.notifyDataSetChanged();
+                            isCreat = false;
                             LogUtil.e("dsfaffafa", Arrays.toString(value) + "////333");
                             if (scalePopup20 != null && scalePopup20.isShowing()) {
                                 scalePopup20.dismiss();
@@ -472,6 +476,9 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                                     @Override
                                     protected void onError(String errorMsg) {
                                         LogUtil.e("自定义失败", errorMsg.toString());
+                                        list.remove(eTKey);
+                                        hwDeviceCustomCreateKeyAdapter.notifyDataSetChanged();
+                                        ToastUtils.showToast(getString(R.string.hwdevicecustomcreat_tost_3));
                                     }
 
                                     @Override
