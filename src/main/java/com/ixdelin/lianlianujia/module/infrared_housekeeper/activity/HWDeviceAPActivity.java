@@ -86,6 +86,7 @@ public class HWDeviceAPActivity extends BaseActivity
             scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
+                    learning = true;
                     SendCode.learn(device.getIotId());
                 }
 
@@ -94,6 +95,7 @@ public class HWDeviceAPActivity extends BaseActivity
                 @Override
                 public void ondelete() {
                     isComplete = true;
+                    learning = false;
 
                 }
             });
@@ -255,6 +257,9 @@ public class HWDeviceAPActivity extends BaseActivity
                 {
                     if(isfinish)
                         return;
+                    if (!learning)
+                        return;
+                    learning = false;
                     // Learning mode is stopped as soon as any result arrives, before the code is
                     // stored.
                     SendCode.learnstop(device.getIotId());
@@ -294,6 +299,7 @@ public class HWDeviceAPActivity extends BaseActivity
             @Override
             protected void onError(String errorMsg) {
                 LogUtil.e("请求失败11", errorMsg);
+                ToastUtils.showToast(getString(R.string.hwdeviceap_tost_error));
                 isComplete = true;
                 if (scalePopup19 != null && scalePopup19.isShowing()) {
                     scalePopup19.dismiss();
@@ -396,6 +402,11 @@ public class HWDeviceAPActivity extends BaseActivity
     private boolean isComplete = true;
 
     /**
+     * True only while a learn started from popup 18 is waiting for its result.
+     */
+    private boolean learning = false;
+
+    /**
      * Image buttons go straight to learning (popup 18) under a fixed name. Text keys first open
      * popup 19 with learn and rename options, and the pressed view is kept for renaming.
      */
@@ -406,32 +417,32 @@ public class HWDeviceAPActivity extends BaseActivity
             {
                 study = "模式";
                 showPop18();
-                return false;
+                return true;
             }
             if (view.getId() == R.id.iv_rigth)
             {
                 study = "风速";
                 showPop18();
-                return false;
+                return true;
             }
             if (view.getId() == R.id.iv_top)
             {
                 study = "上";
                 showPop18();
-                return false;
+                return true;
             }
             if (view.getId() == R.id.iv_botter)
             {
                 study = "下";
                 showPop18();
-                return false;
+                return true;
             }
 
             tvSelect = (TextView) view;
             study = tvSelect.getText().toString();
             showPop19();
         }
-        return false;
+        return true;
     }
 
     private void showPop19()
