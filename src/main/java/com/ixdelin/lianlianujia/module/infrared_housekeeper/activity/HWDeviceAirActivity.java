@@ -738,10 +738,10 @@ public class HWDeviceAirActivity extends BaseActivity {
                 }
             }
             // Common send step for every branch. A learned code of at least codeLength bytes is
-            // sent as is. Otherwise the edited keyValue frame is re-checksummed and sent. Nothing
-            // is sent while byte powerIndex is 0, so the power-off frame is sent inside the tv_dy
-            // branch.
-            if (keyValue[powerIndex] > 0) {
+            // sent as is. Otherwise the edited keyValue frame is re-checksummed and sent. Apart
+            // from a learned power code, nothing is sent while byte powerIndex is 0, so the
+            // power-off frame is sent inside the tv_dy branch.
+            if (keyValue[powerIndex] > 0 || (view.getId() == R.id.tv_dy && null != sendCode && sendCode.length >= codeLength)) {
                 if (null == sendCode || sendCode.length < codeLength) {
                     int sum = 0;
                     // Same checksum as the power-off path: the sum of all bytes except the last,
