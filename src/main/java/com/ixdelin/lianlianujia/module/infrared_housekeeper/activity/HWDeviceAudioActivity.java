@@ -236,6 +236,9 @@ public class HWDeviceAudioActivity extends BaseActivity {
                             // Learning mode is stopped before the code is stored, so only one code
                             // is taken per learn.
                             SendCode.learnstop(device.getIotId());
+                            if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                                return;
+                            }
                             // Only the first message in the event is read; its value must be a
                             // byte array.
                             byte[] values = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
@@ -353,7 +356,7 @@ public class HWDeviceAudioActivity extends BaseActivity {
             }
         }
 
-       return false;
+       return true;
     }
 
     /**
