@@ -213,7 +213,7 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
             @Override
             public int compare(InfraredBrandBean lhs, InfraredBrandBean rhs) {
                 if (lhs.getPinyin().equals("#")) {
-                    return 1;
+                    return rhs.getPinyin().equals("#") ? 0 : 1;
                 } else if (rhs.getPinyin().equals("#")) {
                     return -1;
                 } else {
