@@ -71,6 +71,7 @@ public class HWDeviceCameraActivity extends BaseActivity {
         if (scalePopup18 != null) {
             if (scalePopup18.isShowing()) {
                 scalePopup18.dismiss();
+                isComplete = true;
             }
         }
         scalePopup18 = null;
@@ -127,6 +128,9 @@ public class HWDeviceCameraActivity extends BaseActivity {
                         // the raw learned code bytes.
                         if (event instanceof DeviceChangeEvent3 && !isfinish) {
                             SendCode.learnstop(device.getIotId());
+                            if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                                return;
+                            }
                             MessageData tt = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
                             byte[] value = (byte[]) tt.value;
                             LogUtil.e("dsfaffafa", Arrays.toString(value) + "////111");
@@ -202,8 +206,7 @@ public class HWDeviceCameraActivity extends BaseActivity {
         }
     }
     /**
-     * Returning false leaves the long press unconsumed, so Android also delivers a click on
-     * release, which sends the current code.
+     * Returning true consumes the long press, so no click is delivered on release.
      */
     public boolean onLongClick(View v) {
         if(isComplete){
@@ -211,7 +214,7 @@ public class HWDeviceCameraActivity extends BaseActivity {
             study = "拍照";
             showPop18();
         }
-        return false;
+        return true;
     }
     /***
      * 设置动画
