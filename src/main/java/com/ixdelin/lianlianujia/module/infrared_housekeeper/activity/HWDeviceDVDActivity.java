@@ -312,6 +312,9 @@ public class HWDeviceDVDActivity extends BaseActivity {
                                 // Learning mode is stopped as soon as a captured code arrives,
                                 // before it is stored.
                                 SendCode.learnstop(device.getIotId());
+                                if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                                    return;
+                                }
                                 // Only the first entry of the event list is read, and its value
                                 // must be the raw byte[] of the captured code. An empty list
                                 // throws here.
@@ -457,9 +460,8 @@ public class HWDeviceDVDActivity extends BaseActivity {
 
 
         }
-        // Returning false leaves the long press unconsumed, so Android can still deliver the
-        // normal click on release and send the key's code too.
-        return false;
+        // Returning true consumes the long press, so no normal click follows on release.
+        return true;
 
     }
 
