@@ -310,6 +310,9 @@ public class HWDeviceFansActivity extends BaseActivity {
                     // stopped before the bytes are stored. Nothing happens once isfinish is set.
                     if (!isfinish) {
                         SendCode.learnstop(device.getIotId());
+                        if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                            return;
+                        }
                         byte[] bytes = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
                         LogUtil.e("dsfaffafa", Arrays.toString(bytes) + "////111");
                         if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {
@@ -392,8 +395,8 @@ public class HWDeviceFansActivity extends BaseActivity {
 
     /**
      * Long-press opens the key menu only when no rename or learn flow is pending; each exit path
-     * (dismiss, delete, miss, rename, store result) sets isComplete back to true. Returning false
-     * leaves the long press unconsumed, so the click listener may also fire and send the key.
+     * (dismiss, delete, miss, rename, store result) sets isComplete back to true. Returning true
+     * consumes the long press, so the click listener does not also fire and send the key.
      */
     public boolean onLongClick(View view) {
         if (isComplete) {
@@ -406,6 +409,6 @@ public class HWDeviceFansActivity extends BaseActivity {
             showPop19();
 
         }
-        return false;
+        return true;
     }
 }
