@@ -100,7 +100,7 @@ public class HWDeviceFastSelectBrandActivity extends BaseActivity<HWDeviceFastPr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same incoming bundle is reused, so every extra this screen received also
                 // travels on to the next screen.
-                bundle.putString("brandEn", list.get(position).getBrandEn());
+                bundle.putString("brandEn", ((InfraredBrandBean) mySortAdapter.getItem(position)).getBrandEn());
                 IntentUtils.AtoBactivity(HWDeviceFastSelectBrandActivity.this, HWDeviceFastMatchActivity.class, bundle);
             }
         });
@@ -207,7 +207,7 @@ public class HWDeviceFastSelectBrandActivity extends BaseActivity<HWDeviceFastPr
         Collections.sort(list1, new Comparator<InfraredBrandBean>() {
             @Override
             public int compare(InfraredBrandBean infraredBrandBean, InfraredBrandBean t1) {
-                if (infraredBrandBean.getBrandEn().equals("#")) return 1;
+                if (infraredBrandBean.getBrandEn().equals("#")) return t1.getBrandEn().equals("#") ? 0 : 1;
                 else if (t1.getBrandEn().equals("#")) return -1;
                 String first = Pinyin.toPinyin(infraredBrandBean.getBrandCn(), "").substring(0, 1);
                 String second = Pinyin.toPinyin(t1.getBrandCn(), "").substring(0, 1);
