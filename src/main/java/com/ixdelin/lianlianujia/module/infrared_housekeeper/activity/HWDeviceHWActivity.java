@@ -33,6 +33,7 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnLongClick;
 
 //红外遥控器
 public class HWDeviceHWActivity extends BaseActivity {
@@ -318,6 +319,9 @@ public class HWDeviceHWActivity extends BaseActivity {
                                 // Learning is stopped first. The first MessageData value is taken
                                 // as the raw code bytes and stored on every key named study.
                                 SendCode.learnstop(device.getIotId());
+                                if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                                    return;
+                                }
                                 byte[] key = ((byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value);
                                 LogUtil.e("dsfaffafa", Arrays.toString(key) + "////111");
                                 if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {
@@ -445,9 +449,9 @@ public class HWDeviceHWActivity extends BaseActivity {
 
     /**
      * Arrow keys go straight to learning with a fixed name, while text buttons open the learn or
-     * rename menu. Returning false leaves the long press unconsumed, so Android also delivers the
-     * normal click on release.
+     * rename menu. Returning true consumes the long press, so no normal click follows on release.
      */
+    @OnLongClick({R.id.iv_left, R.id.iv_rigth, R.id.iv_top, R.id.iv_botter, R.id.btn_xh, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.btn_xh6, R.id.tv8, R.id.tv9, R.id.tv10, R.id.btn_xh2, R.id.tv11, R.id.tv_dy, R.id.btn_ok, R.id.tv12})
     public boolean onLongClick(View v) {
         if (isComplete) {
             isComplete = false;
@@ -470,6 +474,6 @@ public class HWDeviceHWActivity extends BaseActivity {
                 showPop19();
             }
         }
-        return false;
+        return true;
     }
 }

@@ -240,6 +240,15 @@ public class HWDeviceHWActivity_ViewBinding<T extends HWDeviceHWActivity> implem
                 target.onClick(p0);
             }
         });
+        // The text keys take long clicks too (learn or rename).
+        for (View key : new View[]{view_btn_xh, view_btn_ok, view_btn_xh2, view_tv4, view_tv5, view_tv6, view_tv7, view_tv8, view_tv9, view_tv10, view_tv11, view_tv12, view_btn_xh6, view_tv_dy}) {
+            key.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View p0) {
+                    return target.onLongClick(p0);
+                }
+            });
+        }
         target.tvTt = Utils.findRequiredViewAsType(source, R.id.tv_tt, "field 'tvTt'", TextView.class);
         target.tvTemp = Utils.findRequiredViewAsType(source, R.id.tv_temp, "field 'tvTemp'", TextView.class);
     }
@@ -272,6 +281,7 @@ public class HWDeviceHWActivity_ViewBinding<T extends HWDeviceHWActivity> implem
         target.ivBack = null;
         target.tvTt = null;
         target.tvTemp = null;
+        for (View key : new View[]{view_btn_xh, view_btn_ok, view_btn_xh2, view_tv4, view_tv5, view_tv6, view_tv7, view_tv8, view_tv9, view_tv10, view_tv11, view_tv12, view_btn_xh6, view_tv_dy}) key.setOnLongClickListener(null);
         view_btn_xh.setOnClickListener(null);
         view_btn_xh = null;
         view_btn_ok.setOnClickListener(null);
