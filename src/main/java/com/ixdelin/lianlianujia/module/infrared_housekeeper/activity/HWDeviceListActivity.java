@@ -49,7 +49,7 @@ import java.util.Map;
 public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> implements IDeviceListView {
     /**
      * Position picked from the long-press menu, shared by the rename and delete popups; -1 until
-     * one is picked. The delete path checks it against the list bounds; rename does not.
+     * one is picked. The delete and rename paths check it against the list bounds.
      */
     private int index = -1;
     private boolean isClickable = true;
@@ -209,6 +209,9 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
                 public void onClick(int state, int position) {
                     switch (state) {
                         case 0://修改设备名字
+                            if (position < 0 || position >= list.size()) {
+                                break;
+                            }
                             index = position;
                             if (scalePopup4 != null) {
                                 scalePopup4.setName(list.get(position).GetName());
@@ -394,7 +397,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
                 scalePopup3.showPopupWindow();
             }
 
-            return false;
+            return true;
         });
     }
 
