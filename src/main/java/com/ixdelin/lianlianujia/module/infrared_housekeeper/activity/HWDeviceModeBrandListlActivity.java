@@ -311,7 +311,7 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
             @Override
             public int compare(InfraredBrandBean o1, InfraredBrandBean o2) {
                 if (o1.getPinyin().equals("#")) {
-                    return 1;
+                    return o2.getPinyin().equals("#") ? 0 : 1;
                 }
                 if (o2.getPinyin().equals("#")) {
                     return -1;
@@ -337,10 +337,10 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
         List<InfraredAllKeyBean> key_list = gson.fromJson(entity.getData(), new TypeToken<List<InfraredAllKeyBean>>() {
         }.getType());
         ETDevice device = new ETDevice();
-        // The name typed in the popup wins. An empty one falls back to the model of list entry
+        // The name typed in the popup wins. An empty one falls back to the model of adapter row
         // index.
         if (TextUtils.isEmpty(name)) {
-            device.SetName(list.get(index).getModel());
+            device.SetName(((InfraredBrandBean) mySortAdapter.getItem(index)).getModel());
         } else {
             device.SetName(name);
         }
