@@ -255,6 +255,10 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
             scalePopup16.setOnShuruClcikLisenter(new ScalePopup16.OnShuruClcikLisenter() {
                 @Override
                 public void onComint(String string) {
+                    if (index >= list.size()) {
+                        ToastUtils.showToast("添加出错了");
+                        return;
+                    }
 
                     //存储设备数据
                     if (refresh1 != null) {
