@@ -341,6 +341,9 @@ public class HWDeviceTYYActivity extends BaseActivity {
                         // Learning is stopped as soon as any code arrives, so one press on the
                         // remote finishes the learn step.
                         SendCode.learnstop(device.getIotId());
+                        if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                            return;
+                        }
                         List<MessageData> list = ((DeviceChangeEvent3) event).getList();
                         // Only the first message is read and it is assumed to hold a byte array;
                         // an empty list throws here.
@@ -476,7 +479,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
                 showPop19();
             }
         }
-        return false;
+        return true;
     }
 
     /**
