@@ -127,10 +127,10 @@ public class AirStatusBean {
             private int powerful;
             private int turn;
 
-            public static AirStatusBean objectFromData(String str, String key) {
+            public static AirStatusBeans objectFromData(String str, String key) {
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    return new Gson().fromJson(jsonObject.getString(key), AirStatusBean.class);
+                    return new Gson().fromJson(jsonObject.getString(key), AirStatusBeans.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
