@@ -139,16 +139,18 @@ public class BindAccountActivity extends BaseActivity<BindAccountPresenter> impl
                         //邮箱
                         if (!RegexUtils.checkEmail(editAccount.getText().toString().trim())) {
                             ToastUtils.showToast(getString(R.string.please_enter_correct_mailbox));
+                            return;
                         }
                     } else {
                         //手机
                         if (!RegexUtils.checkMobile(editAccount.getText().toString().trim())) {
                             ToastUtils.showToast(getString(R.string.please_enter_correcr_phone_number));
+                            return;
                         }
                     }
 
                     if (disposables.size() == 0) {
-                        mPresenter.getAuth(editAccount.getText().toString());
+                        mPresenter.getAuth(editAccount.getText().toString().trim());
                     } else {
                         ToastUtils.showToast(getString(R.string.your_operation_too_frequent));
                     }
@@ -168,7 +170,7 @@ public class BindAccountActivity extends BaseActivity<BindAccountPresenter> impl
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(true);
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (editPassword.getText() != null) {
                         editPassword.setSelection(editPassword.getText().length());
                     }
@@ -186,7 +188,7 @@ public class BindAccountActivity extends BaseActivity<BindAccountPresenter> impl
                 } else {
                     isCSelect = true;
                     ivConfirmPasswordD.setSelected(true);
-                    editConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (editConfirmPassword.getText() != null) {
                         editConfirmPassword.setSelection(editConfirmPassword.getText().length());
                     }
