@@ -174,7 +174,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(true);
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (null != editPassword.getText()) {
                     editPassword.setSelection(editPassword.getText().length());
@@ -188,7 +188,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
                 } else {
                     isSelect2 = true;
                     ivPasswordD2.setSelected(true);
-                    editPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (null != editPassword2.getText()) {
                     editPassword2.setSelection(editPassword2.getText().length());
@@ -253,7 +253,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
                     return;
                 }
 
-                mPresenter.getAuth(editPhone.getText().toString());
+                mPresenter.getAuth(editPhone.getText().toString().trim());
                 break;
         }
     }
