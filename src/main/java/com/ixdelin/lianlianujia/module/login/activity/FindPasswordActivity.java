@@ -152,7 +152,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(isSelect);
-                    editPassword.setInputType(144);
+                    editPassword.setInputType(145);
                 }
                 if (editPassword.getText() != null) {
                     editPassword.setSelection(editPassword.getText().length());
@@ -166,7 +166,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
                 } else {
                     isSelect2 = true;
                     ivPasswordD2.setSelected(isSelect2);
-                    editPassword2.setInputType(144);
+                    editPassword2.setInputType(145);
                 }
                 if (editPassword2.getText() != null) {
                     editPassword2.setSelection(editPassword2.getText().length());
@@ -185,7 +185,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
                     ToastUtils.showToast("您的操作太频繁了");
                     return;
                 }
-                mPresenter.getAuth(editPhone.getText().toString());
+                mPresenter.getAuth(editPhone.getText().toString().trim());
                 break;
         }
     }
@@ -214,9 +214,9 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
             scalePopup2.dismiss();
         }
         //更改我们存的密码
-        UserDB userDB= LitePal.where("username=?",editPhone.getText().toString()).findFirst(UserDB.class);
+        UserDB userDB= LitePal.where("username=?",editPhone.getText().toString().trim()).findFirst(UserDB.class);
         if(userDB!=null){
-            userDB.setPassword(editPassword.getText().toString());
+            userDB.setPassword(editPassword.getText().toString().trim());
             userDB.update(userDB.getId());
         }
         finish();
