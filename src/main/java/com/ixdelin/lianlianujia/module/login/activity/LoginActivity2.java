@@ -400,7 +400,8 @@ public class LoginActivity2 extends BaseActivity<LoginPreseter> implements ILogi
                     isSelect = true;
                     ivPasswordD.setSelected(true);
                     //实现显示密码
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 }
                 if (editPassword.getText() != null) {
