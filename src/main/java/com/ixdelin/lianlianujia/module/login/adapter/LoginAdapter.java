@@ -81,7 +81,9 @@ public class LoginAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
-            mUnfilteredData =new ArrayList<String>(mList);
+            if (mUnfilteredData == null) {
+                mUnfilteredData =new ArrayList<String>(mList);
+            }
             if (prefix == null || prefix.length() == 0) {
                 ArrayList<String> list = mUnfilteredData;
                 results.values = list;
@@ -94,7 +96,7 @@ public class LoginAdapter extends BaseAdapter implements Filterable {
                 for (int i = 0; i < count; i++) {
                     String value = unfilteredValues.get(i);
                     if (value != null) {
-                        if (value != null && value.startsWith(prefixString)) {
+                        if (value != null && value.toLowerCase().startsWith(prefixString)) {
                             newValues.add(value);
                         }
                     }
