@@ -111,6 +111,7 @@ public class QQLoginPreseter extends BasePresenter<ILoginView> implements  IUiLi
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.onQQLoginError(e.getMessage());
                     }
                 }
                 @Override
