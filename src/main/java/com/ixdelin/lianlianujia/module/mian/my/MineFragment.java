@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                         if (event instanceof SetInfoEvent && !isfinish){
                             mPresenter.getUserInfo();
                         }else if (event instanceof CloudMessage){
-                            SharedPreferencesMgr.setBoolean("sharedMsg_" + Constants2.pid, false);
+                            SharedPreferencesMgr.setBoolean("sharedMsg_" + Constants2.pid, true);
                             // Events can arrive after views are unbound, so ivMhd may be null; the
                             // check and catch keep this handler from throwing.
                             try{
@@ -282,17 +282,19 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
 
                 if (userInfo.nickName!=null&&!TextUtils.isEmpty(userInfo.nickName)&&tvName!=null){
                     tvName.setText(userInfo.nickName);
-                }else {
+                }else if (tvName!=null){
                     tvName.setText(getString(R.string.new_user));
                 }
 
                 // A phone number is preferred over email; with neither present tvType is hidden,
-                // and nothing in this class makes it visible again.
+                // and it is shown again when either is present.
                 if (userInfo.tel!=null&&!TextUtils.isEmpty(userInfo.tel)&&tvType!=null){
                     tvType.setText(userInfo.tel);
+                    tvType.setVisibility(View.VISIBLE);
                 }else if (userInfo.email!=null&&!TextUtils.isEmpty(userInfo.email)&&tvType!=null){
                     tvType.setText(userInfo.email);
-                }else {
+                    tvType.setVisibility(View.VISIBLE);
+                }else if (tvType!=null){
                     tvType.setVisibility(View.GONE);
                 }
 
