@@ -160,9 +160,9 @@ public class AllManageActivity extends BaseActivity{
                             FamilyDBUtuls.sava(family);
                             continue;
                         }
-                        // Looked up by fId alone; the row found is then overwritten with the
+                        // Looked up by fId and the current user; the row found is then overwritten with the
                         // server fields and updated under its own id.
-                        FamilyDB db = LitePal.where("fId=?", ""+family.fId).findFirst(FamilyDB.class);
+                        FamilyDB db = LitePal.where("fId=? and username=?", ""+family.fId, SharedPreferencesMgr.getString("pid", "")).findFirst(FamilyDB.class);
                         FamilyDBUtuls.AtoB(db,family);
                         db.update(db.getId());
                     }
