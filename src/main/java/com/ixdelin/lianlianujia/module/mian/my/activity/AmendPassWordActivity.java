@@ -119,8 +119,8 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
                     isSelect = false;
                     ivPasswordD2.setSelected(isSelect);
                     // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which masks
-                    // the text. 144 is TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90), which shows
-                    // it.
+                    // the text. 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144),
+                    // which shows it.
                     editPassword2.setInputType(129);
                     if (editPassword2.getText() != null) {
                         // Puts the cursor back at the end after the input type change.
@@ -129,7 +129,7 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
                 } else {
                     isSelect = true;
                     ivPasswordD2.setSelected(isSelect);
-                    editPassword2.setInputType(144);
+                    editPassword2.setInputType(145);
                     if (editPassword2.getText() != null) {
                         editPassword2.setSelection(editPassword2.getText().length());
                     }
@@ -177,7 +177,7 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
                     scalePopup2.showPopupWindow();
                 }
                 //发起网络请求调接口传参修改密码
-                mPresenter.onAmend(editPassword.getText().toString(), editPassword2.getText().toString());
+                mPresenter.onAmend(editPassword.getText().toString(), editPassword2.getText().toString().trim());
 
                 break;
             case R.id.iv_password_d3:
@@ -191,7 +191,7 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
                 } else {
                     isSelect2 = true;
                     ivPasswordD3.setSelected(isSelect2);
-                    editPassword3.setInputType(144);
+                    editPassword3.setInputType(145);
                     if (editPassword3.getText() != null) {
                         editPassword3.setSelection(editPassword3.getText().length());
                     }
