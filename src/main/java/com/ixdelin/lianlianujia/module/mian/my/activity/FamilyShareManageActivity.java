@@ -90,13 +90,17 @@ public class FamilyShareManageActivity extends BaseActivity {
                 @Override
                 public void onClick() {
                     // Cancels using the tid and statusInfo of the chosen row plus the family id.
-                    IotCloudSDK.getFamilyManager().cancelShare(list.get(positions).tid, list.get(positions).statusInfo, familyDB.getfId(), new ISDKCallback() {
+                    final FamilyShareInfo info = list.get(positions);
+                    IotCloudSDK.getFamilyManager().cancelShare(info.tid, info.statusInfo, familyDB.getfId(), new ISDKCallback() {
                         @Override
                         public void onSuccess() {
                             // The row is removed only after the server confirms; removal and
                             // notifyItemRemoved must use the same index.
-                            list.remove(positions);
-                            familyShareManageAdapter.notifyItemRemoved(positions);
+                            int index = list.indexOf(info);
+                            if (index >= 0) {
+                                list.remove(index);
+                                familyShareManageAdapter.notifyItemRemoved(index);
+                            }
                         }
 
                         @Override
