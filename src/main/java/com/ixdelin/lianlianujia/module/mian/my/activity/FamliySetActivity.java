@@ -293,7 +293,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
         // After a delete, the first family in the picker's list with isDefault 1 and flag 0
         // becomes current. Its id is saved as a string under "familyId" and a FamilyEvent is
         // posted. With no match, nothing is saved or posted.
-        if (scalePopup13.getDbs() != null) {
+        if (scalePopup13 != null && scalePopup13.getDbs() != null) {
             for (FamilyDB familyDB : scalePopup13.getDbs()) {
                 if (familyDB.getIsDefault() == 1 && familyDB.getFlag() == 0) {
                     SharedPreferencesMgr.setString("familyId", "" + familyDB.getfId());
