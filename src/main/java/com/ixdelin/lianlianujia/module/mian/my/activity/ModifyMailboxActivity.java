@@ -134,7 +134,7 @@ public class ModifyMailboxActivity extends BaseActivity<ModifyMailboxPresenter> 
 
           return;
         }
-        mPresenter.getAuth(editPhone.getText().toString());
+        mPresenter.getAuth(editPhone.getText().toString().trim());
         break;
 
     }
@@ -178,6 +178,17 @@ public class ModifyMailboxActivity extends BaseActivity<ModifyMailboxPresenter> 
           }
         });
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (disposables != null) {
+      for (Disposable d : disposables) {
+        d.dispose();
+      }
+      disposables.clear();
+    }
+    super.onDestroy();
   }
 
   /*修改邮箱成功*/
