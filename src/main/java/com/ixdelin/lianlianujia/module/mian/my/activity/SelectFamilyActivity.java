@@ -52,6 +52,7 @@ public class SelectFamilyActivity extends BaseActivity {
   private List<FamilyDB> familys;
   private FamilyItemAdapter familyItemAdapter;
   private ScalePopup2 refresh1;
+  private SimplePaddingDecoration paddingDecoration;
   /**
    * Set on the first valid tap and never reset in this class. Later taps are ignored, so only one
    * switch happens per instance.
@@ -76,7 +77,11 @@ public class SelectFamilyActivity extends BaseActivity {
     refresh1 = new ScalePopup2(this);
     rv5.setLayoutManager(new LinearLayoutManager(this));
     rv5.setAdapter(familyItemAdapter);
-    rv5.addItemDecoration(new SimplePaddingDecoration(this));
+    if (paddingDecoration != null) {
+      rv5.removeItemDecoration(paddingDecoration);
+    }
+    paddingDecoration = new SimplePaddingDecoration(this);
+    rv5.addItemDecoration(paddingDecoration);
 
     getDBdata2();
 
@@ -104,7 +109,8 @@ public class SelectFamilyActivity extends BaseActivity {
     refresh1 = new ScalePopup2(this);
     rv5.setLayoutManager(new LinearLayoutManager(this));
     rv5.setAdapter(familyItemAdapter);
-    rv5.addItemDecoration(new SimplePaddingDecoration(this));
+    paddingDecoration = new SimplePaddingDecoration(this);
+    rv5.addItemDecoration(paddingDecoration);
 
     getDBdata2();
 
@@ -195,9 +201,16 @@ public class SelectFamilyActivity extends BaseActivity {
                   if (familyDBS.get(i).getFlag() == familyDBS.get(j).getFlag()) {
                     LitePal.delete(FamilyDB.class, familyDBS.get(i).getId());
                     familyDBS.remove(i);
+                    i--;
+                    break;
                   } else if (familyDBS.get(i).getFlag() == 1) {
                     LitePal.delete(FamilyDB.class, familyDBS.get(i).getId());
                     familyDBS.remove(i);
+                    i--;
+                    break;
+                  } else if (familyDBS.get(j).getFlag() == 1) {
+                    LitePal.delete(FamilyDB.class, familyDBS.get(j).getId());
+                    familyDBS.remove(j);
                   }
                 }
               }
@@ -209,8 +222,8 @@ public class SelectFamilyActivity extends BaseActivity {
               if (RSAfamilies(family, familyDBS)) {
                 FamilyDBUtuls.sava(family);
               } else {
-                // The update targets the first stored row with this fId, whatever its username.
-                FamilyDB db = LitePal.where("fId=?", family.fId + "").order("fId asc").findFirst(FamilyDB.class);
+                // The update targets this user's stored row with this fId.
+                FamilyDB db = LitePal.where("fId=? and username=?", family.fId + "", SharedPreferencesMgr.getString("pid", "")).order("fId asc").findFirst(FamilyDB.class);
                 FamilyDBUtuls.AtoB(db, family);
                 db.update(db.getId());
               }
@@ -310,7 +323,7 @@ public class SelectFamilyActivity extends BaseActivity {
   /*本地列表中没有该房间时返回 true*/
   private boolean RSArooms(Room rooms, List<RoomDB> roomDBS) {
     for (RoomDB rds : roomDBS) {
-      if (rds.getId() == rooms.id && rds.getfId() == rooms.fId) {
+      if (rds.getRid() == rooms.id && rds.getfId() == rooms.fId) {
         return false;
       }
     }
