@@ -129,14 +129,14 @@ public class SetThirdPartyLoginActivity extends BaseActivity<SetThirdPartyLoginP
                 finish();
                 break;
             case R.id.tv_set_qqlogin:
-                if (mIsQQBind) {
+                if (Boolean.TRUE.equals(mIsQQBind)) {
                     tipsDialog(this, getString(R.string.unbind), getString(R.string.are_you_sure_unbound_qq_login), QQ_TYPE);
                 } else {
                     mPresenter.toWarrantQQLogin();
                 }
                 break;
             case R.id.tv_set_weixlogin:
-                if (mIsWeiXinBind) {
+                if (Boolean.TRUE.equals(mIsWeiXinBind)) {
                     tipsDialog(this, getString(R.string.set_thirdparty_login_jc), getString(R.string.are_you_sure_unbound_wechat_login), WEIXIN_TYPE);
                 } else {
                     // The WeChat API object is shared through PlatformConstants and cleared in
