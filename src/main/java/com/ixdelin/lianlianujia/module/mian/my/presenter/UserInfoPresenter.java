@@ -23,7 +23,9 @@ public class UserInfoPresenter extends com.ixdelin.lianlianujia.uirebild.base.ba
             @Override
             public void onSuccess() {
                 // The view gets the requested name only after the server accepts it.
-                mView.AmendName(name);
+                if (mView != null) {
+                    mView.AmendName(name);
+                }
             }
 
             @Override
@@ -42,7 +44,9 @@ public class UserInfoPresenter extends com.ixdelin.lianlianujia.uirebild.base.ba
             IotCloudSDK.getUserManager().saveAvatar(file, new ISDKCallback() {
                 @Override
                 public void onSuccess() {
-                    mView.postAvar(headimg);
+                    if (mView != null) {
+                        mView.postAvar(headimg);
+                    }
                 }
                 @Override
                 public void onError(ErrorMessage errorMessage) {
