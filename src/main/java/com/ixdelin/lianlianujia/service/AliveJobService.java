@@ -45,8 +45,8 @@ public class AliveJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         LogUtil.e(TAG, "KeepAliveService----->JobService服务被启动...");
-        // Set on every start and never cleared in this class, so isJobServiceAlive stays true once
-        // any job has started.
+        // Set on every start and cleared in onDestroy, so isJobServiceAlive reports true while
+        // this service instance exists.
         mKeepAliveService = this;
         Message message = Message.obtain(mHandler, MESSAGE_ID_TASK, params);
         mHandler.sendMessage(message);
@@ -65,5 +65,13 @@ public class AliveJobService extends JobService {
         LogUtil.e(TAG, "KeepAliveService----->JobService服务被关闭");
         // 当需要重新启动任务时，返回true
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mKeepAliveService == this) {
+            mKeepAliveService = null;
+        }
+        super.onDestroy();
     }
 }
