@@ -153,6 +153,8 @@ public class PlayerMusicService extends Service {
             // After stop() the player needs prepare() before it can start again; this is only
             // called from onDestroy.
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
