@@ -50,7 +50,7 @@ public class VoiceManager {
     private Storage mStorage;
 
     /**
-     * Eager singleton. The constructor creates the agent and sends the arg1 = 7 message before any
+     * Eager singleton. The constructor creates the agent and sends the type 7 message before any
      * caller can use it.
      */
     private static VoiceManager voiceManager = new VoiceManager();
@@ -87,7 +87,7 @@ public class VoiceManager {
             }
         });
         AIUIMessage mStartAgentMsg = new AIUIMessage();
-        mStartAgentMsg.arg1 = 7;
+        mStartAgentMsg.msgType = 7;
         sendMessage(mStartAgentMsg);
     }
 
