@@ -434,7 +434,7 @@ public class MagicMirrorRecognizer {
             } else if (result.contains(getPinying("风速"))) {
                 // "1级" matches speech such as "一级", which dehydrate turns into "1级" and pinyin
                 // into "1JI".
-                if (result.contains(getPinying("自动")) || result.contains(getPinying("1级")) || result.contains(getPinying("衣档"))) {
+                if (result.contains(getPinying("自动")) || result.contains(getPinying("1级")) || result.contains(getPinying("衣档")) || result.contains(getPinying("1档"))) {
                     buffer[5] = (byte) 0x01;
                     buffer[6] = (byte) 0x02;
                     buffer[7] = (byte) 0x01;
@@ -623,9 +623,9 @@ public class MagicMirrorRecognizer {
 
     private void adapter(String result,DeviceDB db) {
         if (db.getSubsetName().contains(",")) {
-            // getPositionid must index within the comma-separated names; a position past the last
-            // name throws.
-            if (result.contains(getPinying(dehydrate(db.getSubsetName().split(",")[db.getPositionid()])))) {
+            // getPositionid picks one of the comma-separated names; a position past the last name
+            // takes the first.
+            if (result.contains(getPinying(dehydrate(db.getSubsetName().split(",")[db.getPositionid() >= db.getSubsetName().split(",").length ? 0 : db.getPositionid()])))) {
                 if (result.contains(getPinying("关闭")) || result.contains(getPinying("关掉")) || result.contains(getPinying("关了"))) {
                    ishave=true;
                     if (db.isOnline()) {
@@ -983,19 +983,19 @@ public class MagicMirrorRecognizer {
 
     }
     /**
-     * Any value other than 1 is reported as closed. When the name has a comma, getPositionid must
-     * index within the split names.
+     * Any value other than 1 is reported as closed. When the name has a comma, getPositionid picks
+     * one of the split names, the first when it is past the last.
      */
     private void returnVoice(DeviceDB db, int value) {
         String[] split = db.getSubsetName().split(",");
         if (db.getSubsetName().contains(",")) {
             if (value == 1) {
                     //显示打开
-                RxBus.getInstance().post(new MessageTipsEvent(split[db.getPositionid()] + "已开启"));
+                RxBus.getInstance().post(new MessageTipsEvent(split[db.getPositionid() >= split.length ? 0 : db.getPositionid()] + "已开启"));
 
             } else {
                 //显示关闭
-                RxBus.getInstance().post(new MessageTipsEvent(split[db.getPositionid()] + "已关闭"));
+                RxBus.getInstance().post(new MessageTipsEvent(split[db.getPositionid() >= split.length ? 0 : db.getPositionid()] + "已关闭"));
             }
         } else {
             if (value == 1) {
@@ -1194,10 +1194,10 @@ public class MagicMirrorRecognizer {
             text = text.replaceAll(CHN_NUMBER[i],i+"");
         }
         // This runs after the digit pass, so 十 is judged by its neighbours as ASCII digits. The
-        // chain stops at the first pattern that matches. 十 followed by a digit becomes 1, so "十六度"
+        // chain stops at the first pattern that matches. 十 with a digit after and none before becomes 1, so "十六度"
         // goes to "十6度" and then "16度". 十 with a digit before it and none after becomes 0, so
         // "二十度" goes to "2十度" and then "20度". A lone 十 becomes 10, so "十度" becomes "10度".
-        if (text.matches(".*\\D*十\\d.*")) {
+        if (text.matches("(.*\\D)?十\\d.*")) {
             text = text.replaceAll("十","1");
         }else if (text.matches(".*\\d十\\D*")){
             text = text.replaceAll("十","0");
