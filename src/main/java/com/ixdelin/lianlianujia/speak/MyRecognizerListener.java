@@ -585,7 +585,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("风速"))) {
                 // A "风速" text with no recognised level changes nothing in the buffer.
-                if (airResultJson.contains(getPinying("自动")) || airResultJson.contains(getPinying("1级")) || airResultJson.contains(getPinying("衣档"))) {
+                if (airResultJson.contains(getPinying("自动")) || airResultJson.contains(getPinying("1级")) || airResultJson.contains(getPinying("衣档")) || airResultJson.contains(getPinying("1档"))) {
                     chatter.chat(new String[]{"好的"}, 1);
                     buffer[5] = 1;
                     buffer[6] = 2;
@@ -777,8 +777,8 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 2;
                 success = true;
             }
-            // success is never cleared in this class. Once any command has set it, a later call
-            // with an unmatched phrase still checksums and sends the unchanged buffer.
+            // success is cleared after each send, so a later call with an unmatched phrase sends
+            // nothing.
             if (success) {
                 // 末字节为前面所有字节之和的校验位
                 int check = 0;
@@ -793,19 +793,20 @@ public class MyRecognizerListener implements RecognizerListener{
                 // the same utterance.
                 SendCode.write(buffer);
                 ishave=true;
+                success = false;
             }
         }
     }
 
     /**
      * Handles multi-channel switches whose subset name lists one name per channel,
-     * comma-separated. positionid selects this record's channel and must be a valid index into
-     * that list. Only open and close are supported here.
+     * comma-separated. positionid selects this record's channel, the first one when it is past
+     * the end of that list. Only open and close are supported here.
      */
     private void adapter(String contentText,DeviceDB deviceDB){
            if(deviceDB.getSubsetName().contains(",")){
                String[] sec=deviceDB.getSubsetName().split(",");
-               if (contentText.contains(getPinying(dehydrate(sec[deviceDB.getPositionid()])))) {
+               if (contentText.contains(getPinying(dehydrate(sec[deviceDB.getPositionid() >= sec.length ? 0 : deviceDB.getPositionid()])))) {
                    if (contentText.contains(getPinying("关闭")) || contentText.contains(getPinying("关掉")) || contentText.contains(getPinying("关了"))) {
                        ishave=true;
                        controlZigbeeDevice(deviceDB,0);
@@ -814,8 +815,8 @@ public class MyRecognizerListener implements RecognizerListener{
                        controlZigbeeDevice(deviceDB,1);
                    }
                }else {
-                   matchSpeak(contentText,deviceDB,sec[deviceDB.getPositionid()]);
-                   LogUtil.e("语音对比字符相似度",StringUtils.calculateStringDistance(contentText, getPinying(dehydrate(sec[deviceDB.getPositionid()])))+"///"+sec[deviceDB.getPositionid()]);
+                   matchSpeak(contentText,deviceDB,sec[deviceDB.getPositionid() >= sec.length ? 0 : deviceDB.getPositionid()]);
+                   LogUtil.e("语音对比字符相似度",StringUtils.calculateStringDistance(contentText, getPinying(dehydrate(sec[deviceDB.getPositionid() >= sec.length ? 0 : deviceDB.getPositionid()])))+"///"+sec[deviceDB.getPositionid() >= sec.length ? 0 : deviceDB.getPositionid()]);
                }
            }else {
                if (contentText.contains(getPinying(dehydrate(deviceDB.getSubsetName())))) {
@@ -1078,16 +1079,16 @@ public class MyRecognizerListener implements RecognizerListener{
       }
 
     /**
-     * When the subset name has no comma, the whole name is used. Otherwise positionid must index
-     * into the comma-separated list.
+     * When the subset name has no comma, the whole name is used. Otherwise positionid picks from
+     * the comma-separated list, the first name when it is past the end.
      */
     private void returnVoice(DeviceDB deviceDB,int value){
         String[] onoffName=deviceDB.getSubsetName().split(",");
         if(deviceDB.getSubsetName().contains(",")){
             if(value==1){
-                chatter.chat(new String[]{onoffName[deviceDB.getPositionid()]+"已开启"}, 1);
+                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已开启"}, 1);
             }else{
-                chatter.chat(new String[]{onoffName[deviceDB.getPositionid()]+"已关闭"}, 1);
+                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已关闭"}, 1);
             }
         }else {
             if(value==1){
@@ -1164,7 +1165,7 @@ public class MyRecognizerListener implements RecognizerListener{
         }
         // Only the first matching pattern is applied. The 试试 / 依依 / 乌乌 replacements happen only in
         // text that contains no "十".
-        if (content.matches(".*\\D*十\\d.*")) { //某个非数字 + “十” + 数字
+        if (content.matches("(.*\\D)?十\\d.*")) { //某个非数字 + “十” + 数字
             content = content.replaceAll("十", "1");
         } else if (content.matches(".*\\d十\\D*")) {//数字 + “十”+ 某个非数字
             content = content.replaceAll("十", "0");
