@@ -98,7 +98,7 @@ public class SpeakPresenter implements SpeakContract.Presenter,Chatter {
             // 设置参数
             speechRecognizer.setParameter("domain", "iat");
             speechRecognizer.setParameter("language", "zh_cn");
-            speechRecognizer.setParameter("accent", "mandarin ");
+            speechRecognizer.setParameter("accent", "mandarin");
             speechRecognizer.setParameter("result_type", "plain");
         }
     }
