@@ -27,7 +27,7 @@ public class GetInfoThread extends Thread {
      * 服务端所在的端口
      */
     private int targetPort = 6666;
-    private boolean receive = true;
+    private volatile boolean receive = true;
     private Handler handler;
     private int msgType;
 
