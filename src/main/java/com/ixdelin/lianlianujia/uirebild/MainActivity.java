@@ -188,6 +188,9 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         // After 500 ms all fragments are hidden and only the family tab is shown;
         // commitAllowingStateLoss keeps this from throwing if state was already saved.
         ThreadUtils.postDelayed(() -> {
+            if (fManager == null) {
+                return;
+            }
             if (transaction != null) {
                 transaction = null;
             }
@@ -678,7 +681,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     //删除ble
     private void deleteBlu(String blue) {
         MeshManage.getSingle().deleteBLEDevice(blue);
-        handler.postDelayed(() -> matching(blue), 1000);
+        String ble = deviceEvent.getBle_mac();
+        handler.postDelayed(() -> matching(ble), 1000);
     }
 
     /**
@@ -916,6 +920,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         MyRecognizer.getInstance().release();
         SpeakTTSUtils.getInstance().relase();
         RxHttpUtils.cancelAll();
+        MeshManage.getSingle().setBleMeshNetInCompleLisenter(null);
+        MeshManage.getSingle().setBleMeshConnectNodeListener(null);
         // Pending handler callbacks are dropped and the handler is nulled, so delayed work such as
         // the mesh scan or the 8 second popup dismissal never runs after destroy.
         if (handler != null) {
