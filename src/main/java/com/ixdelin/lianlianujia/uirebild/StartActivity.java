@@ -192,6 +192,7 @@ public class StartActivity extends Activity {
     protected void onDestroy() {
         // Cancels the splash so no animator keeps running against a destroyed activity.
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet = null;
         }
