@@ -89,8 +89,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof ToLoginBean) {
-                    // basePp exists only from onStart until onPause, so the popup appears only
-                    // while the activity is started.
+                    // basePp exists only from onStart or onResume until onPause, so the popup
+                    // appears only while the activity is in the foreground.
                     if (!isfinish && basePp != null) {
                         basePp.showPopupWindow();
                     }
@@ -120,12 +120,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     protected void onResume() {
         super.onResume();
         ShowBadgeUtil.clearBadge(MyApp.getAppContext());
+        if (basePp == null) {
+            basePp = new ScalePopup1(this);
+            basePp.setOnShuruClcikLisenter(this);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // The popup is dismissed and dropped on every pause, and onStart builds a fresh one.
+        // The popup is dismissed and dropped on every pause, and onResume builds a fresh one.
         if (basePp != null) {
             if (basePp.isShowing()) {
                 basePp.dismiss();
