@@ -153,6 +153,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
 
         isfinish = true;
+        dismissRefreshView();
         // unbinder was set in onCreateView, which always precedes onDestroyView.
         unbinder.unbind();
         if (handler != null) {
