@@ -83,7 +83,10 @@ public abstract class BasePresenter implements IBasePresenter {
 
         @Override
         public void handleMessage(Message msg) {
-            mWeakReference.get().handlermessage(msg);
+            BasePresenter presenter = mWeakReference.get();
+            if (presenter != null) {
+                presenter.handlermessage(msg);
+            }
         }
     }
 
@@ -104,7 +107,10 @@ public abstract class BasePresenter implements IBasePresenter {
 
         @Override
         public void run() {
-            mWeakReference.get().handlPostDelay(type);
+            BasePresenter presenter = mWeakReference.get();
+            if (presenter != null) {
+                presenter.handlPostDelay(type);
+            }
         }
     }
 }
