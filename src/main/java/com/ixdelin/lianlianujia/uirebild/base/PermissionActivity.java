@@ -33,9 +33,11 @@ public class PermissionActivity extends Activity {
                 }
                 if (permissionNeeded) {
                     requestPermissions(permissionArray, PERMISSION_REQUEST);
+                    return;
                 }
             }
         }
+        finish();
     }
 
     @Override
