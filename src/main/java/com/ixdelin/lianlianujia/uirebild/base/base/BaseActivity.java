@@ -60,18 +60,23 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     @Override
     protected void onPause() {
         super.onPause();
-        // basePp is dropped on every pause and rebuilt in onStart, so the popup never outlives the
-        // visible activity. RunnableSon must therefore null-check it.
+        // basePp is dismissed on every pause, dropped in onStop and rebuilt in onStart, so the
+        // popup never outlives the visible activity. RunnableSon must therefore null-check it.
         if(basePp!=null&&basePp.isShowing()){
             basePp.dismiss();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         basePp=null;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Build only when null. onPause nulls it, so every start after a pause gets a fresh popup
+        // Build only when null. onStop nulls it, so every start after a stop gets a fresh popup
         // with the listener attached.
         if(basePp==null) {
             basePp = new ScalePopup1(this);
@@ -178,7 +183,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                     }
                     break;
                 case 1:
-                    // the popup is cleared in onPause
+                    // the popup is cleared in onStop
                     if (weakReference.get().basePp != null) {
                         weakReference.get().basePp.dismiss();
                     }
