@@ -58,18 +58,23 @@ public abstract class BaseActivity2<P extends BasePresenter2> extends RxAppCompa
     @Override
     protected void onPause() {
         super.onPause();
-        // The popup is discarded on every pause and rebuilt in onStart, so it never outlives the
-        // visible activity.
+        // The popup is dismissed on every pause, discarded in onStop and rebuilt in onStart, so it
+        // never outlives the visible activity.
         if(basePp!=null&&basePp.isShowing()){
             basePp.dismiss();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         basePp=null;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Only rebuilt when onPause has nulled it. The listener is attached once per new popup.
+        // Only rebuilt when onStop has nulled it. The listener is attached once per new popup.
         if(basePp==null) {
             basePp = new ScalePopup1(this);
 
@@ -122,7 +127,7 @@ public abstract class BaseActivity2<P extends BasePresenter2> extends RxAppCompa
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // basePp may already be null if the activity paused before this ran.
+                            // basePp may already be null if the activity stopped before this ran.
                             if (basePp != null) {
                                 basePp.showPopupWindow();
                             }
