@@ -156,7 +156,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onStart() {
         super.onStart();
-        if(scalePopup1!=null) {
+        if(scalePopup1==null) {
             scalePopup1 = new ScalePopup1(getActivity());
         }
 
@@ -193,7 +193,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             SendContrlUtils.deviceController.onDestroy();
             SendContrlUtils.deviceController=null;
         }
-        super.onDestroy();
         isfinish = true;
 
         if (mPresenter != null) {
