@@ -154,7 +154,7 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
     @Override
     public void onStart() {
         super.onStart();
-        if(scalePopup1!=null) {
+        if(scalePopup1==null) {
             scalePopup1 = new ScalePopup1(getActivity());
         }
 
