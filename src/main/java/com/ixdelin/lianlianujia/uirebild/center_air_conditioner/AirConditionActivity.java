@@ -161,6 +161,7 @@ public class AirConditionActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtils.showToast(getString(R.string.too_frequent_operation));
+                                break;
                             }
                             Bundle bundle2 = new Bundle();
                             bundle2.putSerializable("subDeviceListBean", subDevice);
@@ -204,15 +205,19 @@ public class AirConditionActivity extends BaseActivity {
                             if (object instanceof UpdateAirConditionEvent) {
                                 UpdateAirConditionEvent updateEvent = (UpdateAirConditionEvent) object;
                                 updateEvent.getDevice();
+                                isResponse = true;
                                 if (updateEvent.isB()) {
-                                    isResponse = true;
                                     mAirConditionAdapter.notifyDataSetChanged();
                                 }
                             } else if (object instanceof RefreshAirConditionEvent) {
                                 RefreshAirConditionEvent updateEvent = (RefreshAirConditionEvent) object;
 
                                 SubDeviceListBean subDevice = updateEvent.getSubDevice();
-                                data.get(mPosition).setAircontorl(subDevice.getAircontorl());
+                                for (SubDeviceListBean airConditioner : data) {
+                                    if (TextUtils.equals(airConditioner.getSubDeviceId(), subDevice.getSubDeviceId())) {
+                                        airConditioner.setAircontorl(subDevice.getAircontorl());
+                                    }
+                                }
 
                                 mAirConditionAdapter.notifyDataSetChanged();
                             }
