@@ -270,6 +270,11 @@ public class AirControlPanelActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Every control case runs the same gates in order: click throttle, then waiting for a
         // reply, then haptic tap, then the power check. Nothing is sent unless all of them pass.
+        if (onoff == null && view.getId() != R.id.ivBack && view.getId() != R.id.llOnTime
+                && view.getId() != R.id.llOffTime) {
+            ToastUtils.showToast(getString(R.string.no_response_from_device));
+            return;
+        }
         switch (view.getId()) {
             case R.id.ivBack:
                 // Tells the list screen to refresh only when at least one update arrived while
