@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.allen.library.observer.CommonObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,6 +40,7 @@ public class DailyFragment extends BaseFragment {
     private int pageIndex=1;
     private int totalPages=1;
     private boolean isLoad=true;
+    private boolean isLoading=false;
     private List<ProductListBean> listBeans;
     /**
      * codePositon is ignored, and the arguments bundle stays empty.
@@ -122,7 +124,7 @@ public class DailyFragment extends BaseFragment {
                 // Fires when the last fully visible row is the last item. isLoad turns off after
                 // the final page. With totalPages 3, pages 2 and 3 are fetched, and reaching 4
                 // ends loading.
-                if (lastVisibleItem == itemCount - 1 && isLoad) {
+                if (lastVisibleItem == itemCount - 1 && isLoad && !isLoading) {
                     //到底部，获取列表数据的下一页
                     pageIndex++;
                     if (pageIndex <= totalPages) {
@@ -152,9 +154,11 @@ public class DailyFragment extends BaseFragment {
      * pageIndex is read when the call is made, so it must be set before calling.
      */
     private void getList(){
+        isLoading = true;
         DeviceUtils2.getStoreProductList(pageIndex, new CommonObserver<StoreBean>() {
             @Override
             protected void onSuccess(StoreBean entity) {
+                isLoading = false;
                 // listBeans can still be null if a reply arrives before initView has run.
                 if(listBeans==null)
                     listBeans = new ArrayList<>();
@@ -176,6 +180,13 @@ public class DailyFragment extends BaseFragment {
 
             @Override
             protected void onError(String errorMsg) {
+                isLoading = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
