@@ -52,9 +52,9 @@ public class HealthRoleSelectActivity extends BaseActivity<HealthPresenter> impl
     private List<HealthRoleBean> healthRoles;
     private HealthRoleAdapter healthRoleAdapter;
     /**
-     * Index of the role chosen for deletion; -1 until the first long press.
+     * Role chosen for deletion by the last long press.
      */
-    private int positions = -1;
+    private HealthRoleBean delRole;
     private Disposable disposable;
 
     @Override
@@ -106,12 +106,11 @@ public class HealthRoleSelectActivity extends BaseActivity<HealthPresenter> impl
         healthRoleAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                positions = position;
+                delRole = healthRoles.get(position);
                 newWarmTipsDialog();
 
-                // Returning false leaves the long press unconsumed, so Android may still deliver
-                // the item click on release.
-                return false;
+                // Returning true consumes the long press, so no item click follows on release.
+                return true;
             }
         });
         // Any RoleDataChangeEvent reloads the list, but only while isfinish is false. The
@@ -159,9 +158,8 @@ public class HealthRoleSelectActivity extends BaseActivity<HealthPresenter> impl
             @Override
             public void onConfirm() {
                 showRefreshView(getString(R.string.loading), true);
-                // Uses the index saved by the long press, which stays valid only while healthRoles
-                // is not reloaded in between.
-                HealthRoleBean healthRoleBean = healthRoles.get(positions);
+                // Uses the role saved by the long press, so a reload in between does not change it.
+                HealthRoleBean healthRoleBean = delRole;
                 mPresenter.delHealthRole(healthRoleBean);
             }
 
@@ -218,8 +216,8 @@ public class HealthRoleSelectActivity extends BaseActivity<HealthPresenter> impl
         if (healthMessagObj.getCode() == 100) {
             HealthRolesBean datas = healthMessagObj.getData();
             if (datas != null) {
-                // A null or empty role list leaves the current items as they are.
-                if (datas.getHealthRoles() != null && datas.getHealthRoles().size() > 0) {
+                // A null role list leaves the current items as they are.
+                if (datas.getHealthRoles() != null) {
                     if (healthRoles == null) {
                         healthRoles = new ArrayList<>();
                     }
@@ -242,8 +240,10 @@ public class HealthRoleSelectActivity extends BaseActivity<HealthPresenter> impl
     public void delRoleSuccess(MsgObjBean msgObjBean) {
         dismissRefreshView();
         if (msgObjBean.getCode() == 100) {
-            // Removes the item locally instead of reloading from the server.
-            healthRoles.remove(positions);
+            // Removes the item locally; reloads from the server if the list was replaced meanwhile.
+            if (!healthRoles.remove(delRole)) {
+                refreshHealthRolese();
+            }
             healthRoleAdapter.notifyDataSetChanged();
         }else {
             ToastUtils.showToast(msgObjBean.getMsg());
