@@ -194,6 +194,7 @@ public class HealthActivity extends BaseActivity<HealthPresenter> implements IHe
             if (healthRolesBean != null && healthRolesBean.getHealthRoles() != null && healthRolesBean.getHealthRoles().size() > 0) {
                 if (healthRoles == null) {
                     healthRoles = new ArrayList<>();
+                    mHealthAdapter.setNewData(healthRoles);
                 }
                 // Cleared before addAll so a reload replaces the rows instead of appending
                 // duplicates.
