@@ -129,7 +129,7 @@ public class HealthRoleCreatActivity extends BaseActivity {
             return;
         }
         String age = editAge.getText().toString().trim();
-        if (TextUtils.isEmpty(age) && !age.equals("0")) {
+        if (TextUtils.isEmpty(age) || age.equals("0")) {
             ToastUtils.showToast(getString(R.string.ht_creat_toast_2));
             return;
         }
@@ -138,12 +138,12 @@ public class HealthRoleCreatActivity extends BaseActivity {
             return;
         }
         String height = editHig.getText().toString().trim();
-        if (TextUtils.isEmpty(height) && !height.equals("0")) {
+        if (TextUtils.isEmpty(height) || height.equals("0")) {
             ToastUtils.showToast(getString(R.string.ht_creat_toast_4));
             return;
         }
         String weight = editWeight.getText().toString().trim();
-        if (TextUtils.isEmpty(weight) && !weight.equals("0")) {
+        if (TextUtils.isEmpty(weight) || weight.equals("0")) {
             ToastUtils.showToast(getString(R.string.ht_creat_toast_5));
             return;
         }
