@@ -169,7 +169,7 @@ public class HealthWeightDisplayActivity extends BaseActivity implements IHealth
                 } else {
                     map.put("boneSalt", result.getBoneVolume() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getBoneVolume())) + "kg" : "");//骨盐量，单位kg
                     map.put("marrow", result.getSkeletalMuscle() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getSkeletalMuscle())) + "kg" : "");//骨髓含量，单位kg
-                    map.put("muscleVolume", result.getMuscleVolume() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getMuscleVolume())) + "%" : "");//肌肉率，单位**%
+                    map.put("muscleVolume", result.getMuscleVolume() > 0 ? AppUtil.keepTwo(result.getMuscleVolume()) + "%" : "");//肌肉率，单位**%
                     map.put("weight", result.getWeight() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getWeight())) + "" : "");//公斤
                 }
                 map.put("fatRate", result.getFat() > 0 ? AppUtil.keepTwo(result.getFat()) + "%" : "");
@@ -284,7 +284,7 @@ public class HealthWeightDisplayActivity extends BaseActivity implements IHealth
                     tvZfl.setText(result.getFat() > 0 ? AppUtil.keepTwo(result.getFat()) + "%" : "——");
                     tvBmi.setText(result.getBmi() > 0 ? AppUtil.keepTwo(result.getBmi()) + "" : "——");
                     tvJcdx.setText(result.getBmr() > 0 ? AppUtil.keepTwo(result.getBmr()) + "" : "——");
-                    tvJrl.setText(result.getMuscleVolume() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getMuscleVolume())) + "%" : "——");
+                    tvJrl.setText(result.getMuscleVolume() > 0 ? AppUtil.keepTwo(result.getMuscleVolume()) + "%" : "——");
                     tvNzzf.setText(result.getVisceralFat() > 0 ? AppUtil.keepTwo(result.getVisceralFat()) + "" : "——");
                     tvGyl.setText(result.getBoneVolume() > 0 ? AppUtil.keepTwo(ScaleManager.lb2kg(result.getBoneVolume())) + "kg" : "——");
                     tvDbz.setText(result.getProtein() > 0 ? AppUtil.keepTwo(result.getProtein()) + "%" : "——");
