@@ -76,6 +76,13 @@ public class HealthRoleAdapter extends BaseQuickAdapter<HealthRoleBean, BaseView
                 helper.setText(R.id.tv_mbz, "——");
                 helper.setText(R.id.tv_mbs, "");
             }
+        } else {
+            helper.setText(R.id.tv_ssyz, "——");
+            helper.setText(R.id.tv_ssys, "");
+            helper.setText(R.id.tv_szyz, "——");
+            helper.setText(R.id.tv_szys, "");
+            helper.setText(R.id.tv_mbz, "——");
+            helper.setText(R.id.tv_mbs, "");
         }
 
         List<BodyFatRecordBean> bodyFatRecords = item.getHealthBalanceRecords();
@@ -97,6 +104,7 @@ public class HealthRoleAdapter extends BaseQuickAdapter<HealthRoleBean, BaseView
                 helper.setText(R.id.tv_tzz, item.getRoleWeight() + "KG");
             }
         } else {
+            helper.setText(R.id.tv_stdfs, "——");
             helper.setText(R.id.tv_tzz, item.getRoleWeight() + "KG");
         }
 
