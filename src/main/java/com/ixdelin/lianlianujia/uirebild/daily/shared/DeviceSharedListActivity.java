@@ -825,7 +825,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
                                                 // with that mID is saved yet, so repeated refreshes
                                                 // do not insert duplicates. Each is stamped with the
                                                 // "pid" preference as username. A failure on one
-                                                // device is swallowed and the loop moves on.
+                                                // device is logged and the loop moves on.
                                                 ETDevice etDevice1 = LitePal.where("mID=" + etDevice.GetID()).findFirst(ETDevice.class);
                                                 if(etDevice1 ==null){
                                                     etDevice.setUsername(SharedPreferencesMgr.getString("pid",""));
@@ -837,7 +837,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
                                                 }
 
                                             }catch (Exception e){
-
+                                                LogUtil.e("ETDevice保存失败", String.valueOf(e));
                                             }
                                         }
 
