@@ -60,6 +60,11 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
         GlideImageLoader.loadImage(weakReference.get(),resId0,imageView);
     }
 
+    private String positionName(String names, int index) {
+        String[] parts = names.split(",");
+        return index < parts.length ? parts[index] : names;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper,final DeviceDB data) {
         // Rows are recycled, so every view this method touches must be set for every item.
@@ -74,6 +79,8 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
             } else {
                 switch (data.getSubsetType()) {
                     case "16":
+                        helper.setImageResource(R.id.iv_product, R.mipmap.new_wangguan);
+                        helper.setText(R.id.tv_name, data.getSubsetName());
                         break;
                     case "32":
                         helper.setImageResource(R.id.iv_product, R.mipmap.new_jinjianniu);
@@ -147,7 +154,7 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
                             if (data.getSubsetName().contains(",")){
                                 String[] positionNames= data.getSubsetName().split(",");
                                 LogUtil.e("长度=="+positionNames.length+"==="+positionNames[0]+"//"+positionNames[1]);
-                                helper.setText(R.id.tv_name, positionNames[2]);
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 2));
                             }else {
                                 helper.setText(R.id.tv_name,  data.getSubsetName() );
                             }
@@ -172,8 +179,8 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
                         }else if (data.getPositionid()==2){
                             if (data.getSubsetName().contains(",")){
                                 String[] positionNames= data.getSubsetName().split(",");
-                                LogUtil.e("长度=="+positionNames.length+"==="+positionNames[0]+"//"+positionNames[1]);
-                                helper.setText(R.id.tv_name, positionNames[2]);
+                                LogUtil.e("长度=="+positionNames.length+"==="+data.getSubsetName());
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 2));
                             }else {
                                 helper.setText(R.id.tv_name, data.getSubsetName() );
                             }
@@ -181,7 +188,7 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
                         }else if (data.getPositionid()==3){
                             if (data.getSubsetName().contains(",")){
                                 // Position 3 reuses the same icon as position 2.
-                                helper.setText(R.id.tv_name, data.getSubsetName().split(",")[3]);
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 3));
                             }else {
                                 helper.setText(R.id.tv_name, data.getSubsetName()  );
                             }
@@ -230,7 +237,7 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
                             if (data.getSubsetName().contains(",")){
                                 String[] positionNames= data.getSubsetName().split(",");
                                 LogUtil.e("长度=="+positionNames.length+"==="+positionNames[0]+"//"+positionNames[1]);
-                                helper.setText(R.id.tv_name, positionNames[2]);
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 2));
                             }else {
                                 helper.setText(R.id.tv_name, data.getSubsetName() );
                             }
@@ -254,14 +261,14 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
                             helper.setImageResource(R.id.iv_product, R.mipmap.new_kaiguan3_2);
                         }else if (data.getPositionid()==2){
                             if (data.getSubsetName().contains(",")){
-                                helper.setText(R.id.tv_name, data.getSubsetName().split(",")[2]);
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 2));
                             }else {
                                 helper.setText(R.id.tv_name,  data.getSubsetName() );
                             }
                             helper.setImageResource(R.id.iv_product, R.mipmap.new_kaiguan3_3);
                         }else if (data.getPositionid()==3){
                             if (data.getSubsetName().contains(",")){
-                                helper.setText(R.id.tv_name, data.getSubsetName().split(",")[3]);
+                                helper.setText(R.id.tv_name, positionName(data.getSubsetName(), 3));
                             }else {
                                 helper.setText(R.id.tv_name, data.getSubsetName()  );
                             }
