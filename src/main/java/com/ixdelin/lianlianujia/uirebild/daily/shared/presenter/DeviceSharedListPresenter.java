@@ -47,7 +47,9 @@ public class DeviceSharedListPresenter extends BasePresenter2<IDeviceSharedListV
                     }
                 }
                 // An empty filtered list is still delivered, so the view can show an empty state.
-                mView.onRefresh(cloudDevices);
+                if (mView != null) {
+                    mView.onRefresh(cloudDevices);
+                }
             }
 
             @Override
@@ -55,7 +57,9 @@ public class DeviceSharedListPresenter extends BasePresenter2<IDeviceSharedListV
                 // On failure onRefresh is not called, so the view keeps its current rows and only
                 // the refresh indicator is dismissed.
                 ToastUtils.showToast(errorMessage.getMessage());
-                mView.dissRefreshPop();
+                if (mView != null) {
+                    mView.dissRefreshPop();
+                }
             }
         });
 
@@ -87,13 +91,17 @@ public class DeviceSharedListPresenter extends BasePresenter2<IDeviceSharedListV
             public void onSuccess() {
                 LogUtil.e("删除成功");
                 // The row at pos is removed only after the server confirms the deletion.
-                mView.ondelete(pos);
+                if (mView != null) {
+                    mView.ondelete(pos);
+                }
             }
 
             @Override
             public void onError(ErrorMessage errorMessage) {
                 ToastUtils.showToast(errorMessage.getMessage());
-                mView.dissRefreshPop();
+                if (mView != null) {
+                    mView.dissRefreshPop();
+                }
             }
         });
     }
