@@ -164,7 +164,7 @@ public class SecurityRecordActivity extends BaseActivity implements OnDateSetLis
                         .setMonthText(getString(R.string.month))
                         .setDayText(getString(R.string.day))
                         .setCyclic(true)
-                        .setMinMillseconds(StringToTimestamp("2010-12-12 00:00:00"))
+                        .setMinMillseconds(StringToTimestamp("2010-12-12 00:00:00") * 1000)
                         .setMaxMillseconds(System.currentTimeMillis())
                         .setCurrentMillseconds(System.currentTimeMillis())
                         .setThemeColor(getResources().getColor(R.color.white))
@@ -324,7 +324,7 @@ public class SecurityRecordActivity extends BaseActivity implements OnDateSetLis
 
     private void setLisenter() {
         // Shows the spinner for the request already started in initView.
-        swr.setRefreshing(true);
+        swr.setRefreshing(key != null && key.size() > 0);
         swr.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
