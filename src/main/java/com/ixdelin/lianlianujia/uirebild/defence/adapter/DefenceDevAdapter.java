@@ -29,11 +29,13 @@ public class DefenceDevAdapter extends BaseItemDraggableAdapter<DeviceDB, BaseVi
         // NullPointerException.
         String subsetType = item.getSubsetType();
         // Only these five codes set the icon and the state text. Any other code leaves both views
-        // untouched.
+        // empty.
+        helper.setImageBitmap(R.id.ivDevImg, null);
+        helper.setText(R.id.tvDevState, "");
         switch (subsetType) {
             case "160":
                 helper.setImageResource(R.id.ivDevImg, R.mipmap.new_menci);
-                // A null magnet leaves the state text unset. Only the exact string "1" picks
+                // A null magnet leaves the state text empty. Only the exact string "1" picks
                 // devicemessage_km, and any other value picks devicemessage_gm.
                 if (item.getMagnet() != null) {
                     if (item.getMagnet().equals("1")) {
