@@ -116,6 +116,8 @@ public class CreateRoomActivity extends CreateFamilyActivity {
                 // When this check returns true, the name is not sent and a tip is shown instead.
                 if (StringUtils.noContainsEmoji(name)) {
                     tvTips.setText(getString(R.string.actionatnoce_tost));
+                } else if (name.isEmpty()) {
+                    tvTips.setText(getString(R.string.create_room_name_hint));
                 } else {
                     refresh1.showPopupWindow();
                     createRoom(name);
@@ -141,6 +143,10 @@ public class CreateRoomActivity extends CreateFamilyActivity {
 
         @Override
         public void onError(ErrorMessage errorMessage) {
+            CreateRoomActivity activity = weakReference.get();
+            if (activity != null && activity.refresh1 != null) {
+                activity.refresh1.dismiss();
+            }
             ToastUtils.showToast(errorMessage.getMessage());
         }
 
@@ -150,7 +156,10 @@ public class CreateRoomActivity extends CreateFamilyActivity {
             // the saved row.
             RoomDB roomDB = RoomDBUtuls.getRoomDB(data);
             roomDB.save();
-            weakReference.get().finish();
+            CreateRoomActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.finish();
+            }
             RxBus.getInstance().post(new RoomEvent(0, roomDB));
         }
     }
