@@ -112,12 +112,13 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
         // Holds one data-point key per supported subset type. Any other type leaves the list
         // empty.
         key = new ArrayList<>();
-        deviceDB = (DeviceDB) intent.getExtras().getSerializable("device");
+        deviceDB = (DeviceDB) intent.getSerializableExtra("device");
+        mPresenter = new DeviceMessagePresenter(this);
         if (deviceDB == null) {
             ToastUtils.showToast(getString(R.string.devicemessage_tost));
             finish();
+            return;
         }
-        mPresenter = new DeviceMessagePresenter(this);
         switch (deviceDB.getSubsetType()) {
             case "32"://紧急报警器
                 key.add("button");
@@ -159,6 +160,8 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
 
     //初始化数据
     private void initData() {
+        if (deviceDB == null)
+            return;
         String endDate = DateFormatUtils.long2Str(System.currentTimeMillis(), false);
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. That fits in an int, so the product does not
         // overflow before it is subtracted from the long time.
@@ -320,9 +323,9 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
                         list.add(bean);
                     }
                 }
-                messageAdapter.notifyDataSetChanged();
             }
         }
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -382,8 +385,8 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
                     }
                 }
             }
-            messageAdapter.notifyDataSetChanged();
         }
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Override
