@@ -209,7 +209,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
             case R.id.tv_wc:
                 // For the camera id, the SSID and password are stored under the SSID as key before
                 // the camera is added with the current room and cameraN.
-                if (productBean.getProductId() != 1005648347) {
+                if (productBean != null && productBean.getProductId() != 1005648347) {
                     getPresenter().toSelectRoom(rid);
                 } else {
                     String wifiSSID = bundle.getString("SSID");
