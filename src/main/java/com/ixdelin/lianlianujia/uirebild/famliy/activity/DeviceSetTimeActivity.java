@@ -270,6 +270,9 @@ public class DeviceSetTimeActivity extends BaseActivity<DeviceSetTimePresenter2>
         if (bytes3 != null) {
             // Slot index starts at byte 6*index; index 3 covers bytes 18..23.
             int d = 6 * index;
+            if (bytes3.length < d + 6) {
+                bytes3 = Arrays.copyOf(bytes3, 48 * 6);
+            }
             bytes3[d] = 1;
             // Byte 1 is set only for a slot past the records already read; existing slots keep
             // their byte 1.
