@@ -180,7 +180,7 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
             ToastUtils.showToast(getString(R.string.delayedswitch_ljsb));
             finish();
         }
-        LogUtil.e(device.toString());
+        LogUtil.e(String.valueOf(device));
         mPresenter = new DeviceSetTimePresenter(this);
 
     }
@@ -236,7 +236,9 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                scalePopup2.dismiss();
+                                if (scalePopup2 != null) {
+                                    scalePopup2.dismiss();
+                                }
                                 lists.clear();
                                 mPresenter.getListData(device);
                             }
@@ -269,8 +271,8 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
                     createPop();
                     scalePopup1.showPopupWindow();
                 }
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             }
         });
     }
