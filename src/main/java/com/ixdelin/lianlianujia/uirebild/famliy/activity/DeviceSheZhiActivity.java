@@ -229,10 +229,9 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                             switch (cloudDevice.getSubsetType()) {
                                 case "41":
                                     if (positionId == 0) {
-                                        // The split assumes subsetName holds at least as many
-                                        // comma-separated parts as this type has channels. A
-                                        // shorter name throws ArrayIndexOutOfBoundsException.
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        // A subsetName with fewer comma-separated parts than the
+                                        // split reads is treated as one without saved names.
+                                        if (cloudDevice.getSubsetName().contains(",") && 1 < cloudDevice.getSubsetName().split(",").length) {
                                             String name = cloudDevice.getSubsetName().split(",")[1];
                                             mPresenter.onSetName(cloudDevice, str + "," + name);
                                         } else {
@@ -249,14 +248,14 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                     break;
                                 case "42":
                                     if (positionId == 0) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, str + "," + s[1] + "," + s[2]);
                                         } else {
                                             mPresenter.onSetName(cloudDevice, str + ",三路插座,三路插座");
                                         }
                                     } else if (positionId == 1) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             String name = s[0] + "," + str + "," + s[2];
                                             mPresenter.onSetName(cloudDevice, name);
@@ -264,40 +263,40 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                             mPresenter.onSetName(cloudDevice, "三路插座," + str + ",三路插座");
                                         }
                                     } else if (positionId == 2) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 1 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + str);
                                         } else {
-                                            mPresenter.onSetName(cloudDevice, "三路插座," + str + ",三路插座");
+                                            mPresenter.onSetName(cloudDevice, "三路插座,三路插座," + str);
                                         }
 
                                     }
                                     break;
                                 case "43":
                                     if (positionId == 0) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, str + "," + s[1] + "," + s[2] + "," + s[3]);
                                         } else {
-                                            mPresenter.onSetName(cloudDevice, str + ",四路插座，四路插座,四路插座");
+                                            mPresenter.onSetName(cloudDevice, str + ",四路插座,四路插座,四路插座");
                                         }
                                     } else if (positionId == 1) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + str + "," + s[2] + "," + s[3]);
                                         } else {
                                             mPresenter.onSetName(cloudDevice, "四路插座," + str + ",四路插座,四路插座");
                                         }
                                     } else if (positionId == 2) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + str + "," + s[3]);
                                         } else {
-                                            mPresenter.onSetName(cloudDevice, "四路插座," + str + ",四路插座,四路插座");
+                                            mPresenter.onSetName(cloudDevice, "四路插座,四路插座," + str + ",四路插座");
                                         }
 
                                     } else if (positionId == 3) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + s[2] + "," + str);
                                         } else {
@@ -307,7 +306,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                     break;
                                 case "50":
                                     if (positionId == 0) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 1 < cloudDevice.getSubsetName().split(",").length) {
                                             String name = cloudDevice.getSubsetName().split(",")[1];
                                             mPresenter.onSetName(cloudDevice, str + "," + name);
                                         } else {
@@ -324,14 +323,14 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                     break;
                                 case "51":
                                     if (positionId == 0) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, str + "," + s[1] + "," + s[2]);
                                         } else {
                                             mPresenter.onSetName(cloudDevice, str + ",三键开关,三键开关");
                                         }
                                     } else if (positionId == 1) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             String name = s[0] + "," + str + "," + s[2];
                                             mPresenter.onSetName(cloudDevice, name);
@@ -339,7 +338,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                             mPresenter.onSetName(cloudDevice, "三键开关," + str + ",三键开关");
                                         }
                                     } else if (positionId == 2) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 1 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + str);
                                         } else {
@@ -350,29 +349,29 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                     break;
                                 case "52":
                                     if (positionId == 0) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, str + "," + s[1] + "," + s[2] + "," + s[3]);
                                         } else {
-                                            mPresenter.onSetName(cloudDevice, str + ",四键开关，四键开关,四键开关");
+                                            mPresenter.onSetName(cloudDevice, str + ",四键开关,四键开关,四键开关");
                                         }
                                     } else if (positionId == 1) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + str + "," + s[2] + "," + s[3]);
                                         } else {
                                             mPresenter.onSetName(cloudDevice, "四键开关," + str + ",四键开关,四键开关");
                                         }
                                     } else if (positionId == 2) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 3 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + str + "," + s[3]);
                                         } else {
-                                            mPresenter.onSetName(cloudDevice, "四键开关," + str + ",四键开关,四键开关");
+                                            mPresenter.onSetName(cloudDevice, "四键开关,四键开关," + str + ",四键开关");
                                         }
 
                                     } else if (positionId == 3) {
-                                        if (cloudDevice.getSubsetName().contains(",")) {
+                                        if (cloudDevice.getSubsetName().contains(",") && 2 < cloudDevice.getSubsetName().split(",").length) {
                                             String[] s = cloudDevice.getSubsetName().split(",");
                                             mPresenter.onSetName(cloudDevice, s[0] + "," + s[1] + "," + s[2] + "," + str);
                                         } else {
