@@ -170,8 +170,8 @@ public class FamilyManageActivity extends BaseActivity {
     }
     ///家庭列表设置事件
     private void setLisenter() {
-        // The spinner is turned off only in refreshFamily, which runs after a successful cloud
-        // fetch.
+        // The spinner is turned off in refreshFamily after a successful cloud fetch, and in
+        // onError after a failed one.
         swr.setRefreshing(true);  //设置圆圈圈显示刷新
         swr.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -237,7 +237,7 @@ public class FamilyManageActivity extends BaseActivity {
                         }
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
 
@@ -440,6 +440,9 @@ public class FamilyManageActivity extends BaseActivity {
                                     }else if(familyDBList.get(j).getFlag()==1){
                                         LitePal.delete(FamilyDB.class,familyDBList.get(j).getId());
                                         familyDBList.remove(j);
+                                    }else if(familyDBList.get(i).getFlag()==1){
+                                        LitePal.delete(FamilyDB.class,familyDBList.get(i).getId());
+                                        familyDBList.remove(i);
                                     }
                                 }
                             }
@@ -473,6 +476,7 @@ public class FamilyManageActivity extends BaseActivity {
                             if (!isDelete) {
                                 LitePal.delete(FamilyDB.class,familyDBList.get(j).getId());
                                 familyDBList.remove(j);
+                                j--;
                             }
                         }
                     }else {
@@ -493,10 +497,12 @@ public class FamilyManageActivity extends BaseActivity {
                 }
             }
 
-            // A failed fetch leaves the list, the local rows and the spinner as they are.
+            // A failed fetch leaves the list and the local rows as they are, stops the spinner
+            // and shows the error message.
             @Override
             public void onError(ErrorMessage errorMessage) {
-
+                swr.setRefreshing(false);
+                ToastUtils.showToast(errorMessage.getMessage());
             }
         });
     }
