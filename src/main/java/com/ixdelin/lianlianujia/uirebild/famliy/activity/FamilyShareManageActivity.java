@@ -151,6 +151,7 @@ public class FamilyShareManageActivity extends BaseActivity {
                         // Notifies with the captured position so only that row animates out
                         // instead of the whole list rebinding.
                         familyShareManageAdapter.notifyItemRemoved(positions);
+                        isEmpty();
                     }
 
                     @Override
