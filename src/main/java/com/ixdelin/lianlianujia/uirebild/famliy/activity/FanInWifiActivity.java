@@ -106,7 +106,7 @@ public class FanInWifiActivity extends BaseActivity implements IFanInWifiLisente
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(isSelect);
-                    etWifiPass.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etWifiPass.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (null != etWifiPass.getText()) {
                     //将光标设置在文本最后面
