@@ -127,6 +127,7 @@ public class GatwayChangeFlowActivity extends BaseActivity {
 			deviceController = new DeviceController(device);
 		} else {
 			ToastUtils.showToast(getResources().getString(R.string.tost_network_error));
+			tvNext.setClickable(true);
 			return;
 		}
 		MessageData.Builder builder = new MessageData.Builder();
@@ -152,6 +153,7 @@ public class GatwayChangeFlowActivity extends BaseActivity {
 			public void onError(ErrorMessage errorMessage) {
 				LogUtil.e("发送失败了ssssssssssssss");
 				ToastUtils.showToast(errorMessage.getMessage());
+				tvNext.setClickable(true);
 			}
 		});
 	}
