@@ -73,8 +73,12 @@ public class ModifyFamilyNameActivity extends BaseActivity {
                     tvTips.setText(getString(R.string.always_with_old_name));
                     return;
                 }
-                // The length counts UTF-16 chars: six pass and seven fail. An empty name passes
-                // all of these checks.
+                // The length counts UTF-16 chars: six pass and seven fail. An empty name is
+                // refused here.
+                if(strName.isEmpty()){
+                    tvTips.setText(getString(R.string.please_enter_new_family_name));
+                    return;
+                }
                 if(strName.length()>6){
                     tvTips.setText(getString(R.string.family_name_not_greater));
                     return;
