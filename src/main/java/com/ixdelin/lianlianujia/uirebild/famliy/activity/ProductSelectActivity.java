@@ -240,7 +240,7 @@ public class ProductSelectActivity extends BaseActivity implements IProductSelec
             case R.id.ll_ewm:
                 initPermission();
                 break;
-            case R.id.iv_lb:
+            case R.id.tt_lb:
                 SpeakTTSUtils.getInstance().speak(getString(R.string.ewm_add_tips));
                 break;
         }
