@@ -265,7 +265,7 @@ public class SceneSwitchActivity extends BaseActivity {
         IotCloudSDK.getFamilyManager().getFamilySceneRuleList(familyDB.getfId(), new ICallback<List<SceneRule>>() {
             @Override
             public void onSuccess(List<SceneRule> sceneRule1) {
-                LogUtil.e("规则打印", sceneRule1.toString());
+                LogUtil.e("规则打印", String.valueOf(sceneRule1));
                 // A null or empty result keeps the previous list. Otherwise the list is rebuilt
                 // with only ruleType 3 rules, which are the ones offered for linking.
                 if (sceneRule1 != null && sceneRule1.size() > 0) {
@@ -319,8 +319,8 @@ public class SceneSwitchActivity extends BaseActivity {
                     ToastUtils.showToast(getString(R.string.sceneswitch_tost_2));
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the item click does not fire too.
+                return true;
             }
         });
         stickerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
