@@ -163,10 +163,9 @@ public class StickerActivity extends BaseActivity {
                             name = db.getSubsetName() + getString(R.string.sceneswitch_tz);
                             break;
                     }
-                    // Rows after index 3 are the "can" rows, and they take source value "1". For
-                    // example, position 5 saves "curtainSta" with value pposition and source "1".
-                    // Position 2 uses "2".
-                    if (position > 3) {
+                    // Rows of the "can" type take source value "1", and all other rows use "2".
+                    // For example, a "can" row saves "curtainSta" with value pposition and source "1".
+                    if (data.get(position).getType().equals(getString(R.string.sceneswitch_can))) {
                         saveLinkageRules("curtainSta", pposition + "", "1", db, name, position);
                     } else {
                         saveLinkageRules("curtainSta", pposition + "", "2", db, name, position);
@@ -375,7 +374,7 @@ public class StickerActivity extends BaseActivity {
             } else {
                 ToastUtils.showToast(getString(R.string.sticker_tost));
             }
-            return false;
+            return true;
         });
 
         //返回键
@@ -530,7 +529,8 @@ public class StickerActivity extends BaseActivity {
                     public void run() {
                         LogUtil.e("开关发送===222成功" + positions);
                         // Indexes 0 to 7 map to the Switch fields in the same order initView
-                        // builds the rows for subset type "33". Any higher index updates no field,
+                        // builds the rows, with rows 4 and 5 of subset type "34" going to
+                        // switches 5 and 6. Any higher index updates no field,
                         // but the row still goes through the clear and update steps below.
                         switch (positions) {
                             case 0:
@@ -546,10 +546,18 @@ public class StickerActivity extends BaseActivity {
                                 deviceDB.setSwitch4_S(value);
                                 break;
                             case 4:
-                                deviceDB.setSwitch1_L(value);
+                                if ("switch5_S".equals(data.get(positions).getType_name())) {
+                                    deviceDB.setSwitch5_S(value);
+                                } else {
+                                    deviceDB.setSwitch1_L(value);
+                                }
                                 break;
                             case 5:
-                                deviceDB.setSwitch2_L(value);
+                                if ("switch6_S".equals(data.get(positions).getType_name())) {
+                                    deviceDB.setSwitch6_S(value);
+                                } else {
+                                    deviceDB.setSwitch2_L(value);
+                                }
                                 break;
                             case 6:
                                 deviceDB.setSwitch3_L(value);
