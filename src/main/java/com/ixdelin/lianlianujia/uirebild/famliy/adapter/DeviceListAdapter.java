@@ -62,9 +62,10 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceDB, BaseViewHolder
                     setGateway(helper, item, R.mipmap.new_wangguan, false, false);
                 } else {//下挂产品
                     switch (item.getSubsetType()) {//下挂设备类型
-                        // Type "16" sets no name, icon or state text, so only the badge and iv_ble
-                        // reset above apply to this row.
+                        // Type "16" is drawn like an unknown subset type: gateway icon, subset name
+                        // and no handle.
                         case "16":
+                            setGateway(helper, item, R.mipmap.new_wangguan, false, true);
                             break;
                         case "32"://一键安防
                             setAlarmState(helper, item, R.mipmap.new_jinjianniu);
@@ -517,7 +518,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceDB, BaseViewHolder
      * icon or state is set.
      */
     private void setMultiKeyOnOff(BaseViewHolder helper, DeviceDB deviceBean, int i, int icon_1) {
-        if (deviceBean.getSubsetName().contains(",")) {
+        if (deviceBean.getSubsetName().contains(",") && i < deviceBean.getSubsetName().split(",").length) {
             helper.setText(R.id.tv_device_name, deviceBean.getSubsetName().split(",")[i]);
         } else {
             helper.setText(R.id.tv_device_name, deviceBean.getSubsetName());
@@ -584,7 +585,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceDB, BaseViewHolder
                 // gateway_info is parsed from JSON on every bind. networkOption "0", "1" or "2"
                 // picks the icon and text; other values set neither.
                 GateWayInfoBean gateWayInfoBean = gson.fromJson(deviceBean.getGateway_info(), GateWayInfoBean.class);
-                if (gateWayInfoBean.getNetworkOption().equals("0")) {
+                if (gateWayInfoBean == null) {
+                    // 无网关信息
+                } else if (gateWayInfoBean.getNetworkOption().equals("0")) {
                     helper.setVisible(R.id.iv_ble, true).setImageResource(R.id.iv_ble, R.mipmap.new_reticle).setText(R.id.tv_state, weakReference.get().getString(R.string.online_status));
                 } else if (gateWayInfoBean.getNetworkOption().equals("1")) {
                     helper.setVisible(R.id.iv_ble, true).setImageResource(R.id.iv_ble, R.mipmap.new_wifi).setText(R.id.tv_state, weakReference.get().getString(R.string.wifi_status_s));
