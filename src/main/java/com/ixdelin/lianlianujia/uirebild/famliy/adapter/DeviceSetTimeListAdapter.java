@@ -59,9 +59,23 @@ public class DeviceSetTimeListAdapter extends BaseQuickAdapter<List<Byte>, BaseV
             helper.setText( R.id.tv_time,items.get( 4 )+":"+(items.get( 5 )<10? "0" +items.get( 5 ):(Serializable) items.get( 5 )));
 
         }
-        // A negative byte has bit 7 set. The method returns before the week text and the switch
-        // listener are set.
+        sw.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // isChecked() already holds the state after the tap, so 1 is sent for on and 0 for
+                // off. setOnSwichLisenter must be called before any tap.
+                if (sw.isChecked()){
+                    onSwichLisenter.swich(helper.getAdapterPosition(),1);
+                }else {
+                    onSwichLisenter.swich(helper.getAdapterPosition(),0);
+
+                }
+            }
+        } );
+        // A negative byte has bit 7 set. The week text is cleared and the method returns before
+        // the weekdays are decoded.
         if(items.get( 3 )<0){
+            helper.setText( R.id.tv_week,"" );
             return;
         }
         // Turns "[6]" into 6. This is the same value as the byte, since it is non-negative here.
@@ -81,19 +95,6 @@ public class DeviceSetTimeListAdapter extends BaseQuickAdapter<List<Byte>, BaseV
             }
         }
         helper.setText( R.id.tv_week,stringBuilder.toString() );
-        sw.setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // isChecked() already holds the state after the tap, so 1 is sent for on and 0 for
-                // off. setOnSwichLisenter must be called before any tap.
-                if (sw.isChecked()){
-                    onSwichLisenter.swich(helper.getAdapterPosition(),1);
-                }else {
-                    onSwichLisenter.swich(helper.getAdapterPosition(),0);
-
-                }
-            }
-        } );
 
 
     }
