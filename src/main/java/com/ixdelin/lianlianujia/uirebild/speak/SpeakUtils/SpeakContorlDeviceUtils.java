@@ -723,7 +723,7 @@ public class SpeakContorlDeviceUtils {
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (result.contains(getPinying("风速"))) {//风速
-                if (result.contains(getPinying("自动")) || result.contains(getPinying("1级")) || result.contains(getPinying("衣档"))) {
+                if (result.contains(getPinying("自动")) || result.contains(getPinying("1级")) || result.contains(getPinying("衣档")) || result.contains(getPinying("1档"))) {
                     RxBus.getInstance().post(new SpeakReplyEvent(7));
                     buffer[5] = 1;
                     buffer[6] = 2;
@@ -931,6 +931,7 @@ public class SpeakContorlDeviceUtils {
                 // -126.
                 buffer[buffer.length - 1] = (byte) sum;
                 SendCode.write(buffer);
+                success = false;
                 // Only the exact-match pass passes isset true, so only it marks the utterance
                 // handled.
                 if (isset) {
@@ -1254,11 +1255,10 @@ public class SpeakContorlDeviceUtils {
         String[] subListArray = subList.split(",");
         if (deviceDB.getSubsetName().contains(",")) {
             if (statusReturn == 1) {
-                // positionid indexes the list directly here, without the fallback used in adapter,
-                // so it must be below the number of comma-separated labels.
-                RxBus.getInstance().post(new SpeakReplyEvent(12, subListArray[deviceDB.getPositionid()]));
+                // positionid falls back to the first label when out of range, as in adapter.
+                RxBus.getInstance().post(new SpeakReplyEvent(12, subListArray[deviceDB.getPositionid() >= subListArray.length ? 0 : deviceDB.getPositionid()]));
             } else {
-                RxBus.getInstance().post(new SpeakReplyEvent(13, subListArray[deviceDB.getPositionid()]));
+                RxBus.getInstance().post(new SpeakReplyEvent(13, subListArray[deviceDB.getPositionid() >= subListArray.length ? 0 : deviceDB.getPositionid()]));
             }
         } else {
             if (statusReturn == 1) {
