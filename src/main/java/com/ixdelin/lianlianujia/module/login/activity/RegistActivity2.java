@@ -159,7 +159,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
                     com.ixdelin.lianlianujia.utils.ToastUtils.showToast(getString(R.string.your_operation_too_frequent));
                     return;
                 }
-                mPresenter.getAuth(editPhone.getText().toString());
+                mPresenter.getAuth(editPhone.getText().toString().trim());
                 break;
             case R.id.iv_password_d:
                 if (isSelect) {
@@ -171,7 +171,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(true);
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//用以设置显示或隐藏明文
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//用以设置显示或隐藏明文
                     if (editPassword.getText() != null)
                         editPassword.setSelection(editPassword.getText().length());
                 }
@@ -186,7 +186,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
                 } else {
                     isSelect2 = true;
                     ivPasswordD2.setSelected(true);
-                    editPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//用以设置显示或隐藏明文
+                    editPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//用以设置显示或隐藏明文
                     if (editPassword2.getText() != null)
                         editPassword2.setSelection(editPassword2.getText().length());
                 }
