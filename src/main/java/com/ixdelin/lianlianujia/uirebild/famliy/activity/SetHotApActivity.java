@@ -46,7 +46,7 @@ public class SetHotApActivity extends GatwayChangeApAcitivy {
         // the input type must agree.
         isSelect = true;
         ivPasswordD.setSelected(true);
-        etWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etWifiPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         if (etWifiPass.getText() != null) {
             etWifiPass.setSelection(etWifiPass.getText().length());
         }
@@ -93,7 +93,7 @@ public class SetHotApActivity extends GatwayChangeApAcitivy {
                 } else {
                     isSelect = true;
                     ivPasswordD.setSelected(true);
-                    etWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etWifiPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (etWifiPass.getText() != null) {
                         etWifiPass.setSelection(etWifiPass.getText().length());
                     }
