@@ -118,7 +118,7 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
                     isSelect = true;
                     ivPasswordD.setSelected(true);
                     // Shows the key as plain text, with the cursor kept at the end.
-                    etWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etWifiPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (etWifiPass.getText() != null) {
                         etWifiPass.setSelection(etWifiPass.getText().length());
                     }
@@ -135,10 +135,12 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
     private void sendData() {
         if (TextUtils.isEmpty(etWifiAp.getText().toString())) {
             ToastUtils.showToast(getResources().getString(R.string.input_hot_name));
+            tvNext.setClickable(true);
             return;
         }
         if (TextUtils.isEmpty(etWifiPass.getText().toString())) {
             ToastUtils.showToast(getResources().getString(R.string.input_password));
+            tvNext.setClickable(true);
             return;
         }
         SSIDs = etWifiAp.getText().toString();
@@ -154,6 +156,7 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
             deviceController = new DeviceController(device);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.tost_network_error));
+            tvNext.setClickable(true);
             return;
         }
         MessageData.Builder builder = new MessageData.Builder();
@@ -185,6 +188,7 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
             public void onError(ErrorMessage errorMessage) {
                 LogUtil.e("发送失败了ssssssssssssss");
                 ToastUtils.showToast(errorMessage.getMessage());
+                tvNext.setClickable(true);
             }
         });
     }
