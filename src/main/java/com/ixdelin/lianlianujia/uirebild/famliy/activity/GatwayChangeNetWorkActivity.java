@@ -150,7 +150,7 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
                     }else{
                         isSelect=true;
                         ivPasswordD.setSelected(true);
-                        etWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etWifiPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         if(etWifiPass.getText()!=null)
                             etWifiPass.setSelection(etWifiPass.getText().length());
                     }
@@ -176,12 +176,15 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
 
         if(TextUtils.isEmpty(tvWifiName.getText().toString())){
             ToastUtils.showToast(getResources().getString(R.string.fanin_tips_4));
+            tvNext.setClickable(true);
         }else if(TextUtils.isEmpty(etWifiPass.getText().toString())){
             ToastUtils.showToast(getResources().getString(R.string.fanin_tips_5));
+            tvNext.setClickable(true);
         }else{
             // A name containing "unknown" is rejected the same way as an empty one.
             if(tvWifiName.getText().toString().contains("unknown")){
                 ToastUtils.showToast(getResources().getString(R.string.fanin_tips_4));
+                tvNext.setClickable(true);
                 return;
             }
             SSIDs = tvWifiName.getText().toString();
@@ -226,12 +229,14 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
                             LogUtil.e("发送失败了ssssssssssssss");
 
                             ToastUtils.showToast(errorMessage.getMessage());
+                            tvNext.setClickable(true);
                     }
                 });
 
 
             }else {
                 ToastUtils.showToast(getResources().getString(R.string.tost_network_error));
+                tvNext.setClickable(true);
             }
 
 
