@@ -56,6 +56,10 @@ public class CreateFamilyActivity extends BaseActivity {
                     tvTips.setText(getString(R.string.actionatnoce_tost));
                     return;
                 }
+                if (name.isEmpty()) {
+                    tvTips.setText(getString(R.string.please_enter_new_family_name));
+                    return;
+                }
                 if (name.length() > 6) {
                     tvTips.setText(getString(R.string.family_name_not_greater));
                     return;
