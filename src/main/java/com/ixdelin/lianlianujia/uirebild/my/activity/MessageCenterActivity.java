@@ -78,8 +78,8 @@ public class MessageCenterActivity extends BaseActivity implements IMsgView {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 tipsDialog(position);
-                // Returning false does not mark the long press as consumed.
-                return false;
+                // Returning true marks the long press as consumed, so no item click follows.
+                return true;
             }
         });
         // There is no spinner for the first load fired in initView. getMessageList and onError
