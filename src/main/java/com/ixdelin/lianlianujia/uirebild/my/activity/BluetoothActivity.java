@@ -183,7 +183,7 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
                 scalePopup1.setTitele("您确定要删除与" + bluetoothDevices.get(position).getName() + "蓝牙设备的配对吗？");
                 scalePopup1.setPosition(position);
                 scalePopup1.showPopupWindow();
-                return false;
+                return true;
             }
         });
         scalePopup1.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
