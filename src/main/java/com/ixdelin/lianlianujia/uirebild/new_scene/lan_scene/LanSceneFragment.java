@@ -177,8 +177,8 @@ public class LanSceneFragment extends BaseFragment{
                     LanSceneRule mLanScene = mLanSceneList.get(position);
                     deleteLanSceneDialog(mLanScene);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the item click does not fire too.
+                return true;
             }
         });
 
