@@ -149,7 +149,7 @@ public class CustomSceneFragment extends BaseFragment implements ISceneView {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 SceneRule sceneRule = mSceneList.get(position);
                 deleteSceneDialog(sceneRule);
-                return false;
+                return true;
             }
         });
 
