@@ -243,7 +243,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 scalePopup2.setPotiton(position);
                 scalePopup2.showPopupWindow();
-                return false;
+                return true;
             }
         });
 
