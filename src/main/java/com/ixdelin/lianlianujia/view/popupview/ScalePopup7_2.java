@@ -93,9 +93,8 @@ public class ScalePopup7_2 extends BasePopupWindow implements View.OnClickListen
         if (deviceDB != null) {
             onShuruClcikLisenter.onLongClick(deviceDB);
         }
-        // Returning false leaves the long press unconsumed, so Android also delivers onClick on
-        // release. The listener gets onLongClick and then the button's code.
-        return false;
+        // Returning true consumes the long press, so no onClick follows on release.
+        return true;
     }
 
     public void setOnShuruClcikLisenter(OnShuruClcikLisenter onShuruClcikLisenter) {
