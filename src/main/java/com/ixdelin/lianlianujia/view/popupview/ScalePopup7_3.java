@@ -108,9 +108,8 @@ public class ScalePopup7_3 extends BasePopupWindow implements View.OnClickListen
         if (deviceDB != null) {
             onShuruClcikLisenter.onLongClick(deviceDB);
         }
-        // Returning false does not consume the long press, so the release also fires onClick with
-        // the button's code after onLongClick.
-        return false;
+        // Returning true consumes the long press, so no onClick follows on release.
+        return true;
     }
 
     public void setOnShuruClcikLisenter(OnShuruClcikLisenter onShuruClcikLisenter) {
