@@ -481,7 +481,7 @@ public class DeviceModle implements IDeviceModleToPresenter.IModle {
                     } else {
                         // A comma-separated subsetName holds one name per key. The alias is the
                         // entry at positionid, so "A,B,C" with positionid 1 gives "B".
-                        if (deviceDB.getSubsetName().contains(",")) {
+                        if (deviceDB.getSubsetName().contains(",") && deviceDB.getPositionid() < deviceDB.getSubsetName().split(",").length) {
                             aiuiEntity.setAlias(deviceDB.getSubsetName().split(",")[deviceDB.getPositionid()]);
                             aiuiEntity.setDid(deviceDB.getSubIotId());
                         } else {
