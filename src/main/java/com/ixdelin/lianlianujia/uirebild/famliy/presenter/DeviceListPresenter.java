@@ -923,7 +923,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                         bundle.putString("name", deviceBean.getDisplayName());
                                     } else {
                                         String name = deviceBean.getSubsetName();
-                                        if (deviceBean.getSubsetName().contains(",")) {
+                                        if (deviceBean.getSubsetName().contains(",") && deviceBean.getPositionid() < deviceBean.getSubsetName().split(",").length) {
                                             bundle.putString("name", deviceBean.getSubsetName().split(",")[deviceBean.getPositionid()]);
                                         } else {
                                             bundle.putString("name", name);
@@ -965,7 +965,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                                     bundle.putString("name", deviceBean.getDisplayName());
                                                 } else {
                                                     String name = deviceBean.getSubsetName();
-                                                    if (deviceBean.getSubsetName().contains(",")) {
+                                                    if (deviceBean.getSubsetName().contains(",") && deviceBean.getPositionid() < deviceBean.getSubsetName().split(",").length) {
                                                         bundle.putString("name", deviceBean.getSubsetName().split(",")[deviceBean.getPositionid()]);
                                                     } else {
                                                         bundle.putString("name", name);
@@ -1000,7 +1000,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                     bundle.putString("name", deviceBean.getDisplayName());
                                 } else {
                                     String name = deviceBean.getSubsetName();
-                                    if (deviceBean.getSubsetName().contains(",")) {
+                                    if (deviceBean.getSubsetName().contains(",") && deviceBean.getPositionid() < deviceBean.getSubsetName().split(",").length) {
                                         bundle.putString("name", deviceBean.getSubsetName().split(",")[deviceBean.getPositionid()]);
                                     } else {
                                         bundle.putString("name", name);
