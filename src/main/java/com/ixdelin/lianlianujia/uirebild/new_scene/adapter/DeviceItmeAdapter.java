@@ -113,7 +113,7 @@ public class DeviceItmeAdapter extends BaseItemDraggableAdapter<DeviceDB, BaseVi
                             }
                             helper.setImageResource(R.id.iv_product, item.getResId());
                         } else {
-                            if (item.getSubsetName().contains(",")) {
+                            if (item.getSubsetName().contains(",") && 1 < item.getSubsetName().split(",").length) {
                                 helper.setText(R.id.tv_name, item.getSubsetName().split(",")[1]);
                             } else {
                                 helper.setText(R.id.tv_name, item.getSubsetName());
@@ -189,24 +189,23 @@ public class DeviceItmeAdapter extends BaseItemDraggableAdapter<DeviceDB, BaseVi
                             }
                             helper.setImageResource(R.id.iv_product, R.mipmap.new_kaiguan3_1);
                         } else if (item.getPositionid() == 1) {
-                            if (item.getSubsetName().contains(",")) {
+                            if (item.getSubsetName().contains(",") && 1 < item.getSubsetName().split(",").length) {
                                 helper.setText(R.id.tv_name, item.getSubsetName().split(",")[1]);
                             } else {
                                 helper.setText(R.id.tv_name, item.getSubsetName());
                             }
                             helper.setImageResource(R.id.iv_product, R.mipmap.new_kaiguan3_2);
                         } else if (item.getPositionid() == 2) {
-                            if (item.getSubsetName().contains(",")) {
-                                // A name with a comma needs at least positionid + 1 parts. For
-                                // example, "A,B" at position 2 throws
-                                // ArrayIndexOutOfBoundsException.
+                            if (item.getSubsetName().contains(",") && 2 < item.getSubsetName().split(",").length) {
+                                // A name with fewer than three parts, such as "A,B", is shown
+                                // whole.
                                 helper.setText(R.id.tv_name, item.getSubsetName().split(",")[2]);
                             } else {
                                 helper.setText(R.id.tv_name, item.getSubsetName());
                             }
                             helper.setImageResource(R.id.iv_product, R.mipmap.new_kaiguan3_3);
                         } else if (item.getPositionid() == 3) {
-                            if (item.getSubsetName().contains(",")) {
+                            if (item.getSubsetName().contains(",") && 3 < item.getSubsetName().split(",").length) {
                                 helper.setText(R.id.tv_name, item.getSubsetName().split(",")[3]);
                             } else {
                                 helper.setText(R.id.tv_name, item.getSubsetName());
@@ -224,17 +223,17 @@ public class DeviceItmeAdapter extends BaseItemDraggableAdapter<DeviceDB, BaseVi
                             }
                             helper.setImageResource(R.id.iv_product, item.getResId());
                         } else if (item.getPositionid() == 1) {
-                            if (item.getSubsetName().contains(",")) {
+                            if (item.getSubsetName().contains(",") && 1 < item.getSubsetName().split(",").length) {
                                 helper.setText(R.id.tv_name, item.getSubsetName().split(",")[1]);
                             } else {
                                 helper.setText(R.id.tv_name, item.getSubsetName());
                             }
                             helper.setImageResource(R.id.iv_product, item.getResId());
                         } else if (item.getPositionid() == 2) {
-                            if (item.getSubsetName().contains(",")) {
+                            if (item.getSubsetName().contains(",") && 2 < item.getSubsetName().split(",").length) {
                                 String[] strings = item.getSubsetName().split(",");
-                                // The log reads parts 0 and 1 before part 2 is used, so the name
-                                // must have three parts.
+                                // The log reads parts 0 and 1 before part 2 is used; a name with
+                                // fewer than three parts is shown whole.
                                 LogUtil.e("长度==" + strings.length + "===" + strings[0] + "//" + strings[1]);
                                 helper.setText(R.id.tv_name, strings[2]);
                             } else {
