@@ -553,7 +553,7 @@ public class CreateLanSceneActivity extends BaseActivity implements View.OnClick
                             int index = Integer.parseInt(attr.split("_")[1]) - 1;
 
                             String subsetName = deviceDB.getSubsetName();
-                            if (subsetName.contains(",")) {
+                            if (subsetName.contains(",") && index < subsetName.split(",").length) {
                                 subsetName = deviceDB.getSubsetName().split(",")[index];
                             }
                             lanDevActionRule.setDevName(subsetName);//子集名字
@@ -618,7 +618,7 @@ public class CreateLanSceneActivity extends BaseActivity implements View.OnClick
                             int index = Integer.parseInt(attr.split("_")[1]) - 1;
 
                             String subsetName = deviceDB.getSubsetName();
-                            if (subsetName.contains(",")) {
+                            if (subsetName.contains(",") && index < subsetName.split(",").length) {
                                 subsetName = deviceDB.getSubsetName().split(",")[index];
                             }
                             lanDevConditionRule.setDevName(subsetName);//子集名字
