@@ -851,10 +851,9 @@ public class DataDBUtils {
 
                             // A multi-channel row holds all channel names in subsetName, separated
                             // by commas, and positionid picks one: "Hall,Bed" at position 1 shows
-                            // "Bed". The name must then have more parts than the position, or
-                            // split throws ArrayIndexOutOfBoundsException. String.split drops
-                            // trailing empty parts, so "Hall,Bed," still has only two. A null
-                            // subsetName throws at contains.
+                            // "Bed". A name with no more parts than the position is shown whole.
+                            // String.split drops trailing empty parts, so "Hall,Bed," still has
+                            // only two. A null subsetName throws at contains.
                             if (homeGridAdapter.getSubsetName().contains(",")) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[0]);
                             } else {
@@ -862,7 +861,7 @@ public class DataDBUtils {
                             }
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan2_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -882,7 +881,7 @@ public class DataDBUtils {
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan3_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -896,7 +895,7 @@ public class DataDBUtils {
                             // they were.
                             homeGridAdapter.setProductId(2);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 2 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[2]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -916,7 +915,7 @@ public class DataDBUtils {
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan3_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -925,7 +924,7 @@ public class DataDBUtils {
                         } else if (homeGridAdapter.getPositionid() == 2) {
                             homeGridAdapter.setProductId(2);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 2 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[2]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -934,7 +933,7 @@ public class DataDBUtils {
                         } else if (homeGridAdapter.getPositionid() == 3) {
                             homeGridAdapter.setProductId(3);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 3 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[3]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -955,7 +954,7 @@ public class DataDBUtils {
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan_d_2_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -976,7 +975,7 @@ public class DataDBUtils {
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan_d_3_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -985,7 +984,7 @@ public class DataDBUtils {
                         } else if (homeGridAdapter.getPositionid() == 2) {
                             homeGridAdapter.setProductId(2);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 2 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[2]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -1006,7 +1005,7 @@ public class DataDBUtils {
                             runDeviceIconV.setImageResource(R.mipmap.new_kaiguan_d_3_1);
                         } else if (homeGridAdapter.getPositionid() == 1) {
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 1 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[1]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -1015,7 +1014,7 @@ public class DataDBUtils {
                         } else if (homeGridAdapter.getPositionid() == 2) {
                             homeGridAdapter.setProductId(2);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 2 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[2]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
@@ -1024,7 +1023,7 @@ public class DataDBUtils {
                         } else if (homeGridAdapter.getPositionid() == 3) {
                             homeGridAdapter.setProductId(3);
 
-                            if (homeGridAdapter.getSubsetName().contains(",")) {
+                            if (homeGridAdapter.getSubsetName().contains(",") && 3 < homeGridAdapter.getSubsetName().split(",").length) {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName().split(",")[3]);
                             } else {
                                 first_text_name_id.setText(homeGridAdapter.getSubsetName());
