@@ -402,6 +402,9 @@ public class HWDeviceTVActivity extends BaseActivity {
                 // used: an empty list throws IndexOutOfBoundsException, and a value that is not
                 // byte[] throws ClassCastException.
                 SendCode.learnstop(device.getIotId());
+                if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                    return;
+                }
                 DeviceChangeEvent3 bean = (DeviceChangeEvent3) object;
                 List<MessageData> familyDevices = bean.getList();
                 byte[] codes = (byte[]) familyDevices.get(0).value;
@@ -525,9 +528,8 @@ public class HWDeviceTVActivity extends BaseActivity {
                 showPop19();
             }
         }
-        // Returning false leaves the long press unconsumed, so the tap handler also runs on
-        // release and sends the key's current code.
-        return false;
+        // Returning true consumes the long press, so the tap handler does not also run on release.
+        return true;
     }
 
     private void sendCode(String key) {
