@@ -296,6 +296,9 @@ public class HWDeviceRobotActivity extends BaseActivity {
                                 // Learning is stopped before the bytes are stored, so each learn
                                 // request yields one stored result.
                                 SendCode.learnstop(device.getIotId());
+                                if (scalePopup18 == null || !scalePopup18.isShowing()) {
+                                    return;
+                                }
                                 MessageData mMessageData = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
                                 byte[] bytes = (byte[]) mMessageData.value;
                                 LogUtil.e("dsfaffafa",Arrays.toString(bytes)+"////111");
@@ -409,9 +412,8 @@ public class HWDeviceRobotActivity extends BaseActivity {
 
     /**
      * Long-press entry for learning or renaming a key. isComplete blocks a second flow while one
-     * is open; every popup close, rename and store callback sets it back to true. Returning false
-     * leaves the long press unconsumed, so Android still runs onClick on release and the key is
-     * also sent.
+     * is open; every popup close, rename and store callback sets it back to true. Returning true
+     * consumes the long press, so Android does not also run onClick on release.
      */
     public boolean onLongClick(View view) {
         if (isComplete) {
@@ -436,6 +438,6 @@ public class HWDeviceRobotActivity extends BaseActivity {
                 showPop19();
             }
         }
-        return false;
+        return true;
     }
 }
