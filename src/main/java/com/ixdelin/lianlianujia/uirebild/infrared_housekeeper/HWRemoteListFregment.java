@@ -416,15 +416,16 @@ isClickable=true;
 
     private ScalePopup17 scalePopup17;
     /**
-     * Returns 1 when a equals b, so the first item sorts last. Returns -1 when a1 equals b1, so
-     * the first item sorts first. Otherwise it compares the first characters of a2 and b2.
+     * Returns 1 when a equals b (0 when a1 equals b1 too), so the first item sorts last. Returns
+     * -1 when a1 equals b1, so the first item sorts first. Otherwise it compares the first
+     * characters of a2 and b2.
      * Example: pinyin "B" against "#" gives -1, so "B" sorts first; "Bao" against "Bei" gives 0.
      * a2 and b2 must be non-empty, since substring(0, 1) throws on an empty string. The compare is
      * by char code, so "B" sorts before "a".
      */
     private int compared(String a, String b, String a1, String b1, String a2, String b2) {
         if (a.equals(b)) {
-            return 1;
+            return a1.equals(b1) ? 0 : 1;
         } else if (a1.equals(b1)) {
             return -1;
         } else {
