@@ -392,7 +392,7 @@ public class SendContrlUtils {
                                 LogUtil.e("命令发送", "成功");
                                 // The local air state and the UpdateAirConditionEvent carrying
                                 // isFresh change only after the command succeeds. A failure leaves
-                                // both untouched.
+                                // the state untouched and posts it unchanged, not fresh.
                                 subDeviceListBean.setAircontorl(air);
                                 RxBus.getInstance().post(new UpdateAirConditionEvent(subDeviceListBean, isFresh));
 
@@ -403,6 +403,7 @@ public class SendContrlUtils {
                             public void onError(ErrorMessage errorMessage) {
                                 LogUtil.e("发送命令", errorMessage.toString());
                                 ToastUtils.showToast(errorMessage.getMessage());
+                                RxBus.getInstance().post(new UpdateAirConditionEvent(subDeviceListBean, false));
 
                             }
                         });
