@@ -316,7 +316,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                 .setMonthText(getString(R.string.month))
                 .setDayText(getString(R.string.day))
                 .setCyclic(true)
-                .setMinMillseconds(StringToTimestamp("2019-12-12 00:00:00"))
+                .setMinMillseconds(StringToTimestamp("2019-12-12 00:00:00") * 1000)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCurrentMillseconds(currentData)
                 .setThemeColor(getResources().getColor(R.color.white))
