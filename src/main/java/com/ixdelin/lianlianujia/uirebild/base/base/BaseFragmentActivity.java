@@ -58,8 +58,12 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
         if (basePp != null && basePp.isShowing()) {
             basePp.dismiss();
         }
-        basePp = null;
+    }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        basePp = null;
     }
 
     @Override
