@@ -141,7 +141,7 @@ public class MagicMirrorService extends Service implements GYWHCallback {
                         String[] subsetName = db.getSubsetName().split(",");
                         // positionid is a zero-based index into the comma list, e.g. "Left,Right"
                         // with positionid 1 gives "Right".
-                        entity.setAlias(subsetName[db.getPositionid()]);
+                        entity.setAlias(subsetName[db.getPositionid() >= subsetName.length ? 0 : db.getPositionid()]);
                     } else {
                         //是单路设备
                         entity.setAlias(db.getSubsetName());
