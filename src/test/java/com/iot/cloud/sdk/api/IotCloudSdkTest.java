@@ -5,10 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+
+import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
+import com.iot.cloud.sdk.bean.MessageData;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
@@ -125,6 +133,28 @@ public class IotCloudSdkTest {
         Outcome<List<Family>> list = new Outcome<>();
         IotCloudSDK.getFamilyManager().getFamilyList(list);
         assertEquals(-1001, list.failed().getCode());
+    }
+
+    @Test
+    public void aClosedPanelLeavesTheRowItsNewDataPoints() throws Exception {
+        // The family tab's row and a device panel both follow the socket; the panel closes while
+        // the cloud's new data points for the row wait on the main thread.
+        DeviceController row = new DeviceController(49, "socket-1");
+        DeviceController panel = new DeviceController(49, "socket-1");
+        AtomicReference<List<MessageData>> seen = new AtomicReference<>();
+        row.setDPUPdateListener(seen::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudMessage update = CloudMessage.createRevMessage(49, "socket-1", CloudMessageType.TYPE_DP_REV, "", 7);
+        update.sendMessageDataList = new MessageData.Builder().put("onoff", "1").build();
+        DeviceController.onReceive(new Intent().putExtra("message", (Parcelable) update));
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        panel.onDestroy();
+        await(() -> seen.get() != null);
+        assertEquals("onoff", seen.get().get(0).key);
+        row.onDestroy();
     }
 
     /** Registers a new phone number by the code the cloud sends; the user is then signed in. */
