@@ -3,7 +3,10 @@ package com.ixdelin.lianlianujia.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,18 @@ public class RegisterTest {
     public void emailSignUpSignsIn() throws Exception {
         Launcher app = Launcher.quiet("", "");
         app.steps("click tv_agree; wait 2000; click tv_zc; click tv_bc; type edit_phone ann@home.example; click tv_auth; wait 1000");
+        app.steps("type edit_auth " + CloudStandIn.get().lastCode()
+                + "; type edit_password abc123; type edit_password2 abc123; click bt_login; wait 3000");
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void emailEndingInSpaceSignsUp() throws Exception {
+        // a keyboard's word completion leaves a space after the address
+        Launcher app = Launcher.quiet("", "");
+        app.steps("click tv_agree; wait 2000; click tv_zc; click tv_bc");
+        ((EditText) app.top().findViewById(R.id.edit_phone)).setText("bob@home.example ");
+        app.steps("click tv_auth; wait 1000");
         app.steps("type edit_auth " + CloudStandIn.get().lastCode()
                 + "; type edit_password abc123; type edit_password2 abc123; click bt_login; wait 3000");
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
