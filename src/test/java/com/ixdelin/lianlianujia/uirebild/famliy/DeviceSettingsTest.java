@@ -79,6 +79,16 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void theFirstKeyOfAFourKeySwitchIsRenamedAlone() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800070018", "Zigbee移动插座", "52", "四键");
+        app.steps("click 四键 > 设备设置; wait 2000; click 设备名称; type edit_new 客厅; click tv_qd; wait 1500");
+        String screen = app.steps("back; wait 1500");
+        CloudDevice keys = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(1);
+        assertEquals(screen, "客厅,四键开关,四键开关,四键开关", keys.getSubsetName());
+        assertTrue(screen, screen.contains("#tv_device_name \"客厅\"") && screen.contains("#tv_device_name \"四键开关\""));
+    }
+
+    @Test
     public void aSensorsMessagesAreListed() throws Exception {
         Launcher app = Accounts.withSubDevice("13800070017", "门磁报警器", "160", "门磁");
         CloudDevice sensor = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(1);
