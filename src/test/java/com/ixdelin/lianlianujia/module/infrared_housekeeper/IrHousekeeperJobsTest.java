@@ -100,6 +100,22 @@ public class IrHousekeeperJobsTest {
     }
 
     @Test
+    public void renamesAWaterHeaterKeyByLongPressAndACancelledLearnKeepsItsCode() throws Exception {
+        Launcher app = housekeeper("13800011105");
+        app.steps("click 热水器; wait 1000; click 格力; wait 1000; click btn_dy; wait 500");
+        app.steps("click btn_shi; wait 300; click btn_shi; wait 300; type et_sr 浴室热水器; click btn_qd; wait 1500");
+        app.steps("click 浴室热水器; wait 1000");
+        // a text key: long pressed, renamed
+        app.steps("longclick K1; wait 500; click tv_rename; type edit_new 加热; click tv_qd; wait 1500");
+        // learning it started, then cancelled: a key of another remote pressed later changes nothing
+        app.steps("longclick 加热; wait 500; click tv_study; wait 300; click tv_study; click iv_xx; wait 500");
+        IrRemoteStandIn.remotePressed(new byte[]{0x11, 0x22, 0x33});
+        app.steps("wait 1500; click 加热; wait 500");
+        // the library's key 1 of the set: type (12032 >> 8), brand, set, key
+        assertArrayEquals(new byte[]{0x2F, 0x30, 1, 1}, sent());
+    }
+
+    @Test
     public void learnsAKeyOfACustomRemote() throws Exception {
         Launcher app = housekeeper("13800011103");
         app.steps("click 自定义; wait 1000; type edit_new 灯带; click tv_qd");
