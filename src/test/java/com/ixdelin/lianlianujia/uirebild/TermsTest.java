@@ -30,6 +30,13 @@ public class TermsTest {
     }
 
     @Test
+    public void backDuringTheSplashClosesTheApp() throws Exception {
+        Launcher app = Launcher.quiet("", "");
+        app.steps("click tv_agree; back; wait 2000");
+        assertNull(app.top());
+    }
+
+    @Test
     public void decliningClosesTheApp() throws Exception {
         Launcher app = Launcher.quiet("", "");
         app.steps("click tv_unagree");
