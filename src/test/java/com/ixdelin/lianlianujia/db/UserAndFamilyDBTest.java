@@ -1,7 +1,9 @@
 package com.ixdelin.lianlianujia.db;
 
 import static org.junit.Assert.assertEquals;
+import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.Family;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
@@ -13,6 +15,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The signed-in user's rows, kept through LitePal, as the login and family screens read them. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +31,39 @@ public class UserAndFamilyDBTest {
         f.fId = fId;
         f.familyName = name;
         return f;
+    }
+
+    private static CloudDevice device(String subsetId, String name) {
+        CloudDevice d = new CloudDevice("iot-gw");
+        d.setSubsetId(subsetId);
+        d.setSubsetType(subsetId.isEmpty() ? "" : "49");
+        d.displayName = name;
+        d.rId = 3;
+        d.fId = 1;
+        return d;
+    }
+
+    @Test
+    public void aDeviceSyncUpdatesEachStoredDeviceFromItsOwnCloudDevice() {
+        // a gateway and the socket that joined it (a sub-device carries the gateway's iotId)
+        for (String[] row : new String[][]{{"", "网关"}, {"00124B0001", "插座"}}) {
+            DeviceDB stored = new DeviceDB();
+            stored.setIotId("iot-gw");
+            stored.setSubsetId(row[0]);
+            stored.setSubsetType(row[0].isEmpty() ? "" : "49");
+            stored.setDisplayName(row[1]);
+            stored.setrId(3);
+            stored.setfId(1);
+            stored.setUsername("7");
+            stored.save();
+        }
+        DBcmd.disposeData(Arrays.asList(device("", "客厅网关"), device("00124B0001", "台灯插座")),
+                LitePal.where("username = ?", "7").find(DeviceDB.class));
+        await(() -> LitePal.where("displayName = ? or displayName = ?", "网关", "插座").count(DeviceDB.class) == 0);
+        List<DeviceDB> rows = LitePal.where("username = ?", "7").order("subsetId asc").find(DeviceDB.class);
+        assertEquals(2, rows.size());
+        assertEquals(" 客厅网关", rows.get(0).getSubsetId() + " " + rows.get(0).getDisplayName());
+        assertEquals("00124B0001 台灯插座", rows.get(1).getSubsetId() + " " + rows.get(1).getDisplayName());
     }
 
     @Test
