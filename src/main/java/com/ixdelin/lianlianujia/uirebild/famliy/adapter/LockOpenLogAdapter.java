@@ -42,13 +42,15 @@ public class LockOpenLogAdapter extends BaseItemDraggableAdapter<LockOpenDB, Bas
         }
         helper.setVisible(R.id.rl_ck, isbianji);
         //编号
-        helper.setText(R.id.tv_bhs, new BigInteger(item.getData().substring(0, 4), 16).toString());
+        if (!TextUtils.isEmpty(item.getData())&&!item.getData().equals("null")) {
+            helper.setText(R.id.tv_bhs, new BigInteger(item.getData().substring(0, 4), 16).toString());
+        }
         //使用时间
         if (!TextUtils.isEmpty(item.getTime())&&!item.getTime().equals("null")) {
             // The stored time is in seconds and is multiplied to milliseconds, e.g. "1500" becomes
             // 1500000. Any text other than empty or "null" must be numeric, or parseLong throws.
             String time = DateFormatUtils.long2Str(Long.parseLong(item.getTime()) * 1000, true);
-            LogUtil.e("使用时间", item.getData().substring(6, 14) + "///" + item.getData());
+            LogUtil.e("使用时间", item.getTime() + "///" + item.getData());
 
             helper.setText(R.id.tv_time, time);
 
@@ -108,6 +110,7 @@ public class LockOpenLogAdapter extends BaseItemDraggableAdapter<LockOpenDB, Bas
             CheckBox ckb = helper.getView(R.id.ckb);
             // The saved state is restored before this row's listener is attached, so restoring it
             // does not report through this item.
+            ckb.setOnCheckedChangeListener(null);
             ckb.setChecked(item.isSelect());
             ckb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
