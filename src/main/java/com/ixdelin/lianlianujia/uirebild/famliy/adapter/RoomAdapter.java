@@ -49,10 +49,10 @@ public class RoomAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After remove or clear, a destroy call may name a position past the end of the list; no
-        // view is removed then.
-        if (position < mList.size()) {
-            container.removeView(mList.get(position));
+        // After remove or clear, a destroy call may name a position that no longer matches the
+        // list; the page key is the view itself, so that view is removed.
+        if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
