@@ -69,7 +69,7 @@ public class StickerAdapter extends BaseQuickAdapter<StickerBean, BaseViewHolder
 
                             break;
                         case "3":
-                            if (strs.length > 1) {
+                            if (strs.length > 2) {
                                 helper.setText(R.id.tv_name, strs[2]);
 
                             } else {
@@ -78,7 +78,7 @@ public class StickerAdapter extends BaseQuickAdapter<StickerBean, BaseViewHolder
                             }
                             break;
                         case "4":
-                            if (strs.length > 1) {
+                            if (strs.length > 3) {
                                 helper.setText(R.id.tv_name, strs[3]);
 
                             } else {
