@@ -8,7 +8,7 @@ import java.util.List;
 public class TestAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public TestAdapter(List<String> data) {
         // convert binds nothing, so each row shows its inflated layout as it is.
-        super(data);
+        super(android.R.layout.simple_list_item_1, data);
     }
 
     @Override
