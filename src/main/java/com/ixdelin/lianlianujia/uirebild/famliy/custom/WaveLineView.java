@@ -205,6 +205,7 @@ public class WaveLineView extends View {
 
     //动态波浪线的开启
     public void waveAnim() {
+        removeAnimation();
         // One 800ms cycle sweeps the phase from 0 to 360 degrees, which is one full period. The
         // restart from 0 shows no jump because 0 and 360 degrees draw the same curve.
         valueAnimator = ValueAnimator.ofFloat(0f, 1f);
@@ -230,6 +231,7 @@ public class WaveLineView extends View {
      * Same setup as waveAnim: an 800ms linear phase sweep that repeats without end.
      */
     public void startAnimation(){
+        removeAnimation();
         valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         valueAnimator.setDuration(800);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
