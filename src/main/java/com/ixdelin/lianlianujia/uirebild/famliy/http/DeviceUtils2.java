@@ -371,7 +371,7 @@ public class DeviceUtils2 {
         MsgFastReadRquestBean msgDeviceRquestBean=new MsgFastReadRquestBean();
         long timeStamp = System.currentTimeMillis();
         msgDeviceRquestBean.setSign(AppUtil.MD5(Constants2.API_APP_KEY + timeStamp + Constants2.API_APP_KEY));
-        if (Constants2.pid < 0) {
+        if (Constants2.pid < 0 && !SharedPreferencesMgr.getString("pid","").isEmpty()) {
             Constants2.pid= Integer.valueOf(SharedPreferencesMgr.getString("pid",""));
         }
         msgDeviceRquestBean.setUserId(Constants2.pid);
@@ -392,7 +392,7 @@ public class DeviceUtils2 {
         msgDeviceRquestBean.setStartTime(starTime);
         msgDeviceRquestBean.setEndTime(endTime);
         msgDeviceRquestBean.setTimestamp(""+timeStamp);
-        if (Constants2.pid < 0) {
+        if (Constants2.pid < 0 && !SharedPreferencesMgr.getString("pid","").isEmpty()) {
             Constants2.pid= Integer.valueOf(SharedPreferencesMgr.getString("pid",""));
         }
         msgDeviceRquestBean.setUserId(""+Constants2.pid);
