@@ -183,6 +183,10 @@ public class DeviceModle implements IDeviceModleToPresenter.IModle {
 
                             for (DeviceDB db : deviceDB) {
 
+                                if (!isSameDevice(db, device)) {
+                                    continue;
+                                }
+
                                 if(TextUtils.isEmpty(db.getSubsetType())){ //主机
 
                                     DataDBUtils.AtoB(db, device); //主机赋值
@@ -322,6 +326,16 @@ public class DeviceModle implements IDeviceModleToPresenter.IModle {
         return true; //代表不存在 需要删除
     }
 
+    private static boolean isSameDevice(DeviceDB d, CloudDevice device) {
+        if (d.getrId() != device.rId || d.getfId() != device.fId) {
+            return false;
+        }
+        if (TextUtils.isEmpty(device.getSubsetId())) {
+            return TextUtils.isEmpty(d.getSubsetId()) && TextUtils.equals(d.getIotId(), device.getIotId());
+        }
+        return TextUtils.equals(d.getSubsetId(), device.getSubsetId());
+    }
+
     /**
      * 刷新设备数与变化的 ui相同 代码重复
      *
@@ -379,7 +393,7 @@ public class DeviceModle implements IDeviceModleToPresenter.IModle {
 
             @Override
             protected void onSuccess(List<ETDevice> list) {
-                if (list != null && list.size() != 0){
+                if (list != null){
                     ThreadUtils.post(() -> {
                         if (list != null && list.size() != 0) {
                             //红外和红外键
@@ -599,11 +613,13 @@ public class DeviceModle implements IDeviceModleToPresenter.IModle {
                 d.sendCommand(builder, new ISDKCallback() {
                     @Override
                     public void onSuccess() {
+                        d.onDestroy();
                         unbindSub(cloudDevice, position);
                     }
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
+                        d.onDestroy();
 
                         ToastUtils.showToast(MyApp.getAppContext().getString(R.string.roomsfragment_tost_11));
                     }
