@@ -198,6 +198,7 @@ public class FamliyModle implements IFamliyModleToPresenter.IModle {
                 ThreadUtils.post(() -> {
                     // The write lock covers saving families and issuing the room requests.
                     // initRoomData saves rooms in its own posted tasks.
+                    boolean saved = false;
                     DBcmd.readWriteLock.writeLock().lock();
                     try {
                         FamilyDBUtuls.save(list);
@@ -205,6 +206,7 @@ public class FamliyModle implements IFamliyModleToPresenter.IModle {
                         for (Family family : list) {
                             initRoomData(family);
                         }
+                        saved = true;
                     } catch (Exception e) {
 
                         presenter.onGetRoomFails();
@@ -213,7 +215,9 @@ public class FamliyModle implements IFamliyModleToPresenter.IModle {
                         // Unlocking in finally releases the lock even when a save throws.
                         DBcmd.readWriteLock.writeLock().unlock();
 
-                        presenter.onGetRoomSuccess();
+                        if (saved) {
+                            presenter.onGetRoomSuccess();
+                        }
 
 
                     }
