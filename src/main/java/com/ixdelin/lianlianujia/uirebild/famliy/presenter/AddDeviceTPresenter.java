@@ -566,14 +566,16 @@ public class AddDeviceTPresenter extends BasePresenter implements IAddDeviceTLis
                         // Spaces the packets 4 ms apart.
                         Thread.sleep(4);
                     }
+                    upEmitter.onNext("发送成功");
                 } catch (Exception e) {
                     upEmitter.onNext("发送错误");
                     e.printStackTrace();
                 } finally {
                     // Close socket no matter what happens
-                    sendSocket.close();
-                    sendSocket.disconnect();
-                    upEmitter.onNext("发送成功");
+                    if (sendSocket != null) {
+                        sendSocket.close();
+                        sendSocket.disconnect();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -618,8 +620,10 @@ public class AddDeviceTPresenter extends BasePresenter implements IAddDeviceTLis
                     e.printStackTrace();
                 } finally {
                     // Close socket no matter what happens
-                    udpServerSocket.close();
-                    udpServerSocket.disconnect();
+                    if (udpServerSocket != null) {
+                        udpServerSocket.close();
+                        udpServerSocket.disconnect();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -830,6 +834,7 @@ public class AddDeviceTPresenter extends BasePresenter implements IAddDeviceTLis
     }
 
     public void bindMac(String mac) {
+        isFindSuccess = true;
         this.mac = mac;
         setTimer();
     }
