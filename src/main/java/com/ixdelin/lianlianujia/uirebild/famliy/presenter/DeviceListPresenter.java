@@ -954,7 +954,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                         @Override
                                         protected void onSuccess(CameraBean bean) {
                                             if (bean != null && !TextUtils.isEmpty(bean.getDevMac())) {
-                                                bean.setUsernames(SharedPreferencesMgr.getString("phone",""));
+                                                bean.setUsernames(SharedPreferencesMgr.getString("pid",""));
                                                 bean.save();
 
                                                 Constants2.list = familyDB.getRoomDBSList();
@@ -1178,7 +1178,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private void contrlBleDevice(int position) {
         DeviceDB db = devices.get(position);
         if (db != null && !TextUtils.isEmpty(db.getMac_report())) {
-            int sendbleData = devices.get(position).getSwitch_0().equals("0") ? 1 : 0;
+            int sendbleData = TextUtils.isEmpty(devices.get(position).getSwitch_0()) || devices.get(position).getSwitch_0().equals("0") ? 1 : 0;
             MeshManage.getSingle().controlBLEDevice(db.getMac_report(), sendbleData,db);
         } else {
             ToastUtils.showToast("抱歉，网络不好");
@@ -1540,7 +1540,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
 
     @Override
     public void unbindDeviceReturn(int positions) {
-        if (MqttClientManager.getInstance().isConnected()){
+        if (positions < devices.size() && MqttClientManager.getInstance().isConnected()){
             if (devices.get(positions).getProductId() == 1001696948) {
                 if (TextUtils.isEmpty(devices.get(positions).getSubsetId())) {
                     MqttClientManager.getInstance().disconnect();
@@ -1599,7 +1599,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
 
     @Override
     public void deletDeviceReturn(int position) {
-        if (MqttClientManager.getInstance().isConnected()){
+        if (position < devices.size() && MqttClientManager.getInstance().isConnected()){
             if (devices.get(position).getProductId() == 1001696948) {
                 if (TextUtils.isEmpty(devices.get(position).getSubsetId())) {
                     MqttClientManager.getInstance().disconnect();
