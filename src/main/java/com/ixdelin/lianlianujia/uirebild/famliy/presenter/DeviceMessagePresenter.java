@@ -38,13 +38,15 @@ public class DeviceMessagePresenter extends BasePresenter<IDeviceMessageView> {
             @Override
             public void onSuccess(List<DeviceData> deviceData) {
                 LogUtil.e("deviceData",deviceData.toString());
-                mView.onRefresh2(deviceData);
+                if (mView != null){
+                    mView.onRefresh2(deviceData);
+                }
 
             }
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                // Only this error path checks the view for null before calling it.
+                // The view is checked for null before calling it.
                 if (mView != null){
                     mView.onNoMessag();
                 }
@@ -64,12 +66,16 @@ public class DeviceMessagePresenter extends BasePresenter<IDeviceMessageView> {
         IotCloudSDK.getDeviceManager().getCombinedDeviceData(device, mChartType, day, new ICallback<List<CombinedDeviceData>>() {
             @Override
             public void onSuccess(List<CombinedDeviceData> d) {
-                mView.initRefresh(d);
+                if (mView != null){
+                    mView.initRefresh(d);
+                }
             }
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                mView.onNoMessag();
+                if (mView != null){
+                    mView.onNoMessag();
+                }
             }
         });
     }
