@@ -34,6 +34,7 @@ public class DeviceSetTimePresenter2 extends BasePresenter<IDeviceSetTime2View> 
     public void putSetTime(int productId, String deviceId,byte[] bytes){
 
      LogUtil.e("设备产品id",""+productId);
+        onDestroy();
         deviceController = new DeviceController(productId,deviceId);
         MessageData.Builder builder = new MessageData.Builder();
         builder.put("timing",bytes);
