@@ -105,7 +105,7 @@ public class DeviceShezhiPresenter  extends BasePresenter<IDeviceShezhiView> {
                 }
                 // Stored so a later updataVesion uses the latest check result.
                 DeviceShezhiPresenter.this.otaInfo= otaInfo;
-                mView.getVersion( DeviceShezhiPresenter.this.otaInfo.getNewMCUVersion());
+                mView.getVersion(otaInfo != null ? otaInfo.getNewMCUVersion() : "");
 
             }
 
