@@ -200,6 +200,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
             mathRoom1(isFristGet);
             initViews(isFristGet);
         } else {
+            if (userDB == null) {
+                userDB = LitePal.where("pid=?", Constants2.pid > 0 ? Constants2.pid + "" : SharedPreferencesMgr.getString("pid", "")).findFirst(UserDB.class);
+            }
             if (userDB != null && !TextUtils.isEmpty(userDB.getPid())) {
                 listfs = LitePal.where("username = ?", userDB.getPid()).find(FamilyDB.class);
                 if (listfs != null && listfs.size() > 0) {
@@ -353,6 +356,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                 // deleted, selection moves to the first room before that page is refreshed.
                 if (!isdqv) {
                     roomListAdapter.setSelected(getView().mCurrentIndex);
+                    getView().mViewPager.setCurrentItem(getView().mCurrentIndex);
                     ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex)).refreshRoomDevice2(false);
                 } else {
                     getView().mCurrentIndex = 0;
@@ -441,6 +445,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
     private void setRxbusLisenter() {
         // The subscription is kept in disposable and ends in clearView. The outer try keeps an
         // exception from one event from escaping the subscriber.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxBus.getInstance().toObservable().subscribe((o) -> {
             try {
                 if (o instanceof AddDeviceEvent) {
@@ -644,6 +651,8 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                             roomListAdapter.setSelected(getView().mCurrentIndex);
                         }, 800);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showToast(getView().getString(R.string.toast_tips));
                     }
                     try {
                         CheckGwFirmwareUtil.getInstance().checkTips();
@@ -660,7 +669,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                     // Reloads the user and families in the same way as initUser. The lists and
                     // adapters are emptied before the rebuild so no page of the old login stays
                     // visible.
-                    listfs.clear();
+                    if (listfs != null) {
+                        listfs.clear();
+                    }
                     if (Constants2.pid > 0) {
                         userDB = LitePal.where("pid=?", Constants2.pid + "").findFirst(UserDB.class);
                     } else {
@@ -896,10 +907,15 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                     fragmentList.remove(i);
                     viewPagerAdapter.notifyDataSetChanged();
                     LogUtil.e("刷新设备搜索", "删除房间成功");
-                    if (getView().mCurrentIndex != i) {
+                    if (getView().mCurrentIndex > i) {
+                        getView().mCurrentIndex--;
+                    } else if (getView().mCurrentIndex == i && i > 0) {
+                        getView().mCurrentIndex = i - 1;
+                    }
+                    getView().savdCheckedIndex = getView().mCurrentIndex;
+                    if (getView().mCurrentIndex < fragmentList.size()) {
+                        roomListAdapter.setSelected(getView().mCurrentIndex);
                         ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex)).refreshRoomDevice2(false);
-                    } else {
-                        ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex - 1)).refreshRoomDevice2(false);
                     }
                 }
 
@@ -1319,6 +1335,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                                                     issc = true;
                                                     if (i == getView().mCurrentIndex) {
                                                         isdqv = true;
+                                                    } else if (i < getView().mCurrentIndex) {
+                                                        getView().mCurrentIndex--;
+                                                        getView().savdCheckedIndex = getView().mCurrentIndex;
                                                     }
                                                 }
                                             }
