@@ -91,7 +91,7 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
         // enableNetwork succeeded.
         switch (type) {
             case 0:
-                if (WifiManagerr.isWifiConnect(MyApp.getAppContext())&&!WifiManagerr.getIp(MyApp.getAppContext()).equals(ip)) {
+                if (WifiManagerr.isWifiConnect(MyApp.getAppContext())&&!WifiManagerr.getIp(MyApp.getAppContext()).contains(ip)) {
                     WifiManagerr.closeWifi(MyApp.getAppContext());
                 }
                 getWifiListAp();
@@ -324,7 +324,7 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
     }
 
     private void getWifiListAp() {
-        List<ScanResult> wifiScanResult = new ArrayList<>();
+        List<ScanResult> wifiScanResult = isconnet();
         // Several results show the picker unless SSID2 was already chosen. A single result is
         // joined directly. No results start the retry timer.
         if (wifiScanResult.size() > 0) {
