@@ -58,8 +58,8 @@ public class MoveRoomPresenter extends BasePresenter implements IMoveRoomLisente
         // Labels read "family-room". If familyDB is null while rooms exist, this loop throws.
         familyDB = LitePal.where("fId=?",""+fid).findFirst(FamilyDB.class);
         roomDBS = LitePal.where("fId = ?",""+fid).find(RoomDB.class);
-        // Starts as the room matching rid. finish() dereferences slectR, so either a stored room
-        // must match rid or the user must tap a row first.
+        // Starts as the room matching rid. finish() does nothing while slectR is null, so either a
+        // stored room must match rid or the user must tap a row first.
         slectR = LitePal.where("rid=?",""+rid).findFirst(RoomDB.class);
         for (RoomDB roomDB : roomDBS){
             list.add(familyDB.getFamilyName()+"-"+roomDB.getName());
@@ -104,8 +104,8 @@ public class MoveRoomPresenter extends BasePresenter implements IMoveRoomLisente
             return;
         }
         roomDBS.add(roomDB);
-        list.add(roomDB.getName());
-        selecteRoomAdapter.notifyItemChanged(list.size()-1);
+        list.add(familyDB.getFamilyName()+"-"+roomDB.getName());
+        selecteRoomAdapter.notifyItemInserted(list.size()-1);
     }
 
     @Override
@@ -140,6 +140,9 @@ public class MoveRoomPresenter extends BasePresenter implements IMoveRoomLisente
     @Override
     public void finish() {
         // If the room is unchanged, the view closes without a server call.
+        if(slectR == null){
+            return;
+        }
         if(rid != slectR.getId()){
            if(productBean != null && productBean.getProductId() != 1005648347){
                setRooms(slectR.getId(),device);
