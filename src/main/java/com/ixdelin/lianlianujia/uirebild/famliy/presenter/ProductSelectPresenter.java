@@ -146,10 +146,11 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
             scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3_1.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int position, int content) {
-                    // position is an index into the picker's wgname entries, and here it is used
-                    // directly as an index into wgds.
-                    if (wgds.get(position).online){
-                        bundle.putSerializable("device", (Serializable) wgds.get(position));
+                    // position is an index into the picker's wgname entries, and here it is mapped
+                    // back to the gateway that entry names.
+                    CloudDevice picked = pickedGateway(position);
+                    if (picked.online){
+                        bundle.putSerializable("device", (Serializable) picked);
                         IntentUtils.AtoBactivity(getView(), AddDeviceGuideActivity.class, bundle);
                     }else {
                         ToastUtils.showToast(MyApp.getAppContext().getString(R.string.product_tost_1));
@@ -186,6 +187,19 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                 }
             });
         }
+    }
+
+    private CloudDevice pickedGateway(int position) {
+        int index = 0;
+        for (CloudDevice wg : wgds) {
+            if (!TextUtils.isEmpty(wg.displayName)) {
+                if (index == position) {
+                    return wg;
+                }
+                index++;
+            }
+        }
+        return null;
     }
 
     private void setLisenter() {
@@ -472,7 +486,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
 
     /**
      * Handles only the return from location settings. With GPS on and Wi-Fi connected, it opens
-     * FanInWifiActivity for the product at positions. Wi-Fi off shows the Wi-Fi popup, and GPS
+     * the add screen for the product at positions. Wi-Fi off shows the Wi-Fi popup, and GPS
      * still off shows a toast.
      */
     @Override
@@ -481,10 +495,13 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
             if (GPSUtils.isOPen(MyApp.getAppContext())) {
                 if (WifiUtils.isConnectWifi(MyApp.getAppContext())) {
                     String wifiName = WifiUtils.findWifi(MyApp.getAppContext());
-                    // This product goes on without checking the network name.
-                    if (list.get(positions).getProductId() == 1001696948) {
-                        IntentUtils.AtoBactivity(getView(), FanInWifiActivity.class, bundle);
+                    // These products go on without checking the network name.
+                    if (list.get(positions).getProductId() == 1001696948
+                            || list.get(positions).getProductId() == 1001155001
+                            || list.get(positions).getProductId() == Constants2.feeder_C3_productId) {
+                        IntentUtils.AtoBactivity(getView(), AddDeviceGuideActivity.class, bundle);
                     } else if (list.get(positions).getProductId() == 1007814909
+                            || list.get(positions).getProductId() == 1086106942
                             || list.get(positions).getProductId() == 1008672832
                             || list.get(positions).getProductId() == 1079030353
                             || list.get(positions).getProductId() == 1008672832
