@@ -56,14 +56,16 @@ public class RoomSheZhiPresenter extends BasePresenter<IRoomSheZhiView> {
             public void onSuccess(List<Room> rooms) {
                 LogUtil.e("roomid", rooms.toString());
                 List<RoomDB> roomDBSList = family.getRoomDBSList();
-                if (roomDBSList.size() > 0) {
+                if (roomDBSList != null) {
                     // Only rooms whose id matches no stored RoomDB are saved, shown and broadcast,
                     // so rooms already held locally are not added twice.
                     for (Room rx : rooms) {
                         if (RSArooms(rx, roomDBSList)) {
                             RoomDB roomDB = RoomDBUtuls.getRoomDB(rx);
                             roomDB.save();
-                            mView.addRoom(roomDB);
+                            if (mView != null) {
+                                mView.addRoom(roomDB);
+                            }
                             // Event code 0 marks an added room. Rename posts 1 and delete posts 2.
                             RxBus.getInstance().post(new RoomEvent(0, roomDB));
                         }
@@ -98,7 +100,9 @@ public class RoomSheZhiPresenter extends BasePresenter<IRoomSheZhiView> {
                 // the RoomDB keeps its old name.
                 roomDB.setName(roomName);
                 roomDB.save();
-                mView.reName(roomDB);
+                if (mView != null) {
+                    mView.reName(roomDB);
+                }
                 RxBus.getInstance().post(new RoomEvent(1, roomDB));
             }
 
@@ -117,7 +121,9 @@ public class RoomSheZhiPresenter extends BasePresenter<IRoomSheZhiView> {
                 // Devices stored under this room id are removed along with the room. The logged
                 // value is the number of deleted DeviceDB rows.
                 LogUtil.e("fsdesdfsfs", LitePal.deleteAll(DeviceDB.class, "rId=" + roomDB.getId()) + "");
-                mView.deleteRoom(roomDB);
+                if (mView != null) {
+                    mView.deleteRoom(roomDB);
+                }
                 RxBus.getInstance().post(new RoomEvent(2, roomDB));
             }
 
