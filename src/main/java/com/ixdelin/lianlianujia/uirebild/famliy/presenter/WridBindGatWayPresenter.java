@@ -275,7 +275,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
                 LogUtil.e("wifi配网","发起TCP连接时报出的异常" + e.toString());
                 if (!isconnect) {
                     if (tcpClient != null) {
-                        tcpClient.sendMsg(new Gson().toJson(setNetwoketBean2));
+                        tcpClient.sendMsg(new Gson().toJson(productId == 1001155001 ? bleAddGWNetWorkBean : setNetwoketBean2));
 
                     }
                 }
@@ -515,7 +515,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
         list = WifiSupport.noSameName(listtg);
         List<ScanResult> list0 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).SSID.contains("HHGW")) {
+            if (list.get(i).SSID.contains(SSID_N)) {
                 list0.add(list.get(i));
             }
         }
@@ -533,6 +533,8 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
             } else {
                 ActivityCompat.requestPermissions(getView(), permissions, retryPermission);
             }
+        } else {
+            bindgetway(fid);
         }
         createPop();
 
