@@ -60,7 +60,7 @@ public class SaveUrlToFile {
                                 File file1;
                                 String potoName = getPotoName(bannerBean.getUrl());
                                 file1 = new File(Environment.getExternalStorageDirectory(), "Boohee/" + potoName);
-                                if (file1.exists()) {
+                                if (file1.isFile()) {
                                     first.setSdpath(file1.getAbsolutePath());
                                     first.save();
                                     setShared(b, first.getSdpath(), first.getPath());
@@ -94,7 +94,7 @@ public class SaveUrlToFile {
 
                             String potoName = getPotoName(bannerBean.getUrl());
                             File file1 = new File(Environment.getExternalStorageDirectory(), "Boohee/" + potoName);
-                            if (file1.exists()) {
+                            if (file1.isFile()) {
                                 bannerDate.setSdpath(file1.getAbsolutePath());
                                 bannerDate.save();
                                 setShared(b, bannerDate.getSdpath(), bannerDate.getPath());
@@ -176,6 +176,17 @@ public class SaveUrlToFile {
             date.setSdpath(bannerBean.getUrl());
             setShared(b, date.getSdpath(), date.getPath());
             date.save();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         if (bitmap != null)
             saveImga(context, bitmap, bannerBean, date, isAddlive, b);
@@ -189,8 +200,9 @@ public class SaveUrlToFile {
         }
         String fileName = getPotoName(bannerBean.getUrl());
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -204,6 +216,14 @@ public class SaveUrlToFile {
         } catch (IOException e) {
             e.printStackTrace();
             setShared(b, bannerBean.getUrl(), bannerBean.getHref());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
