@@ -286,6 +286,7 @@ class AddPlanActivity: BaseActivity() {
         feed_set = agency(oldData, hours, minutes, count, updateData, feedSet)
         device.dataMap[feedSet] = feed_set
       }
+    }
 
       // Saves the updated dataMap to the row matched by iotId and hands the record back to the
       // caller with result code 1003.
@@ -298,7 +299,6 @@ class AddPlanActivity: BaseActivity() {
       intent.putExtras(bundle)
       setResult(1003, intent)
       finish()
-    }
 
     return feed_set
   }
@@ -307,9 +307,9 @@ class AddPlanActivity: BaseActivity() {
   private fun agency(oldData: String?, hourSrc: String, minuteSrc: String, countSrc: String, updateData: String, feedSet: String): String? {
     val base64ToString = AppUtil.base64ToString(oldData)
 
-    // The match ignores case and replaces every occurrence. When nothing matches, the data is
-    // re-encoded unchanged.
-    val replace = base64ToString?.replace("$hourSrc$minuteSrc$countSrc", updateData, true)
+    // The two-char flag stays; each six-digit entry after it that matches, ignoring case, is
+    // replaced. When nothing matches, the data is re-encoded unchanged.
+    val replace = base64ToString?.let { it.take(2) + it.drop(2).chunked(6).joinToString("") { e -> if (e.equals("$hourSrc$minuteSrc$countSrc", true)) updateData else e } }
 
     return AppUtil.stringToBase64(replace)
   }
