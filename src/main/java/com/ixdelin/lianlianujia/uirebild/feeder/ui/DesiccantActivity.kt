@@ -46,7 +46,7 @@ class DesiccantActivity: BaseActivity() {
       // Stores seconds, matching the unit read back above.
       SpUtil.saveData("desiccantTime", "${System.currentTimeMillis() / 1000}")
       val tvDay = findViewById<TextView>(R.id.tvDay)
-      tvDay.text = "30"
+      tvDay.text = "60"
       ToastUtils.showToast(getString(R.string.reset_success))
     }
   }
