@@ -57,8 +57,9 @@ class FeederSettingActivity : BaseActivity() {
                     override fun onConfirm(mContent: String) {
                         // Empty input sends no request and only shows a toast.
                         if (!TextUtils.isEmpty(mContent)) {
-                            // The name is set on the local object before the server answers, so it
-                            // stays changed even when onError runs.
+                            // The name is set on the local object before the server answers, and
+                            // the previous name is put back when onError runs.
+                            val oldName = device.displayName
                             device.displayName = mContent;
                             IotCloudSDK.getDeviceManager().modifyDeviceName(device, mContent,
                                 object : ISDKCallback {
@@ -75,6 +76,7 @@ class FeederSettingActivity : BaseActivity() {
                                     }
 
                                     override fun onError(errorMessage: ErrorMessage) {
+                                        device.displayName = oldName
                                         ToastUtils.showToast(errorMessage.message)
                                     }
                                 })
