@@ -329,17 +329,25 @@ class PlanFeederActivity : BaseActivity() {
         mgs.obj = weekBean
         Log.e("TAG", "updateConfirm: 12312" )
         val setType = weekBean?.feedSet
-        val str = if (weekBean!!.isSelect) {
-            AppUtil.stringToBase64(open + AppUtil.base64ToString(device.dataMap[setType])?.drop(2))
-        } else {
-            AppUtil.stringToBase64(close + AppUtil.base64ToString(device.dataMap[setType])?.drop(2))
+        runOnUiThread {
+            val str = if (weekBean!!.isSelect) {
+                AppUtil.stringToBase64(open + AppUtil.base64ToString(device.dataMap[setType])?.drop(2))
+            } else {
+                AppUtil.stringToBase64(close + AppUtil.base64ToString(device.dataMap[setType])?.drop(2))
+            }
+            // The map is updated before AtoB so that the saved record carries the new value.
+            device.dataMap[setType] = str//base64
+            val deviceDb1 = DataDBUtils.AtoB(deviceDb!!, device)
+            SendContrlUtils.contrlDevice2(device, setType, str)
+            deviceDb1.save()
+            deviceDb=deviceDb1
+
+            val intent = Intent()
+            val bundle = Bundle()
+            bundle.putSerializable("device", deviceDb)
+            intent.putExtras(bundle)
+            setResult(1002, intent)
         }
-        // The map is updated before AtoB so that the saved record carries the new value.
-        device.dataMap[setType] = str//base64
-        val deviceDb1 = DataDBUtils.AtoB(deviceDb!!, device)
-        SendContrlUtils.contrlDevice2(device, setType, str)
-        deviceDb1.save()
-        deviceDb=deviceDb1
     }
 
     val handlerPlan = @SuppressLint("HandlerLeak")
@@ -526,8 +534,8 @@ class PlanFeederActivity : BaseActivity() {
             if (feed_set_1.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
             } else {
@@ -542,8 +550,8 @@ class PlanFeederActivity : BaseActivity() {
             if (feed_set_2.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
             } else {
@@ -559,8 +567,8 @@ class PlanFeederActivity : BaseActivity() {
             if (feed_set_3.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
             } else {
@@ -575,9 +583,9 @@ class PlanFeederActivity : BaseActivity() {
             val feed_set_4 = device.dataMap["feed_set_4"]
             if (feed_set_4.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
-                tvFeedCount.text = "0份"
+                tvFeedCount.text = "0次"
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
-                tvFeedSize.text = "0次"
+                tvFeedSize.text = "0份"
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
             } else {
@@ -592,8 +600,8 @@ class PlanFeederActivity : BaseActivity() {
             val feed_set_5 = device.dataMap["feed_set_5"]
             if (feed_set_5.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
@@ -609,8 +617,8 @@ class PlanFeederActivity : BaseActivity() {
             val feed_set_6 = device.dataMap["feed_set_6"]
             if (feed_set_6.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
@@ -626,8 +634,8 @@ class PlanFeederActivity : BaseActivity() {
             val feed_set_7 = device.dataMap["feed_set_7"]
             if (feed_set_7.isNullOrEmpty()) {
                 rvPlanList.visibility = View.GONE
-                tvFeedCount.text = "0份"
-                tvFeedSize.text = "0次"
+                tvFeedCount.text = "0次"
+                tvFeedSize.text = "0份"
                 findViewById<ConstraintLayout>(R.id.csl1).visibility = View.GONE
                 switch_?.setToggleOff()
                 planAdapter.setNewData(null)
