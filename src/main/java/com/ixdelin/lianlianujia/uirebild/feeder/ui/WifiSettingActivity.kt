@@ -2,6 +2,7 @@ package com.ixdelin.lianlianujia.uirebild.feeder.ui
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.support.v4.app.ActivityCompat
@@ -57,5 +58,13 @@ class WifiSettingActivity : BaseActivity() {
 
         }
 
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            val myWifiManager = getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+            findViewById<TextView>(R.id.tvMacContent).text = (myWifiManager.connectionInfo.macAddress.toString())//获得MAC地址
+        }
     }
 }
