@@ -76,7 +76,7 @@ class DeviceDayFragment : BaseFragment(), OnChartValueSelectedListener {
                 }
 
                 override fun onSuccess(t: List<DeviceData>?) {
-                    if (t != null) {
+                    if (t != null && isAdded && view != null) {
                         if (t.isNotEmpty()) {
                             xAxisData.clear()
                             yAxisData.clear()
@@ -88,12 +88,12 @@ class DeviceDayFragment : BaseFragment(), OnChartValueSelectedListener {
                                     it.forEachIndexed { index, deviceData ->
                                         var hexVal =
                                             Integer.toHexString(deviceData.value.toInt())
-                                        // Pads a single leading zero, so a 7-digit hex string
-                                        // becomes 8 digits. Example: 0x0C1E0003 gives "c1e0003",
+                                        // Pads leading zeros until the hex string has 8 digits.
+                                        // Example: 0x0C1E0003 gives "c1e0003",
                                         // which becomes "0c1e0003".
                                         if (hexVal.length < 8)
                                             hexVal =
-                                                "0$hexVal"
+                                                hexVal.padStart(8, '0')
                                         // The first byte is printed in decimal with two digits.
                                         // Example: "0c" becomes "12" and "1e" becomes "30", so the
                                         // key is "12:30".
@@ -107,12 +107,12 @@ class DeviceDayFragment : BaseFragment(), OnChartValueSelectedListener {
                                                 .let { if (it.length != 2) "0$it" else it }
                                         val key = "$firstKey:$secondKey"
                                         // The count comes from the last two hex digits of the
-                                        // unpadded string. Example: "c1e0003" gives "03", which is
+                                        // padded string. Example: "0c1e0003" gives "03", which is
                                         // 3.
                                         var optVal =
                                             Integer.parseInt(
-                                                Integer.toHexString(deviceData.value.toInt())
-                                                    .drop(Integer.toHexString(deviceData.value.toInt()).length - 2),
+                                                hexVal
+                                                    .drop(hexVal.length - 2),
                                                 16)
                                         // Records with the same key are summed, so two records of
                                         // 3 and 2 at "12:30" give 5.
