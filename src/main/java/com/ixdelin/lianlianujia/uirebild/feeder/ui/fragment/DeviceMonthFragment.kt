@@ -112,6 +112,9 @@ class DeviceMonthFragment : BaseFragment() {
                     }
                     Log.e(LogUtil.TAG, "observe xAxisDataMonth: $xAxisData")
                     Log.e(LogUtil.TAG, "observe yAxisDataMonth: $yAxisData")
+                    if (!isAdded || view == null) {
+                        return
+                    }
                     tvCount.text = yAxisData.sum().toString()
 
                     // initBarChart must run first, because setMarkerView reads xAxisAll, which
