@@ -71,10 +71,12 @@ class DeviceWeekFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(it: List<DeviceData>?) {
+                    if (this@DeviceWeekFragment.view == null) return
                     if (it != null) {
                         if (it.isNotEmpty()){
                             xAxisData.clear()
                             yAxisData.clear()
+                            weekList.clear()
                             val threeDayRecords = HashMap<String, Int>()
                             if (it.isNotEmpty()) {
                                 for (deviceData in it) {
@@ -87,7 +89,7 @@ class DeviceWeekFragment : BaseFragment() {
                                     // Keeps only the last two hex digits, i.e. the low byte of the
                                     // value. For example 419 is "1a3", so "a3" is kept and parsed
                                     // as 163.
-                                    val result = s.drop(s.length - 2).toInt(16)
+                                    val result = s.takeLast(2).toInt(16)
                                     // Totals are summed per weekday label, so several records on
                                     // the same day add up to one bar.
                                     if (threeDayRecords.containsKey(weeks)) {
@@ -114,8 +116,8 @@ class DeviceWeekFragment : BaseFragment() {
                                     // Descending weight puts 周日 first and 周一 last on the x axis.
                                     weekList.sortByDescending { it.weight}
                                 }
-                                // weekList is a field and is never cleared here, so entries from
-                                // earlier callbacks stay in it. distinctBy keeps one entry per
+                                // weekList is a field and is cleared at the start of each
+                                // callback. distinctBy keeps one entry per
                                 // day: the first one left after the stable sort.
                                 val distinctBy = weekList.distinctBy { x -> x.week }
                                 for (records in distinctBy) {
