@@ -148,6 +148,7 @@ object TimeUtil {
         curr.set(Calendar.HOUR_OF_DAY,0)
         curr.set(Calendar.MINUTE,0)
         curr.set(Calendar.SECOND,0)
+        curr.set(Calendar.MILLISECOND,0)
         return curr.timeInMillis
     }
 
