@@ -200,7 +200,7 @@ public class TimesUtil {
 
     /**
      * Builds a "first day至last day" range for the month of time, e.g. "2020-04-01至2020-04-30".
-     * February's last day comes from isPingOrRun(), which looks at the current year.
+     * February's last day comes from the leap status of the year of time.
      */
     public static String  stampDateMonth(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -215,7 +215,7 @@ public class TimesUtil {
                return str;
 
            case "02":
-               if (isPingOrRun()) {
+               if (!LocalDate.of(Integer.parseInt(split[0]), 1, 1).isLeapYear()) {
                    str = split[0] + "-02-01至" + split[0] + "-02-28";
                } else {
                    str = split[0] + "-02-01至" + split[0] + "-02-29";
@@ -278,7 +278,8 @@ public class TimesUtil {
  }
 
     /**
-     * DAY_OF_WEEK counts Sunday as 1 and Monday as 2. The start shifts by (weekDay - 2) days and
+     * DAY_OF_WEEK counts Sunday as 1 and Monday as 2; Sunday is then taken as 8 so the week runs
+     * Monday to Sunday. The start shifts by (weekDay - 2) days and
      * the end by (8 - weekDay) days. On Wednesday (4) that is 2 days back and 4 days ahead.
      */
     public static Map getDayWeek() {
@@ -290,6 +291,9 @@ public class TimesUtil {
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int weekDay = cal.get(Calendar.DAY_OF_WEEK);
         Log.e("TAG", "今天礼拜: " + weekDay);
+        if (weekDay == Calendar.SUNDAY) {
+            weekDay = 8;
+        }
 
         long currentTimeMillis = System.currentTimeMillis();
         String  second = stampDate(currentTimeMillis - 86400000 *(weekDay-2));
