@@ -69,6 +69,6 @@ fun Fragment.setRecyclerView2(
     rv.layoutManager=layoutManager
     rv.addItemDecoration(itemDecoration)
     rv.adapter=adapter
-    LayoutInflater.from(requireContext()).inflate(emptyViewId,rv,false)
+    adapter.setEmptyView(LayoutInflater.from(requireContext()).inflate(emptyViewId,rv,false))
     return rv
 }
