@@ -215,6 +215,7 @@ public class AddHCCameraAcivity extends BaseActivity {
                    }, 5000);
 
                }else {
+                   refresh.dismiss();
                    ToastUtils.showToast(   messagObj.getCode());
 
 
