@@ -221,6 +221,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (player != null) {
                             ((GlnkDataSource) player.getDataSource()).stopTalking();
                             ivDuijiang.setImageResource(R.mipmap.icon_duijiang_weikaiqi);
@@ -261,6 +262,9 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
 
     @Override
     protected void onDestroy() {
+        if (mVideoView != null) {
+            destroy_2();
+        }
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
@@ -493,6 +497,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                 }
                 synchronized (lock) {
                     if (player != null) {
+                        shot = false;
                         Bitmap bt = player.getFrame();
                         if (null != bt) {
                             // Snapshots go to cameraPath/<devMac>/picture/<epoch millis>.png.
