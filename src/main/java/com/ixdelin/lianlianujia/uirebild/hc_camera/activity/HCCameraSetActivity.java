@@ -54,7 +54,7 @@ public class HCCameraSetActivity extends BaseActivity {
     private CameraBean cameraBean;
 
     private GlnkChannel settingChannel = null;
-    private boolean isDisconnted = false;
+    private boolean isDisconnted = true;
     private HCCameraSetTypeAdapter adapter;
     private ArrayList<HCCameraSetTypeBean> type;
     private ScalePopup2 refresh1;
@@ -148,6 +148,7 @@ public class HCCameraSetActivity extends BaseActivity {
             @Override
             public void onConnected(int iOType, String devMac, int channelID) {
                 super.onConnected(iOType, devMac, channelID);
+                isDisconnted = false;
                 mHandler.sendEmptyMessage(17);
             }
 
@@ -315,9 +316,9 @@ public class HCCameraSetActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // If serializing fails, no request is sent, so the popup is closed and a failure is shown
-        // here instead of waiting for a reply.
-        if (sendData != null) settingChannel.sendData(0x03EF, sendData);
+        // If serializing fails or the channel is not connected, no request is sent, so the popup
+        // is closed and a failure is shown here instead of waiting for a reply.
+        if (sendData != null && !isDisconnted) settingChannel.sendData(0x03EF, sendData);
         else {
             refresh1.dismiss();
             ToastUtils.showToast(getString(R.string.synchronization_time_failed));
