@@ -265,6 +265,8 @@ public class HCLocalStoraceActivity extends BaseActivity {
             settingChannel.release();
             settingChannel = null;
         }
+        // Drops replies still queued from the channel so none is handled after shutdown.
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
