@@ -57,6 +57,10 @@ public class HCSwitchWifiActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 17:
+                    if (settingChannel == null) {
+                        break;
+                    }
+                    isDisconnted = false;
                     //请求WIFI列表
                     settingChannel.sendData(433, "\0".getBytes());
                     // Starts the keep-alive loop; each 25 tick queues the next one 20 s later.
