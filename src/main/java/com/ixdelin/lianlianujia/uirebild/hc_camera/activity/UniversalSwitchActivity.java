@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bluecamlib.CameraBean;
 import com.ixdelin.lianlianujia.R;
@@ -68,7 +69,13 @@ public class UniversalSwitchActivity extends BaseActivity {
             public void onDisconnected(int errorcode) {
                 super.onDisconnected(errorcode);
                 isDisconnted = true;
-
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh.dismiss();
+                        Toast.makeText(UniversalSwitchActivity.this, R.string.connection_error, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
