@@ -62,6 +62,7 @@ public class UpdateAndInitActivity extends BaseActivity {
                 case 17:
                     // Once connected, start the heartbeat. Case 25 then sends a keepalive every 20
                     // s (20 * 1000 ms) and reschedules itself.
+                    mHandler.removeMessages(25);
                     mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
                     break;
 
