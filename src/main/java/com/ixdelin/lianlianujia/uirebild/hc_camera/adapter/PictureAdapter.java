@@ -25,6 +25,7 @@ public class PictureAdapter extends BaseQuickAdapter<PicBean, BaseViewHolder> {
         }else {
             helper.setVisible(R.id.checkBox,false);
         }
+        helper.setOnCheckedChangeListener(R.id.checkBox, null);
         if(item.isSelection()){
             helper.setChecked(R.id.checkBox,true);
         }else {
