@@ -28,6 +28,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         }else {
             helper.setVisible(R.id.checkBox,false);
         }
+        helper.setOnCheckedChangeListener(R.id.checkBox, null);
         if(item.isSelection()){
             helper.setChecked(R.id.checkBox,true);
         }else {
