@@ -372,6 +372,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
         for (PalybackTimeBean h : timeList){//清除状态
             h.setSelect(false);
         }
+        hourTag = -1;
         connectTo();
 
     }
@@ -562,7 +563,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                     fileCount = 0;
                     // Only result 1 goes on to search. Any other result releases and nulls the
                     // channel, and SEARCH then skips the query because of the null check.
-                    if (errorCode == 1) {  // 授权已经OK
+                    if (errorCode == 1 && vodChannel != null) {  // 授权已经OK
                         vodChannel.getPlayBackVersion();  //文件回放时用于获取设备端版本
                         // The search goes out 500 ms after the version request instead of with it.
                         mHandler.sendEmptyMessageDelayed(SEARCH, 500);
@@ -571,6 +572,8 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                             vodChannel.stop();
                             vodChannel.release();
                             vodChannel = null;
+                            ToastUtils.showToast(getString(R.string.query_failed));
+                            hideLoadAnimation();//查询失败就停止动画
                         }
                     }
                     break;
