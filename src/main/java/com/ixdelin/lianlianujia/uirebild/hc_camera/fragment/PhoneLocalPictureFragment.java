@@ -38,6 +38,7 @@ import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,6 +161,9 @@ public class PhoneLocalPictureFragment extends BaseFragment {
      */
     class LocalPictureTask extends AsyncTask<String, String, String> {
 
+        private ArrayList<PicBean> newData;
+        private ArrayList<String> newSourceImageList;
+
         @Override
         protected String doInBackground(String... strings) {
             String path = strings[0];
@@ -168,10 +172,10 @@ public class PhoneLocalPictureFragment extends BaseFragment {
             // refresh.
             if (filepath.exists() && filepath.isDirectory()) {
                 File[] files = filepath.listFiles();
-                // The lists are cleared only when the folder exists, so a refresh rebuilds them
+                // The lists are replaced only when the folder exists, so a refresh rebuilds them
                 // instead of appending.
-                data.clear();
-                sourceImageList.clear();
+                newData = new ArrayList<>();
+                newSourceImageList = new ArrayList<>();
                 // The listing is not sorted here, so grid order follows whatever order listFiles
                 // returns.
                 for (File f : files) {
@@ -187,21 +191,28 @@ public class PhoneLocalPictureFragment extends BaseFragment {
                                 // sixteenth of the pixels held per thumbnail.
                                 options.inSampleSize = 4;  //图片的长宽都是原来的1/4
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                                inputStream.close();
                                 // The name up to the first dot is parsed as a millisecond
                                 // timestamp. For example, "<millis>.png" is shown as its
                                 // yyyy/MM/dd HH:mm:ss time.
                                 if (name.indexOf(".") != -1) {
                                     String substring = name.split("\\.")[0];
-                                    long abc = Long.parseLong(substring);
-                                    name = sdf.format(new Date(abc));
+                                    try {
+                                        long abc = Long.parseLong(substring);
+                                        name = sdf.format(new Date(abc));
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 PicBean bean = new PicBean();
                                 bean.setPath(absolutePath);
                                 bean.setName(name);
                                 bean.setBitmap(bitmap);
-                                data.add(bean);
-                                sourceImageList.add(absolutePath);
+                                newData.add(bean);
+                                newSourceImageList.add(absolutePath);
                             } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -216,6 +227,12 @@ public class PhoneLocalPictureFragment extends BaseFragment {
             super.onPostExecute(s);
             // Cleared on the main thread so the next refresh can start a new scan.
             isStayExecute = false;
+            if (newData != null) {
+                data.clear();
+                data.addAll(newData);
+                sourceImageList.clear();
+                sourceImageList.addAll(newSourceImageList);
+            }
             swr.setRefreshing(false);
             adapter.notifyDataSetChanged();
         }
@@ -322,8 +339,8 @@ public class PhoneLocalPictureFragment extends BaseFragment {
     }
 
     /**
-     * Asks for confirmation. It then deletes the files and list entries off the main thread while
-     * the refresh1 popup shows.
+     * Asks for confirmation. It then deletes the files off the main thread while the refresh1 popup
+     * shows, and removes the list entries on the main thread.
      */
     private void warmTipsDialog(ArrayList<PicBean> selectData) {
         new NewWarmTipsDialog(getContext(), getString(R.string.are_you_sure_you_want_delete_the_selected_picture), "", false, new NewWarmTipsDialog.OnCancelListener() {
@@ -334,12 +351,11 @@ public class PhoneLocalPictureFragment extends BaseFragment {
                     @Override
                     protected String doInBackground(ArrayList<PicBean>... arrayLists) {
                         // Iterates the captured selectData rather than the task argument. Entries
-                        // are removed by object from data and by path from sourceImageList.
+                        // are removed in onPostExecute by object from data and by path from
+                        // sourceImageList.
                         for (PicBean bean : selectData) {
                             File image = new File(bean.getPath());
                             image.delete();
-                            data.remove(bean);
-                            sourceImageList.remove(bean.getPath());
                         }
                         return null;
                     }
@@ -347,6 +363,10 @@ public class PhoneLocalPictureFragment extends BaseFragment {
                     @Override
                     protected void onPostExecute(String s) {
                         super.onPostExecute(s);
+                        for (PicBean bean : selectData) {
+                            data.remove(bean);
+                            sourceImageList.remove(bean.getPath());
+                        }
                         // Skips view updates once the fragment has been destroyed.
                         if (isFragmentinit) {
                             refresh1.dismiss();
