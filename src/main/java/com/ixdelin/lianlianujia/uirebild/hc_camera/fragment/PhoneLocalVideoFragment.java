@@ -110,8 +110,9 @@ public class PhoneLocalVideoFragment extends BaseFragment {
 
 
     private void setLisenter() {
-        // The spinner runs until the scan's onPostExecute stops it, and pull-to-refresh stays off.
-        swr.setRefreshing(true);
+        // When a scan was started, the spinner runs until its onPostExecute stops it, and
+        // pull-to-refresh stays off.
+        swr.setRefreshing(task.getStatus() != AsyncTask.Status.PENDING);
         swr.setEnabled(false);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,17 +172,17 @@ public class PhoneLocalVideoFragment extends BaseFragment {
             @Override
             public void onConfirm() {
                 refresh1.showPopupWindow();
-                // Deletes the files off the main thread and drops them from the list; the adapter
-                // is refreshed in onPostExecute.
+                final ArrayList<VideoBean> toDelete = new ArrayList<>(selectData);
+                // Deletes the files off the main thread; they are dropped from the list and the
+                // adapter is refreshed in onPostExecute.
                 new AsyncTask<ArrayList<VideoBean>, Object, String>() {
                     @Override
                     protected String doInBackground(ArrayList<VideoBean>... arrayLists) {
-                        Iterator<VideoBean> aa = selectData.iterator();
+                        Iterator<VideoBean> aa = toDelete.iterator();
                         while (aa.hasNext()) {
                             VideoBean bean = aa.next();
                             File file = new File(bean.getPath());
                             file.delete();
-                            data.remove(bean);
                         }
                         return null;
                     }
@@ -189,6 +190,7 @@ public class PhoneLocalVideoFragment extends BaseFragment {
                     @Override
                     protected void onPostExecute(String s) {
                         super.onPostExecute(s);
+                        data.removeAll(toDelete);
                         // Once onDestroy has cleared the flag, the finished delete no longer
                         // touches the popup or the adapter.
                         if (isFragmentinit) {/*内部自己连接的fragment是否初始化直接更新*/
@@ -245,6 +247,8 @@ public class PhoneLocalVideoFragment extends BaseFragment {
      */
     class LocalVideoTask extends AsyncTask<String, String, String> {
 
+        private ArrayList<VideoBean> found;
+
         @Override
         protected String doInBackground(String... strings) {
             String path = strings[0];
@@ -254,7 +258,10 @@ public class PhoneLocalVideoFragment extends BaseFragment {
                 if (file.isDirectory()) {
                     //目录文件
                     File[] files = file.listFiles();
-                    data.clear();
+                    if (files == null) {
+                        return null;
+                    }
+                    found = new ArrayList<>();
                     for (File f : files) {
                         if (f.isFile()) {
                             String name = f.getName();
@@ -265,15 +272,18 @@ public class PhoneLocalVideoFragment extends BaseFragment {
                                 String p = f.getAbsolutePath();
                                 if (name.indexOf(".") != -1) {
                                     // The text before the first dot must be epoch milliseconds,
-                                    // e.g. "1700.mp4" gives 1700. A non-numeric prefix throws
-                                    // NumberFormatException.
-                                    long time = Long.parseLong(name.split("\\.")[0]);
-                                    name = sdf.format(new Date(time));
+                                    // e.g. "1700.mp4" gives 1700. A non-numeric prefix keeps
+                                    // the raw name.
+                                    try {
+                                        long time = Long.parseLong(name.split("\\.")[0]);
+                                        name = sdf.format(new Date(time));
+                                    } catch (NumberFormatException e) {
+                                    }
                                 }
                                 VideoBean videoBean = new VideoBean();
                                 videoBean.setPath(p);
                                 videoBean.setName(name);
-                                data.add(videoBean);
+                                found.add(videoBean);
                             }
                         }
                     }
@@ -286,6 +296,10 @@ public class PhoneLocalVideoFragment extends BaseFragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             swr.setRefreshing(false);
+            if (found != null) {
+                data.clear();
+                data.addAll(found);
+            }
             adapter.notifyDataSetChanged();
         }
     }
