@@ -60,6 +60,7 @@ public class VideoBusiness implements MediaPlayer.OnPreparedListener,
 
         mVideoView.setVideoPath(videoPath.getPath());
 
+        releaseRetriever();
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath.getPath());
     }
@@ -140,6 +141,19 @@ public class VideoBusiness implements MediaPlayer.OnPreparedListener,
         if (mVideoView != null) {
             mVideoView.stopPlayback();
             mVideoView = null;
+        }
+
+        releaseRetriever();
+    }
+
+    private void releaseRetriever() {
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                LogUtil.e("debug retriever release failed: " + e);
+            }
+            retriever = null;
         }
     }
 
