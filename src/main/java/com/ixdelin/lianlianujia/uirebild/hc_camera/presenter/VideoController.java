@@ -190,13 +190,15 @@ public class VideoController extends RelativeLayout implements GestureDetector.O
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         toggle();
-        // When the video is paused, a tap also starts playback and marks the controller hidden
-        // after toggling it.
+        // When the video is paused, a tap also starts playback and, if the controller is now
+        // shown, schedules its auto-hide.
         if(videoBusiness.isPlaying()) {
             return false;
         }else{
             videoBusiness.playVideo(ivVideoPlay,ivVideoPlayPause);
-            isShow=false;
+            if (isShow) {
+                startTimer();
+            }
             return true;
         }
     }
@@ -302,7 +304,7 @@ public class VideoController extends RelativeLayout implements GestureDetector.O
             } else if (distanceX <= -slop) {
                 flProgressIndicator.setBackgroundResource(R.drawable.kuaijin);
                 if(currentPosition < totalPosition ) {
-                    currentPosition += 1500;
+                    currentPosition = Math.min(currentPosition + 1500, totalPosition);
                 }
             }
         }
@@ -577,6 +579,7 @@ public class VideoController extends RelativeLayout implements GestureDetector.O
                 break;
             case R.id.ivJingyin:
                 //静音
+                currentVolume = audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (currentVolume > 0) {
                     currentVolume = 0;
                 } else {
