@@ -44,19 +44,22 @@ public class _TLV_V_RenewUserPwdRequest {
         loginReq.oldpwd[nSize] = 0;
 
 
-        // The new password is not cut here. A value of 16 or more characters throws
-        // ArrayIndexOutOfBoundsException.
+        // The new password is cut to 15 bytes the same way, leaving room for the 0 terminator.
         byte[] newpassowrdb = newpassword.getBytes();
 
         int newpassownd = newpassword.length();
+        if (newpassownd > loginReq.newpwd.length - 1)
+            newpassownd = loginReq.newpwd.length - 1;
         for (int i = 0; i < newpassownd; i++) {
             loginReq.newpwd[i] = newpassowrdb[i];
         }
         loginReq.newpwd[newpassownd] = 0;
 
-        // The name is not cut either. Names of 32 or more characters throw the same way.
+        // The name is cut to 31 bytes so index 31 can always hold the 0 terminator.
         byte[] nameb = name.getBytes();
         int naemNd = name.length();
+        if (naemNd > loginReq.name.length - 1)
+            naemNd = loginReq.name.length - 1;
         for (int i = 0; i < naemNd; i++) {
             loginReq.name[i] = nameb[i];
         }
