@@ -38,7 +38,7 @@ public class HWRemoteListSortAdapter extends BaseQuickAdapter<InfraredBrandBean,
         data.clear();
         this.notifyDataSetChanged();
         if(list==null){
-            data = new ArrayList<>();
+            data.clear();
         }else{
             data.addAll(list);
         }
