@@ -204,11 +204,13 @@ public class LockAddUserActivity extends BaseActivity {
                 public void ondismiss() {
                     // Dismissing without input sends the name from the device reply back
                     // unchanged, then closes the screen.
-                    LockName lockName = new LockName(userId, name);
-                    Gson gson = new Gson();
-                    SendContrlUtils.contrlDevice(deviceDB, "modLock_N", gson.toJson(lockName));
-                    userId = "";
-                    finish();
+                    if (!TextUtils.isEmpty(userId)) {
+                        LockName lockName = new LockName(userId, name);
+                        Gson gson = new Gson();
+                        SendContrlUtils.contrlDevice(deviceDB, "modLock_N", gson.toJson(lockName));
+                        userId = "";
+                        finish();
+                    }
                 }
             });
         }
@@ -414,6 +416,10 @@ public class LockAddUserActivity extends BaseActivity {
                     case "开门次数限制临时用户":
                         permission = "10";
                         password = "FFFFFFFF";
+                        if (TextUtils.isEmpty(tvNumber.getText().toString())) {
+                            ToastUtils.showToast("请设置开锁次数");
+                            return;
+                        }
                         setNum();
                         startT = "FFFFFFFF";
                         stopT = "FFFFFFFF";
@@ -432,6 +438,10 @@ public class LockAddUserActivity extends BaseActivity {
                     case "开门临时密码次数限制用户":
                         permission = "12";
                         if(!setkey()){
+                            return;
+                        }
+                        if (TextUtils.isEmpty(tvNumber.getText().toString())) {
+                            ToastUtils.showToast("请设置开锁次数");
                             return;
                         }
                         setNum();
