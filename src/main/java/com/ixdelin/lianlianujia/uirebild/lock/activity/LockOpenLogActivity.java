@@ -229,7 +229,7 @@ public class LockOpenLogActivity extends BaseActivity {
                 super.onLoadMore(refreshLayout);
                 // Reloads the full list the same way as refresh. There is no paging.
                 getDate();
-                handler.postDelayed(() -> refreshLayout.finishRefreshing(),2000);
+                handler.postDelayed(() -> refreshLayout.finishLoadmore(),2000);
             }
 
             @Override
