@@ -232,10 +232,10 @@ public class LockSuperSUProActivity extends BaseActivity {
         String zhqx = swichZhqx.isChecked() ? "01" : "00";
         //00-解除开锁超级用户权限  01-赋予开锁超级用户权限
         String ksqx = swichKsqx.isChecked() ? "01" : "00";
-        // Requires more than 8 characters. Characters 0-1 and 6-7 are copied through and 2-5 are
+        // Requires at least 8 characters. Characters 0-1 and 6-7 are copied through and 2-5 are
         // replaced, so anything past index 8 is dropped. For example, "AABBCCDDEE" with both
         // switches on becomes "AA0101DD".
-        if (!TextUtils.isEmpty(Code) && Code.length() > 8) {
+        if (!TextUtils.isEmpty(Code) && Code.length() >= 8) {
             String checkSuPer = Code.substring(0, 2) + zhqx + ksqx + Code.substring(6, 8);
             deviceDB.setLockState(checkSuPer);
             // The local copy is updated before the command is sent.
