@@ -32,6 +32,8 @@ public class MeshSearchDeviceAdapter extends BaseQuickAdapter<BLEMeshSearchDevic
     @Override
     protected void convert(BaseViewHolder helper, BLEMeshSearchDevice item) {
         CheckBox checkBox = helper.getView(R.id.check);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
         // Each bind replaces the previous listener, so a recycled checkbox reports for the row it
         // now shows.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
