@@ -55,10 +55,10 @@ public class BLEAddGWNetWorkBean {
 
     @Override
     public String toString() {
-        // data must be set before this is called, because it is dereferenced here.
+        // data may be null, in which case it is printed as null.
         return "BLEAddGWNetWorkBean{" +
                 "cmdId='" + cmdId + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 
