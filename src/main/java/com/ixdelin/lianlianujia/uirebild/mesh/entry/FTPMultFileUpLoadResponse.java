@@ -50,10 +50,10 @@ public class FTPMultFileUpLoadResponse {
 
     @Override
     public String toString() {
-        // res and data must both be non-null, because each is dereferenced.
+        // res and data may be null; string concatenation prints "null" for them.
         return "FTPMultFileUpLoadResponse{" +
-                "res=" + res.toString() +
-                ", data=" + data.toString() +
+                "res=" + res +
+                ", data=" + data +
                 '}';
     }
 
