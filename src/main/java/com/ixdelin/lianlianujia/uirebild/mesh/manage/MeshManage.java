@@ -54,6 +54,7 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
     private BLEMeshFundDeviceLisenter fundDeviceLisenter;
     private OtaClient otaClient;
     private String deleDeviceName;
+    private String deleDeviceMac;
     private int flag = 0;//0代表是配网1代表是解绑
     private boolean isStartHeat = false;
     private String searchMac = "";
@@ -263,6 +264,7 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
         if (mesh!=null){
             flag = 1;
             deleDeviceName = deviceName;
+            deleDeviceMac = mesh.getNodeMac(deviceName);
             int j=mesh.resetDevice(deviceName);
             if(j!=0){
                 bleMeshNetInCompleLisenter.onDeleteDeviceFails();//重置节点失败回调
@@ -438,7 +440,7 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
                 if (netWorkNames != null && netWorkNames.size()>0) {
                     boolean haveNode = false;
                     for (String name:netWorkNames) {
-                        if(name.contains(Constants2.pid+"_"+Constants2.fid)){
+                        if(name.startsWith(Constants2.pid+"_"+Constants2.fid+"_")){
                             haveNode=true;
                             LogUtil.e("没有创建mesh文件222="+name);
                             mesh.openNetwork(ujia,name);
@@ -625,7 +627,7 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
         LogUtil.e("蓝牙配网完成","设备名="+changedNetName+"//设备mac="+mesh.getNodeMac(changedNetName));
             if(flag==1){//删除
                 if(bleMacs!=null&&bleMacs.size()>0&&!TextUtils.isEmpty(deleDeviceName)){
-                    bleMacs.remove(deleDeviceName);
+                    bleMacs.remove(deleDeviceMac);
                     notifyLBEList();
                 }
                 FTPFileUtils.getSingle().upLoadMeshFiles(MyApp.getAppContext().getFilesDir(),"bobo222");
