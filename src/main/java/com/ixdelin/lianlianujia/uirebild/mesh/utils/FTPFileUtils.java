@@ -277,6 +277,7 @@ public class FTPFileUtils {
                     e.printStackTrace();
                     Log.e("DOWNLOAD","download failed");
                 } finally {
+                    response.close();
                     if (sink0 != null) {
                         sink0.close();
                     }
