@@ -59,14 +59,15 @@ public class JdMusicResourceActivity extends BaseFragmentActivity implements JdP
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        fragmentManager.beginTransaction().setCustomAnimations(
-                R.anim.jdplay_left_in,
-                R.anim.jdplay_left_in,
-                R.anim.jdplay_left_in,
-                R.anim.jdplay_rigth_out);
-
-        // Adds a new fragment every time initView runs.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, resourceFragment).commit();
+        // Adds the fragment only when none was restored into the container.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            fragmentManager.beginTransaction().setCustomAnimations(
+                    R.anim.jdplay_left_in,
+                    R.anim.jdplay_left_in,
+                    R.anim.jdplay_left_in,
+                    R.anim.jdplay_rigth_out)
+                    .add(R.id.fragment_container, resourceFragment).commit();
+        }
 
         songImg.setBorderColor(Color.WHITE);
         songImg.setBorderWidth(5);
@@ -305,6 +306,9 @@ public class JdMusicResourceActivity extends BaseFragmentActivity implements JdP
         // ends the endless rotation.
         mPresenter.removeJdPlayControlContractView(this);
         mAnimator.cancel();
+        if (mPlayListPopWindow.isShowing()) {
+            mPlayListPopWindow.dismiss();
+        }
         super.onDestroy();
     }
 }
