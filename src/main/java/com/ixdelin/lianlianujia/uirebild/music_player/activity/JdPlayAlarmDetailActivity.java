@@ -156,7 +156,7 @@ public class JdPlayAlarmDetailActivity extends BaseMusicActivity {
                 .contains(" 周六 周日")) {
             str = " 周末";
         }
-        if (str.contains(" 周一 周二 周三 周四 周五") && (str.contains(" 周六 周日") == false)) {
+        if (str.equals(" 周一 周二 周三 周四 周五")) {
             str = " 工作日";
         }
 
