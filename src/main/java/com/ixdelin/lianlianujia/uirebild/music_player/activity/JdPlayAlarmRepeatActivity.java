@@ -99,6 +99,7 @@ public class JdPlayAlarmRepeatActivity extends BaseMusicActivity{
      * only when the value is above 0. Otherwise the alarm's type is left as it was.
      */
     private AlarmEntity buildAlarm(){
+        mCurValue = 0;
         String repeat = Integer.toBinaryString(mCurValue);
         while (repeat.length()<11){
             repeat = "0"+ repeat;
