@@ -352,6 +352,9 @@ public class JdPlayControlActivity extends BaseMusicActivity implements JdPlayCo
         // The endless animator is cancelled and the view unregistered before super.onDestroy, so
         // neither keeps driving this activity after it is gone.
         mAnimator.cancel();
+        if (mPlayListPopWindow.isShowing()) {
+            mPlayListPopWindow.dismiss();
+        }
         mPresenter.removeJdPlayControlContractView(this);
         super.onDestroy();
     }
