@@ -69,10 +69,12 @@ public class AlarmListAdapter extends BaseAdapter {
             viewHolder.mEvent.setText(s + "，");
 
             // Repeat is a string of binary digits read as a 7-bit weekday mask. The date text is
-            // written only when it is non-empty, and non-binary characters make parseInt throw.
+            // cleared when it is empty, and non-binary characters make parseInt throw.
             if (!TextUtils.isEmpty(alarmEntity.getRepeat())) {
                 String s1 = repeatWeek(Integer.parseInt(alarmEntity.getRepeat(), 2));
                 viewHolder.tvDate.setText(s1);
+            } else {
+                viewHolder.tvDate.setText("");
             }
             viewHolder.isAlarm.setToggleOn(judgeValue(alarmEntity.getEffect()));
 
@@ -154,7 +156,7 @@ public class AlarmListAdapter extends BaseAdapter {
         }
         if (!tatos.contains(" 周一") && !tatos.contains(" 周二") && !tatos.contains(" 周三") && !tatos.contains(" 周四") && !tatos.contains(" 周五") && tatos.contains(" 周六 周日")) {
             tatos = " 周末";
-        }if (tatos.contains(" 周一 周二 周三 周四 周五") && !tatos.contains(" 周六 周日")) {
+        }if (tatos.equals(" 周一 周二 周三 周四 周五")) {
             tatos = " 工作日";
         }if (tatos.equals("")) {
             tatos = " 永不";
