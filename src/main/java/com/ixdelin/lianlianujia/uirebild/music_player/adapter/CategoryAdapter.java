@@ -80,6 +80,7 @@ public class CategoryAdapter extends BaseAdapter {
             viewHolder.tvSongName.setText(cate.getName());
             viewHolder.ivAddPlayList.setVisibility(View.GONE);
             viewHolder.ivGo.setVisibility(View.VISIBLE);
+            viewHolder.tvSinger.setVisibility(View.GONE);
             imagePath = cate.getImagePath();
             // Without an image path, only these five category names get a built-in icon.
             if (imagePath == null)
@@ -94,6 +95,8 @@ public class CategoryAdapter extends BaseAdapter {
                     viewHolder.ivMusicMap.setImageResource(R.mipmap.jd_radio_broadcast);
                 }else if (cate.getName().equals("儿童")){
                     viewHolder.ivMusicMap.setImageResource(R.mipmap.jd_children);
+                }else{
+                    viewHolder.ivMusicMap.setImageDrawable(null);
                 }
             }
         } else if (obj instanceof EglSong) {
@@ -130,6 +133,9 @@ public class CategoryAdapter extends BaseAdapter {
                 }
             });
             imagePath = eglSong.getImgPath();
+            if (imagePath == null) {
+                viewHolder.ivMusicMap.setImageDrawable(null);
+            }
         }
         if (imagePath != null) {
             // The tag records which path this row wants now. A recycled row gets its new path
@@ -160,6 +166,10 @@ public class CategoryAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            if (ImageLoader.getInstance().isInited())
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivMusicMap);
+            viewHolder.ivMusicMap.setTag(null);
         }
         return convertView;
     }
