@@ -74,6 +74,10 @@ public class MusicListAdapter extends BaseAdapter {
         // The cover loads only for a non-empty path.
         if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
             ImageLoader.getInstance().displayImage(eglSong.getImgPath(), viewHolder.ivMusicMap);
+        } else {
+            if (ImageLoader.getInstance().isInited())
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivMusicMap);
+            viewHolder.ivMusicMap.setImageDrawable(null);
         }
         // This is set on every bind, so a recycled row's button queues the song it currently
         // shows.
