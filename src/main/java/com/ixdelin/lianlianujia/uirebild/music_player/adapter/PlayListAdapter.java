@@ -115,6 +115,10 @@ public class PlayListAdapter extends BaseAdapter {
             // The cover loads only for a non-empty URL.
             if (picurl != null && !TextUtils.isEmpty(picurl)) {
                 ImageLoader.getInstance().displayImage(jdSong.getPic_url(), viewHolder.songImg);
+            } else {
+                if (ImageLoader.getInstance().isInited())
+                    ImageLoader.getInstance().cancelDisplayTask(viewHolder.songImg);
+                viewHolder.songImg.setImageDrawable(null);
             }
         } else {
             viewHolder.tvSongIndex.setTextColor(lightBlack);
