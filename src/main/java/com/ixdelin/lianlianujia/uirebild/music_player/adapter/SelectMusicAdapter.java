@@ -80,6 +80,10 @@ public class SelectMusicAdapter extends BaseAdapter {
         // The cover loads only for a non-empty path.
         if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
             ImageLoader.getInstance().displayImage(eglSong.getImgPath(), viewHolder.ivMusicMap);
+        } else {
+            if (ImageLoader.getInstance().isInited())
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivMusicMap);
+            viewHolder.ivMusicMap.setImageDrawable(null);
         }
         // Both images are set explicitly so a recycled row drops the previous row's check.
         if (mSelectIndex == position)
