@@ -77,6 +77,9 @@ public class CategoryFragment extends BaseFragment implements JdMusicResourceCon
                 case MSG_LOAD_FAIL:
                     mLoadRefresh.dismiss();
                     ToastUtils.showToast((String) msg.obj);
+                    if (mRefreshListView != null) {
+                        mRefreshListView.onRefreshComplete();
+                    }
                     break;
             }
         }
