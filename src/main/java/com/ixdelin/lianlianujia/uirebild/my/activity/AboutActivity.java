@@ -23,10 +23,15 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView(Intent savedInstanceState) {
-        // The version name must parse as a double, so "1.2" is shown as "V1.2". A three-part name
-        // such as "1.2.3" throws NumberFormatException and stops the screen from opening.
-        versionName =Double.parseDouble(ObtainAPKVersionUtils.getVersionName(this));
-        tvVersion.setText("V"+versionName);
+        // The version name is shown as given, so "1.2.3" is shown as "V1.2.3". versionName holds
+        // its numeric value only when the name parses as a double.
+        String versionText = ObtainAPKVersionUtils.getVersionName(this);
+        try {
+            versionName =Double.parseDouble(versionText);
+        } catch (NumberFormatException e) {
+            versionName = null;
+        }
+        tvVersion.setText("V"+versionText);
 
         tvTitle.setText(getString(R.string.about));
     }
