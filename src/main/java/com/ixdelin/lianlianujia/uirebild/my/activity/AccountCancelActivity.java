@@ -73,7 +73,7 @@ public class AccountCancelActivity extends BaseActivity {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(edit_phone.getText().toString())) {
                     ToastUtils.showToast(getString(R.string.regist2_phone_hint));
-                } else if (!RegexUtils.checkMobile(edit_phone.getText().toString().trim())) {
+                } else if (!edit_phone.getText().toString().contains("@") && !RegexUtils.checkMobile(edit_phone.getText().toString().trim())) {
                     ToastUtils.showToast(getString(R.string.please_enter_correcr_phone_number));
                 } else {
                     // A non-empty list means a countdown is still running. onComplete is the only
@@ -174,7 +174,7 @@ public class AccountCancelActivity extends BaseActivity {
                 System.out.println("@@@            测试");
                 if (TextUtils.isEmpty(edit_phone.getText().toString())) {
                     ToastUtils.showToast(getString(R.string.regist2_phone_hint));
-                } else if (!RegexUtils.checkMobile(edit_phone.getText().toString().trim())) {
+                } else if (!edit_phone.getText().toString().contains("@") && !RegexUtils.checkMobile(edit_phone.getText().toString().trim())) {
                     ToastUtils.showToast(getString(R.string.please_enter_correcr_phone_number));
                 }else if (TextUtils.isEmpty(edit_reason_cancel.getText().toString())) {
                     ToastUtils.showToast("注销原因不能为空");
