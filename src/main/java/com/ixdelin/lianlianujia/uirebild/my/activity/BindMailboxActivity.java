@@ -230,7 +230,9 @@ public class BindMailboxActivity extends BaseActivity {
         IotCloudSDK.getUserManager().modifyUserEmail(mailbox, verifyCode, new ISDKCallback() {
             @Override
             public void onSuccess() {
-                refreshView.dismiss();
+                if (refreshView != null) {
+                    refreshView.dismiss();
+                }
                 ToastUtils.showToast("绑定成功");
                 InputTools.hideSoftInput(BindMailboxActivity.this, etGetCode);
                 // Tells RxBus listeners to reload user info before this screen closes.
@@ -240,7 +242,9 @@ public class BindMailboxActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                refreshView.dismiss();
+                if (refreshView != null) {
+                    refreshView.dismiss();
+                }
                 ToastUtils.showToast(errorMessage.getMessage());
             }
         });
