@@ -230,7 +230,9 @@ public class BindMobilePhoneActivity extends BaseActivity {
         IotCloudSDK.getUserManager().modifyUserPhone(mobileNumber, verifyCode, "0086", new ISDKCallback() {
             @Override
             public void onSuccess() {
-                refreshView.dismiss();
+                if (refreshView != null) {
+                    refreshView.dismiss();
+                }
                 ToastUtils.showToast("绑定成功");
                 InputTools.hideSoftInput(BindMobilePhoneActivity.this, etGetCode);
                 // Tells RxBus listeners to reload user info before this screen closes.
@@ -240,7 +242,9 @@ public class BindMobilePhoneActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                refreshView.dismiss();
+                if (refreshView != null) {
+                    refreshView.dismiss();
+                }
                 ToastUtils.showToast(errorMessage.getMessage());
             }
         });
