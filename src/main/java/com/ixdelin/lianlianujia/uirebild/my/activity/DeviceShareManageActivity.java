@@ -103,7 +103,7 @@ public class DeviceShareManageActivity extends BaseActivity {
 
     private void cancelShareDialog(int positions) {
         // The share entry is captured before the dialog opens. The success callback removes that
-        // object and notifies the position tapped.
+        // object and notifies its position at that time.
         DeviceShareInfo mShareInfo = list.get(positions);
         new NewWarmTipsDialog(this,
                 getString(R.string.device_share_pop),
@@ -122,8 +122,12 @@ public class DeviceShareManageActivity extends BaseActivity {
                                 public void onSuccess() {
                                     // The row is dropped locally only after the server confirms
                                     // the cancel.
-                                    list.remove(mShareInfo);
-                                    shareManageAdapter.notifyItemRemoved(positions);
+                                    int index = list.indexOf(mShareInfo);
+                                    if (index >= 0) {
+                                        list.remove(index);
+                                        shareManageAdapter.notifyItemRemoved(index);
+                                    }
+                                    isEmpty();
                                 }
 
                                 @Override
