@@ -150,8 +150,11 @@ public class EveryDayWidgetActivity extends BaseActivity implements EasyPermissi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        // The request code is not checked, so any grant reported here opens the health screen.
-        IntentUtils.AtoBactivity(this, HealthRoleSelectActivity.class);
+        // The request code is not checked; the health screen opens only once every required
+        // permission is held.
+        if (PermissionUtils.checkPermission(this, PermissionUtils.permissions5).length == 0) {
+            IntentUtils.AtoBactivity(this, HealthRoleSelectActivity.class);
+        }
     }
 
     @Override
