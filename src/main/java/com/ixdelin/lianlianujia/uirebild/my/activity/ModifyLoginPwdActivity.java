@@ -111,7 +111,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
                     CreatePop();
                     scalePopup2.showPopupWindow();
                 }
-                onAmend(etOldPwd.getText().toString(), etNewPwd.getText().toString());
+                onAmend(etOldPwd.getText().toString(), etNewPwd.getText().toString().trim());
                 break;
             case R.id.iv_password_d1:
                 // Each tap flips between the two input types. The cursor is put back at the end of
