@@ -57,6 +57,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,6 +141,10 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
                     @Override
                     public void onClick(int position) {
+                        if (userInfo == null) {
+                            ToastUtils.showToast(getString(R.string.data_error));
+                            return;
+                        }
                         System.out.println("@@@         userID=" + userInfo.getUserId());
                         long newTime = System.currentTimeMillis();
                         String all = Constants2.API_APP_KEY + newTime + Constants2.API_APP_KEY;
@@ -155,6 +160,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                             @Override
                             protected void onError(String errorMsg) {
                                 System.out.println("@@@       注销失败=" + errorMsg);
+                                ToastUtils.showToast(errorMsg);
                             }
 
                             @Override
@@ -492,11 +498,14 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 }
                 break;
             case 3:
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     String path = CameraUtils.saveImageToSdCard(com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity.this, System.currentTimeMillis() + "", bitmap);
                     mPresenter.toheadimg(path);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
