@@ -110,7 +110,7 @@ public class ThirdPartyEmpowerActivity extends BaseActivity implements IThirdPar
                 finish();
                 break;
             case R.id.rlWeixLogin: //微信
-                if (mIsWeiXinBind) {
+                if (Boolean.TRUE.equals(mIsWeiXinBind)) {
                     tipsDialog(ThirdPartyEmpowerActivity.this, getString(R.string.set_thirdparty_login_jc), getString(R.string.are_you_sure_unbound_wechat_login), WEIXIN_TYPE);
                 } else {
                     //微信登录
@@ -136,7 +136,7 @@ public class ThirdPartyEmpowerActivity extends BaseActivity implements IThirdPar
                 }
                 break;
             case R.id.rlQQLogin: //QQ
-                if (mIsQQBind) {
+                if (Boolean.TRUE.equals(mIsQQBind)) {
                     tipsDialog(ThirdPartyEmpowerActivity.this, getString(R.string.unbind), getString(R.string.are_you_sure_unbound_qq_login), QQ_TYPE);
                 } else {
                     mPresenter.toWarrantQQLogin();
