@@ -369,6 +369,7 @@ public class BluetoothControl2Activity extends BaseActivity implements BleUtil.B
     @Override
     public void onDisConnected(BluetoothDevice device) {
         LogUtil.e("蓝牙连接", "连接断开");
+        conBlue = null;
         handler.post(() -> {
             // Any exception from these view updates is caught and only logged, for example when
             // the views were already cleared by unbind.
