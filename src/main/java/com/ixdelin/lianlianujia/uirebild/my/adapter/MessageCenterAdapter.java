@@ -48,10 +48,9 @@ public class MessageCenterAdapter extends BaseQuickAdapter<ShareMessage, BaseVie
             fName = item.fEmail;
         }
 
-        // statusInfo must be non-null. Statuses 1 to 4 prefix message_adpter_nx and statuses 21 to
-        // 25 prefix message_adpter_xn. Every listed status puts tName after the prefix, and any
-        // other status leaves tvMsg unset. The room or device suffix follows the shareType == 2
-        // test.
+        // statusInfo must be non-null. Statuses 1 to 4 prefix message_adpter_nx and put tName after
+        // it; statuses 21 to 25 put fName before message_adpter_xn, and any other status clears
+        // tvMsg. The room or device suffix follows the shareType == 2 test.
         switch (item.statusInfo.getStatus()) {
             case 1:
                 helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_nx) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
@@ -67,19 +66,22 @@ public class MessageCenterAdapter extends BaseQuickAdapter<ShareMessage, BaseVie
                 break;
 
             case 21:
-                helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_xn) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                helper.setText(R.id.tvMsg,fName + MyApp.getAppContext().getString(R.string.message_adpter_xn) + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
                 break;
             case 22:
-                helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_xn) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                helper.setText(R.id.tvMsg,fName + MyApp.getAppContext().getString(R.string.message_adpter_xn) + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
                 break;
             case 23:
-                helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_xn) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                helper.setText(R.id.tvMsg,fName + MyApp.getAppContext().getString(R.string.message_adpter_xn) + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
                 break;
             case 24:
-                helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_xn) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                helper.setText(R.id.tvMsg,fName + MyApp.getAppContext().getString(R.string.message_adpter_xn) + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
                 break;
             case 25:
-                helper.setText(R.id.tvMsg,MyApp.getAppContext().getString(R.string.message_adpter_xn) + tName + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                helper.setText(R.id.tvMsg,fName + MyApp.getAppContext().getString(R.string.message_adpter_xn) + (item.shareType == 2 ? MyApp.getAppContext().getString(R.string.message_adpter_fxjt) : MyApp.getAppContext().getString(R.string.message_adpter_gxsb)));
+                break;
+            default:
+                helper.setText(R.id.tvMsg, "");
                 break;
         }
         helper
