@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
     private final int LengthMax = 15;
     private boolean isLoad = false;
     private String startTime = "", endTime = "";
+    private final SparseArray<MsgDeiveceBean> statusRequests = new SparseArray<>();
     public static MesageFragment newInstance(int type) {
         MesageFragment fragment = new MesageFragment();
         Bundle args = new Bundle();
@@ -122,9 +124,8 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
                 }
                 break;
             case R.id.iv_sx:
-                // Paging restarts at 1 before the filter popup opens. The chosen range arrives
-                // through getListByTime, which requests the current pageIndex.
-                pageIndex =1;
+                // The filter popup opens here. Paging restarts at 1 only once a range is chosen,
+                // in getListByTime.
                 ((MessagCenterActivity) getActivity()).showPop(this.type);
                 tvTime.setVisibility(View.VISIBLE);
                 break;
@@ -332,6 +333,7 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
             }
         }
         // Requests up to 10 status entries for this row, using the current time filter.
+        statusRequests.put(position, list.get(position).getMsgDeiveceBean());
         mPresenter.getAlarmOrDeviceStatusListMsg(position, type, 10, startTime, endTime, list.get(position).getMsgDeiveceBean());//获取状态
     }
 
@@ -428,9 +430,9 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
      * 刷新本地状态
      */
     public void restReadStatus() {
-        // Marks every row read on a background thread, then notifies on the UI thread. Every row
+        // Marks every row read on the UI thread, then notifies on the UI thread. Every row
         // must carry a device message bean. It is called only from the alarm and device tabs.
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.postUI(new Runnable() {
             @Override
             public void run() {
                 for (MessageBean bean : list) {
@@ -479,14 +481,21 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
                     isLoad = false;
                 }
                 // New rows were appended at the end. With 15 rows already shown and 15 received,
-                // the range starts at 15 and covers 15 rows.
-                messageAdapter.notifyItemRangeChanged(list.size() - count, count);
+                // the range starts at 15 and covers 15 rows. A first page replaces the empty view.
+                if (list.size() == count) {
+                    messageAdapter.notifyDataSetChanged();
+                } else {
+                    messageAdapter.notifyItemRangeInserted(list.size() - count, count);
+                }
             }
         }
     }
 
     @Override
     public void getDeivceStatusMsgList(int position, MsgDeviceStatusChangeResultBean resultBean, int theType) {
+        if (position >= list.size() || list.get(position).getMsgDeiveceBean() != statusRequests.get(position)) {
+            return;
+        }
         if (resultBean.getData() != null && resultBean.getData().getControlInfoCount() > 0) {
             list.get(position).setVisible(true);
             list.get(position).setMsgDeviceStatusChangeBeans(resultBean.getData().getControlInfos());
@@ -532,11 +541,14 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
         ivXx.setVisibility(View.VISIBLE);
         // Old rows are cleared before the request. On an empty or missing result, only notifying
         // the adapter is enough to show the empty view.
+        pageIndex = 1;
         list.clear();
         DeviceUtils2.getMsgDeviceListByTime(this.type, startTime, endTime, pageIndex, new CommonObserver<MsgDeviceResultBean>() {
             @Override
             protected void onError(String errorMsg) {
                 LogUtil.e("eesssss");
+                messageAdapter.notifyDataSetChanged();
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
