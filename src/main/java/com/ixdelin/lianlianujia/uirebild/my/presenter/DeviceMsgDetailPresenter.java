@@ -95,7 +95,7 @@ public class DeviceMsgDetailPresenter extends BasePresenter {
         mSequst.setPageStart(page);
         mSequst.setPageSize(15);
         // Builds the same request as getDeviceStatusListMsg but sends it to the alarm record call.
-        // The results are still passed on with type 2.
+        // The results are passed on with list type 1.
         DeviceUtils2.getAlarmALLStatusChangeRecord(mSequst, new CommonObserver<MsgDeviceStatusChangeResultBean>() {
             @Override
             protected void onError(String errorMsg) {
@@ -108,7 +108,7 @@ public class DeviceMsgDetailPresenter extends BasePresenter {
                 if(mMsgDeviceStatusChangeList!=null&&mMsgDeviceStatusChangeList.getData()!=null&&mMsgDeviceStatusChangeList.getData().getControlInfos()!=null) {
                     LogUtil.e("获取设备消息成功", mMsgDeviceStatusChangeList.toString());
                     if (getView() != null) {
-                        getView().getDeivceStatusMsgList(position, mMsgDeviceStatusChangeList, 2);
+                        getView().getDeivceStatusMsgList(position, mMsgDeviceStatusChangeList, 1);
                     }
                 }
             }
