@@ -191,7 +191,7 @@ public class MessagPresenter extends BaseFragmentPresenter {
         msgDeviceStatusChangeRquestBean.setSign(AppUtil.MD5(Constants2.API_APP_KEY + l + Constants2.API_APP_KEY));
         msgDeviceStatusChangeRquestBean.setTimestamp(l + "");
         msgDeviceStatusChangeRquestBean.setMsgType(msgType);
-        msgDeviceStatusChangeRquestBean.setPageSize(10);
+        msgDeviceStatusChangeRquestBean.setPageSize(pageSize);
         msgDeviceStatusChangeRquestBean.setPageStart(1);
         msgDeviceStatusChangeRquestBean.setStartTime(startTime);
         msgDeviceStatusChangeRquestBean.setEndTime(endTime);
@@ -250,6 +250,9 @@ public class MessagPresenter extends BaseFragmentPresenter {
             @Override
             public void onError(ErrorMessage error) {
                 LogUtil.e("获取设备消息失败222", error.getMessage());
+                if (mView!=null) {
+                    mView.onError(error);
+                }
             }
         });
     }
