@@ -192,7 +192,7 @@ public class WatchTVActivity extends BaseActivity {
             //显示popup
             slideFromBottomPopup5.setPosition(position);
             slideFromBottomPopup5.showPopupWindow();
-            return false;
+            return true;
         });
         slideFromBottomPopup5.setOnClickSelectLisenter(new SlideFromBottomPopup5.OnClickSelectLisenter() {
             @Override
