@@ -19,6 +19,6 @@ public class RecommedIconAdapter extends BaseQuickAdapter<Integer,BaseViewHolder
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv_icon,item);
         // Only the last row shows iv_add. For example, with 5 icons only position 4 shows it.
-        helper.setGone(R.id.iv_add,!(helper.getAdapterPosition()==data.size()-1));
+        helper.setGone(R.id.iv_add,helper.getAdapterPosition()==data.size()-1);
     }
 }
