@@ -380,7 +380,7 @@ public class AutoSceneActivity extends BaseActivity implements IEditSceneView {
                     vibrator.vibrate(15);
                 }
                 // Status and label flip locally before the request is sent.
-                // onChangeSceneRuleStatusFail sets them back to 0 and the enable label.
+                // onChangeSceneRuleStatusFail flips them back to their previous values.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
@@ -421,18 +421,21 @@ public class AutoSceneActivity extends BaseActivity implements IEditSceneView {
 
     /**
      * With no current family or no presenter, this returns without sending a request, and any
-     * exception from the request is dropped.
+     * exception from the request is dropped; either way the saving view is dismissed.
      */
     private void refreshFamilySceneDate() {
         try {
             if (familyDB == null) {
+                dismissRefreshView();
                 return;
             }
             if (getPresenter() == null) {
+                dismissRefreshView();
                 return;
             }
             getPresenter().getFamilySceneRuleList(familyDB.getfId());
         } catch (Exception e) {
+            dismissRefreshView();
         }
     }
 
@@ -497,8 +500,8 @@ public class AutoSceneActivity extends BaseActivity implements IEditSceneView {
     public void onChangeSceneRuleStatusFail(ErrorMessage errorMessage) {
         dismissRefreshView();
         ToastUtils.showToast(errorMessage.getMessage());
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
 
     }
 
