@@ -200,8 +200,8 @@ public class CreateSceneActivity extends BaseActivity implements IEditSceneView 
                     vibrator.vibrate(15);
                 }
                 // The label shows the next action: after switching on it reads "close". status is
-                // flipped before the server answers, and onChangeSceneRuleStatusFail resets it to
-                // 0.
+                // flipped before the server answers, and onChangeSceneRuleStatusFail flips it
+                // back.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
@@ -425,9 +425,9 @@ public class CreateSceneActivity extends BaseActivity implements IEditSceneView 
     public void onChangeSceneRuleStatusFail(ErrorMessage errorMessage) {
         dismissRefreshView();
         ToastUtils.showToast(errorMessage.getMessage());
-        // status falls back to 0 whichever direction failed.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // status returns to the value it had before the failed change.
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
     @Override
