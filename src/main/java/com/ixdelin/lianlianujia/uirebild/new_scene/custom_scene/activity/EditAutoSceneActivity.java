@@ -402,6 +402,9 @@ public class EditAutoSceneActivity extends BaseActivity implements IEditSceneVie
         dismissRefreshView();
         // The row is removed only after the presenter confirms the delete, so a failed delete
         // leaves the list unchanged.
+        if (mSceneRule.conditionList != null) {
+            mSceneRule.conditionList.remove(mSceneCondition);
+        }
         conditionList.remove(mSceneCondition);
         mSceneDevConditionAdapter.notifyDataSetChanged();
 
@@ -420,6 +423,9 @@ public class EditAutoSceneActivity extends BaseActivity implements IEditSceneVie
     @Override
     public void onDeleteAction(SceneAction mSceneAction) {
         dismissRefreshView();
+        if (mSceneRule.actionList != null) {
+            mSceneRule.actionList.remove(mSceneAction);
+        }
         mSceneActionS.remove(mSceneAction);
         mSceneActionAdapter.notifyDataSetChanged();
     }
@@ -428,8 +434,8 @@ public class EditAutoSceneActivity extends BaseActivity implements IEditSceneVie
     public void onDeleteDelayAction(SceneDelayAction mSceneDelayAction) {
         dismissRefreshView();
         // Delayed-action deletes also update mSceneRule.delayActionList, so the rule sent on Done
-        // and the lists shown stay consistent. The other delete callbacks change only the
-        // displayed list.
+        // and the lists shown stay consistent. The other delete callbacks update their rule
+        // lists the same way.
         mSceneRule.delayActionList.remove(mSceneDelayAction);
         mSceneDelayActionS.remove(mSceneDelayAction);
         mSceneDelayedActionAdapter.notifyDataSetChanged();
