@@ -181,21 +181,21 @@ public class EditManualSceneActivity extends BaseActivity implements IEditSceneV
 
 
     /**
-     * A null or empty list from the rule leaves the current rows as they are. A null rule only
+     * Each list is refilled from the rule, so a null or empty list clears its rows. A null rule only
      * shows a toast.
      */
     private void initData(SceneRule mSceneRule) {
         if (mSceneRule != null) {
-            if (mSceneRule.actionList != null && mSceneRule.actionList.size() > 0) {
-                mSceneActionS.clear();
+            mSceneActionS.clear();
+            if (mSceneRule.actionList != null) {
                 mSceneActionS.addAll(mSceneRule.actionList);
-                mSceneActionAdapter.notifyDataSetChanged();
             }
-            if (mSceneRule.delayActionList != null && mSceneRule.delayActionList.size() > 0) {
-                mSceneDelayActionS.clear();
+            mSceneActionAdapter.notifyDataSetChanged();
+            mSceneDelayActionS.clear();
+            if (mSceneRule.delayActionList != null) {
                 mSceneDelayActionS.addAll(mSceneRule.delayActionList);
-                mSceneDelayedActionAdapter.notifyDataSetChanged();
             }
+            mSceneDelayedActionAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(getString(R.string.data_error));
         }
@@ -275,8 +275,11 @@ public class EditManualSceneActivity extends BaseActivity implements IEditSceneV
     @Override
     public void onDeleteAction(SceneAction mSceneAction) {
         dismissRefreshView();
-        // This removes the entry from the displayed list only. It matches by equals, and the
+        // This removes the entry from the rule and the displayed list. It matches by equals, and the
         // object came from this same list.
+        if (mSceneRule.actionList != null) {
+            mSceneRule.actionList.remove(mSceneAction);
+        }
         mSceneActionS.remove(mSceneAction);
         mSceneActionAdapter.notifyDataSetChanged();
     }
