@@ -265,27 +265,29 @@ public class EditTimingSceneActivity extends BaseActivity implements IEditSceneV
 
     private void initData(SceneRule mSceneRule) {
         if (mSceneRule != null) {
-            // A null or empty list in the rule leaves the current list and adapter untouched, so
-            // items already shown remain after a reload that returns none.
-            if (mSceneRule.actionList != null && mSceneRule.actionList.size() > 0) {
-                mSceneActionS.clear();
+            // A null or empty list in the rule empties the current list, so items no longer in
+            // the rule are not shown after a reload.
+            mSceneActionS.clear();
+            if (mSceneRule.actionList != null) {
                 mSceneActionS.addAll(mSceneRule.actionList);
-                mSceneActionAdapter.notifyDataSetChanged();
             }
-            if (mSceneRule.delayActionList != null && mSceneRule.delayActionList.size() > 0) {
-                mSceneDelayActionS.clear();
+            mSceneActionAdapter.notifyDataSetChanged();
+            mSceneDelayActionS.clear();
+            if (mSceneRule.delayActionList != null) {
                 mSceneDelayActionS.addAll(mSceneRule.delayActionList);
-                mSceneDelayedActionAdapter.notifyDataSetChanged();
             }
-            if (mSceneRule.conditionList != null && mSceneRule.conditionList.size() > 0) {
-                conditionList.clear();
+            mSceneDelayedActionAdapter.notifyDataSetChanged();
+            conditionList.clear();
+            if (mSceneRule.conditionList != null) {
                 conditionList.addAll(mSceneRule.conditionList);
-                mSceneTimingConditionAdapter.notifyDataSetChanged();
-                // The add-condition button hides once a condition exists. It shows again only when
-                // a delete empties the list.
-                if (conditionList.size() > 0) {
-                    tvAddCondition.setVisibility(View.GONE);
-                }
+            }
+            mSceneTimingConditionAdapter.notifyDataSetChanged();
+            // The add-condition button hides once a condition exists. It shows again when the
+            // list is empty.
+            if (conditionList.size() > 0) {
+                tvAddCondition.setVisibility(View.GONE);
+            } else {
+                tvAddCondition.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtils.showToast(getString(R.string.data_error));
@@ -352,6 +354,9 @@ public class EditTimingSceneActivity extends BaseActivity implements IEditSceneV
         dismissRefreshView();
         // Removes by equals on the object the presenter hands back. If nothing matches, the list
         // is unchanged but still redrawn.
+        if (mSceneRule.conditionList != null) {
+            mSceneRule.conditionList.remove(mSceneCondition);
+        }
         conditionList.remove(mSceneCondition);
         mSceneTimingConditionAdapter.notifyDataSetChanged();
         if (conditionList.size() == 0) {
@@ -372,6 +377,9 @@ public class EditTimingSceneActivity extends BaseActivity implements IEditSceneV
     @Override
     public void onDeleteAction(SceneAction mSceneAction) {
         dismissRefreshView();
+        if (mSceneRule.actionList != null) {
+            mSceneRule.actionList.remove(mSceneAction);
+        }
         mSceneActionS.remove(mSceneAction);
         mSceneActionAdapter.notifyDataSetChanged();
     }
@@ -379,9 +387,11 @@ public class EditTimingSceneActivity extends BaseActivity implements IEditSceneV
     @Override
     public void onDeleteDelayAction(SceneDelayAction mSceneDelayAction) {
         dismissRefreshView();
-        // Only delay actions are also removed from mSceneRule itself. Deleted actions and
-        // conditions stay in mSceneRule's own lists, and that rule is what tvBc posts.
-        mSceneRule.delayActionList.remove(mSceneDelayAction);
+        // Deleted items are also removed from mSceneRule's own lists, since that rule is what
+        // tvBc posts.
+        if (mSceneRule.delayActionList != null) {
+            mSceneRule.delayActionList.remove(mSceneDelayAction);
+        }
         mSceneDelayActionS.remove(mSceneDelayAction);
         mSceneDelayedActionAdapter.notifyDataSetChanged();
     }
