@@ -240,8 +240,8 @@ public class ManualSceneActivity extends BaseActivity implements IEditSceneView 
     }
 
     /**
-     * A null rule only shows a toast and leaves the view as it was. Each list is replaced only
-     * when the rule's list is non-empty.
+     * A null rule only shows a toast and leaves the view as it was. Each list is replaced by the
+     * rule's list, or emptied when the rule has none.
      */
     private void initData(SceneRule sceneRule) {
         if (sceneRule != null) {
@@ -254,16 +254,16 @@ public class ManualSceneActivity extends BaseActivity implements IEditSceneView 
             } else {
                 tvEnable.setText(getString(R.string.close));
             }
-            if (sceneRule.actionList != null && sceneRule.actionList.size() > 0) {
-                mSceneActionS.clear();
+            mSceneActionS.clear();
+            if (sceneRule.actionList != null) {
                 mSceneActionS.addAll(sceneRule.actionList);
-                mSceneActionAdapter.notifyDataSetChanged();
             }
-            if (sceneRule.delayActionList != null && sceneRule.delayActionList.size() > 0) {
-                mSceneDelayActionS.clear();
+            mSceneActionAdapter.notifyDataSetChanged();
+            mSceneDelayActionS.clear();
+            if (sceneRule.delayActionList != null) {
                 mSceneDelayActionS.addAll(sceneRule.delayActionList);
-                mSceneDelayedActionAdapter.notifyDataSetChanged();
             }
+            mSceneDelayedActionAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(getString(R.string.data_error));
         }
@@ -336,7 +336,7 @@ public class ManualSceneActivity extends BaseActivity implements IEditSceneView 
                     vibrator.vibrate(15L);
                 }
                 // The label and status flip before the server answers. onChangeSceneRuleStatusFail
-                // sets them back to the enabled state.
+                // sets them back to the previous state.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
@@ -424,10 +424,14 @@ public class ManualSceneActivity extends BaseActivity implements IEditSceneView 
     public void onChangeSceneRuleStatusFail(ErrorMessage error) {
         dismissRefreshView();
         ToastUtils.showToast(error.getMessage());
-        // On failure the toggle always shows enabled with status 0, whatever was shown before the
-        // tap.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // On failure the toggle goes back to what was shown before the tap.
+        if (status == 0) {
+            status = 1;
+            tvEnable.setText(getString(R.string.close));
+        } else {
+            status = 0;
+            tvEnable.setText(getString(R.string.enable));
+        }
     }
 
     @Override
