@@ -143,6 +143,7 @@ public class SelectConditionDevActivity extends BaseActivity {
                 // arguments.
                 deviceDBS = LitePal.where("fId= ? and username = ?", Constants2.fid + "", Constants2.pid + "")
                         .find(DeviceDB.class);
+                final List<DeviceDB> found = new ArrayList<>();
                 if (deviceDBS == null) {
                     return;
                 }
@@ -187,18 +188,25 @@ public class SelectConditionDevActivity extends BaseActivity {
                                 case "164"://启明感应器
                                     // Subset types not listed fall out of the switch and are not
                                     // offered.
-                                    mConditionDevS.add(deviceDB);
+                                    found.add(deviceDB);
                                     break;
                             }
                         }
                     } else if (deviceDB.getProductId() == 1007814909 || deviceDB.getProductId() == 1004207603 || deviceDB.getProductId() == 1087782667) {//有氧
                         // These product ids are offered whole, with no subset-type filter.
-                        mConditionDevS.add(deviceDB);
+                        found.add(deviceDB);
                     }
                 }
                 // removedue also posts the list update, so it must run only after the loop has
                 // finished filling the list.
-                removedue();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mConditionDevS.clear();
+                        mConditionDevS.addAll(found);
+                        removedue();
+                    }
+                });
             }
         });
     }
