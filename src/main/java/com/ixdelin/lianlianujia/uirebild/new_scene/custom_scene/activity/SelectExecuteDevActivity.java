@@ -140,6 +140,7 @@ public class SelectExecuteDevActivity extends BaseActivity {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {//数据库获取列表
+                final List<DeviceDB> devs = new ArrayList<>();
                 // Both ids are turned into strings because where() placeholders take String
                 // arguments.
                 deviceDBS = LitePal.where("fId= ? and username = ?", Constants2.fid + "", Constants2.pid + "")
@@ -183,13 +184,13 @@ public class SelectExecuteDevActivity extends BaseActivity {
                                 case "49"://非低功耗的烟雾传感器
                                     // Subset types not listed fall out of the switch and are not
                                     // offered.
-                                    mSureExecuteDevS.add(deviceDB);
+                                    devs.add(deviceDB);
                                     break;
                             }
                         }
                     } else if (deviceDB.getProductId() == 1007814909 || deviceDB.getProductId() == 1004207603 || deviceDB.getProductId() == 1087782667) {//有氧
                         // These product ids are offered whole, with no subset-type filter.
-                        mSureExecuteDevS.add(deviceDB);
+                        devs.add(deviceDB);
                     } else if (deviceDB.getProductId() == 1008672832 || deviceDB.getProductId() == 1007860899) {//功耗插座
                         // This branch requires a non-empty subset name rather than a subIotId. Its
                         // subset types are a separate set of numeric strings.
@@ -208,15 +209,23 @@ public class SelectExecuteDevActivity extends BaseActivity {
                                 case "32768"://6路窗帘
                                 case "40960"://3路开关
                                 case "49152"://2路开关
-                                    mSureExecuteDevS.add(deviceDB);
+                                    devs.add(deviceDB);
                                     break;
                             }
                         }
                     }
                 }
-                // removedue also posts the list update, so it must run only after the loop has
-                // finished filling the list.
-                removedue();
+                // The shown list is replaced and de-duplicated on the main thread once the loop
+                // has finished; removedue also posts the list update.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSureExecuteDevS.clear();
+                        mSureExecuteDevS.addAll(devs);
+                        removedue();
+                        mDeviceItmeAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
