@@ -143,7 +143,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
         // is limited to "=", which is then filled in automatically wherever a symbol is needed.
         if (mDeviceDB.getProductId() == 1008672832 ||
                 mDeviceDB.getProductId() == 1007860899 ||
-                mDeviceDB.getSubsetType().equals("172")) {
+                "172".equals(mDeviceDB.getSubsetType())) {
             symbols.add("=");
             symbols.add(">");
             symbols.add("<");
@@ -161,7 +161,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
         // The first entry carries an empty value and stands for no second condition. Subset "172"
         // offers both "&" and "|"; every other subset offers only "|".
         multipleRelations.add(new ValuteBean(getString(R.string.linkagecondperforms_dtj), ""));
-        if (subsetType.equals("172")) {
+        if ("172".equals(subsetType)) {
             multipleRelations.add(new ValuteBean(getString(R.string.also), "&"));
             multipleRelations.add(new ValuteBean(getString(R.string.perhaps), "|"));
         } else {
@@ -170,7 +170,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
 
         // For subsets 34 and 35 the second-condition row is hidden, so positionRelations stays
         // empty and only one condition is saved.
-        if (subsetType.equals("34") || subsetType.equals("35")) {
+        if ("34".equals(subsetType) || "35".equals(subsetType)) {
             llMultiple.setVisibility(View.GONE);
         }
 
@@ -445,7 +445,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
         String subsetType = mDeviceDB.getSubsetType();
         if (fType.equals("SWITCH_1") || fType.equals("SWITCH_2") || fType.equals("SWITCH_3") || fType.equals("SWITCH_4") || fType.equals("SWITCH_5") || fType.equals("SWITCH_6")) {
             // Subsets 34 and 35 offer only value "2". Every other subset offers both "2" and "1".
-            if (subsetType.equals("34") || subsetType.equals("35")) {
+            if ("34".equals(subsetType) || "35".equals(subsetType)) {
                 valuteBeans.add(new ValuteBean(getString(R.string.linkagecondperforms_an_dan), "2"));
             } else {
                 valuteBeans.add(new ValuteBean(getString(R.string.linkagecondperforms_an_dan), "2"));
