@@ -140,13 +140,14 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
                     } else {
                         mFunctionPosition = position;
                         // Picking a new function rebuilds valuteBeans, so the old value index no
-                        // longer applies and the first value becomes current. This needs
-                        // discrenDevice to add at least one value; otherwise get(0) throws.
+                        // longer applies and the first value becomes current. The state text is
+                        // only set when discrenDevice added at least one value.
                         mValutePosition = 0;//切换功能点,值列表恢复第一个位置
                         //选中的是功能点
                         tvFunctionName.setText(functionBean.get(position).getName());
                         discrenDevice(devFunctions.get(mFunctionPosition));
-                        tvState.setText(valuteBeans.get(0).getName());
+                        if (valuteBeans.size() > 0)
+                            tvState.setText(valuteBeans.get(0).getName());
                     }
                 }
             });
@@ -183,7 +184,7 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
                     // screen closes at once; the create request below runs only for ordinary
                     // actions.
                     if (isDelayAction) {
-                        if (mSceneAction != null) {
+                        if (mSceneAction != null && valuteBeans.size() > 0) {
                             if (TextUtils.isEmpty(mDeviceDB.getSubIotId())) {
                                 mSceneAction.setCommandData(mDeviceDB.getProductId(), mDeviceDB.getIotId(), devFunctions.get(mFunctionPosition).getKey(),
                                         valuteBeans.get(mValutePosition).getValute(), mDeviceDB.getDisplayName() + "," + valuteBeans.get(mValutePosition).getName());
