@@ -526,8 +526,8 @@ public class TimingSceneActivity extends BaseActivity implements IEditSceneView 
     public void onChangeSceneRuleStatusFail(ErrorMessage error) {
         dismissRefreshView();
         ToastUtils.showToast(error.getMessage());
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
     @Override
