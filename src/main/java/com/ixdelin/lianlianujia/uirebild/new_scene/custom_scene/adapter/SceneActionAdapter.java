@@ -34,7 +34,7 @@ public class SceneActionAdapter extends BaseQuickAdapter<SceneAction, BaseViewHo
         // R.string.linkage as the name.
         if (!TextUtils.isEmpty(item.dpName)) {
             String[] split = item.dpName.split(",");
-            helper.setText(R.id.tvDevName, TextUtils.isEmpty(split[0]) ? context.getString(R.string.linkage) : split[0]);
+            helper.setText(R.id.tvDevName, split.length == 0 || TextUtils.isEmpty(split[0]) ? context.getString(R.string.linkage) : split[0]);
             String state;
             // String.split drops trailing empty strings, so "Lamp," gives one element and the
             // state falls back to R.string.linkage.
