@@ -26,7 +26,7 @@ public class SceneDevConditionAdapter extends BaseQuickAdapter<SceneCondition, B
 
     @Override
     protected void convert(BaseViewHolder helper, SceneCondition item) {
-        // With an empty dpName, nothing is written to tvDevName or tvState on this path.
+        // With an empty dpName, tvDevName and tvState are cleared.
         if (!TextUtils.isEmpty(item.dpName)) {
             // Java's split keeps a leading empty field but drops trailing ones, so ",Temp,20"
             // still gives split[0] = "" and falls back to the linkage label.
@@ -56,9 +56,12 @@ public class SceneDevConditionAdapter extends BaseQuickAdapter<SceneCondition, B
                 }
             } catch (Exception e) {
                 // Only logs; conditionInfo stays "" and is still written below.
-                LogUtil.e("条件列表", item.dpName + "mSy=" + mSymbolAndValueList.size());
+                LogUtil.e("条件列表", item.dpName + "mSy=" + (mSymbolAndValueList == null ? "null" : mSymbolAndValueList.size()));
             }
             helper.setText(R.id.tvState, conditionInfo);
+        } else {
+            helper.setText(R.id.tvDevName, "");
+            helper.setText(R.id.tvState, "");
         }
 
         String condName = item.condName;
