@@ -34,7 +34,7 @@ public class SceneTimingConditionAdapter extends BaseQuickAdapter<SceneCondition
             // A null repeat list means a one-off timer, and cronTime is read as a timestamp below
             // instead.
             if (repeatWeek != null) {
-                // An empty list sets neither text.
+                // An empty list shows no repeat label.
                 if (repeatWeek.size() > 0) { 
                     StringBuilder weekBuilder = new StringBuilder();
                     int weekInt = 0;
@@ -84,9 +84,13 @@ public class SceneTimingConditionAdapter extends BaseQuickAdapter<SceneCondition
                     }
 
                     helper.setText(R.id.tvTime, TimeUtil.getTimeStrBySecond(item.cronTime));
+                } else {
+                    helper.setText(R.id.tvWeek, "");
+                    helper.setText(R.id.tvTime, TimeUtil.getTimeStrBySecond(item.cronTime));
                 }
             } else {
-                // Only tvTime is set here; tvWeek is left as is.
+                // Only tvTime carries a value here; tvWeek is cleared.
+                helper.setText(R.id.tvWeek, "");
                 helper.setText(R.id.tvTime, TimeUtil.stampToDate(item.cronTime));
             }
         }
