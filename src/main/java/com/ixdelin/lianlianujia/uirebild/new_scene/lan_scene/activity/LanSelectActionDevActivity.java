@@ -124,6 +124,7 @@ public class LanSelectActionDevActivity extends BaseActivity {
                 // Constants2.pid, passed as strings.
                 deviceDBS = LitePal.where("fId= ? and username = ?", Constants2.fid + "", Constants2.pid + "").find(DeviceDB.class);
                 if (null == deviceDBS) return;
+                final List<DeviceDB> found = new ArrayList<>();
                 for (DeviceDB mDeviceDB : deviceDBS) {
 
                     // Only these two product ids pass. Records still stored as 0x02 are rewritten
@@ -154,10 +155,10 @@ public class LanSelectActionDevActivity extends BaseActivity {
                             case "38":
                             case "39":
                             case "40":
-                                mSureExecuteDevS.add(mDeviceDB);
+                                found.add(mDeviceDB);
                                 break;
                             case "128":
-                                mSureExecuteDevS.add(mDeviceDB);
+                                found.add(mDeviceDB);
                                 break;
                             case "160":
                             case "164":
@@ -167,13 +168,20 @@ public class LanSelectActionDevActivity extends BaseActivity {
                                 // These subset types are offered only when both the stored
                                 // preference and Constants2.isGetConfig are true.
                                 if (appServerConfig && Constants2.isGetConfig) {//应用服务器配置
-                                    mSureExecuteDevS.add(mDeviceDB);
+                                    found.add(mDeviceDB);
                                 }
                                 break;
                         }
                     }
                 }
-                removedue();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSureExecuteDevS.clear();
+                        mSureExecuteDevS.addAll(found);
+                        removedue();
+                    }
+                });
             }
         });
     }
@@ -260,8 +268,7 @@ public class LanSelectActionDevActivity extends BaseActivity {
 
             }
         }
-        // This runs on the worker thread, so the list refresh is handed to the main thread through
-        // mHandler.
+        // The list refresh is sent to the main thread through mHandler.
         setMessage();
     }
 
