@@ -125,6 +125,7 @@ public class LanSelectConditonDevActivity extends BaseActivity {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
+                final List<DeviceDB> devs = new ArrayList<>();
                 // Lists only devices whose fId and username equal Constants2.fid and
                 // Constants2.pid, passed as strings.
                 deviceDBS = LitePal.where("fId= ? and username = ?", Constants2.fid + "", Constants2.pid + "").find(DeviceDB.class);
@@ -173,12 +174,19 @@ public class LanSelectConditonDevActivity extends BaseActivity {
                             case "171":
                             case "128":
                                 LogUtil.e("tester===111===:"+mDeviceDB);
-                                mConditionDevS.add(mDeviceDB);
+                                devs.add(mDeviceDB);
                                 break;
                         }
                     }
                 }
-                removedue();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mConditionDevS.clear();
+                        mConditionDevS.addAll(devs);
+                        removedue();
+                    }
+                });
             }
         });
     }
@@ -264,7 +272,7 @@ public class LanSelectConditonDevActivity extends BaseActivity {
 
             }
         }
-        // Called from the worker thread; the adapter refresh happens on the main thread through
+        // Called on the main thread; the adapter refresh follows through
         // mHandler.
         setMessage();
     }
