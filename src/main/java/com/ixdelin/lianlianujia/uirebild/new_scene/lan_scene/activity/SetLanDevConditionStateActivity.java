@@ -318,6 +318,10 @@ public class SetLanDevConditionStateActivity extends BaseActivity {
             case R.id.rlState:
                 selectTypePos = STATE_TYPE;
                 // The state list is rebuilt on every tap from the currently selected function.
+                if (functionName == null) {
+                    ToastUtils.showToast(getString(R.string.please_select_function));
+                    break;
+                }
                 initFunctionNameData(functionName);
                 break;
             case R.id.ll_specific_user:
