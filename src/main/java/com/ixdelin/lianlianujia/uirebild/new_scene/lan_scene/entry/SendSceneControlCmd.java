@@ -61,15 +61,14 @@ public class SendSceneControlCmd {
 
     @Override
     public String toString() {
-        // data is dereferenced here, so toString needs data to be set. A null list throws
-        // NullPointerException.
+        // data is not dereferenced here, so a list that was never set prints as null.
         return "SendSceneControlCmd{" +
                 "hhuId='" + hhuId + '\'' +
                 ", hhuMac='" + hhuMac + '\'' +
                 ", cmdId='" + cmdId + '\'' +
                 ", macId='" + macId + '\'' +
                 ", token='" + token + '\'' +
-                ", data=" +data.toString()+
+                ", data=" +data+
                 '}';
     }
 
