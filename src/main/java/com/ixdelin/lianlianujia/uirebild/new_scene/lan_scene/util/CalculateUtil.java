@@ -743,6 +743,7 @@ public class CalculateUtil {
                 case "50":
                 case "51":
                 case "52":
+                case "128":
                 case "113":
                     // A null actKey leaves "" for this whole group. openLock is decoded as the
                     // lock state; every other actKey is treated as an on/off switch.
