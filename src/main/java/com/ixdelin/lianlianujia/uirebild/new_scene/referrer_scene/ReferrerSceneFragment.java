@@ -89,7 +89,10 @@ public class ReferrerSceneFragment extends BaseFragment implements IReferrerScen
             @Override
             public void onRefresh() {
                 refreshFamilySceneDate();
-                handler.postDelayed(() -> swr.setRefreshing(false), 1500);
+                handler.postDelayed(() -> {
+                    if (swr != null)
+                        swr.setRefreshing(false);
+                }, 1500);
             }
         });
 
