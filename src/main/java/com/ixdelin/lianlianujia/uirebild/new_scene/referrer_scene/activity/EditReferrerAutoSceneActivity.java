@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
-import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.activity.AddDelayedActionActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.activity.SelectConditionDevActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.activity.SelectExecuteDevActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.adapter.SceneActionAdapter;
@@ -148,7 +147,7 @@ public class EditReferrerAutoSceneActivity extends BaseActivity implements IEdit
                 // adding a new one uses type 1.
                 bundle.putInt("ADD_DELAYED_ACTION_TYPE", 2);
                 bundle.putSerializable("SceneDelayAction", mSceneDelayAction);
-                IntentUtils.AtoBactivity(EditReferrerAutoSceneActivity.this, AddDelayedActionActivity.class, bundle);
+                IntentUtils.AtoBactivity(EditReferrerAutoSceneActivity.this, AddReferrerDelayedActionActivity.class, bundle);
             }
         });
 
@@ -400,6 +399,9 @@ public class EditReferrerAutoSceneActivity extends BaseActivity implements IEdit
     @Override
     public void onDeleteAction(SceneAction action) {
         dismissRefreshView();
+        if (mSceneRule.actionList != null) {
+            mSceneRule.actionList.remove(action);
+        }
         mSceneActionS.remove(action);
         mSceneActionAdapter.notifyDataSetChanged();
     }
