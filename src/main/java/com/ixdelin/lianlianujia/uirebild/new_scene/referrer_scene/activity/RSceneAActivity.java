@@ -361,8 +361,8 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
                     vibrator.vibrate(15);
                 }
                 // The label flips before the server answers: status 0 shows "enable", any other
-                // value shows "close". On failure onChangeSceneRuleStatusFail sets status back to
-                // 0.
+                // value shows "close". On failure onChangeSceneRuleStatusFail flips status and the
+                // label back.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
@@ -464,9 +464,9 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
     public void onChangeSceneRuleStatusFail(ErrorMessage errorObj) {
         dismissRefreshView();
         ToastUtils.showToast(errorObj.getMessage());
-        // Falls back to status 0 whatever the state was before the toggle.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // Reverts the toggle made in onClick.
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
 
