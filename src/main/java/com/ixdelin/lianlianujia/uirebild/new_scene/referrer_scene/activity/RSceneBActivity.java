@@ -442,9 +442,9 @@ public class RSceneBActivity extends BaseActivity implements IEditSceneView {
     public void onChangeSceneRuleStatusFail(ErrorMessage message) {
         dismissRefreshView();
         ToastUtils.showToast(message.getMessage());
-        // Falls back to 0 and the enable label, whatever the state before the tap.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // Restores the status and label from before the tap.
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
     @Override
