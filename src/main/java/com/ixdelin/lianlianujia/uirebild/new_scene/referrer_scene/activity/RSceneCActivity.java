@@ -60,6 +60,7 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
     TextView tvTips;
     LinearLayout llBot;
     private SceneRule mSceneRule;
+    private boolean mCreatingRule;
     /**
      * 0 shows the enable label and any other value shows the close label. onClick toggles only
      * between 0 and 1.
@@ -170,12 +171,15 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
      * @param auto
      */
     private void creatScrene(String sceneName, int auto) {
+        if (mCreatingRule) return;
+        mCreatingRule = true;
         SceneRule sceneRule = new SceneRule(sceneName, auto);
         // Copied from the field, so a rule created before any toggle starts with status 0.
         sceneRule.status = this.status;
         IotCloudSDK.getFamilyManager().createFamilySceneRule(sceneRule, RuleFrequencyFlag.RULE_NOT_JUDGE, mFamilyDB.getfId(), new ICallback<SceneRule>() {
             @Override
             public void onSuccess(SceneRule rule) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 // keeps the locally built rule, not the callback result
                 mSceneRule = sceneRule;
@@ -184,6 +188,7 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 ToastUtils.showToast(errorMessage.getMessage());
             }
@@ -200,8 +205,8 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
                 if (vibrator != null) {
                     vibrator.vibrate(15);
                 }
-                // The label flips before the server answers. onChangeSceneRuleStatusFail sets
-                // status back to 0 with the enable label, whichever way the toggle went.
+                // The label flips before the server answers. onChangeSceneRuleStatusFail flips
+                // status and label back.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
@@ -360,6 +365,7 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
 
     @Override
     public void onGetSceneRule(SceneRule sceneRule) {
+        mSceneRule = sceneRule;
         dismissRefreshView();
         setEnableStata(sceneRule);
     }
@@ -399,15 +405,19 @@ public class RSceneCActivity extends BaseActivity implements IEditSceneView {
     }
 
     /**
-     * The toggle is undone to status 0 with the enable label, regardless of the value before the
-     * tap.
+     * The toggle is undone, flipping status and label back.
      */
     @Override
     public void onChangeSceneRuleStatusFail(ErrorMessage errorMessage) {
         dismissRefreshView();
         ToastUtils.showToast(errorMessage.getMessage());
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        if (status == 0) {
+            status = 1;
+            tvEnable.setText(getString(R.string.close));
+        } else {
+            status = 0;
+            tvEnable.setText(getString(R.string.enable));
+        }
     }
 
     @Override
