@@ -101,9 +101,9 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
     public void onChangeSceneRuleStatusFail(ErrorMessage errorMessage) {
         dismissRefreshView();
         ToastUtils.showToast(errorMessage.getMessage());
-        // On failure the button shows the enable state again, whatever it showed before the tap.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // On failure the button returns to the state it showed before the tap.
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
     @Override
@@ -352,7 +352,7 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
                     vibrator.vibrate(15);
                 }
                 // The label flips before the request. A failure is handled in
-                // onChangeSceneRuleStatusFail, which forces status back to 0.
+                // onChangeSceneRuleStatusFail, which flips status back.
                 if (status == 0) {
                     status = 1;
                     tvEnable.setText(getString(R.string.close));
