@@ -72,6 +72,8 @@ public class RSceneEActivity extends BaseActivity implements IEditSceneView {
 
     private List<DeviceDB> deviceDBS;
 
+    private boolean mCreatingRule = false;
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -184,12 +186,17 @@ public class RSceneEActivity extends BaseActivity implements IEditSceneView {
 
 
     private void creatScrene(String scrName, int type) {
+        if (mCreatingRule) {
+            return;
+        }
+        mCreatingRule = true;
         SceneRule sceneRule = new SceneRule(scrName, type);
         sceneRule.status = status;
         IotCloudSDK.getFamilyManager().createFamilySceneRule(sceneRule, RuleFrequencyFlag.RULE_NOT_JUDGE, mFamilyDB.getfId(), new ICallback<SceneRule>() {
             @Override
             public void onSuccess(SceneRule data) {
                 dismissRefreshView();
+                mCreatingRule = false;
 
                 mSceneRule = sceneRule;
                 setEnableStata(mSceneRule);
@@ -198,6 +205,7 @@ public class RSceneEActivity extends BaseActivity implements IEditSceneView {
             @Override
             public void onError(ErrorMessage error) {
                 dismissRefreshView();
+                mCreatingRule = false;
                 ToastUtils.showToast(error.getMessage());
             }
         });
@@ -324,9 +332,9 @@ public class RSceneEActivity extends BaseActivity implements IEditSceneView {
     public void onChangeSceneRuleStatusFail(ErrorMessage error) {
         dismissRefreshView();
         ToastUtils.showToast(error.getMessage());
-        // On failure the status always returns to 0 and the label to enable.
-        status = 0;
-        tvEnable.setText(getString(R.string.enable));
+        // On failure the status returns to its value before the tap, and the label follows it.
+        status = status == 0 ? 1 : 0;
+        tvEnable.setText(getString(status == 0 ? R.string.enable : R.string.close));
     }
 
     @Override
