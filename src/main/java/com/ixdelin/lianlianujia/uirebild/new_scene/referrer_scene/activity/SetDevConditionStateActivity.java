@@ -846,7 +846,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
             value[9] = 0x01;
             value[10] = 0x02;
         } else if (name.equals(getString(R.string.linkageactionperforms_26))) {
-            value[4] = 0x19;
+            value[4] = 0x1A;
             value[8] = 0x01;
             value[9] = 0x01;
             value[10] = 0x02;
