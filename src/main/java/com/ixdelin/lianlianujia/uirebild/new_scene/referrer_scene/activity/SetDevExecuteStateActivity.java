@@ -179,9 +179,11 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
                         // The value position is reset before the rebuild because discrenDevice
                         // reads mValutePosition to fill tvState. An index left over from the
                         // previous function's list could run past the new one. get(0) below
-                        // assumes the new function produced at least one option.
+                        // is read only when the new function produced at least one option.
                         discrenDevice(devFunctions.get(mFunctionPosition));
-                        tvState.setText(valuteBeans.get(0).getName());
+                        if (valuteBeans.size() > 0) {
+                            tvState.setText(valuteBeans.get(0).getName());
+                        }
                     }
                 }
             });
@@ -211,7 +213,7 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
                         // A delayed action is not saved here. It is handed back through RxBus as
                         // an AddDelayedActionEvent and the screen closes at once.
                         if (isDelayAction) { // 延时活动
-                            if (mSceneAction != null) {
+                            if (mSceneAction != null && valuteBeans.size() > 0) {
                                 // Without a sub id the command targets the iot id and is labelled
                                 // with the display name and the option name.
                                 if (TextUtils.isEmpty(mDeviceDB.getSubIotId())) {
