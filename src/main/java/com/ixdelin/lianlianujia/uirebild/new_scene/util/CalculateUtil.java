@@ -954,7 +954,7 @@ public class CalculateUtil {
         // hour part is written.
         if(second >= 3600) {
             hour = (int) (second / 3600);
-            timeBuffer.append(hour < 10 ? 0 + hour + MyApp.getAppContext().getString(R.string.time) :hour + MyApp.getAppContext().getString(R.string.time));
+            timeBuffer.append(hour < 10 ? "0" + hour + MyApp.getAppContext().getString(R.string.time) :hour + MyApp.getAppContext().getString(R.string.time));
             // The minute is second % 3600 / 60. For example, 3725 gives 3725 % 3600 = 125, and 125
             // / 60 = 2, with 5 seconds left over.
             changeSeconds(second, (int)(second%3600/60), timeBuffer);
@@ -974,13 +974,13 @@ public class CalculateUtil {
      */
     private static void changeSeconds(long second, int minute,  StringBuffer timeBuffer) {
         if(minute != 0) {
-            timeBuffer.append(minute < 10 ?  0 + minute + MyApp.getAppContext().getString(R.string.branch) : "" + minute +MyApp.getAppContext().getString(R.string.branch));
+            timeBuffer.append(minute < 10 ?  "0" + minute + MyApp.getAppContext().getString(R.string.branch) : "" + minute +MyApp.getAppContext().getString(R.string.branch));
         }
         // Java's % keeps the sign of the left operand, so negative input gives negative parts. For
         // example, -61 gives -1 minute and -1 second, which are non-zero and are appended.
         int seconds = (int)((second%3600)%60);
         if(seconds != 0) {
-            timeBuffer.append(seconds < 10 ? 0 + seconds + MyApp.getAppContext().getString(R.string.second) :  "" + seconds + MyApp.getAppContext().getString(R.string.second));
+            timeBuffer.append(seconds < 10 ? "0" + seconds + MyApp.getAppContext().getString(R.string.second) :  "" + seconds + MyApp.getAppContext().getString(R.string.second));
         }
     }
 
