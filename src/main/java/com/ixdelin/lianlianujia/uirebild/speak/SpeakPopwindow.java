@@ -149,7 +149,7 @@ public class SpeakPopwindow extends BasePopupWindow {
         MyRecognizer.getInstance().start(speak);
         llTips.setVisibility(View.VISIBLE);
         Random random = new Random();
-        int index = random.nextInt(5);
+        int index = random.nextInt(tips.length);
         String tipsStr = tips[index];
         tvTc.setText(tipsStr);
         tvCotent.setVisibility(View.GONE);
