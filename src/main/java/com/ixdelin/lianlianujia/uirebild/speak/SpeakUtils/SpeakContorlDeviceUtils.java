@@ -107,7 +107,7 @@ public class SpeakContorlDeviceUtils {
     private void control(String result) {
         // The scene branch also runs infrared matching, but never falls through to Wi-Fi/Zigbee
         // device control.
-        if (result.contains(getPinying("模式")) || result.contains("model")) {//执行情景
+        if (result.contains(getPinying("模式")) || result.contains(getPinying("model"))) {//执行情景
             if (Constants2.isInitSceneView) {
                 RxBus.getInstance().post(new SpeekEvent(result));
             } else {
@@ -130,7 +130,7 @@ public class SpeakContorlDeviceUtils {
     private void controlDevice(String result) {
         if (dbList != null && dbList.size() > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                dbList.parallelStream().forEach(deviceDB -> {
+                dbList.stream().forEach(deviceDB -> {
                     findAndContrlDevice(result, deviceDB);
                 });
             } else {
@@ -277,41 +277,41 @@ public class SpeakContorlDeviceUtils {
         } else if (isOpenBoolean(result)) {//打开
             setHave();
             controlZigbeeDevice(deviceDB, 1);
-        } else if (result.contains(getPinying("停")) || result.contains(getPinying("停止")) || result.contains(getPinying("暂停")) || result.contains("stop")) {
+        } else if (result.contains(getPinying("停")) || result.contains(getPinying("停止")) || result.contains(getPinying("暂停")) || result.contains(getPinying("stop"))) {
             // Stop words act only on subset type 81. On other types nothing is sent, no reply is
             // posted and ishave stays unset.
             if (deviceDB.getSubsetType().equals("81")) {//窗帘
                 setHave();
                 controlZigbeeDevice(deviceDB, 2);
             }
-        } else if (result.contains(getPinying("红色")) || result.contains("red")) {//红色
+        } else if (result.contains(getPinying("红色")) || result.contains(getPinying("red"))) {//红色
             // Colour words act only on subset types 97 and 98 and are otherwise ignored silently.
             // The values are written in decimal: 16711680 is 0xFF0000 and 65280 is 0x00FF00.
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 16711680);
             }
-        } else if (result.contains(getPinying("黄色")) || result.contains("yellow")) {//黄色
+        } else if (result.contains(getPinying("黄色")) || result.contains(getPinying("yellow"))) {//黄色
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 16775680);
             }
-        } else if (result.contains(getPinying("绿色")) || result.contains("green")) {//绿色
+        } else if (result.contains(getPinying("绿色")) || result.contains(getPinying("green"))) {//绿色
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 65280);
             }
-        } else if (result.contains(getPinying("蓝色")) || result.contains("blue")) {//蓝色
+        } else if (result.contains(getPinying("蓝色")) || result.contains(getPinying("blue"))) {//蓝色
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 46335);
             }
-        } else if (result.contains(getPinying("紫色")) || result.contains("purple")) {//紫色
+        } else if (result.contains(getPinying("紫色")) || result.contains(getPinying("purple"))) {//紫色
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 16711935);
             }
-        } else if (result.contains(getPinying("白色")) || result.contains("white")) {//白色
+        } else if (result.contains(getPinying("白色")) || result.contains(getPinying("white"))) {//白色
             if (deviceDB.getSubsetType().equals("97") || deviceDB.getSubsetType().equals("98")) {//彩灯
                 setHave();
                 sendContrl(deviceDB, "RGB_HSV", 16646132);
@@ -342,14 +342,14 @@ public class SpeakContorlDeviceUtils {
 
     private void matchSpeak(String result, DeviceDB deviceDB, String subsetName) {
         // Diagnostic only; the score that counts is computed below from subsetName.
-        LogUtil.e("语音对比字符相似度", StringUtils.calculateStringDistance(result, getPinying(dehydrate(deviceDB.getSubsetName()))) + "///" + deviceDB.getSubsetName() + "///" + deviceDB.getDisplayName()
+        LogUtil.e("语音对比字符相似度", StringUtils.calculateStringDistance(result, getPinying(dehydrate(subsetName))) + "///" + deviceDB.getSubsetName() + "///" + deviceDB.getDisplayName()
         );
         // Action words are removed so that only the device-name part of the utterance is scored
         // against the name.
         String result1 = result;
         for (String actionNamesChild : actionNames) {
             if (result.contains(actionNamesChild)) {
-                result1 = result.replaceAll(actionNamesChild, "");
+                result1 = result1.replaceAll(actionNamesChild, "");
             }
         }
         // Despite the name, a larger value means a closer match: the larger score is kept, and
@@ -370,7 +370,7 @@ public class SpeakContorlDeviceUtils {
         String result1 = result;
         for (String actionNamesChild : actionNamesHW) {
             if (result.contains(actionNamesChild)) {
-                result1 = result.replaceAll(actionNamesChild, "");
+                result1 = result1.replaceAll(actionNamesChild, "");
             }
         }
         double destance = StringUtils.calculateStringDistance(result1, getPinying(subsetName));
@@ -390,19 +390,21 @@ public class SpeakContorlDeviceUtils {
     /**
      * Action words removed before a Wi-Fi or Zigbee name is scored.
      */
-    String[] actionNames = {"打开", "关闭", "开启", "关掉", "关了", "turn on", "turn off", "open", "close"};
+    String[] actionNames = {"打开", "关闭", "开启", "关掉", "关了", "TURNON", "TURNOFF", "OPEN", "CLOSE"};
     /**
      * The infrared list also strips modes, fan levels, directions and temperatures, so that only
      * the appliance name is scored.
      */
-    String[] actionNamesHW = {"打开", "关闭", "开启", "turn on", "关掉", "关了", "turn off", "睡眠", "静音", "制冷", "除湿", "制热", "风速", "1档", "一档", "2档", "二档", "3档", "三档", "4档", "四档", "向上", "向下", "自动风向", "上下扫风", "左右扫风", "强劲", "16度", "十六度", "16 degrees Celsius", "17度", "十七度", "17 degrees Celsius", "18度", "十八度", "18 degrees Celsius", "19度", "十九度", "19 degrees Celsius", "20度", "二十度", "20 degrees Celsius", "21度", "二十一度", "21 degrees Celsius", "22度", "二十二度", "22 degrees Celsius", "23度", "二十三度", "23 degrees Celsius", "24度", "二十四度", "24 degrees Celsius", "25度", "二十五度", "25 degrees Celsius", "26度", "二十六度", "26 degrees Celsius", "27度", "二十七度", "27 degrees Celsius", "28度", "二十八度", "28 degrees Celsius", "29度", "二十九度", "29 degrees Celsius", "30度", "三十度", "30 degrees Celsius"};
+    String[] actionNamesHW = {"打开", "关闭", "开启", "TURNON", "关掉", "关了", "TURNOFF", "睡眠", "静音", "制冷", "除湿", "制热", "风速", "1档", "一档", "2档", "二档", "3档", "三档", "4档", "四档", "向上", "向下", "自动风向", "上下扫风", "左右扫风", "强劲", "16度", "十六度", "16DEGREESCELSIUS", "17度", "十七度", "17DEGREESCELSIUS", "18度", "十八度", "18DEGREESCELSIUS", "19度", "十九度", "19DEGREESCELSIUS", "20度", "二十度", "20DEGREESCELSIUS", "21度", "二十一度", "21DEGREESCELSIUS", "22度", "二十二度", "22DEGREESCELSIUS", "23度", "二十三度", "23DEGREESCELSIUS", "24度", "二十四度", "24DEGREESCELSIUS", "25度", "二十五度", "25DEGREESCELSIUS", "26度", "二十六度", "26DEGREESCELSIUS", "27度", "二十七度", "27DEGREESCELSIUS", "28度", "二十八度", "28DEGREESCELSIUS", "29度", "二十九度", "29DEGREESCELSIUS", "30度", "三十度", "30DEGREESCELSIUS"};
 
     private void infrared(String result) {
         if (etDevices != null && etDevices.size() > 0) {
+            boolean exactMatched = false;
             for (ETDevice etDevice : etDevices) {   // 完全匹配
                 // In the exact pass every infrared device whose name occurs in the text is acted
                 // on, not just the first one.
                 if (result.contains(getPinying(etDevice.GetName()))) {
+                    exactMatched = true;
                     if (etDevice.GetType() == 0xC000) {//空调 完全匹配开了
                         // isset true lets controlAir mark the utterance handled; the fuzzy pass
                         // below passes false.
@@ -429,7 +431,7 @@ public class SpeakContorlDeviceUtils {
             }
             // Only the single best-scoring infrared device is used, and only with a score of 0.5
             // or more.
-            if (speakHWDeviceMatchBean != null && speakHWDeviceMatchBean.getDestance() >= 0.5) {
+            if (!exactMatched && speakHWDeviceMatchBean != null && speakHWDeviceMatchBean.getDestance() >= 0.5) {
                 ETDevice etDevice = speakHWDeviceMatchBean.getEtDevice();
                 LogUtil.e("红外相似度22", etDevice.GetName());
                 if (etDevice.GetType() == 0xC000) {//空调
@@ -666,7 +668,7 @@ public class SpeakContorlDeviceUtils {
                 buffer[8] = 0;
                 buffer[9] = 1;
                 success = true;
-            } else if (result.contains(getPinying("睡眠")) || result.contains("sleep")) {//睡眠
+            } else if (result.contains(getPinying("睡眠")) || result.contains(getPinying("sleep"))) {//睡眠
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 26;
                 buffer[5] = 1;
@@ -676,7 +678,7 @@ public class SpeakContorlDeviceUtils {
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("静音")) || result.contains("silent")) {//静音
+            } else if (result.contains(getPinying("静音")) || result.contains(getPinying("silent"))) {//静音
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 27;
                 buffer[5] = 2;
@@ -687,7 +689,7 @@ public class SpeakContorlDeviceUtils {
                 buffer[10] = 2;
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
-            } else if (result.contains(getPinying("制冷")) || result.contains("MEIDEZHINENG") || result.contains("refrigeration")) {//制冷
+            } else if (result.contains(getPinying("制冷")) || result.contains("MEIDEZHINENG") || result.contains(getPinying("refrigeration"))) {//制冷
                 LogUtil.e("制冷打印", "来了");
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 19;
@@ -699,7 +701,7 @@ public class SpeakContorlDeviceUtils {
                 buffer[10] = 2;
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
-            } else if (result.contains(getPinying("除湿")) || result.contains("dehumidification")) {//除湿
+            } else if (result.contains(getPinying("除湿")) || result.contains(getPinying("dehumidification"))) {//除湿
 
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 19;
@@ -711,7 +713,7 @@ public class SpeakContorlDeviceUtils {
                 buffer[10] = 3;
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
-            } else if (result.contains(getPinying("制热")) || result.contains("heating")) {//制热
+            } else if (result.contains(getPinying("制热")) || result.contains(getPinying("heating"))) {//制热
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 30;
                 buffer[5] = 1;
@@ -812,69 +814,70 @@ public class SpeakContorlDeviceUtils {
                 buffer[9] = 1;
                 buffer[10] = 4;
                 success = true;
-            } else if (result.contains(getPinying("16度")) || result.contains(getPinying("十六度")) || result.contains("16 degrees Celsius")) {//16度
+            } else if (result.contains(getPinying("16度")) || result.contains(getPinying("十六度")) || result.contains(getPinying("16degreesCelsius"))) {//16度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 16;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("17度")) || result.contains(getPinying("十七度")) || result.contains("17 degrees Celsius")) {//17度
+            } else if (result.contains(getPinying("17度")) || result.contains(getPinying("十七度")) || result.contains(getPinying("17degreesCelsius"))) {//17度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 17;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("18度")) || result.contains(getPinying("十八度")) || result.contains("18 degrees Celsius")) {//18度
+            } else if (result.contains(getPinying("18度")) || result.contains(getPinying("十八度")) || result.contains(getPinying("18degreesCelsius"))) {//18度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 18;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("19度")) || result.contains(getPinying("十九度")) || result.contains("19 degrees Celsius")) {//19度
+            } else if (result.contains(getPinying("19度")) || result.contains(getPinying("十九度")) || result.contains(getPinying("19degreesCelsius"))) {//19度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 19;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("20度")) || result.contains(getPinying("二十度")) || result.contains("20 degrees Celsius")) {//20度
+            } else if (result.contains(getPinying("20度")) || result.contains(getPinying("二十度")) || result.contains(getPinying("20degreesCelsius"))) {//20度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 20;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("21度")) || result.contains(getPinying("二十一度")) || result.contains("21 degrees Celsius")) {//21度
+            } else if (result.contains(getPinying("21度")) || result.contains(getPinying("二十一度")) || result.contains(getPinying("21degreesCelsius"))) {//21度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 21;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("22度")) || result.contains(getPinying("二十二度")) || result.contains("22 degrees Celsius")) {//22度
+            } else if (result.contains(getPinying("22度")) || result.contains(getPinying("二十二度")) || result.contains(getPinying("22degreesCelsius"))) {//22度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 22;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("23度")) || result.contains(getPinying("二十三度")) || result.contains("23 degrees Celsius")) {//23度
+            } else if (result.contains(getPinying("23度")) || result.contains(getPinying("二十三度")) || result.contains(getPinying("23degreesCelsius"))) {//23度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 23;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("24度")) || result.contains(getPinying("二十四度")) || result.contains("24 degrees Celsius")) {//24度
+            } else if (result.contains(getPinying("24度")) || result.contains(getPinying("二十四度")) || result.contains(getPinying("24degreesCelsius"))) {//24度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 24;
+                buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("25度")) || result.contains(getPinying("二十五度")) || result.contains("25 degrees Celsius")) {//25度
+            } else if (result.contains(getPinying("25度")) || result.contains(getPinying("二十五度")) || result.contains(getPinying("25degreesCelsius"))) {//25度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 25;
                 buffer[8] = 1;
@@ -882,35 +885,35 @@ public class SpeakContorlDeviceUtils {
                 buffer[10] = 2;
                 success = true;
                 LogUtil.e("buferrss1112525", Arrays.toString(buffer) + "/" + buffer.length);
-            } else if (result.contains(getPinying("26度")) || result.contains(getPinying("二十六度")) || result.contains("26 degrees Celsius")) {//26度
+            } else if (result.contains(getPinying("26度")) || result.contains(getPinying("二十六度")) || result.contains(getPinying("26degreesCelsius"))) {//26度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 26;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("27度")) || result.contains(getPinying("二十七度")) || result.contains("27 degrees Celsius")) {//27度
+            } else if (result.contains(getPinying("27度")) || result.contains(getPinying("二十七度")) || result.contains(getPinying("27degreesCelsius"))) {//27度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 27;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("28度")) || result.contains(getPinying("二十八度")) || result.contains("28 degrees Celsius")) {//28度
+            } else if (result.contains(getPinying("28度")) || result.contains(getPinying("二十八度")) || result.contains(getPinying("28degreesCelsius"))) {//28度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 28;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("29度")) || result.contains(getPinying("二十九度")) || result.contains("29 degrees Celsius")) {//29度
+            } else if (result.contains(getPinying("29度")) || result.contains(getPinying("二十九度")) || result.contains(getPinying("29degreesCelsius"))) {//29度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 29;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
-            } else if (result.contains(getPinying("30度")) || result.contains(getPinying("三十度")) || result.contains("30 degrees Celsius")) {//30度
+            } else if (result.contains(getPinying("30度")) || result.contains(getPinying("三十度")) || result.contains(getPinying("30degreesCelsius"))) {//30度
                 RxBus.getInstance().post(new SpeakReplyEvent(7));
                 buffer[4] = 30;
                 buffer[8] = 1;
