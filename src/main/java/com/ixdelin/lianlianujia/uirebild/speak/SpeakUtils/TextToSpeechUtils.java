@@ -46,10 +46,11 @@ public class TextToSpeechUtils {
                     //选择引擎声音包
                     Set voices = tts.getVoices();
                     // The Set's iteration order decides which voice sits at index 5. A voice is
-                    // chosen only when more than five exist.
+                    // chosen only when more than five exist and that voice is Chinese.
                     List<Voice> localVoices = new ArrayList<>(voices);
 
-                    if (localVoices.size() > 5) {
+                    if (localVoices.size() > 5 && localVoices.get(5).getLocale() != null
+                            && Locale.CHINA.getLanguage().equals(localVoices.get(5).getLocale().getLanguage())) {
                         tts.setVoice(localVoices.get(5));
                     }
                     LogUtil.e("本地语音", voices.toString());
@@ -62,9 +63,10 @@ public class TextToSpeechUtils {
                      * final int LANG_COUNTRY_VAR_AVAILABLE：表示语言、国家/地区和国家可用。
                      */
 
-                    if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE) {
-                        // Only LANG_AVAILABLE and LANG_COUNTRY_AVAILABLE count as supported here.
-                        // Every other result, including LANG_COUNTRY_VAR_AVAILABLE, reaches this
+                    if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE
+                            && result != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
+                        // LANG_AVAILABLE, LANG_COUNTRY_AVAILABLE and LANG_COUNTRY_VAR_AVAILABLE count
+                        // as supported here. Every other result reaches this
                         // toast.
                         ToastUtils.showToast("TTS不支持中文");
                         LogUtil.e("本地语音", "onInit=TTS不支持中文");
@@ -109,8 +111,8 @@ public class TextToSpeechUtils {
      * @param text 朗读文本
      */
     public void startSpeech(String text) {
-        // After onDestory, tts is null and this call does nothing, while getInstance still returns
-        // this same object.
+        // After onDestory, tts is null and this call does nothing; getInstance then returns a
+        // new object.
         if (tts != null) {
             if (tts.isSpeaking()) {
                 tts.stop();
@@ -141,6 +143,11 @@ public class TextToSpeechUtils {
             tts.shutdown();
             // 关闭，释放资源
             tts = null;
+        }
+        synchronized (TextToSpeechUtils.class) {
+            if (instance == this) {
+                instance = null;
+            }
         }
     }
 }
