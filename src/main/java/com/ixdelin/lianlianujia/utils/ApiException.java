@@ -13,8 +13,8 @@ public class ApiException extends RuntimeException {
     }
     @Override
     public String getMessage() {
-        // Returns the shared static text rather than the detail message passed to super.
-        return message;
+        // Returns the detail message passed to super.
+        return super.getMessage();
     }
 
     private static String getApiExceptionMessage(int resultCode) {
