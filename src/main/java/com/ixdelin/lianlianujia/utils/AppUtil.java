@@ -66,7 +66,8 @@ public class AppUtil {
         if (base64 == null) {
             return null;
         }
-        return ByteHexStringUtils.bytesToHexString(Base64.decode(base64, Base64.NO_WRAP)).toUpperCase();
+        String hex = ByteHexStringUtils.bytesToHexString(Base64.decode(base64, Base64.NO_WRAP));
+        return hex == null ? "" : hex.toUpperCase();
     }
 
     /** Hex text (two characters a byte) to Base64 device data. */
