@@ -601,7 +601,7 @@ public class SendContrlUtils {
             }
             // The controller is built from the product id, iotId and subIotId so the Leave command
             // reaches the sub-node. The payload is the device's subsetId.
-            deviceController = new DeviceController(cloudDevice.getProductId(), cloudDevice.getIotId(), cloudDevice.getSubIotId());
+            deviceController = SendContrlUtils.deviceController = new DeviceController(cloudDevice.getProductId(), cloudDevice.getIotId(), cloudDevice.getSubIotId());
             MessageData.Builder builder = new MessageData.Builder();
             builder.put("Leave", cloudDevice.getSubsetId());
             deviceController.sendCommand(builder, new ISDKCallback() {
