@@ -54,6 +54,14 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void aRoomMadeOnTheNamingScreensRoomListIsListedWithItsFamily() throws Exception {
+        Launcher app = Accounts.signedIn("13800070031");
+        Accounts.addWifiDevice(app, "socket", "移动插座", HomeWifi.key());
+        String rooms = app.steps("click rl_room; wait 1000; click tv_add; wait 500; type etName 书房; click btnSave; wait 2000");
+        assertTrue(rooms, rooms.contains("MoveRoomActivity") && rooms.contains("#tv_name \"My home-书房\""));
+    }
+
+    @Test
     public void aWifiSocketJoinsTheHomeWifiIsBoundAndSwitchedFromItsRow() throws Exception {
         Launcher app = Accounts.withWifiDevice("13800070021", "socket", "移动插座");
         String home = app.steps("click 移动插座; wait 2000");
