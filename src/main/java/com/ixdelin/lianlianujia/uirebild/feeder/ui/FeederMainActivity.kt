@@ -274,13 +274,13 @@ class FeederMainActivity : BaseActivity() {
                             list.forEachIndexed { _, deviceData ->
                                 // The hex value holds the hour, the minute and, in its last byte, the portion count
                                 val time: String = Integer.toHexString(deviceData.value.toInt())
-                                // A value whose top byte is below 0x10 has only seven hex digits,
-                                // and one leading zero restores the 8-digit layout. Example:
+                                // A value whose top byte is below 0x10 has fewer than eight hex
+                                // digits, and leading zeros restore the 8-digit layout. Example:
                                 // 0x0A1E0003 gives "a1e0003", padded to "0a1e0003", so hour 0x0a =
                                 // 10, minute 0x1e = 30 and portions 0x03 = 3.
                                 var time1 = time
                                 if (time1.length < 8) {
-                                    time1 = "0$time1"
+                                    time1 = time1.padStart(8, '0')
                                 }
                                 // Hour and minute are padded to two digits so the "HH:mm" keys
                                 // sort by time as plain strings below.
@@ -293,12 +293,9 @@ class FeederMainActivity : BaseActivity() {
                                 )
                                     .toString() else time1.substring(2, 4).toInt(16).toString()
                                 val thisDate="${hour}:${min}"
-                                // The count is read from the unpadded string, since its last two
-                                // hex digits are the last byte either way.
-                                val count: Int = Integer.toHexString(deviceData.value.toInt()).drop(
-                                    Integer.toHexString(
-                                        deviceData.value.toInt()
-                                    ).length - 2
+                                // The count is the last byte, the padded string's last two hex digits.
+                                val count: Int = time1.drop(
+                                    time1.length - 2
                                 ).toInt(16)
                                 // Records at the same minute are merged into one row, with their
                                 // portions summed.
@@ -320,7 +317,7 @@ class FeederMainActivity : BaseActivity() {
                             val tvFoodCount=findViewById<TextView>(R.id.tvFoodCount)
                             // The total is summed over the raw records rather than the merged map,
                             // so it equals the sum of all rows.
-                            tvFoodCount.text="${list.sumBy { Integer.toHexString(it.value.toInt()).drop(Integer.toHexString(it.value.toInt()).length - 2).toInt(16) }}份"
+                            tvFoodCount.text="${list.sumBy { Integer.toHexString(it.value.toInt()).takeLast(2).toInt(16) }}份"
                             findViewById<TextView>(R.id.tvTodayCount).text=findViewById<TextView>(R.id.tvFoodCount).text
                             findViewById<TextView>(R.id.tvNumber).text=findViewById<TextView>(R.id.tvTodayCount).text
                         }
