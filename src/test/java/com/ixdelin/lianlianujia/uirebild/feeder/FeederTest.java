@@ -23,6 +23,7 @@ import standin.HomeWifi;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** The pet feeder, added from the family tab and opened from its row: a meal given now, a plan for today, the details and the settings screens; the C3 feeder added. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,30 @@ public class FeederTest {
             portions += e.getY();
         }
         assertEquals(1f, portions, 0f);
+    }
+
+    @Test
+    public void aMealGivenInTheMidnightHourIsListedAndChartedAtItsTime() throws Exception {
+        Launcher app = feeder("13812120005");
+        TimeZone zone = TimeZone.getDefault();
+        // the phone's clock at about half past midnight
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = Math.floorMod(30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE), 24 * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            app.steps("click hand; click tvEnsure; wait 1500");
+            int logged = Integer.parseInt(data().get("feed_log2"));
+            assertEquals(0, logged >>> 24);
+            String time = String.format("00:%02d", logged >> 16 & 0xff);
+
+            String screen = app.steps("back; click 喂食器; wait 1500");
+            assertTrue(screen, screen.contains("#tvTime \"" + time + "\""));
+            app.steps("click tvDetails; wait 1500");
+            BarChart day = app.top().findViewById(R.id.lineChart);
+            assertEquals(time, day.getXAxis().getValueFormatter().getFormattedValue(0f));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
