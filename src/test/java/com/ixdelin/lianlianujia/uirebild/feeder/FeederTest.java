@@ -105,6 +105,20 @@ public class FeederTest {
     }
 
     @Test
+    public void aPlanEditedChangesThatPlanOnly() throws Exception {
+        Launcher app = feeder("13812120006");
+        app.steps("click planFood; wait 1000; click tvAdd; wait 500; click clsTime; turn 0 -30; turn 1 -90; turn 1 3; click tv_timeConfirm; click cslCount; click tvConfirm; click tvConfirm; wait 1500");
+        app.steps("click tvAdd; wait 500; click clsTime; turn 0 -30; turn 0 1; turn 1 -90; click tv_timeConfirm; click cslCount; click +; click +; click tvConfirm; click tvConfirm; wait 1500");
+        String screen = app.steps("click 01:00; wait 500; click cslCount; click +; click +; click +; click tvConfirm; click tvConfirm; wait 1500");
+        assertTrue(screen, screen.contains("PlanFeederActivity"));
+
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 7 : now.get(Calendar.DAY_OF_WEEK) - 1;
+        // switched on; 00:03 one portion; 01:00 four portions
+        assertEquals("01000301010004", AppUtil.base64ToString(data().get("feed_set_" + day)));
+    }
+
+    @Test
     public void settingsReachDesiccantWifiAndTheHelpScreens() throws Exception {
         Launcher app = feeder("13812120003");
         String screen = app.steps("click 设置; wait 1000");
