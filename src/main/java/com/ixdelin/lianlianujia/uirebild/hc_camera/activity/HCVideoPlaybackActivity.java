@@ -804,6 +804,15 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The exit dialog has already released everything when mVideoView is null.
+        if (mVideoView != null) {
+            destroy_2();
+        }
+        super.onDestroy();
+    }
+
     private void destroy_2() {
         hideLoadAnimation();
 
