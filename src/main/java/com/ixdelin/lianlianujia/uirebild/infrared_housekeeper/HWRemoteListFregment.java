@@ -335,6 +335,7 @@ getDate();
 
     @Override
     public void onAllKeyList(InfraredAllKeyEntity infraredAllKeyEntity) {
+        dismissRefreshView();
 
         List<InfraredAllKeyBean> infraredAllKeyBeans=new Gson().fromJson(infraredAllKeyEntity.getData(), new TypeToken<List<InfraredAllKeyBean>>() {
         }.getType());
@@ -387,6 +388,7 @@ getDate();
 
     @Override
     public void onAllKeyListFails() {
+        dismissRefreshView();
 isClickable=true;
     }
     private void createPop() {
