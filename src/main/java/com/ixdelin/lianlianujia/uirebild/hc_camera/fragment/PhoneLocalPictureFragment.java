@@ -172,6 +172,9 @@ public class PhoneLocalPictureFragment extends BaseFragment {
             // refresh.
             if (filepath.exists() && filepath.isDirectory()) {
                 File[] files = filepath.listFiles();
+                if (files == null) {
+                    return null;
+                }
                 // The lists are replaced only when the folder exists, so a refresh rebuilds them
                 // instead of appending.
                 newData = new ArrayList<>();
