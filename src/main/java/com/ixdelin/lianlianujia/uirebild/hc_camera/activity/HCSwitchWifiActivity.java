@@ -64,6 +64,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                     //请求WIFI列表
                     settingChannel.sendData(433, "\0".getBytes());
                     // Starts the keep-alive loop; each 25 tick queues the next one 20 s later.
+                    mHandler.removeMessages(25);
                     mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
                     break;
                 case 23:
