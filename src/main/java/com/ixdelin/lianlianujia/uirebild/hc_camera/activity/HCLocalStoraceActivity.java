@@ -103,6 +103,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                 // On connect, a keepalive starts every 20 s, and the first storage query (0x04C6
                 // with a one-byte zero payload) is sent after 3 s.
                 case 17:
+                    mHandler.removeMessages(25);
                     mHandler.sendEmptyMessageDelayed(25, 20000);
                     mHandler.postDelayed(new Runnable() {
                         @Override
