@@ -113,6 +113,7 @@ public class SetImgReversalActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 17:
+                    removeMessages(25);
                     sendEmptyMessageDelayed(25, 20000);
                     mHandler.postDelayed(new Runnable() {
 
