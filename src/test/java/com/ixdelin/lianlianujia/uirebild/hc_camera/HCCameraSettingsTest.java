@@ -101,6 +101,17 @@ public class HCCameraSettingsTest {
     }
 
     @Test
+    public void timeSyncWithTheCameraOffSaysItFailed() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCT000000007", "admin", "123456");
+        cam.online = false;
+        HCCameraSetActivity a = open(HCCameraSetActivity.class, intent(HCCameraSetActivity.class, cam.gid, "123456"));
+        clickItem(a, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        settle(1000);
+        assertEquals(a.getString(R.string.synchronization_time_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void modifyPasswordRefusesAWrongOldOneAndTakesTheRightOne() {
         CameraStandIn.Camera cam = CameraStandIn.add("HCT000000003", "admin", "123456");
         ModifyDevPwdActivity a = open(ModifyDevPwdActivity.class, intent(ModifyDevPwdActivity.class, cam.gid, "123456"));
