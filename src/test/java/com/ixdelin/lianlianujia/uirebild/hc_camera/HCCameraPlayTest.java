@@ -48,4 +48,17 @@ public class HCCameraPlayTest {
         // the search done, the dialog turns from the date picker to the day's hours
         assertEquals(View.VISIBLE, d.getDialog().findViewById(R.id.recyclerView).getVisibility());
     }
+
+    @Test
+    public void playbackSearchWithAWrongPasswordStopsAndSaysItFailed() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000004", "admin", "123456");
+        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, "bad"));
+        a.findViewById(R.id.ivSelectTime).performClick();
+        settle(500);
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
+        d.getDialog().findViewById(R.id.btnQueryData).performClick();
+        settle(3000);
+        assertEquals(a.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, d.getDialog().findViewById(R.id.ivRefresh).getVisibility());
+    }
 }
