@@ -351,7 +351,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
                 bleMeshSearchDeviceList.add(new BLEMeshSearchDevice(device, true));
             else
                 bleMeshSearchDeviceList.add(new BLEMeshSearchDevice(device, false));
-            meshSearchDeviceAdapter.notifyItemChanged(bleMeshSearchDeviceList.size() - 1);
+            meshSearchDeviceAdapter.notifyItemInserted(bleMeshSearchDeviceList.size() - 1);
         });
 
 
@@ -438,7 +438,8 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
                     bleMeshConterlDeviceList.clear();
                 }
                 for (String s : deviceMacList) {
-                    bleMeshConterlDeviceList.add(new BLEMeshConterlDevice(true, s, "0", s,false));
+                    List<DeviceDB> deviceDBList = LitePal.where("set_blu=?", MeshManage.getSingle().getBleDeviceMac(s)).find(DeviceDB.class);
+                    bleMeshConterlDeviceList.add(new BLEMeshConterlDevice(true, s, "0", s, deviceDBList != null && deviceDBList.size() > 0));
                 }
 
                 meshDeviceContrlAdapter2.notifyDataSetChanged();
