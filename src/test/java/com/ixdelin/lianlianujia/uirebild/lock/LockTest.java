@@ -62,6 +62,16 @@ public class LockTest {
     }
 
     @Test
+    public void aCountLimitedKeyAsksForItsCountFirst() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800100403", "智能门锁", "113", "门锁");
+        openDetails(app);
+
+        // 开门次数限制临时用户 (third permission), confirmed before its count is set
+        String asked = app.steps("click 添加钥匙; wait 800; click rl_yhqx; wait 300; turn 0 2; click tv_qd; wait 300; click bt_qd; wait 300");
+        assertTrue(asked, asked.contains("LockAddUserActivity") && asked.contains("toast: 请设置开锁次数"));
+    }
+
+    @Test
     public void theLockOpensFromTheFamilyTabAndTheLogsShowIt() throws Exception {
         Launcher app = Accounts.withSubDevice("13800100402", "智能门锁", "113", "门锁");
         app.steps("click 门锁; wait 500; type edit 123456; click btn_qd; wait 1500");
