@@ -110,4 +110,19 @@ public class MusicBoxTest {
         assertTrue(l.top() == alarms);
         assertTrue(screen, screen.contains("07:30"));
     }
+
+    @Test
+    public void anAlarmOnWorkdaysAndSaturdayShowsSaturday() throws Exception {
+        Launcher l = boxList("13800011203");
+        l.steps("click device_item; wait 500; click ivBack; click img_set; wait 300; click tv_alarm; wait 500");
+        userSteps(l, "click tvBc", "click rlRepeat");
+        l.steps("click week1; click week2; click week3; click week4; click week5; click week6");
+        userSteps(l, "click tvBc");
+        Activity detail = l.top();
+        assertTrue(detail instanceof JdPlayAlarmDetailActivity);
+        assertEquals(" 周一 周二 周三 周四 周五 周六", text(detail, R.id.tvRepeat));
+        userSteps(l, "click tvBc");
+        String alarms = l.steps("wait 500");
+        assertTrue(alarms, alarms.contains("周一 周二 周三 周四 周五 周六") && !alarms.contains("工作日"));
+    }
 }
