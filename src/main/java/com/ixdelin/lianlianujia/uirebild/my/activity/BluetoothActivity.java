@@ -298,10 +298,11 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
                     LogUtil.e("发现设备蓝牙device", "deviceName=" + device.getName() + "///Mac=" + device.getAddress());
                     set.add(device);
                     searchResultList.add(new BluetoothTDevice(false, device));
+                    final int inserted = searchResultList.size() - 1;
                     // The adapter update is posted through handler rather than run inside the
                     // receiver.
                     handler.post(()->{
-                        bluetoothSearthItmeAdapter.notifyItemInserted(searchResultList.size());
+                        bluetoothSearthItmeAdapter.notifyItemInserted(inserted);
                     });
                 }
             }
@@ -390,9 +391,9 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
                 openSatellite(true);
             checkPosition = postion;
             if (positionOld != -1 && postion != positionOld) {
-                // The old row is cleared only when positionOld is below the last index of
+                // The old row is cleared only when positionOld is a valid index of
                 // searchResultList.
-                if (searchResultList.size() - 1 > positionOld) {
+                if (searchResultList.size() - 1 >= positionOld) {
                     searchResultList.get(positionOld).setSelect(false);
                     bluetoothSearthItmeAdapter.notifyItemChanged(positionOld);
                     positionOld = postion;
@@ -446,8 +447,10 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
             for (int i = 0; i < searchResultList.size(); i++) {
                 if (searchResultList.get(i).getBluetoothDevice().getAddress().equals(mac)) {
                     bluetoothDevices.add(searchResultList.get(i).getBluetoothDevice());
-                    bluetoothBondedListAdapter.notifyItemInserted(bluetoothDevices.size());
+                    bluetoothBondedListAdapter.notifyItemInserted(bluetoothDevices.size() - 1);
                     searchResultList.remove(i);
+                    if (checkPosition == i) checkPosition = -1; else if (checkPosition > i) checkPosition--;
+                    if (positionOld == i) positionOld = -1; else if (positionOld > i) positionOld--;
                     final int position = i;
                     handler.post(()->{
                         bluetoothSearthItmeAdapter.notifyItemRemoved(position);
@@ -470,8 +473,9 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
             BluetoothDevice device = BluetoothUtils.getRemoteDevice(mac);
             if (device != null) {
                 bluetoothDevices.add(device);
+                final int inserted = bluetoothDevices.size() - 1;
                 handler.post(()->{
-                    bluetoothBondedListAdapter.notifyItemInserted(bluetoothDevices.size());
+                    bluetoothBondedListAdapter.notifyItemInserted(inserted);
                 });
             }
         }
@@ -485,8 +489,9 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
             dismissRefreshView();
             set.add(device.device);
             searchResultList.add(new BluetoothTDevice(false, device.device));
+            final int inserted = searchResultList.size() - 1;
             handler.post(()->{
-                bluetoothSearthItmeAdapter.notifyItemInserted(searchResultList.size());
+                bluetoothSearthItmeAdapter.notifyItemInserted(inserted);
             });
         }
     }
