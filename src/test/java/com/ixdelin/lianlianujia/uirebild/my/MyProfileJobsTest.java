@@ -4,6 +4,8 @@ import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.activity.LoginActivity2;
 import com.ixdelin.lianlianujia.uirebild.MainActivity;
@@ -91,6 +93,18 @@ public class MyProfileJobsTest {
         String out = app.steps("type etOldPwd abc123; type etNewPwd xyz98765; type etAgainNewPwd xyz98765; click btnOk; wait 2000");
         assertTrue(out, app.top() instanceof LoginActivity2);
         String in = app.steps("type actv_phone 13866600006; type edit_password xyz98765; click checkbox; click bt_login; wait 2000");
+        assertTrue(in, app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void newPasswordTypedWithATrailingSpaceSignsInWithoutIt() throws Exception {
+        Launcher app = mine("13866600008");
+        app.steps("click llPersonalSet; wait 500; click rlLoginPwd; type etOldPwd abc123; type etAgainNewPwd xyz98765");
+        // the keyboard left a space after the new password (its confirmation has none)
+        ((EditText) app.top().findViewById(com.ixdelin.lianlianujia.R.id.etNewPwd)).setText("xyz98765 ");
+        String out = app.steps("click btnOk; wait 2000");
+        assertTrue(out, app.top() instanceof LoginActivity2);
+        String in = app.steps("type actv_phone 13866600008; type edit_password xyz98765; click checkbox; click bt_login; wait 2000");
         assertTrue(in, app.top() instanceof MainActivity);
     }
 
