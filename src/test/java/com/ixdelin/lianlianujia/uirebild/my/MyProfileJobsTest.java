@@ -4,6 +4,8 @@ import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.EditText;
 
 import com.ixdelin.lianlianujia.Launcher;
@@ -76,6 +78,20 @@ public class MyProfileJobsTest {
         String info = app.steps("type etGetCode " + CloudStandIn.get().lastCode() + "; click btnBindMailbox; wait 1500");
         assertTrue(info, info.contains("#tvUserEmail \"xm13866600005@example.com\""));
         assertTrue("the closed screen's countdown goes on: " + crashes, crashes.isEmpty());
+    }
+
+    @Test
+    public void mailboxBindAnsweredAfterTheAppIsLeftDoesNotCrash() throws Exception {
+        Launcher app = mine("13866600009");
+        app.steps("click llPersonalSet; wait 500; click rlEmail; type etMailbox xm13866600009@example.com; click tvGetCode; wait 1000");
+        app.steps("type etGetCode " + CloudStandIn.get().lastCode());
+        List<Throwable> crashes = crashes();
+        Activity bind = app.top();
+        bind.findViewById(com.ixdelin.lianlianujia.R.id.btnBindMailbox).performClick();
+        // the user leaves the app (home) before the server answers
+        new Instrumentation().callActivityOnPause(bind);
+        app.steps("wait 1500");
+        assertTrue("the answer after the pause: " + crashes, crashes.isEmpty());
     }
 
     /** What the main thread throws from now on and nothing catches (on a phone, the app ends). */
