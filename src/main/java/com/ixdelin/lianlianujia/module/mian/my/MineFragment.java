@@ -112,8 +112,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
 
 
         //显示本地APK的版本号
-        versionName = Double.parseDouble(ObtainAPKVersionUtils.getVersionName(getContext()));
-        tvBb.setText("V"+versionName);
+        tvBb.setText("V"+ObtainAPKVersionUtils.getVersionName(getContext()));
 
         // The red-dot flag is stored per pid, so each pid keeps its own unread state across
         // restarts.
