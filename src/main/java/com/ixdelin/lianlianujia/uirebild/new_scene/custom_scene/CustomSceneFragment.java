@@ -257,8 +257,9 @@ public class CustomSceneFragment extends BaseFragment implements ISceneView {
     private void speekaction(SpeekEvent event) {
         // Matching runs inside ThreadUtils.post; anything touching the UI or speech goes back
         // through runOnUiThread.
+        List<SceneRule> scenes = new ArrayList<>(mSceneList);
         ThreadUtils.post(() -> {
-            for (SceneRule sceneRule : mSceneList) {
+            for (SceneRule sceneRule : scenes) {
                 if (sceneRule.ruleType == 1) {
                     //第一步 包含则直接执行
                     if (getPinying(event.getContent()).contains(getPinying(sceneRule.ruleName))) {
@@ -351,6 +352,7 @@ public class CustomSceneFragment extends BaseFragment implements ISceneView {
             for (int i = 0; i < mSceneList.size(); i++) {
                 if (mSceneList.get(i).ruleName.equals(bean.getSceneName())) {
                     mSceneList.remove(i);
+                    i--;
                 }
             }
         }
