@@ -51,4 +51,27 @@ public class MyBluetoothJobsTest {
         String connected = app.steps("wait 300");
         assertTrue(connected, connected.contains("蓝牙已连接"));
     }
+
+    @Test
+    public void commandAfterDisconnectSaysNotConnected() throws Exception {
+        Application phone = RuntimeEnvironment.getApplication();
+        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Launcher app = mine("13866600042");
+        app.steps("click mesh; wait 300; click tv_msq; wait 300");
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("FRS-01");
+        phone.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        app.steps("wait 300; click FRS-01; wait 300");
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        app.steps("wait 300");
+
+        // the device goes out of range, then a command is pressed
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        String pressed = app.steps("wait 300; click tv_guan; wait 300");
+        assertTrue(pressed, pressed.contains("蓝牙未连接") && pressed.contains("toast: 抱歉，设备还没连接上"));
+    }
 }
