@@ -1,5 +1,6 @@
 package com.ixdelin.lianlianujia.uirebild.new_scene.lan_scene;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -213,9 +214,9 @@ public class LanSceneFragment extends BaseFragment{
             @Override
             public void onConfirm() {
                 // The progress view stays until deleteSceneEvent or onDestroy dismisses it.
-                // Without a LAN device no request is sent, so no reply will dismiss it.
-                showRefreshView(getString(R.string.delete_in_scene), true);
+                // Without a LAN device no request is sent and no progress view is shown.
                 if (LanUtils.judgeisLanDevice()) {
+                    showRefreshView(getString(R.string.delete_in_scene), true);
                     MqttSceneRequest.removeSceneRequest(mLanScene.getSceneId());
                 }
             }
@@ -246,6 +247,9 @@ public class LanSceneFragment extends BaseFragment{
             // Cleared first because setSceneListEvent appends to the list; without this, every
             // refresh would duplicate entries.
             mLanSceneList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             MqttClientManager.jsonSceneStr="";
             MqttSceneRequest.sceneListRequest();//获取灯光场景列表
         }
@@ -309,11 +313,12 @@ public class LanSceneFragment extends BaseFragment{
     //语音控制操作
     private void speekaction(SpeekEvent score) {
         // Speech and scene execution are always sent back through runOnUiThread.
+        List<LanSceneRule> scenes = new ArrayList<>(mLanSceneList);
         ThreadUtils.post(() -> {
             if (!LanUtils.judgeisLanDevice()) {
                 return;
             }
-            for (LanSceneRule sceneRule : mLanSceneList) {
+            for (LanSceneRule sceneRule : scenes) {
                 // A scene matches when the spoken text's pinyin contains the whole scene name's
                 // pinyin. The first such scene in list order wins.
                 if (getPinying(score.getContent()).contains(getPinying(sceneRule.getSceneName()))) {
@@ -341,8 +346,13 @@ public class LanSceneFragment extends BaseFragment{
                 if (null != speakLanScaneMatchBean && speakLanScaneMatchBean.getDestance() >= 0.5) {
                     speakContrlScene(speakLanScaneMatchBean.getSceneRule());
                 } else {
-                    getActivity().runOnUiThread(() -> {
-                        SpeakTTSUtils.getInstance().speak(getString(R.string.sorry_you_dont_have_this_profile_yet));
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        clearData();
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
+                        SpeakTTSUtils.getInstance().speak(activity.getString(R.string.sorry_you_dont_have_this_profile_yet));
                         clearData();
                     });
                 }
@@ -361,19 +371,24 @@ public class LanSceneFragment extends BaseFragment{
 
     private void speakContrlScene(LanSceneRule sceneRule) {
         // The posted lambdas read name before clearData sets it to null.
+        Activity activity = getActivity();
+        if (activity == null) {
+            clearData();
+            return;
+        }
         name = sceneRule.getSceneName();
         sceneRule1 = sceneRule;
         // States "2" and "4" only ask the user to turn the scene on. Every other state runs, which
         // is broader than the tap rule of "0" or "1".
         if (sceneRule.getSceneEnable().equals("2") || sceneRule.getSceneEnable().equals("4")) {
-            getActivity().runOnUiThread(() -> {
-                SpeakTTSUtils.getInstance().speak(getString(R.string.please_send) + name + getString(R.string.set_to_on));
+            activity.runOnUiThread(() -> {
+                SpeakTTSUtils.getInstance().speak(activity.getString(R.string.please_send) + name + activity.getString(R.string.set_to_on));
                 clearData();
             });
         } else {
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 MqttSceneRequest.executeSceneRequest(sceneRule.getSceneId());
-                SpeakTTSUtils.getInstance().speak(name + getString(R.string.executed));
+                SpeakTTSUtils.getInstance().speak(name + activity.getString(R.string.executed));
                 clearData();
             });
         }
