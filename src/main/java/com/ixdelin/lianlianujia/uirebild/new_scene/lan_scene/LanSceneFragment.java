@@ -124,7 +124,8 @@ public class LanSceneFragment extends BaseFragment{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swr.setRefreshing(false);
+                        if (swr != null)
+                            swr.setRefreshing(false);
                     }
                 }, 3000);
             }
