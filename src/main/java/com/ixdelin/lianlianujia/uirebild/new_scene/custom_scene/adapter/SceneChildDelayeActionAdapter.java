@@ -39,7 +39,7 @@ public class SceneChildDelayeActionAdapter extends BaseQuickAdapter<SceneAction,
             String[] split = item.dpName.split(",");
             // split drops trailing empty strings, so "Fan," has one element and the state shows
             // R.string.linkage. An empty first part shows R.string.linkage as the name.
-            helper.setText(R.id.tvDevName, TextUtils.isEmpty(split[0]) ? context.getString(R.string.linkage) : split[0])
+            helper.setText(R.id.tvDevName, split.length == 0 || TextUtils.isEmpty(split[0]) ? context.getString(R.string.linkage) : split[0])
                     .setText(R.id.tvState, split.length > 1 ? split[1] : context.getString(R.string.linkage));
         }
 
