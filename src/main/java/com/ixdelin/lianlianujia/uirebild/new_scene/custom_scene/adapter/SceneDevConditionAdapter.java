@@ -32,7 +32,7 @@ public class SceneDevConditionAdapter extends BaseQuickAdapter<SceneCondition, B
             // still gives split[0] = "" and falls back to the linkage label.
             String[] split = item.dpName.split(",");
             String devName;
-            if (TextUtils.isEmpty(split[0])) {
+            if (split.length == 0 || TextUtils.isEmpty(split[0])) {
                 devName = context.getString(R.string.linkage);
             } else {
                 devName = split[0];
