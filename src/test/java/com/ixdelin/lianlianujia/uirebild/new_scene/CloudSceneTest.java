@@ -14,6 +14,7 @@ import com.ixdelin.lianlianujia.constant.Constants2;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.uirebild.new_scene.referrer_scene.activity.AddReferrerDelayedActionActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -158,6 +159,15 @@ public class CloudSceneTest {
         assertEquals("0", data(made.get(2).actionList.get(0)).get("onoff_1"));
         detects(made.get(4).conditionList.get(0).iotId, "smoke", "1");
         assertEquals("1", data(made.get(4).actionList.get(0)).get("onoff_1"));
+    }
+
+    @Test
+    public void delayedActionOfARecommendedSceneOpensInTheRecommendedDelayEditor() throws Exception {
+        Launcher app = Accounts.withSubDevice("13877700005", "Zigbee移动插座", "49", "插座");
+        String shown = app.steps("click rbTabScene; wait 1000; click " + string(R.string.recommended_scene) + "; wait 1000; click " + string(R.string.lamp_lights_up_when_people_come)
+                + "; wait 1500; click tvLkgEx; wait 1000; click tvBc; wait 1000; click tvAddDelayedAction; wait 1000; turn 1 1; click tvAddAction; wait 1000;"
+                + "click 插座; wait 1000; click btnOk; wait 1000; click tvBc; wait 1000; click tvDelayTime; wait 1000");
+        assertEquals(shown, AddReferrerDelayedActionActivity.class, app.top().getClass());
     }
 
     /**
