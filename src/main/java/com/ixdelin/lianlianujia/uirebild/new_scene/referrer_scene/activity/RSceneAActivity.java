@@ -79,6 +79,7 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
 
 
     private int       status = 0;
+    private boolean mCreatingRule;
     private Bundle    bundle;
     private SceneRule mSceneRule;
     private FamilyDB  mFamilyDB;
@@ -211,6 +212,8 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
     }
 
     private void creatScrene(String name, int wakeup) {
+        if (mCreatingRule) return;
+        mCreatingRule = true;
         SceneRule sceneRule = new SceneRule(name, wakeup);
         // Carries the current status into the new rule, so a value set before creation is kept.
         sceneRule.status = status;
@@ -219,6 +222,7 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
         IotCloudSDK.getFamilyManager().createFamilySceneRule(sceneRule, RuleFrequencyFlag.RULE_NOT_JUDGE, mFamilyDB.getfId(), new ICallback<SceneRule>() {
             @Override
             public void onSuccess(SceneRule rule) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 // From here on the action buttons open the selectors instead of starting creation.
                 mSceneRule = sceneRule;
@@ -227,6 +231,7 @@ public class RSceneAActivity extends BaseActivity implements IEditSceneView {
 
             @Override
             public void onError(ErrorMessage errorMessage) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 ToastUtils.showToast(errorMessage.getMessage());
             }
