@@ -62,6 +62,7 @@ public class RSceneBActivity extends BaseActivity implements IEditSceneView {
      * ChangeSceneRuleStatus.
      */
     private int status = 0;
+    private boolean mCreatingRule;
     private ReferrerSceneBean mReferrerSceneBean;
     private SceneRule mSceneRule;
     /**
@@ -177,6 +178,8 @@ public class RSceneBActivity extends BaseActivity implements IEditSceneView {
     }
 
     private void creatScrene(String sceneName, int sceneType) {
+        if (mCreatingRule) return;
+        mCreatingRule = true;
         // The new rule takes the current status field, which is 0 unless the toggle was used.
         SceneRule sceneRule = new SceneRule(sceneName, sceneType);
         sceneRule.status = status;
@@ -184,6 +187,7 @@ public class RSceneBActivity extends BaseActivity implements IEditSceneView {
         IotCloudSDK.getFamilyManager().createFamilySceneRule(sceneRule, RuleFrequencyFlag.RULE_NOT_JUDGE, mFamilyDB.getfId(), new ICallback<SceneRule>() {
             @Override
             public void onSuccess(SceneRule rule) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 mSceneRule = sceneRule;
                 setEnableStata(rule);
@@ -192,6 +196,7 @@ public class RSceneBActivity extends BaseActivity implements IEditSceneView {
 
             @Override
             public void onError(ErrorMessage msg) {
+                mCreatingRule = false;
                 dismissRefreshView();
                 ToastUtils.showToast(msg.getMessage());
             }
