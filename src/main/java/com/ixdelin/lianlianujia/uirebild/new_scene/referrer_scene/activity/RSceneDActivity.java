@@ -72,6 +72,7 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
      * Mirrors SceneRule.status. 0 shows the enable label; any other value shows the close label.
      */
     private int status = 0;
+    private boolean mCreatingRule;
 
     private List<DeviceDB> mNatgasExDev = new ArrayList<>();
     private List<DeviceDB> roboticDev = new ArrayList<>();
@@ -254,6 +255,8 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
      * 创建场景
      */
     private void creatScrene(String sceneName, int sceneType) {
+        if (mCreatingRule) return;
+        mCreatingRule = true;
         SceneRule sceneRule = new SceneRule(sceneName, sceneType);
         // The new rule starts with the screen's current status, 0 unless toggled.
         sceneRule.status = status;
@@ -262,6 +265,7 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
                 new ICallback<SceneRule>() {
                     @Override
                     public void onSuccess(SceneRule data) {
+                        mCreatingRule = false;
                         dismissRefreshView();
                         // Stores the locally built rule, not the callback's data, as mSceneRule.
                         mSceneRule = sceneRule;
@@ -270,6 +274,7 @@ public class RSceneDActivity extends BaseActivity implements IEditSceneView {
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
+                        mCreatingRule = false;
                         dismissRefreshView();
                         ToastUtils.showToast(errorMessage.getMessage());
                     }
