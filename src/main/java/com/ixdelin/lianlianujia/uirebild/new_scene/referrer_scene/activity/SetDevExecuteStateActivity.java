@@ -531,7 +531,7 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
             value[9] = 1;
             value[10] = 2;
         }else if (functionValue.equals(getString(R.string.linkageactionperforms_26))){
-            value[4] = 25;
+            value[4] = 26;
             value[8] = 1;
             value[9] = 1;
             value[10] = 2;
