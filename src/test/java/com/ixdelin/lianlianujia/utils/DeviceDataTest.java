@@ -21,6 +21,11 @@ public class DeviceDataTest {
     }
 
     @Test
+    public void emptyDeviceDataReadsAsEmptyHex() {
+        assertEquals("", AppUtil.base64ToString(""));
+    }
+
+    @Test
     public void timerBytesSplitIntoSixByteRecords() {
         List<List<Byte>> records = ByteUtils.splitArys(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, 6);
         assertEquals(2, records.size());
