@@ -59,6 +59,18 @@ public class VoiceTest {
         assertEquals("1", socket().get("switch"));
     }
 
+    @Test
+    public void anEnglishSceneCommandRunsTheScene() throws Exception {
+        Launcher app = Accounts.withWifiDevice("13812120023", "socket", "移动插座");
+        app.steps("click rbTabScene; wait 1000; click mZFloatActionLayout; click llManualScene; wait 500; type etSceneName Home;"
+                + "click tvEdit; wait 1000; click tvAddAction; wait 1000; click 移动插座; wait 1000; click btnOk; wait 1000;"
+                + "click tvBc; wait 1000; click tvEnable; wait 1000; click tvBc; wait 1000");
+        StandInVoice.say("Home model");
+        String screen = app.steps("click ivSpeak; click tv_msq; allow; wait 2000");
+        assertTrue(screen + spoken(), spoken().contains("Home" + app.top().getString(R.string.executed)));
+        assertEquals("1", socket().get("switch"));
+    }
+
     /** The data points the cloud holds for the socket the app added. */
     private static Map<String, String> socket() {
         DeviceDB db = LitePal.where("productId = ?", "1007814909").findFirst(DeviceDB.class);
