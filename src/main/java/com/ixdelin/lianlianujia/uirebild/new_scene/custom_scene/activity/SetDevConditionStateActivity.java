@@ -847,7 +847,7 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
             data[9] = 0x01;
             data[10] = 0x02;
         } else if (functionName.equals(getString(R.string.linkageactionperforms_26))) {
-            data[4] = 0x19;
+            data[4] = 0x1A;
             data[8] = 0x01;
             data[9] = 0x01;
             data[10] = 0x02;
