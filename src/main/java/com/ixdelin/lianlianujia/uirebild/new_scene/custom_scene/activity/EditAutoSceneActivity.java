@@ -255,21 +255,21 @@ public class EditAutoSceneActivity extends BaseActivity implements IEditSceneVie
     private void initData(SceneRule sceneRule) {
         // A null rule only shows a toast, and the displayed lists keep their previous contents.
         if (sceneRule != null) {
-            // A null or empty list in the rule leaves the matching displayed list as it was.
-            if (sceneRule.actionList != null && sceneRule.actionList.size() > 0) {
-                mSceneActionS.clear();
+            // Each displayed list is refilled from the rule, so a null or empty list clears it.
+            mSceneActionS.clear();
+            if (sceneRule.actionList != null) {
                 mSceneActionS.addAll(sceneRule.actionList);
-                mSceneActionAdapter.notifyDataSetChanged();
             }
+            mSceneActionAdapter.notifyDataSetChanged();
 
-            if (sceneRule.delayActionList != null && sceneRule.delayActionList.size() > 0) {
-                mSceneDelayActionS.clear();
+            mSceneDelayActionS.clear();
+            if (sceneRule.delayActionList != null) {
                 mSceneDelayActionS.addAll(sceneRule.delayActionList);
-                mSceneDelayedActionAdapter.notifyDataSetChanged();
             }
+            mSceneDelayedActionAdapter.notifyDataSetChanged();
 
-            if (sceneRule.conditionList != null && sceneRule.conditionList.size() > 0) {
-                conditionList.clear();
+            conditionList.clear();
+            if (sceneRule.conditionList != null) {
                 for (SceneCondition mSceneCondition : sceneRule.conditionList) {
                     // Only conditions with condType 1 are listed. Other entries stay in
                     // sceneRule.conditionList but are not displayed or deletable here.
@@ -277,9 +277,9 @@ public class EditAutoSceneActivity extends BaseActivity implements IEditSceneVie
                         conditionList.add(mSceneCondition);
                     }
                 }
-                mSceneDevConditionAdapter.notifyDataSetChanged();
             }
-            // The relation label is refreshed on every load, even when all lists were skipped.
+            mSceneDevConditionAdapter.notifyDataSetChanged();
+            // The relation label is refreshed on every load.
             mCondoper = sceneRule.condoper;
             setCondoperView(mCondoper);
         } else {
