@@ -3,19 +3,29 @@ package com.ixdelin.lianlianujia.uirebild.speak.SpeakUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 /**
- * The synthesiser set up and driven on its own thread, so that the caller never waits for it.
+ * The synthesiser set up and driven on a worker thread, so that the caller never waits for it.
+ * Every instance drives the one process-wide engine on the same thread, so that a release and a
+ * later set-up run in the order they were asked for.
  */
 public class NonBlockSyntherizer extends MySyntherizer {
+    private static HandlerThread thread;
     private final Handler tHandler;
 
     public NonBlockSyntherizer(Context context, final InitConfig initConfig, Handler mainHandler) {
         super(context, mainHandler);
-        HandlerThread thread = new HandlerThread("NonBlockSyntherizer-thread");
-        thread.start();
-        tHandler = new Handler(thread.getLooper());
+        tHandler = new Handler(worker());
         tHandler.post(() -> init(initConfig));
+    }
+
+    private static synchronized Looper worker() {
+        if (thread == null) {
+            thread = new HandlerThread("NonBlockSyntherizer-thread");
+            thread.start();
+        }
+        return thread.getLooper();
     }
 
     @Override
@@ -32,9 +42,6 @@ public class NonBlockSyntherizer extends MySyntherizer {
 
     @Override
     public void release() {
-        tHandler.post(() -> {
-            NonBlockSyntherizer.super.release();
-            tHandler.getLooper().quitSafely();
-        });
+        tHandler.post(NonBlockSyntherizer.super::release);
     }
 }

@@ -117,8 +117,9 @@ public class SpeakTTSUtils {
      */
     public void speak(String text) {
         int result = 0;
-        // If init has not succeeded, a new instance replaces the singleton and restarts init. This
-        // text is not spoken, and callers holding the old reference keep the old object.
+        // If init has not succeeded, the old synthesizer is released and a new instance replaces the
+        // singleton and restarts init. This text is not spoken, and callers holding the old
+        // reference keep the old object.
         if (isInitSuccess) {
             result = nonBlockSyntherizer.speak(text);
 
@@ -130,6 +131,7 @@ public class SpeakTTSUtils {
                 nonBlockSyntherizer.resume();
             }
         } else {
+            relase();
             instance = new SpeakTTSUtils();
             ToastUtils.showToast("网络异常");
         }
