@@ -335,18 +335,7 @@ class PlanFeederActivity : BaseActivity() {
             } else {
                 AppUtil.stringToBase64(close + AppUtil.base64ToString(device.dataMap[setType])?.drop(2))
             }
-            // The map is updated before AtoB so that the saved record carries the new value.
-            device.dataMap[setType] = str//base64
-            val deviceDb1 = DataDBUtils.AtoB(deviceDb!!, device)
-            SendContrlUtils.contrlDevice2(device, setType, str)
-            deviceDb1.save()
-            deviceDb=deviceDb1
-
-            val intent = Intent()
-            val bundle = Bundle()
-            bundle.putSerializable("device", deviceDb)
-            intent.putExtras(bundle)
-            setResult(1002, intent)
+            updateCloudDevice(device, feedSet, str, weekBean.isSelect)
         }
     }
 
