@@ -36,13 +36,7 @@ public class HCCameraPlayTest {
 
     @Test
     public void playbackSearchesTheDaysRecords() {
-        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000003", "admin", "123456");
-        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, "123456"));
-        a.findViewById(R.id.ivSelectTime).performClick();
-        settle(500);
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
-        d.getDialog().findViewById(R.id.btnQueryData).performClick();
-        settle(3000);
+        DialogFragment d = searchPlayback("HCP000000003", "123456");
         assertEquals(2, Playback2TimePeriod.getInstance().getVideoTimePeriod().size());
         assertEquals(8, Playback2TimePeriod.getInstance().getVideoTimePeriod().get(0).getBegHour());
         // the search done, the dialog turns from the date picker to the day's hours
@@ -51,14 +45,20 @@ public class HCCameraPlayTest {
 
     @Test
     public void playbackSearchWithAWrongPasswordStopsAndSaysItFailed() {
-        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000004", "admin", "123456");
-        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, "bad"));
+        DialogFragment d = searchPlayback("HCP000000004", "bad");
+        assertEquals(d.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, d.getDialog().findViewById(R.id.ivRefresh).getVisibility());
+    }
+
+    /** Opens the playback of a camera (password admin/123456) with the given password and searches today's records. */
+    private static DialogFragment searchPlayback(String gid, String password) {
+        CameraStandIn.Camera cam = CameraStandIn.add(gid, "admin", "123456");
+        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, password));
         a.findViewById(R.id.ivSelectTime).performClick();
         settle(500);
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
         d.getDialog().findViewById(R.id.btnQueryData).performClick();
         settle(3000);
-        assertEquals(a.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, d.getDialog().findViewById(R.id.ivRefresh).getVisibility());
+        return d;
     }
 }

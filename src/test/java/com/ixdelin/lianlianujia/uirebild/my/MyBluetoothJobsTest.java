@@ -26,22 +26,13 @@ public class MyBluetoothJobsTest {
 
     @Test
     public void foundDeviceConnects() throws Exception {
-        Application phone = RuntimeEnvironment.getApplication();
-        // the phone's Bluetooth is on, and location and Bluetooth were allowed to the app
-        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        Application phone = bluetoothAllowed();
         Launcher app = mine("13866600041");
         String asked = app.steps("click mesh; wait 300");
         assertTrue(asked, asked.contains("#tv_msq"));
         app.steps("click tv_msq; wait 300");
 
-        // the device (a stand-in) is in range: the radio reports it found
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("FRS-01");
-        phone.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        BluetoothDevice device = inRange(phone);
         String found = app.steps("wait 300");
         assertTrue(found, found.contains("FRS-01"));
 
@@ -54,17 +45,10 @@ public class MyBluetoothJobsTest {
 
     @Test
     public void commandAfterDisconnectSaysNotConnected() throws Exception {
-        Application phone = RuntimeEnvironment.getApplication();
-        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        Application phone = bluetoothAllowed();
         Launcher app = mine("13866600042");
         app.steps("click mesh; wait 300; click tv_msq; wait 300");
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName("FRS-01");
-        phone.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        BluetoothDevice device = inRange(phone);
         app.steps("wait 300; click FRS-01; wait 300");
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         app.steps("wait 300");
@@ -73,5 +57,23 @@ public class MyBluetoothJobsTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         String pressed = app.steps("wait 300; click tv_guan; wait 300");
         assertTrue(pressed, pressed.contains("蓝牙未连接") && pressed.contains("toast: 抱歉，设备还没连接上"));
+    }
+
+    /** The phone's Bluetooth is on, and location and Bluetooth were allowed to the app. */
+    private static Application bluetoothAllowed() {
+        Application phone = RuntimeEnvironment.getApplication();
+        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return phone;
+    }
+
+    /** The device (a stand-in) FRS-01 comes in range: the radio reports it found. */
+    private static BluetoothDevice inRange(Application phone) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("FRS-01");
+        phone.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        return device;
     }
 }
