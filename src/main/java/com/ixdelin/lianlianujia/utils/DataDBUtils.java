@@ -487,14 +487,14 @@ public class DataDBUtils {
             cloudDevice.dataMap.put("switch2_S", deviceDB.getSwitch2_S());
             cloudDevice.dataMap.put("switch3_S", deviceDB.getSwitch3_S());
             cloudDevice.dataMap.put("switch4_S", deviceDB.getSwitch4_S());
-            cloudDevice.dataMap.put("switch5_S", deviceDB.getSwitch4_S());
-            cloudDevice.dataMap.put("switch6_S", deviceDB.getSwitch4_S());
+            cloudDevice.dataMap.put("switch5_S", deviceDB.getSwitch5_S());
+            cloudDevice.dataMap.put("switch6_S", deviceDB.getSwitch6_S());
             cloudDevice.dataMap.put("switch1_L", deviceDB.getSwitch1_L());
             cloudDevice.dataMap.put("switch2_L", deviceDB.getSwitch2_L());
             cloudDevice.dataMap.put("switch3_L", deviceDB.getSwitch3_L());
             cloudDevice.dataMap.put("switch4_L", deviceDB.getSwitch4_L());
-            cloudDevice.dataMap.put("switch5_L", deviceDB.getSwitch4_L());
-            cloudDevice.dataMap.put("switch6_L", deviceDB.getSwitch4_L());
+            cloudDevice.dataMap.put("switch5_L", deviceDB.getSwitch5_L());
+            cloudDevice.dataMap.put("switch6_L", deviceDB.getSwitch6_L());
             cloudDevice.dataMap.put("curtainSta", deviceDB.getCurtainSta());
             cloudDevice.dataMap.put("alarmState", deviceDB.getAlarmState());
             cloudDevice.dataMap.put("warnState", deviceDB.getWarnState());
@@ -1549,6 +1549,7 @@ public class DataDBUtils {
                 // bucket back and updates the row by id.
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_10(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1560,6 +1561,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_20(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1570,6 +1572,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_30(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1580,6 +1583,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_40(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1590,6 +1594,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_50(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1600,6 +1605,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_60(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1610,6 +1616,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_70(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1620,6 +1627,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_80(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1631,6 +1639,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_90(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1642,6 +1651,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_100(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1653,6 +1663,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_110(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1664,6 +1675,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_120(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1675,6 +1687,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_130(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1686,6 +1699,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_140(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1697,17 +1711,19 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_150(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
             }
         }
-        else if (i >= 150 && i < 160) {
+        else if (i > 150 && i <= 160) {
             LockUser user = gson.fromJson(deviceDB.getLockU_160(), LockUser.class);
 
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_160(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1719,6 +1735,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_170(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1730,6 +1747,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_180(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1741,6 +1759,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_190(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
@@ -1752,6 +1771,7 @@ public class DataDBUtils {
             for (int n = 0; n < user.getRoot().size(); n++) {
                 if (user.getRoot().get(n).getLock_id() == i && user.getRoot().get(n).getType().substring(0, 4).equals(key)) {
                     user.getRoot().remove(n);
+                    n--;
                     deviceDB.setLockU_200(gson.toJson(user));
                     deviceDB.update(deviceDB.getId());
                 }
