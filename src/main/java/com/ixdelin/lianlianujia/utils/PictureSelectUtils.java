@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.ixdelin.lianlianujia.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -22,7 +23,7 @@ public class PictureSelectUtils {
                 .maxSelectNum(maxSelect)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(maxSelect > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -55,7 +56,7 @@ public class PictureSelectUtils {
                 .maxSelectNum(maxSelect)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(maxSelect > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
