@@ -660,7 +660,6 @@ public class SendContrlUtils {
                         }
                     }
                 }
-                deleteDeviceHelp(cloudDevice);
             }
 
             @Override
@@ -668,7 +667,7 @@ public class SendContrlUtils {
                 // Only the code "success" counts as deleted. Any other code only shows a failure
                 // toast.
                 if (messagObj.getCode().equals("success")) {
-                    RxBus.getInstance().post(new DeleteDevEvent(cloudDevice.getrId()));
+                    deleteDeviceHelp(cloudDevice);
                 } else {
                     ToastUtils.showToast(MyApp.getAppContext().getString(R.string.sticker_delete_f));
                 }
