@@ -81,7 +81,7 @@ public class PickerView extends View {
                 int rows = (int) ((lastY - event.getY()) / rowHeight());
                 if (rows != 0) {
                     selected = Math.max(0, Math.min(dataList.size() - 1, selected + rows));
-                    lastY = event.getY();
+                    lastY -= rows * rowHeight();
                     invalidate();
                 }
                 return true;
