@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.uirebild.famliy.entity.ProductBean;
@@ -180,22 +182,22 @@ public class NewModifyDevNameDialog extends Dialog implements View.OnClickListen
             }
             String[] devNames = null;
             if (subsetName.contains(",")){
-                devNames = subsetName.split(",");
+                devNames = Arrays.copyOf(subsetName.split(","), 4);
             }
             // The row count here must match the join in onClick, so that a later split gives back
             // the same number of names.
-            if (device.getSubsetType().equals("41") || device.getSubsetType().equals("50")) {
+            if ("41".equals(device.getSubsetType()) || "50".equals(device.getSubsetType())) {
                 rlEt3.setVisibility(View.GONE);
                 rlEt4.setVisibility(View.GONE);
 
                tvName1.setText(subsetName.contains(",") ? devNames[0] : subsetName);
                 tvName2.setText(subsetName.contains(",") ? devNames[1] : subsetName);
-            } else if (device.getSubsetType().equals("42") || device.getSubsetType().equals("51")) {
+            } else if ("42".equals(device.getSubsetType()) || "51".equals(device.getSubsetType())) {
                 rlEt4.setVisibility(View.GONE);
                 tvName1.setText(subsetName.contains(",") ? devNames[0] : subsetName);
                 tvName2.setText(subsetName.contains(",") ? devNames[1] : subsetName);
                 tvName3.setText(subsetName.contains(",") ? devNames[2] : subsetName);
-            } else if (device.getSubsetType().equals("43") || device.getSubsetType().equals("52")) {
+            } else if ("43".equals(device.getSubsetType()) || "52".equals(device.getSubsetType())) {
                 tvName1.setText(subsetName.contains(",") ? devNames[0] : subsetName);
                 tvName2.setText(subsetName.contains(",") ? devNames[1] : subsetName);
                 tvName3.setText(subsetName.contains(",") ? devNames[2] : subsetName);
