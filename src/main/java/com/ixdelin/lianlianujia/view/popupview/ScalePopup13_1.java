@@ -104,8 +104,8 @@ public class ScalePopup13_1 extends BasePopupWindow {
         }
         if(famlist.size()>0){
             dbs.addAll(famlist);
-            selectFamliyAdapter.notifyDataSetChanged();
         }
+        selectFamliyAdapter.notifyDataSetChanged();
     }
 
     public List<FamilyDB> getDbs() {
@@ -113,7 +113,11 @@ public class ScalePopup13_1 extends BasePopupWindow {
     }
 
     public void setDbs(List<FamilyDB> dbs) {
-        this.dbs = dbs;
+        if (dbs != this.dbs) {
+            this.dbs.clear();
+            this.dbs.addAll(dbs);
+        }
+        selectFamliyAdapter.notifyDataSetChanged();
     }
 
     public void setOnShuruClcikLisenter(OnShuruClcikLisenter onShuruClcikLisenter) {
