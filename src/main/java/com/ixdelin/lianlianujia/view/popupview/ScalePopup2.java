@@ -42,6 +42,9 @@ public class ScalePopup2 extends BasePopupWindow {
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
+        if (imageView != null && imageView.getBackground() instanceof AnimationDrawable) {
+            ((AnimationDrawable) imageView.getBackground()).start();
+        }
     }
 
     /**
@@ -72,7 +75,7 @@ public class ScalePopup2 extends BasePopupWindow {
         // Any exception here is swallowed so that super.onDismiss() always runs.
         try {
             if (imageView != null){
-                AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+                AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
                 if(animationDrawable != null){
                     animationDrawable.stop();
                 }
