@@ -127,7 +127,6 @@ public class ScalePopup20 extends BasePopupWindow implements View.OnClickListene
                 break;
             case R.id.iv_xx:
                 InputTools.hideSoftInput((AppCompatActivity) weakReference.get(), editText);
-                onShuruClcikLisenter.ondelete();
                 dismiss();
                 break;
 
