@@ -34,6 +34,13 @@ public class ScalePopup2_1 extends BasePopupWindow {
         return popupView.findViewById(R.id.ll_group);
     }
 
+    @Override
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        if (imageView != null && imageView.getBackground() instanceof AnimationDrawable) {
+            ((AnimationDrawable) imageView.getBackground()).start();
+        }
+    }
 
 
     private void bindEvent() {
@@ -56,7 +63,7 @@ public class ScalePopup2_1 extends BasePopupWindow {
     public void onDismiss() {
         try {
             if (imageView != null){
-                AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+                AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
                 if(animationDrawable != null){
                     animationDrawable.stop();
                 }
