@@ -31,6 +31,7 @@ public class ScalePopup3_1 extends BasePopupWindow{
     private int positon;
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
     private TextView textView;
+    private RecyclerView.ItemDecoration paddingDecoration;
 
 
     public ScalePopup3_1(Activity context) {
@@ -53,7 +54,9 @@ public class ScalePopup3_1 extends BasePopupWindow{
         scalePopup3Adapter=new ScalePopup3Adapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
-        recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+        recyclerView.removeItemDecoration(paddingDecoration);
+        paddingDecoration=new SimplePaddingDecoration(weakReference.get());
+        recyclerView.addItemDecoration(paddingDecoration);
         // The click listener lives on the adapter, so it has to be attached again to every
         // replacement adapter.
         setLisenter();
@@ -96,7 +99,8 @@ public class ScalePopup3_1 extends BasePopupWindow{
         scalePopup3Adapter=new ScalePopup3Adapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
-        recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+        paddingDecoration=new SimplePaddingDecoration(weakReference.get());
+        recyclerView.addItemDecoration(paddingDecoration);
         setLisenter();
     }
     private void setLisenter(){
