@@ -32,6 +32,7 @@ public class ScalePopup3_2 extends BasePopupWindow{
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
     private TextView textView;
     private TextView line;
+    private SimplePaddingDecoration paddingDecoration;
 
     public ScalePopup3_2(Activity context,boolean isfriends) {
         super(context);
@@ -53,7 +54,9 @@ public class ScalePopup3_2 extends BasePopupWindow{
         scalePopup3Adapter=new ScalePopup3Adapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
-        recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+        recyclerView.removeItemDecoration(paddingDecoration);
+        paddingDecoration=new SimplePaddingDecoration(weakReference.get());
+        recyclerView.addItemDecoration(paddingDecoration);
         setLisenter();
     }
 
@@ -64,14 +67,16 @@ public class ScalePopup3_2 extends BasePopupWindow{
     public void setWifiList(List<ScaleItemBean> list,boolean isgone){
         this.list.clear();
         this.list.addAll(list);
-        // The title and divider are hidden whatever isgone holds. The one-argument overload leaves
+        // The title and divider are hidden when isgone is true. The one-argument overload leaves
         // their visibility unchanged.
-        textView.setVisibility(View.GONE);
-        line.setVisibility(View.GONE);
+        textView.setVisibility(isgone ? View.GONE : View.VISIBLE);
+        line.setVisibility(isgone ? View.GONE : View.VISIBLE);
         scalePopup3Adapter=new ScalePopup3Adapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
-        recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+        recyclerView.removeItemDecoration(paddingDecoration);
+        paddingDecoration=new SimplePaddingDecoration(weakReference.get());
+        recyclerView.addItemDecoration(paddingDecoration);
         // The click listener has to be attached again to the replacement adapter.
         setLisenter();
     }
@@ -116,7 +121,8 @@ public class ScalePopup3_2 extends BasePopupWindow{
         scalePopup3Adapter=new ScalePopup3Adapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
-        recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));
+        paddingDecoration=new SimplePaddingDecoration(weakReference.get());
+        recyclerView.addItemDecoration(paddingDecoration);
         setLisenter();
     }
     private void setLisenter(){
