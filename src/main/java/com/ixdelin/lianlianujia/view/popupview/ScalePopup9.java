@@ -96,9 +96,8 @@ public class ScalePopup9 extends BasePopupWindow implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_qd:
-                // The emptiness check uses the untrimmed text. Input of only spaces passes and
-                // reaches the listener as an empty string.
-                if (TextUtils.isEmpty(editText.getText().toString())) {
+                // The emptiness check uses the trimmed text, so input of only spaces is rejected.
+                if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                     ToastUtils.showToast(weakReference.get().getString(R.string.please_enter_gateway_hotspot_name));
                     return;
                 }
