@@ -83,12 +83,16 @@ public class SlideFromBottomPopup10 extends BasePopupWindow implements View.OnCl
             }
         });
         // Defaults to the first entry, so confirming without scrolling picks item 0. On an empty
-        // result, select and roomDB keep their earlier values.
+        // result, select and roomDB are cleared.
         if (list != null && list.size() > 0) {
             select = list.get(0);
+        } else {
+            select = "";
         }
         if (roomDBS != null && roomDBS.size() > 0) {
             roomDB = roomDBS.get(0);
+        } else {
+            roomDB = null;
         }
     }
 
