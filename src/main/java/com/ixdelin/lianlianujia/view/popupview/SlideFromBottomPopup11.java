@@ -148,7 +148,7 @@ public class SlideFromBottomPopup11 extends BasePopupWindow implements View.OnCl
             initDateUnits(mEndMonth, mEndDay);
         }
         LogUtil.e("年打断点", "" + mYearUnits.toString());
-        mDpvYear.setSelected(4);
+        mDpvYear.setSelected(mEndYear - mBeginYear);
         mSelectedTime.set(Calendar.YEAR, mEndYear);
         // Rebuilds the month list for the selected year. After LINKAGE_DELAY_DEFAULT ms it also
         // rebuilds the day list, replacing what initDateUnits filled in.
