@@ -148,6 +148,9 @@ public class TimeSelectBottomPopup extends BasePopupWindow implements View.OnCli
     public void onDismiss() {
         // Resets the picker so the next show starts at 0/0 unless setParameter moves it.
         pickerView.setSelectOptions(0,0);
+        str1 = "00";
+        str2 = "00";
+        tvTime.setText(str1+":"+str2);
         OptionsWindowHelper.onDestroy();
         super.onDismiss();
     }
