@@ -69,6 +69,7 @@ public class PlaybackView extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
                     listener.onTouchState(false);
                     listener.onValueChanged(format.format(new Date(value)), value);
