@@ -206,12 +206,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             RxBus.getInstance().post(openIDEvent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(getString(R.string.be_refused));
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtil.e("VolleyError:" + error);
+                ToastUtils.showToast(getString(R.string.be_refused));
             }
         });
 
