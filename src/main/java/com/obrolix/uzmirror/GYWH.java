@@ -126,7 +126,9 @@ public class GYWH {
         context.unbindService(mServiceConnection);
         context.unbindService(ServiceConnection);
         try {
-            mService.unregisterCallback(mCallback);
+            if (mService != null) {
+                mService.unregisterCallback(mCallback);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
