@@ -165,7 +165,7 @@ public class DeviceMsgDetailActivity extends BaseActivity implements IMsgCenterV
             if (deviceMsgs != null && deviceMsgs.getData() != null && deviceMsgs.getData().getControlInfoCount() > 0) {
                 dataSize = deviceMsgs.getData().getControlInfoCount();
                 data.addAll(deviceMsgs.getData().getControlInfos());
-                messageNodeAdapter.notifyItemInserted(index);
+                messageNodeAdapter.notifyDataSetChanged();
             }
 
         }
