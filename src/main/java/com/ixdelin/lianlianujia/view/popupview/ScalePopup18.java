@@ -70,9 +70,7 @@ public class ScalePopup18 extends BasePopupWindow implements View.OnClickListene
             case R.id.tv_study:
                 onShuruClcikLisenter.onStudy();
                 break;
-            // The close icon reports ondelete itself before dismissing.
             case R.id.iv_xx:
-                onShuruClcikLisenter.ondelete();
                 dismiss();
                 break;
 
