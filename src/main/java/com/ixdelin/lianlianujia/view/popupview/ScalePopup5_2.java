@@ -104,9 +104,7 @@ public class ScalePopup5_2 extends BasePopupWindow implements View.OnClickListen
     public void onClick(View v) {
         int i1 = v.getId();
         if (i1 == R.id.tv_qd) {
-            // Text of only spaces passes this check, and trim() then hands the listener an empty
-            // string.
-            if (TextUtils.isEmpty(editText.getText().toString())) {
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                 ToastUtils.showToast(weakReference.get().getString(R.string.please_enter_name));
             } else {
                 // The Activity must be an AppCompatActivity for this cast, and the listener must
