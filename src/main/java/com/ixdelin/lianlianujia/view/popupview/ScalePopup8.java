@@ -92,7 +92,7 @@ public class ScalePopup8 extends BasePopupWindow implements View.OnClickListener
         if (i == R.id.tv_qd) {
             // Both fields must be non-empty. The name is checked first, so only its toast shows
             // when both are empty.
-            if (TextUtils.isEmpty(editText.getText().toString())) {
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                 ToastUtils.showToast(weakReference.get().getString(R.string.please_enter_wifi_name));
             } else if (TextUtils.isEmpty(editText2.getText().toString())) {
                 ToastUtils.showToast(weakReference.get().getString(R.string.please_enter_wifi_pwd));
