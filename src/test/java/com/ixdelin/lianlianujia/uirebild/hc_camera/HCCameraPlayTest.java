@@ -6,17 +6,23 @@ import static com.ixdelin.lianlianujia.uirebild.hc_camera.HCCameraSettingsTest.s
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCCameraPlayActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.HCVideoPlaybackActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.Playback2TimePeriod;
+import com.ixdelin.lianlianujia.view.timeruler.PlaybackView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import standin.CameraStandIn;
 
@@ -48,6 +54,26 @@ public class HCCameraPlayTest {
         DialogFragment d = searchPlayback("HCP000000004", "bad");
         assertEquals(d.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, d.getDialog().findViewById(R.id.ivRefresh).getVisibility());
+    }
+
+    @Test
+    public void aRulerDragTakenOverByTheScreenStillSeeksThere() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000005", "admin", "123456");
+        HCVideoPlaybackActivity a = open(HCVideoPlaybackActivity.class, intent(HCVideoPlaybackActivity.class, cam.gid, "123456"));
+        PlaybackView ruler = (PlaybackView) ((ViewGroup) a.findViewById(R.id.cloudScollLayout)).getChildAt(0);
+        Calendar at10 = Calendar.getInstance();
+        at10.set(Calendar.HOUR_OF_DAY, 10);
+        at10.set(Calendar.MINUTE, 0);
+        at10.set(Calendar.SECOND, 0);
+        at10.set(Calendar.MILLISECOND, 0);
+        ruler.moveToValue(at10.getTimeInMillis());
+        // a quarter of the ruler (an hour wide) dragged to the left, then a parent takes the gesture over
+        float x = ruler.getWidth() / 2f;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x / 2, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, x / 2, 10, 0));
+        settle(1500);
+        assertEquals("10:15:00 ", ((TextView) a.findViewById(R.id.tvSeek)).getText().toString());
     }
 
     /** Opens the playback of a camera (password admin/123456) with the given password and searches today's records. */
