@@ -86,6 +86,7 @@ public class PickerView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
                     listener.onSelect(this, dataList.get(selected));
                 }
