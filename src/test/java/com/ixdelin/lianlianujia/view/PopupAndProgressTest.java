@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 
 import com.ixdelin.lianlianujia.R;
@@ -32,6 +33,18 @@ public class PopupAndProgressTest {
         loading.getClickToDismissView().performClick();
         assertFalse(loading.isShowing());
         assertEquals(R.id.rl_dissmiss, loading.getClickToDismissView().getId());
+    }
+
+    @Test
+    public void theLoadingAnimationStopsWhenThePopupClosesAndRunsWhenShownAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScalePopup2 loading = new ScalePopup2(activity);
+        AnimationDrawable frames = (AnimationDrawable) loading.getClickToDismissView().findViewById(R.id.iv_refresh).getBackground();
+        loading.showPopupWindow();
+        loading.dismiss();
+        assertFalse(frames.isRunning());
+        loading.showPopupWindow();
+        assertTrue(frames.isRunning());
     }
 
     @Test
