@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.utils.DataDBUtils;
 
 import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -83,5 +86,16 @@ public class LockTest {
         assertTrue(opened, opened.contains("APP") && opened.contains("远程开锁"));
         String alarms = app.steps("back; wait 300; click 报警记录; wait 1000");
         assertTrue(alarms, alarms.contains("连续五次开锁错误报警"));
+    }
+
+    @Test
+    public void aRemovedKeyNumber160LeavesTheStoredKeys() {
+        DeviceDB lock = new DeviceDB();
+        lock.setLockU_160("{\"root\":[{\"id\":159,\"name\":\"159\",\"data\":\"009F0101\"},"
+                + "{\"id\":160,\"name\":\"160\",\"data\":\"00A00101\"}]}");
+        lock.save();
+        DataDBUtils.removeNotifiData(160, "00A0", lock);
+        String kept = LitePal.find(DeviceDB.class, lock.getId()).getLockU_160();
+        assertTrue(kept, kept.contains("\"id\":159") && !kept.contains("\"id\":160"));
     }
 }
