@@ -93,7 +93,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
                 // the subset name, otherwise displayName; either falls back to the product name.
                 // The branches differ only in how many times the subset name is joined with
                 // commas: two, three or four copies, or one for other types.
-                if (cloudDevice.getSubsetType().equals("41") || cloudDevice.getSubsetType().equals("50")) {
+                if ("41".equals(cloudDevice.getSubsetType()) || "50".equals(cloudDevice.getSubsetType())) {
 
                     if (!TextUtils.isEmpty(cloudDevice.getSubsetId())) {
                         if (TextUtils.isEmpty(cloudDevice.getSubsetName())) {
@@ -108,7 +108,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
                             tvName.setText(cloudDevice.displayName);
                         }
                     }
-                } else if (cloudDevice.getSubsetType().equals("42") || cloudDevice.getSubsetType().equals("51")) {
+                } else if ("42".equals(cloudDevice.getSubsetType()) || "51".equals(cloudDevice.getSubsetType())) {
                     if (!TextUtils.isEmpty(cloudDevice.getSubsetId())) {
                         if (TextUtils.isEmpty(cloudDevice.getSubsetName())) {
                             tvName.setText(productBean.getName());
@@ -122,7 +122,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
                             tvName.setText(cloudDevice.displayName);
                         }
                     }
-                } else if (cloudDevice.getSubsetType().equals("43") || cloudDevice.getSubsetType().equals("52")) {
+                } else if ("43".equals(cloudDevice.getSubsetType()) || "52".equals(cloudDevice.getSubsetType())) {
                     if (!TextUtils.isEmpty(cloudDevice.getSubsetId())) {
                         if (TextUtils.isEmpty(cloudDevice.getSubsetName())) {
                             tvName.setText(productBean.getName());
