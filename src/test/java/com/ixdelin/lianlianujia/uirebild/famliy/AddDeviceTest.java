@@ -54,6 +54,18 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void aThreeKeySwitchStoredWithTwoKeyNamesHasItsThirdKeyNamedWhileAddingIt() throws Exception {
+        Launcher app = Accounts.withGateway("13800070032");
+        CloudStandIn.get().pairSubDevice("51", "客厅,卧室");
+        Accounts.openProducts(app);
+        app.steps("click 三路开关; wait 1000; click 我已完成上述操作; click tv_set; wait 5000");
+        String names = app.steps("click rl_rname; wait 500");
+        assertTrue(names, names.contains("#tvName2 \"卧室\""));
+        app.steps("type et3 书房; click tvConfirm; wait 1500; click tv_wc; wait 6000");
+        assertEquals("客厅,卧室,书房", devices().get(1).getSubsetName());
+    }
+
+    @Test
     public void aRoomMadeOnTheNamingScreensRoomListIsListedWithItsFamily() throws Exception {
         Launcher app = Accounts.signedIn("13800070031");
         Accounts.addWifiDevice(app, "socket", "移动插座", HomeWifi.key());
