@@ -79,8 +79,7 @@ public class SingleSelectorBottomPopup extends BasePopupWindow implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_confirm) {
-            // value changes only when the wheel calls onSelected. It stays null until then, or
-            // keeps an earlier pick.
+            // value is the row shown at setDataList, then each row the wheel reports.
             onListener.onConfirm(value);
             dismiss();
         }
@@ -95,13 +94,10 @@ public class SingleSelectorBottomPopup extends BasePopupWindow implements View.O
         tvTitle.setText(title);
     }
 
-    /**
-     * The listener is attached after setSeletion, so only changes reported by the wheel update
-     * value.
-     */
     public void setDataList(List<String> list, int selection) {
         wheelView.setItems(list);
         wheelView.setSeletion(selection);
+        value = list.get(selection);
         wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
