@@ -40,6 +40,13 @@ public class HumitureTest {
         assertEquals("HumitureAlarmRecordActivity", app.top().getClass().getSimpleName());
     }
 
+    @Test
+    public void aThresholdConfirmedWithoutMovingTheWheelIsTheRowShown() throws Exception {
+        Launcher app = Accounts.withSubDevice("13800100102", "温湿度传感器", "172", "温湿度");
+        app.steps("click 温湿度; wait 1000; click llTemperature; wait 500; click rlLowThreshold; wait 300; click tv_confirm; wait 300");
+        assertEquals("-6℃", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A view shown in any window (the popup's wheel). */
     private static View findShown(int id) {
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
