@@ -158,7 +158,7 @@ class MeshUtils {
      * Needs at least seven bytes, because indexes 5 and 6 are read without a length check.
      */
     static boolean isMeshSupported(byte[] data) {
-        if (data[5] == MeshConstants2.MESH_SUPPORT_BYTE_5 && data[6] == MeshConstants2.MESH_SUPPORT_BYTE_6) {
+        if (data[5] == MeshConstants.MESH_SUPPORT_BYTE_5 && data[6] == MeshConstants.MESH_SUPPORT_BYTE_6) {
             logCheck("This device Supports Mesh");
             return true;
         } else {

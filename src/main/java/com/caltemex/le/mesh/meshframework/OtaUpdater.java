@@ -120,7 +120,7 @@ class OtaUpdater {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 notifyError("get firmware fail");
             } else {
-                if (characteristic.getUuid().equals(MeshConstants2.FIRMWARE_REVISION_CHARACTERISTIC_UUID)) {
+                if (characteristic.getUuid().equals(MeshConstants.FIRMWARE_REVISION_CHARACTERISTIC_UUID)) {
                     final String s = characteristic.getStringValue(0);
                     onFirmwareRevisionRead(s);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -576,7 +576,7 @@ class OtaUpdater {
             return;
         }
 
-        BluetoothGattDescriptor descriptor = dataCharacteristic.getDescriptor(MeshConstants2.NOTIFICATION_DESCRIPTOR_UUID);
+        BluetoothGattDescriptor descriptor = dataCharacteristic.getDescriptor(MeshConstants.NOTIFICATION_DESCRIPTOR_UUID);
         if (descriptor == null) {
             notifyError("ota not support");
             return;
@@ -625,7 +625,7 @@ class OtaUpdater {
         if (gatt == null) {
             return;
         }
-        BluetoothGattService service = gatt.getService(MeshConstants2.OTA_SERVICE_UUID);
+        BluetoothGattService service = gatt.getService(MeshConstants.OTA_SERVICE_UUID);
 
         if (service == null) {
             notifyError("Not support ota");
@@ -636,20 +636,20 @@ class OtaUpdater {
         controlCharacteristic = null;
 
         if (fileType == -1) {
-            dataCharacteristic = service.getCharacteristic(MeshConstants2.OTA_DATA_UUID);
-            controlCharacteristic = service.getCharacteristic(MeshConstants2.OTA_CONTROL_UUID);
+            dataCharacteristic = service.getCharacteristic(MeshConstants.OTA_DATA_UUID);
+            controlCharacteristic = service.getCharacteristic(MeshConstants.OTA_CONTROL_UUID);
 
             if (dataCharacteristic == null && controlCharacteristic == null) {
-                dataCharacteristic = service.getCharacteristic(MeshConstants2.ALT_OTA_DATA_UUID);
-                controlCharacteristic = service.getCharacteristic(MeshConstants2.ALT_OTA_CONTROL_UUID);
+                dataCharacteristic = service.getCharacteristic(MeshConstants.ALT_OTA_DATA_UUID);
+                controlCharacteristic = service.getCharacteristic(MeshConstants.ALT_OTA_CONTROL_UUID);
             }
         } else if (fileType == 0) {
-            dataCharacteristic = service.getCharacteristic(MeshConstants2.OTA_DATA_UUID);
-            controlCharacteristic = service.getCharacteristic(MeshConstants2.OTA_CONTROL_UUID);
+            dataCharacteristic = service.getCharacteristic(MeshConstants.OTA_DATA_UUID);
+            controlCharacteristic = service.getCharacteristic(MeshConstants.OTA_CONTROL_UUID);
 
         } else if (fileType == 1) {
-            dataCharacteristic = service.getCharacteristic(MeshConstants2.ALT_OTA_DATA_UUID);
-            controlCharacteristic = service.getCharacteristic(MeshConstants2.ALT_OTA_CONTROL_UUID);
+            dataCharacteristic = service.getCharacteristic(MeshConstants.ALT_OTA_DATA_UUID);
+            controlCharacteristic = service.getCharacteristic(MeshConstants.ALT_OTA_CONTROL_UUID);
         }
 
         if (dataCharacteristic == null || controlCharacteristic == null) {
@@ -662,13 +662,13 @@ class OtaUpdater {
             return;
         }
 
-        BluetoothGattService service = gatt.getService(MeshConstants2.FIRMWARE_REVISION_SERVICE_UUID);
+        BluetoothGattService service = gatt.getService(MeshConstants.FIRMWARE_REVISION_SERVICE_UUID);
         if (service == null) {
             notifyError("ota not support");
             return;
         }
 
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(MeshConstants2.FIRMWARE_REVISION_CHARACTERISTIC_UUID);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(MeshConstants.FIRMWARE_REVISION_CHARACTERISTIC_UUID);
         if (characteristic == null) {
             notifyError("ota not support");
             return;
