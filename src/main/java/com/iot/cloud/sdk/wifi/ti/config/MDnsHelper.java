@@ -3,10 +3,10 @@ package com.iot.cloud.sdk.wifi.ti.config;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import com.iot.cloud.sdk.third.jmdns.JmDNS;
-import com.iot.cloud.sdk.third.jmdns.ServiceEvent;
-import com.iot.cloud.sdk.third.jmdns.ServiceListener;
-import com.iot.cloud.sdk.third.jmdns.ServiceTypeListener;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
+import javax.jmdns.ServiceTypeListener;
 
 import java.io.IOException;
 import java.net.InetAddress;
