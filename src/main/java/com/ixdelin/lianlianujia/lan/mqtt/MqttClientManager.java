@@ -105,29 +105,29 @@ public class MqttClientManager {
                     break;
                 case 31:
                     Bundle bundle3 = msg.getData();
-                    String messagejson1 = bundle3.getString("response");
-                    RxBus.getInstance().post(new CreateLanSceneCallbackEvent(messagejson1));  //创建场景
+                    String createResponse = bundle3.getString("response");
+                    RxBus.getInstance().post(new CreateLanSceneCallbackEvent(createResponse));  //创建场景
                     break;
                 case 33:
                     Bundle bundle4 = msg.getData();
-                    String messagejson2 = bundle4.getString("response");
-                    RxBus.getInstance().post(new ModifyLanSceneCallbackEvent(messagejson2));  //修改场景
+                    String modifyResponse = bundle4.getString("response");
+                    RxBus.getInstance().post(new ModifyLanSceneCallbackEvent(modifyResponse));  //修改场景
                     break;
                 case 35:
                     Bundle bundle5 = msg.getData();
-                    String messagejson3 = bundle5.getString("response");
+                    String executeResponse = bundle5.getString("response");
                     String sceneId = bundle5.getString("sceneId");
-                    RxBus.getInstance().post(new SceneExecuteEvent(sceneId, messagejson3));  //执行场景
+                    RxBus.getInstance().post(new SceneExecuteEvent(sceneId, executeResponse));  //执行场景
                     break;
                 case 37:
                     Bundle bundle6 = msg.getData();
-                    String messagejson4 = bundle6.getString("response");
-                    RxBus.getInstance().post(new DeleteSceneEvent(messagejson4));  //删除场景
+                    String deleteResponse = bundle6.getString("response");
+                    RxBus.getInstance().post(new DeleteSceneEvent(deleteResponse));  //删除场景
                     break;
                 case 39:
                     Bundle bundle7 = msg.getData();
-                    String messagejson5 = bundle7.getString("response");
-                    RxBus.getInstance().post(new OpenColseSceneEvent(messagejson5));  //打开或关闭场景
+                    String openCloseResponse = bundle7.getString("response");
+                    RxBus.getInstance().post(new OpenColseSceneEvent(openCloseResponse));  //打开或关闭场景
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class MqttClientManager {
     private MqttClientCallBackLisenter mqttClientCallBackLisenter;
     public void buildEasyMqttService(final String clientId, final String macid, String url, Context context, MqttClientCallBackLisenter mqttClientCallBackLisenter){
         LogUtil.e("clientId="+clientId+"///url=tcp://"+url+":1883"+"///hh="+macid);
-        String s2 = MD5.EncoderByMd5(macid + Constants2.secretkey).toUpperCase();
+        String md5 = MD5.EncoderByMd5(macid + Constants2.secretkey).toUpperCase();
         isconecting = true;
         this.mqttClientCallBackLisenter = mqttClientCallBackLisenter;
         this.macid = macid;
@@ -165,7 +165,7 @@ public class MqttClientManager {
                 .cleanSession(false)
                 .clientId(clientId)
                 .userName("HHGW")
-                .passWord(s2.substring(s2.length()-16,s2.length()))
+                .passWord(md5.substring(md5.length()-16,md5.length()))
                 .serverUrl("tcp:/"+url+":"+Constans.gatewayPort(context, "mqttPort", 1883))
                 .keepAliveInterval(20)//secord
                 .timeOut(1)//链接超时 second
@@ -270,16 +270,16 @@ public class MqttClientManager {
     }
 
     private String lastMac;
-    private void jsonDate(String topic, String message2){
+    private void jsonDate(String topic, String payload){
         try {
-            JSONObject jsonObject1 = new JSONObject(message2);
-            String cmdId = jsonObject1.getString("cmdId");
-            token = jsonObject1.getString("token");
+            JSONObject payloadJson = new JSONObject(payload);
+            String cmdId = payloadJson.getString("cmdId");
+            token = payloadJson.getString("token");
             if(cmdId.equals("23")){
                 return;
             }
-            String macId = jsonObject1.getString("macId");
-            JSONArray result = jsonObject1.getJSONArray("data");
+            String macId = payloadJson.getString("macId");
+            JSONArray result = payloadJson.getJSONArray("data");
             switch (topic) {
                 case TOPIC_gatewayEventMsg:
                     if (result!=null && result.length() > 0){
@@ -416,25 +416,25 @@ public class MqttClientManager {
                                     }
                                     break;
                                 case "31":
-                                    String response = jsonObject.getString("response");
-                                    setRxLanSceneEvent(31,response,"");
+                                    String createResponse = jsonObject.getString("response");
+                                    setRxLanSceneEvent(31,createResponse,"");
                                     break;
                                 case "33":
-                                    String response1 = jsonObject.getString("response");
-                                    setRxLanSceneEvent(33,response1,"");
+                                    String modifyResponse = jsonObject.getString("response");
+                                    setRxLanSceneEvent(33,modifyResponse,"");
                                     break;
                                 case "35":
-                                    String response2 = jsonObject.getString("response");
+                                    String executeResponse = jsonObject.getString("response");
                                     String sceneId = jsonObject.getString("sceneId");
-                                    setRxLanSceneEvent(35,response2,sceneId);
+                                    setRxLanSceneEvent(35,executeResponse,sceneId);
                                     break;
                                 case "37":
-                                    String response3 = jsonObject.getString("response");
-                                    setRxLanSceneEvent(37,response3,"");
+                                    String deleteResponse = jsonObject.getString("response");
+                                    setRxLanSceneEvent(37,deleteResponse,"");
                                     break;
                                 case "39":
-                                    String response4 = jsonObject.getString("response");
-                                    setRxLanSceneEvent(39,response4,"");
+                                    String openCloseResponse = jsonObject.getString("response");
+                                    setRxLanSceneEvent(39,openCloseResponse,"");
                                     break;
                             }
                         }
@@ -453,8 +453,8 @@ public class MqttClientManager {
                                 }
                             }
                             if (result!=null && result.length() > 0){
-                                for (int i2 = 0; i2 < result.length(); i2++) {
-                                    JSONObject jsonObject = result.getJSONObject(i2);
+                                for (int i = 0; i < result.length(); i++) {
+                                    JSONObject jsonObject = result.getJSONObject(i);
                                     String id = "";
                                     if (jsonObject.has("id")){
                                         id = jsonObject.getString("id");
@@ -475,13 +475,13 @@ public class MqttClientManager {
                                         deviceDB2.update(deviceDB2.getId());
                                     }
                                 }
-                                long l = System.currentTimeMillis();
-                                if (l - oldTime > 1500) {
+                                long now = System.currentTimeMillis();
+                                if (now - oldTime > 1500) {
                                     Message message = Message.obtain();
                                     message.what = 2;
                                     handler.sendMessage(message);
 
-                                    oldTime = l;
+                                    oldTime = now;
                                 }
 
                             }
@@ -531,10 +531,10 @@ public class MqttClientManager {
     private void setRxEvent(String type,DeviceDB deviceDB) {
         Message message = Message.obtain();
         message.what = 0;
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("device", deviceDB);
-        bundle1.putString("type", type);
-        message.setData(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("device", deviceDB);
+        bundle.putString("type", type);
+        message.setData(bundle);
         handler.sendMessage(message);
     }
 
