@@ -663,17 +663,17 @@ public class GatewayManager implements IGatewayManager {
                     // A removal notice is always reported as a successful removal.
                     if (deviceCallback != null)
                         deviceCallback.onDeviceRemove(true, entry.macId, -1, -1);
-                    DeviceRemoveEvent removeEvent2 = new DeviceRemoveEvent();
-                    removeEvent2.macId = entry.macId;
-                    removeEvent2.isSuccess = true;
-                    EventBus.getDefault().post(removeEvent2);
+                    DeviceRemoveEvent noticeRemoveEvent = new DeviceRemoveEvent();
+                    noticeRemoveEvent.macId = entry.macId;
+                    noticeRemoveEvent.isSuccess = true;
+                    EventBus.getDefault().post(noticeRemoveEvent);
                     break;
                 case 31: // 房间新增反馈
-                    Room room2 = new Room(entry);
+                    Room addedRoom = new Room(entry);
                     if (roomCallback != null)
-                        roomCallback.onRoomAdd(entry.responseState == 0, room2);
+                        roomCallback.onRoomAdd(entry.responseState == 0, addedRoom);
                     RoomAddedEvent addedEvent = new RoomAddedEvent();
-                    addedEvent.room = room2;
+                    addedEvent.room = addedRoom;
                     addedEvent.isSuccess = entry.responseState == 0;
                     EventBus.getDefault().post(addedEvent);
                     break;
@@ -696,11 +696,11 @@ public class GatewayManager implements IGatewayManager {
                     EventBus.getDefault().post(deleteEvent);
                     break;
                 case 41: // 场景新增反馈
-                    Scene scene1 = new Scene(entry);
+                    Scene addedScene = new Scene(entry);
                     if (sceneCallback != null)
-                        sceneCallback.onSceneAdd(entry.responseState == 0, scene1);
+                        sceneCallback.onSceneAdd(entry.responseState == 0, addedScene);
                     SceneToAddEvent addEvent = new SceneToAddEvent();
-                    addEvent.scene = scene1;
+                    addEvent.scene = addedScene;
                     addEvent.isSuccess = entry.responseState == 0;
                     EventBus.getDefault().post(addEvent);
                     break;
@@ -708,10 +708,10 @@ public class GatewayManager implements IGatewayManager {
                     Scene scene = new Scene(entry);
                     if (sceneCallback != null)
                         sceneCallback.onSceneUpdate(entry.responseState == 0, scene, -1);
-                    SceneModifyEvent modifyEvent1 = new SceneModifyEvent();
-                    modifyEvent1.scene = scene;
-                    modifyEvent1.isSuccess = entry.responseState == 0;
-                    EventBus.getDefault().post(modifyEvent1);
+                    SceneModifyEvent sceneModifyEvent = new SceneModifyEvent();
+                    sceneModifyEvent.scene = scene;
+                    sceneModifyEvent.isSuccess = entry.responseState == 0;
+                    EventBus.getDefault().post(sceneModifyEvent);
                     break;
                 case 45:// 场景执行反馈
                     if (sceneCallback != null)
@@ -724,28 +724,28 @@ public class GatewayManager implements IGatewayManager {
                 case 47:// 场景删除反馈
                     if (sceneCallback != null)
                         sceneCallback.onSceneDelete(entry.responseState == 0, entry.sceneId, -1);
-                    SceneToRemoveEvent removeEvent1 = new SceneToRemoveEvent();
-                    removeEvent1.sceneId = entry.sceneId;
-                    removeEvent1.isSuccess = entry.responseState == 0;
-                    EventBus.getDefault().post(removeEvent1);
+                    SceneToRemoveEvent sceneRemoveEvent = new SceneToRemoveEvent();
+                    sceneRemoveEvent.sceneId = entry.sceneId;
+                    sceneRemoveEvent.isSuccess = entry.responseState == 0;
+                    EventBus.getDefault().post(sceneRemoveEvent);
                     break;
                 case 51: // Ifttt新增反馈
                     IftttEntry iftttEntry = new IftttEntry(entry);
                     if (iftttCallback != null)
                         iftttCallback.onIftttAdd(entry.responseState == 0, iftttEntry);
-                    IftttToAddEvent addEvent1 = new IftttToAddEvent();
-                    addEvent1.iftttEntry = iftttEntry;
-                    addEvent1.isSuccess = entry.responseState == 0;
-                    EventBus.getDefault().post(addEvent1);
+                    IftttToAddEvent iftttAddEvent = new IftttToAddEvent();
+                    iftttAddEvent.iftttEntry = iftttEntry;
+                    iftttAddEvent.isSuccess = entry.responseState == 0;
+                    EventBus.getDefault().post(iftttAddEvent);
                     break;
                 case 53: // Ifttt修改反馈
-                    IftttEntry iftttEntry2 = new IftttEntry(entry);
+                    IftttEntry modifiedEntry = new IftttEntry(entry);
                     if (iftttCallback != null)
-                        iftttCallback.onIftttUpdate(entry.responseState == 0, iftttEntry2, -1);
-                    IftttModifyEvent modifyEvent2 = new IftttModifyEvent();
-                    modifyEvent2.iftttEntry = iftttEntry2;
-                    modifyEvent2.isSuccess = entry.responseState == 0;
-                    EventBus.getDefault().post(modifyEvent2);
+                        iftttCallback.onIftttUpdate(entry.responseState == 0, modifiedEntry, -1);
+                    IftttModifyEvent iftttModifyEvent = new IftttModifyEvent();
+                    iftttModifyEvent.iftttEntry = modifiedEntry;
+                    iftttModifyEvent.isSuccess = entry.responseState == 0;
+                    EventBus.getDefault().post(iftttModifyEvent);
                     break;
                 case 55: // Ifttt删除反馈
                     if (iftttCallback != null)
