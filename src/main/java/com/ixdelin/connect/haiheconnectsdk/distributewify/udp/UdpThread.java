@@ -44,27 +44,27 @@ public class UdpThread extends Thread {
 
             while (!iscallback && count < 20) {
                 count++;
-                byte[] data2 = new byte[200];
-                DatagramPacket datagramPacket1 = new DatagramPacket(data2, 200);
+                byte[] buffer = new byte[200];
+                DatagramPacket packet = new DatagramPacket(buffer, 200);
                 try {
                     Log.e("局域网连接",datagramSocket.isConnected()+"");
                     if (datagramSocket.isConnected()) {
 
                     }
                     datagramSocket.send(new DatagramPacket(data, data.length, targetAddress, port));
-                    datagramSocket.receive(datagramPacket1);
-                    InetAddress address1 = datagramPacket1.getAddress();
-                    String data1 = new String(datagramPacket1.getData(), 0, datagramPacket1.getLength());
-                    Log.i("UdpThread", "address: " + address1);
-                    Log.i("UdpThread", "data: " + data1);
-                    if (data1 != null) {
+                    datagramSocket.receive(packet);
+                    InetAddress address = packet.getAddress();
+                    String reply = new String(packet.getData(), 0, packet.getLength());
+                    Log.i("UdpThread", "address: " + address);
+                    Log.i("UdpThread", "data: " + reply);
+                    if (reply != null) {
                         try {
                             // a reply ends the search even without a listener
                             iscallback = true;
                             if (callBack != null) {
-                                callBack.onEvent(IDistributeManger.EventNames.GatewayIp, address1, data1);
+                                callBack.onEvent(IDistributeManger.EventNames.GatewayIp, address, reply);
                             }
-                        } catch (Exception ignored1) {
+                        } catch (Exception ignored) {
                             Log.e("失败","失败者");
                         }
                     }
