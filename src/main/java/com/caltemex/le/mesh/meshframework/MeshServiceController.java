@@ -516,9 +516,9 @@ public class MeshServiceController {
     /**
      * 设置设备的亮度
      */
-    public int lightnessSet(String nodeId, int nodeId0, boolean forceSegment, int transitionTime, short delay) {
+    public int lightnessSet(String nodeId, int lightness, boolean forceSegment, int transitionTime, short delay) {
         if (isReady()) {
-            return engine.setLightness(nodeId,nodeId0,forceSegment,transitionTime,delay );
+            return engine.setLightness(nodeId,lightness,forceSegment,transitionTime,delay );
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
@@ -526,9 +526,9 @@ public class MeshServiceController {
     /**
      * 设置设备的Level
      */
-    public int levelSet(String nodeId, short nodeId0, boolean forceSegment, int transitionTime, short delay) {
+    public int levelSet(String nodeId, short level, boolean forceSegment, int transitionTime, short delay) {
         if (isReady()) {
-            return engine.setLevel(nodeId,nodeId0,forceSegment,transitionTime,delay);
+            return engine.setLevel(nodeId,level,forceSegment,transitionTime,delay);
         }
         return MESH_CLIENT_SERVICE_NOT_CONNECTED;
     }
