@@ -766,17 +766,17 @@ public abstract class IotCloudSDK {
      * A configured dynamic host wins. Otherwise the fixed default is returned.
      */
     public static String getDynamicDispenseIp() {
-        DynamicApiConfig dynamicHostConfig2 = getDynamicHostConfig();
-        if (dynamicHostConfig2 != null && dynamicHostConfig2.isConfigured()) {
-            return dynamicHostConfig2.getDispatchHost();
+        DynamicApiConfig dynamicConfig = getDynamicHostConfig();
+        if (dynamicConfig != null && dynamicConfig.isConfigured()) {
+            return dynamicConfig.getDispatchHost();
         }
         return getDispenseIp();
     }
 
     public static int getDynamicDispensePort() {
-        DynamicApiConfig dynamicHostConfig2 = getDynamicHostConfig();
-        if (dynamicHostConfig2 != null && dynamicHostConfig2.isConfigured()) {
-            return dynamicHostConfig2.getApiPort();
+        DynamicApiConfig dynamicConfig = getDynamicHostConfig();
+        if (dynamicConfig != null && dynamicConfig.isConfigured()) {
+            return dynamicConfig.getApiPort();
         }
         return getDispensePort();
     }
