@@ -108,13 +108,13 @@ public class GYWH {
                 info.setEntity(entities);
         }
         try {
-            Info info2 = messageCenter.addInfo(info);
+            Info returnedInfo = messageCenter.addInfo(info);
             // The token returned for a TOKEN request becomes the value mCallback checks incoming
             // messages against.
-            if (message.equals(GYWHAPI.TOKEN) && info2 != null)
-                GYWHAPI.setACCESTTOKEN(info2.getToken());
-            if (info2 != null) {
-                gywhCallback.sendMessageCallback(info2);
+            if (message.equals(GYWHAPI.TOKEN) && returnedInfo != null)
+                GYWHAPI.setACCESTTOKEN(returnedInfo.getToken());
+            if (returnedInfo != null) {
+                gywhCallback.sendMessageCallback(returnedInfo);
             }
 
         } catch (RemoteException e) {
