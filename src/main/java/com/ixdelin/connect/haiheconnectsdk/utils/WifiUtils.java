@@ -423,8 +423,8 @@ public class WifiUtils {
             Method method = wifimanager.getClass().getMethod("getWifiApConfiguration");
             method.setAccessible(true);
             WifiConfiguration config = (WifiConfiguration) method.invoke(wifimanager);
-            Method method2 = wifimanager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
-            method2.invoke(wifimanager, config, false);
+            Method setApEnabled = wifimanager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
+            setApEnabled.invoke(wifimanager, config, false);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
