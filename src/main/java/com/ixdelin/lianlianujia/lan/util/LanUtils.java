@@ -26,8 +26,8 @@ public class LanUtils {
      * "on".
      */
     public static void searchLan(int fid){
-        String lanbutton1= SharedPreferencesMgr.getString(MyConstant.key.LanOnOff,"on");
-        if(NetworkUtils.isWifiConnected(MyApp.getAppContext())&&lanbutton1.equals("on")){
+        String lanSwitch= SharedPreferencesMgr.getString(MyConstant.key.LanOnOff,"on");
+        if(NetworkUtils.isWifiConnected(MyApp.getAppContext())&&lanSwitch.equals("on")){
             List<DeviceDB> bleList= LitePal.where("productId = ? and subsetId = ? and fId = ?", "1001696948","",""+fid).find(DeviceDB.class);
             LogUtil.e("网关数量",""+bleList.size());
             if(bleList!=null&&bleList.size()>0){
@@ -40,9 +40,9 @@ public class LanUtils {
                         LogUtil.e("签名打印",timesamp);
                         // Signature is the upper-case MD5 of timestamp, then secret key, then bind
                         // time; the receiver must join them in this same order.
-                        Tcp_160 tcp_90 = new Tcp_160(160, SharedPreferencesMgr.getString("pid",""), ""+fid, timesamp, "shankeHakeMsg", MD5.EncoderByMd5(timesamp+Constants2.secretkey+deviceDB.getBindTime()).toUpperCase());
+                        Tcp_160 handshake = new Tcp_160(160, SharedPreferencesMgr.getString("pid",""), ""+fid, timesamp, "shankeHakeMsg", MD5.EncoderByMd5(timesamp+Constants2.secretkey+deviceDB.getBindTime()).toUpperCase());
                         Gson gson = new Gson();
-                        String json = gson.toJson(tcp_90);
+                        String json = gson.toJson(handshake);
                         new UDPClientSael().sendUDPXZX(json);
                     }
                 }
@@ -50,8 +50,8 @@ public class LanUtils {
         }
     }
     public static void searchLan(int fid,DeviceDB deviceDB){
-        String lanbutton1= SharedPreferencesMgr.getString(MyConstant.key.LanOnOff,"on");
-        if(NetworkUtils.isWifiConnected(MyApp.getAppContext())&&lanbutton1.equals("on")){
+        String lanSwitch= SharedPreferencesMgr.getString(MyConstant.key.LanOnOff,"on");
+        if(NetworkUtils.isWifiConnected(MyApp.getAppContext())&&lanSwitch.equals("on")){
             // Without a bind time no valid signature can be built, so only a toast is shown and
             // nothing is sent.
             if(TextUtils.isEmpty(deviceDB.getBindTime())){
@@ -59,9 +59,9 @@ public class LanUtils {
             }else{
                 String timesamp=""+System.currentTimeMillis()/1000;
                 LogUtil.e("签名打印",timesamp);
-                Tcp_160 tcp_90 = new Tcp_160(160, SharedPreferencesMgr.getString("pid",""), ""+fid, timesamp, "shankeHakeMsg", MD5.EncoderByMd5(timesamp+Constants2.secretkey+deviceDB.getBindTime()).toUpperCase());
+                Tcp_160 handshake = new Tcp_160(160, SharedPreferencesMgr.getString("pid",""), ""+fid, timesamp, "shankeHakeMsg", MD5.EncoderByMd5(timesamp+Constants2.secretkey+deviceDB.getBindTime()).toUpperCase());
                 Gson gson = new Gson();
-                String json = gson.toJson(tcp_90);
+                String json = gson.toJson(handshake);
                 new UDPClientSael().sendUDPXZX2(json,deviceDB.getDeviceMac().toUpperCase());
             }
         }else{
