@@ -38,13 +38,13 @@ public class MqttRequest {
         // request gets one more. For example, a counter of 5 sends token "5" and leaves 6. Every
         // request in both classes shares this counter.
         getSubDeviceSend.setToken(Constants2.token++ + "");
-        List<Data_1> datalist1 = new ArrayList<>();
-        Data_1 data_1 = new Data_1();
+        List<Data_1> dataList = new ArrayList<>();
+        Data_1 data = new Data_1();
         // The single data entry with id "all" sets this query apart; getGatWayInfo and
         // addSubDevice send an empty data list instead.
-        data_1.setId("all");
-        datalist1.add(data_1);
-        getSubDeviceSend.setData(datalist1);
+        data.setId("all");
+        dataList.add(data);
+        getSubDeviceSend.setData(dataList);
         getSubDeviceSend.setHhuMac(MacType);
 
         Gson gson = new Gson();
@@ -159,12 +159,12 @@ public class MqttRequest {
         getSubDeviceSend.setHhuId(MqttClientManager.hhuIdstr);
         getSubDeviceSend.setMacId(macId);
         getSubDeviceSend.setToken(Constants2.token++ + "");
-        List<Data_1> datalist1 = new ArrayList<>();
-        Data_1 data_1 = new Data_1();
+        List<Data_1> dataList = new ArrayList<>();
+        Data_1 data = new Data_1();
         // The caller's zigId is the only entry, so each call names exactly one sub-device.
-        data_1.setId(zigId);
-        datalist1.add(data_1);
-        getSubDeviceSend.setData(datalist1);
+        data.setId(zigId);
+        dataList.add(data);
+        getSubDeviceSend.setData(dataList);
         getSubDeviceSend.setHhuMac(hHumAc);
 
         Gson gson = new Gson();
