@@ -673,13 +673,13 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
                 .toString();
         // This second body repeats the first without the device fields. The request receives both
         // bodies.
-        String data1 = RequestJson.create()
+        String loginToken = RequestJson.create()
                 .putData("sinaappid", wbAppId)
                 .putData("sinaopenId", wbOpenId)
                 .putData("accessToken", accessToken)
                 .toString();
 
-        CheckWbLoginStatusRequest request = new CheckWbLoginStatusRequest(data,data1, new ICallback<ThirdUserInfo>() {
+        CheckWbLoginStatusRequest request = new CheckWbLoginStatusRequest(data,loginToken, new ICallback<ThirdUserInfo>() {
             @Override
             public void onSuccess(ThirdUserInfo data) {
                 handleThirdUserInfo(data);
