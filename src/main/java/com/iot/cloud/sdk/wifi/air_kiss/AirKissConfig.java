@@ -19,7 +19,7 @@ public class AirKissConfig {
      * Static, so a value set by startConnect on one instance becomes the default for every
      * instance.
      */
-    public static int DELAYED_TIME = (int) 1000 * 20;
+    public static int DELAYED_TIME = 1000 * 20;
     private static final int TIME_OUT = 1000; // 1000ms for time out of UDP
     // server
     // socket
@@ -153,22 +153,22 @@ public class AirKissConfig {
         @Override
         public void run() {
             DatagramSocket socket = null;
-            byte[] la = new byte[15000];
+            byte[] buffer = new byte[15000];
             int matchCounter = 0;
             try {
                 socket = new DatagramSocket(PORT);
-                DatagramPacket packet = new DatagramPacket(la, la.length);
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 // The one-second receive timeout lets the loop re-check flag regularly instead of
                 // blocking forever.
                 socket.setSoTimeout(TIME_OUT);
                 while (flag) {
                     try {
                         socket.receive(packet);
-                        byte[] laRecv = packet.getData();
+                        byte[] received = packet.getData();
                         // matchCounter is never reset, so matches accumulate across all received
                         // packets.
                         for (int j = packet.getOffset(); j < packet.getOffset() + packet.getLength(); j++) {
-                            if (laRecv[j] == mRandomChar) {
+                            if (received[j] == mRandomChar) {
                                 matchCounter++;
                             }
                         }
@@ -253,8 +253,8 @@ public class AirKissConfig {
         try {
             // length must not exceed DUMMY_DATA's 1500 bytes. Any failure is printed and
             // swallowed, so one bad send does not end the loop.
-            DatagramPacket localDatagramPacket = new DatagramPacket(DUMMY_DATA, length, InetAddress.getByName("255.255.255.255"), PORT);
-            mSocketClient.send(localDatagramPacket);
+            DatagramPacket packet = new DatagramPacket(DUMMY_DATA, length, InetAddress.getByName("255.255.255.255"), PORT);
+            mSocketClient.send(packet);
             // The 4 ms pause paces the broadcast packets.
             Thread.sleep(4L);
         } catch (Exception e) {
