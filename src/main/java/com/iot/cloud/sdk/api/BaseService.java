@@ -45,7 +45,7 @@ public class BaseService extends Service {
         }
     }
 
-    public void handleMessage(Message localMessage) {
+    public void handleMessage(Message msg) {
 
     }
 }
