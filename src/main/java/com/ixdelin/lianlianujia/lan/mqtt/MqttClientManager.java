@@ -614,26 +614,26 @@ public class MqttClientManager {
             roomId = "";
         }
         String moduleVersion = jsonObject.getString("v");
-        JSONObject jsonObject2 = jsonObject.getJSONObject("status");//里面有属性和值,需要遍历
+        JSONObject status = jsonObject.getJSONObject("status");//里面有属性和值,需要遍历
         if(!TextUtils.isEmpty(devuceType)){  //设备类型分发
             switch (devuceType){
                 case "160":  //门磁
-                    transfermagnet(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transfermagnet(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "164":  //烟雾
-                    transfersmoke(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transfersmoke(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "168":   //人体
-                    transfermotion(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transfermotion(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "173":   //燃气
-                    transfernatgas(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transfernatgas(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "171":   //气体
-                    transferweather(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferweather(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "32":  //多键开关
-                    transferbotton(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferbotton(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "33":  //窗帘1
                     transfer(deviceDBS, online, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
@@ -645,50 +645,50 @@ public class MqttClientManager {
                     transfer(deviceDBS, online, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "37":  //单路开关1
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "38":  //单路开关2
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "39":  //单路开关3
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "40":  //单路开关4
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "41":  //双路开关1
-                    transferonoff_2(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_2(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "42":  //3双路开关1
-                    transferonoff_3(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_3(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "43":  //4双路开关1
-                    transferonoff_4(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_4(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "49":  //单路开关
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "50":  //双路开关
-                    transferonoff_2(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_2(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "51":  //三路开关2
                     LogUtil.e("三键开关216554");
-                    transferonoff_3(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_3(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "52":  //四路开关2
-                    transferonoff_4(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferonoff_4(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "97":  //单色灯
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "98":  //双色灯
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "113":  //窗帘
                     transfer(deviceDBS, online, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "128":  //插座
-                    transferOnoff_1(deviceDBS, online, jsonObject2, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
+                    transferOnoff_1(deviceDBS, online, status, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
                     break;
                 case "81":
                     transfer(deviceDBS, online, isHaveData, devuceType, macId, subsetId, subsetName,moduleVersion,roomId,subsetrName);
@@ -697,13 +697,13 @@ public class MqttClientManager {
         }
     }
 
-    private void transferweather(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transferweather(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states="";
         String alarmState = "";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -769,16 +769,16 @@ public class MqttClientManager {
         }
     }
 
-    private void transfernatgas(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transfernatgas(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states="";
         String alarmState="";
         String state_battery="";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("battery")){
-            state_battery = jsonObject2.getString("battery");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("battery")){
+            state_battery = status.getString("battery");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -813,16 +813,16 @@ public class MqttClientManager {
         }
     }
 
-    private void transfermotion(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transfermotion(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states = "";
         String alarmState = "";
         String state_battery ="";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("battery")){
-            state_battery = jsonObject2.getString("battery");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("battery")){
+            state_battery = status.getString("battery");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -857,16 +857,16 @@ public class MqttClientManager {
         }
     }
 
-    private void transfersmoke(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transfersmoke(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states = "";
         String alarmState = "";
         String state_battery ="";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("battery")){
-            state_battery = jsonObject2.getString("battery");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("battery")){
+            state_battery = status.getString("battery");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -901,16 +901,16 @@ public class MqttClientManager {
         }
     }
 
-    private void transfermagnet(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transfermagnet(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states = "";
         String alarmState = "";
         String state_battery ="";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("battery")){
-            state_battery = jsonObject2.getString("battery");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("battery")){
+            state_battery = status.getString("battery");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -957,16 +957,16 @@ public class MqttClientManager {
         deviceDB.setDeviceMac(macId.toLowerCase());
     }
 
-    private void transferbotton(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+    private void transferbotton(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
         String states = "";
         String alarmState="";
         String state_battery="";
-        if (jsonObject2.toString().contains("sceStatus")){
-            states = jsonObject2.getString("sceStatus");
-        }else if (jsonObject2.toString().contains("battery")){
-            state_battery = jsonObject2.getString("battery");
-        }else if (jsonObject2.toString().contains("alarmStatus")){
-            alarmState = jsonObject2.getString("alarmStatus");
+        if (status.toString().contains("sceStatus")){
+            states = status.getString("sceStatus");
+        }else if (status.toString().contains("battery")){
+            state_battery = status.getString("battery");
+        }else if (status.toString().contains("alarmStatus")){
+            alarmState = status.getString("alarmStatus");
         }
         if (isHaveData) {
             for (DeviceDB deviceDB : deviceDBS) {
@@ -1001,11 +1001,11 @@ public class MqttClientManager {
         }
     }
 
-    private void transferonoff_4(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
-        String states1 = jsonObject2.getString("onOff_1");
-        String states2 = jsonObject2.getString("onOff_2");
-        String states3 = jsonObject2.getString("onOff_3");
-        String states4 = jsonObject2.getString("onOff_4");
+    private void transferonoff_4(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+        String states1 = status.getString("onOff_1");
+        String states2 = status.getString("onOff_2");
+        String states3 = status.getString("onOff_3");
+        String states4 = status.getString("onOff_4");
         if (isHaveData) {
             updataOnoffData(deviceDBS, online, states1, states2, states3, states4,macId,moduleVersion);
         } else {
@@ -1106,10 +1106,10 @@ public class MqttClientManager {
         deviceDB.save();
     }
 
-    private void transferonoff_3(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
-        String states1 = jsonObject2.getString("onOff_1");
-        String states2 = jsonObject2.getString("onOff_2");
-        String states3 = jsonObject2.getString("onOff_3");
+    private void transferonoff_3(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+        String states1 = status.getString("onOff_1");
+        String states2 = status.getString("onOff_2");
+        String states3 = status.getString("onOff_3");
         if (isHaveData) {
             updataOnoffData(deviceDBS, online, states1, states2, states3, "",macId,moduleVersion);
         } else {
@@ -1119,9 +1119,9 @@ public class MqttClientManager {
         }
     }
 
-    private void transferonoff_2(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
-        String states1 = jsonObject2.getString("onOff_1");
-        String states2 = jsonObject2.getString("onOff_2");
+    private void transferonoff_2(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+        String states1 = status.getString("onOff_1");
+        String states2 = status.getString("onOff_2");
         if (isHaveData) {
             updataOnoffData(deviceDBS, online, states1, states2, "", "",macId,moduleVersion);
         } else {
@@ -1130,8 +1130,8 @@ public class MqttClientManager {
         }
     }
 
-    private void transferOnoff_1(List<DeviceDB> deviceDBS, String online, JSONObject jsonObject2, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
-        String states1 = jsonObject2.getString("onOff_1");
+    private void transferOnoff_1(List<DeviceDB> deviceDBS, String online, JSONObject status, boolean isHaveData, String devuceType, String macId, String subsetId, String subsetName,String moduleVersion,String rid,String subsetrName) throws JSONException {
+        String states1 = status.getString("onOff_1");
         if (isHaveData) {
             updataOnoff_1(deviceDBS, online, states1,macId,moduleVersion);
         } else {
