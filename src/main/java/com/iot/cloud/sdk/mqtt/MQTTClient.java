@@ -62,10 +62,10 @@ public class MQTTClient implements Handler.Callback {
     public class MQTTCallback implements MqttCallback {
 
         @Override
-        public void connectionLost(Throwable arg0) {
+        public void connectionLost(Throwable cause) {
             mqttStatus.setConnected(false);
             closeClient(mqttAsyncClient);
-            LogUtils.e("conntionLost+" + arg0);
+            LogUtils.e("conntionLost+" + cause);
             reportSdkError("mqttlost");
             CloudMessage sessionMessage = CloudMessage.create(0, "", 4176,
                     "", ErrorMessage.create(-606, "MQTT disconnect!"));
@@ -82,17 +82,17 @@ public class MQTTClient implements Handler.Callback {
         }
 
         @Override
-        public void messageArrived(String arg0, MqttMessage arg1) throws Exception {
-            byte[] bt = arg1.getPayload();
-            if (bt == null || bt.length == 0) {
+        public void messageArrived(String topic, MqttMessage mqttMessage) throws Exception {
+            byte[] payload = mqttMessage.getPayload();
+            if (payload == null || payload.length == 0) {
                 CloudMessage sessionMessage = CloudMessage.create(0, "", 4176,
                         "", ErrorMessage.create(-1000, "response fail!"));
                 sessionMessage.setType(4177);
                 forwardMessage(sessionMessage);
                 return;
             }
-            int len = bt.length;
-            MessageData messageData = MessageCodec.getInstance().getMessageData(bt, len);
+            int len = payload.length;
+            MessageData messageData = MessageCodec.getInstance().getMessageData(payload, len);
             int err = messageData.getErrcode();
             int seq = messageData.getSequence();
             String data = messageData.getData();
@@ -205,7 +205,7 @@ public class MQTTClient implements Handler.Callback {
         }
 
         @Override
-        public void deliveryComplete(IMqttDeliveryToken arg0) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
 
         }
 
@@ -547,7 +547,7 @@ public class MQTTClient implements Handler.Callback {
             mqttAsyncClient.subscribe(request.topics, request.qos, null, new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(IMqttToken arg0) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     mqttStatus.setSubscribed(true);
                     reconnectTimer.reset();
                     LogUtils.e("订阅成功" + Arrays.toString(request.topics));
@@ -555,8 +555,8 @@ public class MQTTClient implements Handler.Callback {
                 }
 
                 @Override
-                public void onFailure(IMqttToken arg0, Throwable arg1) {
-                    arg1.printStackTrace();
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    exception.printStackTrace();
                     LogUtils.e("订阅失败");
                     // A failed subscribe is treated as a broken link: the client is closed and a
                     // reconnect is scheduled.
