@@ -60,8 +60,8 @@ public class UDPClientSael {
                     //使用广播形式的udp需要设置这个
                     sendSocket.setBroadcast(true);
                     //发送udp数据
-                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
-                    sendSocket.send(mDatagramPacket);
+                    DatagramPacket packet = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
+                    sendSocket.send(packet);
                 } catch (Exception e) {
                     emitter.onNext("发送错误");
                     e.printStackTrace();
@@ -188,8 +188,8 @@ public class UDPClientSael {
                     //使用广播形式的udp需要设置这个
                     sendSocket.setBroadcast(true);
                     //发送udp数据
-                    DatagramPacket mDatagramPacket = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
-                    sendSocket.send(mDatagramPacket);
+                    DatagramPacket packet = new DatagramPacket(msg.getBytes(), msg.getBytes().length, InetAddress.getByName(Constans.gatewayHost(MyApp.getContext())), Constans.gatewayPort(MyApp.getContext(), "udpPort", 6666));
+                    sendSocket.send(packet);
                     emitter.onNext("UDP发送成功");
                 } catch (Exception e) {
                     emitter.onNext("UDP发送错误");
