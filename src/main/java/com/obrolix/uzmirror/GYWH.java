@@ -152,7 +152,7 @@ public class GYWH {
             }
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             Log.e("hell", "无法绑定aidlserver的AIDLService服务");
             gywhCallback.FailedConnectionService();
             mBound = false;
