@@ -331,8 +331,7 @@ class MeshController {
     public int setLevel(String component, short level, boolean reliable, int transitionTime, short delay) {
         Log.d("MeshController", "LevelSet " + level);
         if (this.isServiceConnected()) {
-            int result = service.setLevel(component, level, reliable, transitionTime, delay);
-            return result;
+            return service.setLevel(component, level, reliable, transitionTime, delay);
         } else {
             return 20;
         }
@@ -341,8 +340,7 @@ class MeshController {
     public int setOnOff(String component, boolean onOff, boolean reliable, int transitionTime, short delay) {
         Log.d("MeshController", "onoffSet");
         if (this.isServiceConnected()) {
-            int result = service.setOnOff(component, onOff, reliable, transitionTime, delay);
-            return result;
+            return service.setOnOff(component, onOff, reliable, transitionTime, delay);
         } else {
             return 20;
         }
@@ -351,8 +349,7 @@ class MeshController {
     public int addComponentToGroup(String componentName, String groupName) {
         Log.d("MeshController", "addComponentToGroup");
         if (this.isServiceConnected()) {
-            int result = service.addComponentToGroup(componentName, groupName);
-            return result;
+            return service.addComponentToGroup(componentName, groupName);
         } else {
             return 20;
         }
@@ -361,8 +358,7 @@ class MeshController {
     public int getCtlState(String component) {
         Log.d("MeshController", "ctlGet");
         if (this.isServiceConnected()) {
-            int result = service.getCtlState(component);
-            return result;
+            return service.getCtlState(component);
         } else {
             return 20;
         }
@@ -371,8 +367,7 @@ class MeshController {
     public int getHslState(String component) {
         Log.d("MeshController", "hslGet");
         if (this.isServiceConnected()) {
-            int result = service.getHslState(component);
-            return result;
+            return service.getHslState(component);
         } else {
             return 20;
         }
@@ -382,8 +377,7 @@ class MeshController {
         Log.d("MeshController", "vendorDataSend");
         if (this.isServiceConnected()) {
             // The flag after opcode is always true here.
-            int result = service.sendVendorData(component, companyId, modelId, opcode, true, data, dataLength);
-            return result;
+            return service.sendVendorData(component, companyId, modelId, opcode, true, data, dataLength);
         } else {
             return 0;
         }
@@ -392,8 +386,7 @@ class MeshController {
     public int setLightness(String component, int lightness, boolean reliable, int transitionTime, short delay) {
         Log.d("MeshController", "lightnessSet");
         if (this.isServiceConnected()) {
-            int result = service.setLightness(component, lightness, reliable, transitionTime, delay);
-            return result;
+            return service.setLightness(component, lightness, reliable, transitionTime, delay);
         } else {
             return 20;
         }

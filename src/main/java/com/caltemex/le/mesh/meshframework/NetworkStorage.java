@@ -274,9 +274,7 @@ class NetworkStorage {
     private MeshIdentity parseMesh(JSONObject jsonObject) throws JSONException {
         String meshUUID = jsonObject.getString("meshUUID");
         String meshName = jsonObject.getString("meshName");
-        MeshIdentity meshinfo = new MeshIdentity(meshName, meshUUID);
-
-        return meshinfo;
+        return new MeshIdentity(meshName, meshUUID);
     }
 
     private MeshNetwork loadAndOpenNetwork(String key) {
