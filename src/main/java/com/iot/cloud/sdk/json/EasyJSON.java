@@ -16,45 +16,38 @@ public class EasyJSON {
      */
     public static ResultJson<Map<String,String>> result2Map(String json) {
         Type resultType = new TypeToken<ResultJson<Map<String, String>>>() {}.getType();
-        ResultJson<Map<String,String>> result = GsonUtils.getGson().fromJson(json, resultType);
-        return result;
+        return GsonUtils.getGson().fromJson(json, resultType);
     }
 
     public static <T> ResultJson<T> result2Object(String json, Class<T> clazz) {
         Type resultType = new ParameterizedTypeImpl(ResultJson.class, clazz);
-        ResultJson<T> result = GsonUtils.getGson().fromJson(json, resultType);
-        return result;
+        return GsonUtils.getGson().fromJson(json, resultType);
     }
 
     public static <T> ResultString<T> result2ObjectStr(String json, Class<T> t) {
         Type resultType = new ParameterizedTypeImpl(ResultString.class, t);
-        ResultString<T> result = GsonUtils.getGson().fromJson(json, resultType);
-        return result;
+        return GsonUtils.getGson().fromJson(json, resultType);
     }
 
     public static <T> ResultJson<List<T>> result2List(String json, Class<T> clazz) {
         // Nesting the List type inside ResultJson lets Gson build each element as clazz instead of
         // as a generic map.
         Type resultType = new ParameterizedTypeImpl(ResultJson.class, new ParameterizedTypeImpl(List.class, clazz));
-        ResultJson<List<T>> result = GsonUtils.getGson().fromJson(json, resultType);
-        return result;
+        return GsonUtils.getGson().fromJson(json, resultType);
     }
 
     public static String request2String(RequestJson json) {
-        String str = GsonUtils.getGson().toJson(json);
-        return str;
+        return GsonUtils.getGson().toJson(json);
     }
 
     public static String request2String(Gson gson, RequestJson json) {
-        String str = gson.toJson(json);
-        return str;
+        return gson.toJson(json);
     }
 
 
     @Deprecated
     public static String request2String(RequestDataJson json) {
-        String str = GsonUtils.getGson().toJson(json);
-        return str;
+        return GsonUtils.getGson().toJson(json);
     }
 
 
