@@ -35,8 +35,7 @@ public class CloudShareMessageType {
         if (message == null) {
             return -1;
         }
-        int data = NumberUtils.parseInt(message.data, TYPE_DEVICE);
-        return data;
+        return NumberUtils.parseInt(message.data, TYPE_DEVICE);
     }
 
 }

@@ -140,8 +140,7 @@ public class MqttDataTask {
 
             //缓冲区的操作 以及 字节流的读取 其实是分别的两种 互不干涉
             metaBuf.flip();
-            byte[] lastData = metaBuf.array();
-            return lastData;
+            return metaBuf.array();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
