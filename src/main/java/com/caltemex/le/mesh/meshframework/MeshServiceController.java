@@ -637,7 +637,7 @@ public class MeshServiceController {
         }
 
         @Override
-        public void onConnectionStatus(byte mIsStartConnect,int mOuterMsg) {
+        public void onConnectionStatus(byte status,int connectionId) {
 
         }
 
@@ -655,9 +655,9 @@ public class MeshServiceController {
         }
 
         @Override
-        public void onComponentInfoStatus(byte mComponentType,String mFactoryName,String mFilePath){
+        public void onComponentInfoStatus(byte errorCode,String componentName,String componentInfo){
             if (genericCallback != null) {
-                genericCallback.onComponentInfoStatus(mComponentType,mFactoryName,mFilePath);
+                genericCallback.onComponentInfoStatus(errorCode,componentName,componentInfo);
             }
         }
 
