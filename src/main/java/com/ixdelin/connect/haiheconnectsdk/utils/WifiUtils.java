@@ -76,8 +76,8 @@ public class WifiUtils {
      * 设置WiFi是否可用
      */
     public static void setWifiEnable(Context context, boolean enable) {
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        mWifiManager.setWifiEnabled(enable);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(enable);
     }
 
     /**
@@ -107,23 +107,23 @@ public class WifiUtils {
      * 获取连接WiFi信息
      */
     public static WifiInfo getCurrentWifiInfo(Context context) {
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return mWifiManager != null ? mWifiManager.getConnectionInfo() : null;
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null ? wifiManager.getConnectionInfo() : null;
     }
 
     /**
      * 添加网络
      */
     public static boolean addNetWork(Context context, WifiConfiguration configuration) {
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // addNetwork returns -1 on failure, and enableNetwork then returns false, so a failed add
         // makes the method return false.
-        int wcgID = 0;
-        if (mWifiManager != null) {
-            wcgID = mWifiManager.addNetwork(configuration);
+        int networkId = 0;
+        if (wifiManager != null) {
+            networkId = wifiManager.addNetwork(configuration);
         }
 
-        return mWifiManager != null && mWifiManager.enableNetwork(wcgID, true);
+        return wifiManager != null && wifiManager.enableNetwork(networkId, true);
     }
 
     /**
@@ -132,12 +132,12 @@ public class WifiUtils {
     public static boolean connectWifi(Context context, String ssid, String password, int type) {
 
         boolean result;
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Polls every 100 ms while the radio is still ENABLING. The wait ends when the state
         // changes or the sleep is interrupted.
         if (openWifi(context)) {
             // 等待WiFi开启完成
-            while ((mWifiManager != null ? mWifiManager.getWifiState() : 0) == WifiManager.WIFI_STATE_ENABLING) {
+            while ((wifiManager != null ? wifiManager.getWifiState() : 0) == WifiManager.WIFI_STATE_ENABLING) {
                 try {
                     Thread.currentThread();
                     Thread.sleep(100);
@@ -160,10 +160,10 @@ public class WifiUtils {
         // Stays true when WiFi is already on or no WifiManager is available. It is only false when
         // setWifiEnabled(true) refuses.
         boolean result = true;
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (mWifiManager != null) {
-            if (!mWifiManager.isWifiEnabled()) {
-                result = mWifiManager.setWifiEnabled(true);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager != null) {
+            if (!wifiManager.isWifiEnabled()) {
+                result = wifiManager.setWifiEnabled(true);
             }
         }
         return result;
@@ -175,7 +175,7 @@ public class WifiUtils {
     public static WifiConfiguration createWifiInfo(Context context, String ssid, String password, int flag) {
         WifiConfiguration wifiConfig = new WifiConfiguration();
         WifiConfiguration tempConfig;
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         wifiConfig.allowedAuthAlgorithms.clear();
         wifiConfig.allowedGroupCiphers.clear();
@@ -188,8 +188,8 @@ public class WifiUtils {
         // Any saved network with the same SSID is removed first, so the configuration built here
         // is the only entry for that name once it is added.
         tempConfig = IsExsits(context, ssid);
-        if (mWifiManager != null && tempConfig != null) {
-            mWifiManager.removeNetwork(tempConfig.networkId);
+        if (wifiManager != null && tempConfig != null) {
+            wifiManager.removeNetwork(tempConfig.networkId);
         }
 
         // flag follows the same codes as WifiModel.ssid_type: 0 open, 1 WEP, 2 WPA. Any other
@@ -239,10 +239,10 @@ public class WifiUtils {
      * Returns null when nothing matches or no list is available.
      */
     private static WifiConfiguration IsExsits(Context context, String SSID) {
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<WifiConfiguration> existingConfigs = null;
-        if (mWifiManager != null) {
-            existingConfigs = mWifiManager.getConfiguredNetworks();
+        if (wifiManager != null) {
+            existingConfigs = wifiManager.getConfiguredNetworks();
         }
         if (existingConfigs != null) {
             for (WifiConfiguration existingConfig : existingConfigs) {
@@ -257,13 +257,13 @@ public class WifiUtils {
 
 
 
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> list =null;
-        ArrayList<WifiModel> wifiss = new ArrayList<WifiModel>();
+        ArrayList<WifiModel> wifiModels = new ArrayList<WifiModel>();
 
-        if (mWifiManager != null) {
-            mWifiManager.startScan();
-             list = mWifiManager.getScanResults();
+        if (wifiManager != null) {
+            wifiManager.startScan();
+             list = wifiManager.getScanResults();
             if (list != null) {
 
                 for (ScanResult scanResult : list) {
@@ -295,7 +295,7 @@ public class WifiUtils {
                         } else {
                             wifiModel.level = 3;
                         }
-                        wifiss.add(wifiModel);
+                        wifiModels.add(wifiModel);
                     }
 
 
@@ -304,8 +304,8 @@ public class WifiUtils {
 
             }
         }
-        Log.e("sizessssid=",wifiss.size()+"/"+list.size());
-        return wifiss;
+        Log.e("sizessssid=",wifiModels.size()+"/"+list.size());
+        return wifiModels;
 
     }
 
@@ -315,15 +315,15 @@ public class WifiUtils {
      */
     public static ArrayList<WifiModel> getWifiList(Context context, boolean is_gateway) {
         ArrayList<WifiModel> wifi_gateways = new ArrayList<>();
-        WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> list;
         WifiModel wifiModel;
 
-        if (mWifiManager != null) {
+        if (wifiManager != null) {
             // startScan runs asynchronously, so getScanResults can return the results of an
             // earlier scan.
-            mWifiManager.startScan();
-            list = mWifiManager.getScanResults();
+            wifiManager.startScan();
+            list = wifiManager.getScanResults();
 
             if (list != null) {
                 for (ScanResult scanResult : list) {
