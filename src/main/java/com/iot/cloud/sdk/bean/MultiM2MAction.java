@@ -137,11 +137,11 @@ public class MultiM2MAction implements Parcelable, Serializable {
     public void parseKeyAndValue() {
         if (!TextUtils.isEmpty(actionInfo) && actionType == TYPE_COMMAND) {
             try {
-                String[] mApplianceStatus = actionInfo.split("\\=", -1);
-                KeyAndValue mKeyAndValue = new KeyAndValue();
-                mKeyAndValue.key = mApplianceStatus[0];
-                mKeyAndValue.value = mApplianceStatus[1];
-                keyAndValue = mKeyAndValue;
+                String[] parts = actionInfo.split("\\=", -1);
+                KeyAndValue parsed = new KeyAndValue();
+                parsed.key = parts[0];
+                parsed.value = parts[1];
+                keyAndValue = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }

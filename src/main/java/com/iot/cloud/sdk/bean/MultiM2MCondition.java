@@ -372,138 +372,138 @@ public class MultiM2MCondition implements Parcelable, Serializable {
                 if (condInfo.contains("&")) {
                     String[] splitValues = condInfo.split("&");
                     for (String string : splitValues) {
-                        SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                        SymbolAndValue symbolAndValue = new SymbolAndValue();
                         if (string.contains(">")) {
-                            String[] mApplianceStatus = string.split("\\>");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = ">";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\>");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = ">";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("<")) {
-                            String[] mApplianceStatus = string.split("\\<");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "<";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\<");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "<";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("=")) {
-                            String[] mApplianceStatus = string.split("\\=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "=";
+                            symbolAndValue.value = parts[1];
                         }
                         // The order of these checks matters. "a>=5" first matches ">" and "=",
                         // which give partial splits. Only this later check overwrites symbol,
                         // value and dpKey with ">=", "5" and "a". Keep compound symbols after the
                         // single ones.
                         if (string.contains(">=")) {
-                            String[] mApplianceStatus = string.split("\\>=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = ">=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\>=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = ">=";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("<=")) {
-                            String[] mApplianceStatus = string.split("\\<=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "<=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\<=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "<=";
+                            symbolAndValue.value = parts[1];
                         }
 
                         // "!=" must stay after "="; for "a!=5" the "=" check first yields key
                         // "a!".
                         if (string.contains("!=")) {
-                            String[] mApplianceStatus = string.split("\\!=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "!=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\!=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "!=";
+                            symbolAndValue.value = parts[1];
                         }
 
                         // A clause with no known symbol still adds an entry, with symbol and value
                         // unset.
-                        mSymbolAndValueList.add(mSymbolAndValue);
+                        mSymbolAndValueList.add(symbolAndValue);
                     }
                 } else if (condInfo.contains("|")) {
                     String[] splitValues = condInfo.split("\\|");
                     for (String string : splitValues) {
-                        SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                        SymbolAndValue symbolAndValue = new SymbolAndValue();
                         if (string.contains(">")) {
-                            String[] mApplianceStatus = string.split("\\>");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = ">";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\>");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = ">";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("<")) {
-                            String[] mApplianceStatus = string.split("\\<");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "<";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\<");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "<";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("=")) {
-                            String[] mApplianceStatus = string.split("\\=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "=";
+                            symbolAndValue.value = parts[1];
                         }
                         // The same order rule applies here: the two-character symbols are checked
                         // after ">", "<" and "=" so that they overwrite the partial matches.
                         if (string.contains("<=")) {
-                            String[] mApplianceStatus = string.split("\\<=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "<=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\<=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "<=";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains(">=")) {
-                            String[] mApplianceStatus = string.split("\\>=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = ">=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\>=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = ">=";
+                            symbolAndValue.value = parts[1];
                         }
                         if (string.contains("!=")) {
-                            String[] mApplianceStatus = string.split("\\!=");
-                            dpKey = mApplianceStatus[0];
-                            mSymbolAndValue.symbol = "!=";
-                            mSymbolAndValue.value = mApplianceStatus[1];
+                            String[] parts = string.split("\\!=");
+                            dpKey = parts[0];
+                            symbolAndValue.symbol = "!=";
+                            symbolAndValue.value = parts[1];
                         }
-                        mSymbolAndValueList.add(mSymbolAndValue);
+                        mSymbolAndValueList.add(symbolAndValue);
                     }
                 } else {
-                    SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                    SymbolAndValue symbolAndValue = new SymbolAndValue();
                     if (condInfo.contains(">")) {
-                        String[] mApplianceStatus = condInfo.split("\\>");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = ">";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\>");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = ">";
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains("<")) {
-                        String[] mApplianceStatus = condInfo.split("\\<");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = "<";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\<");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = "<";
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains("=")) {
-                        String[] mApplianceStatus = condInfo.split("\\=");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = "=";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\=");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = "=";
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains("<=")) {
-                        String[] mApplianceStatus = condInfo.split("\\<=");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = "<=";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\<=");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = "<=";
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains(">=")) {
-                        String[] mApplianceStatus = condInfo.split("\\>=");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = ">=";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\>=");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = ">=";
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains("!=")) {
-                        String[] mApplianceStatus = condInfo.split("\\!=");
-                        dpKey = mApplianceStatus[0];
-                        mSymbolAndValue.symbol = "!=";
-                        mSymbolAndValue.value = mApplianceStatus[1];
+                        String[] parts = condInfo.split("\\!=");
+                        dpKey = parts[0];
+                        symbolAndValue.symbol = "!=";
+                        symbolAndValue.value = parts[1];
                     }
-                    mSymbolAndValueList.add(mSymbolAndValue);
+                    mSymbolAndValueList.add(symbolAndValue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
