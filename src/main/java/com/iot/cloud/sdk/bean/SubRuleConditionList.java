@@ -105,7 +105,7 @@ public class SubRuleConditionList implements Parcelable, Serializable {
                 if (condition.contains("&")) {
                     String[] strSpl = condition.split("&");
                     for (String temp : strSpl) {
-                        SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                        SymbolAndValue symbolAndValue = new SymbolAndValue();
                         // Single-character symbols are tested before two-character ones, and each
                         // match overwrites the last, so ">=", "<=" and "!=" win over the ">", "<"
                         // or "=" they contain. Example: "temp>=20" first gives key "temp" with
@@ -114,126 +114,126 @@ public class SubRuleConditionList implements Parcelable, Serializable {
                         if (temp.contains(">")) {
                             String[] strCon = temp.split(">");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = ">";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = ">";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("<")) {
                             String[] strCon = temp.split("<");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "<";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "<";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("=")) {
                             String[] strCon = temp.split("=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains(">=")) {
                             String[] strCon = temp.split(">=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = ">=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = ">=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("<=")) {
                             String[] strCon = temp.split("<=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "<=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "<=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("!=")) {
                             String[] strCon = temp.split("!=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "!=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "!=";
+                            symbolAndValue.value = strCon[1];
                         }
                         // A term with no symbol is still added, with symbol and value null.
-                        mSymbolAndValueList.add(mSymbolAndValue);
+                        mSymbolAndValueList.add(symbolAndValue);
                     }
                 } else if (condition.contains("|")) {
                     // "|" is escaped because split takes a regular expression, where a bare "|"
                     // matches the empty string between every character.
                     String[] strSpl = condition.split("\\|");
                     for (String temp : strSpl) {
-                        SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                        SymbolAndValue symbolAndValue = new SymbolAndValue();
                         if (temp.contains(">")) {
                             String[] strCon = temp.split(">");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = ">";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = ">";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("<")) {
                             String[] strCon = temp.split("<");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "<";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "<";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("=")) {
                             String[] strCon = temp.split("=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("<=")) {
                             String[] strCon = temp.split("<=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "<=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "<=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains(">=")) {
                             String[] strCon = temp.split(">=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = ">=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = ">=";
+                            symbolAndValue.value = strCon[1];
                         }
                         if (temp.contains("!=")) {
                             String[] strCon = temp.split("!=");
                             dpKey = strCon[0];
-                            mSymbolAndValue.symbol = "!=";
-                            mSymbolAndValue.value = strCon[1];
+                            symbolAndValue.symbol = "!=";
+                            symbolAndValue.value = strCon[1];
                         }
-                        mSymbolAndValueList.add(mSymbolAndValue);
+                        mSymbolAndValueList.add(symbolAndValue);
                     }
                 } else {
                     // No separator was found, so the whole condition is one term.
-                    SymbolAndValue mSymbolAndValue = new SymbolAndValue();
+                    SymbolAndValue symbolAndValue = new SymbolAndValue();
                     if (condition.contains(">")) {
                         String[] strCon = condition.split(">");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = ">";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = ">";
+                        symbolAndValue.value = strCon[1];
                     }
                     if (condition.contains("<")) {
                         String[] strCon = condition.split("<");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = "<";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = "<";
+                        symbolAndValue.value = strCon[1];
                     }
                     if (condition.contains("=")) {
                         String[] strCon = condition.split("=");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = "=";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = "=";
+                        symbolAndValue.value = strCon[1];
                     }
                     if (condition.contains("<=")) {
                         String[] strCon = condition.split("<=");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = "<=";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = "<=";
+                        symbolAndValue.value = strCon[1];
                     }
                     if (condition.contains(">=")) {
                         String[] strCon = condition.split(">=");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = ">=";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = ">=";
+                        symbolAndValue.value = strCon[1];
                     }
                     if (condition.contains("!=")) {
                         String[] strCon = condition.split("!=");
                         dpKey = strCon[0];
-                        mSymbolAndValue.symbol = "!=";
-                        mSymbolAndValue.value = strCon[1];
+                        symbolAndValue.symbol = "!=";
+                        symbolAndValue.value = strCon[1];
                     }
-                    mSymbolAndValueList.add(mSymbolAndValue);
+                    mSymbolAndValueList.add(symbolAndValue);
                 }
 
             } catch (Exception e) {
