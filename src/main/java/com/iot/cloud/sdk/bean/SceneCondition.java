@@ -273,45 +273,45 @@ public class SceneCondition implements Parcelable, Serializable {
                         // "a>=5" first yields key "a>" from the '=' split, then ">=" resets it to
                         // key "a" and value "5".
                         if (item.contains(">")) {
-                            String[] split1 = item.split(">");
+                            String[] parts = item.split(">");
                             // dpKey is shared by all items, so the last item parsed decides it.
-                            dpKey = split1[0];
+                            dpKey = parts[0];
                             symbolAndValue.symbol = ">";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
                         if (item.contains("<")) {
-                            String[] split1 = item.split("<");
-                            dpKey = split1[0];
+                            String[] parts = item.split("<");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "<";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("=")) {
-                            String[] split1 = item.split("=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains(">=")) {
-                            String[] split1 = item.split(">=");
-                            dpKey = split1[0];
+                            String[] parts = item.split(">=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = ">=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("<=")) {
-                            String[] split1 = item.split("<=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("<=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "<=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("!=")) {
-                            String[] split1 = item.split("!=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("!=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "!=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         // An item with no known symbol is still added, with a null symbol and
@@ -324,44 +324,44 @@ public class SceneCondition implements Parcelable, Serializable {
                     for (String item : split) {
                         SymbolAndValue symbolAndValue = new SymbolAndValue();
                         if (item.contains(">")) {
-                            String[] split1 = item.split(">");
-                            dpKey = split1[0];
+                            String[] parts = item.split(">");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = ">";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
                         if (item.contains("<")) {
-                            String[] split1 = item.split("<");
-                            dpKey = split1[0];
+                            String[] parts = item.split("<");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "<";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("=")) {
-                            String[] split1 = item.split("=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("<=")) {
-                            String[] split1 = item.split("<=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("<=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "<=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains(">=")) {
-                            String[] split1 = item.split(">=");
-                            dpKey = split1[0];
+                            String[] parts = item.split(">=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = ">=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         if (item.contains("!=")) {
-                            String[] split1 = item.split("!=");
-                            dpKey = split1[0];
+                            String[] parts = item.split("!=");
+                            dpKey = parts[0];
                             symbolAndValue.symbol = "!=";
-                            symbolAndValue.value = split1[1];
+                            symbolAndValue.value = parts[1];
                         }
 
                         mSymbolAndValueList.add(symbolAndValue);
@@ -370,51 +370,51 @@ public class SceneCondition implements Parcelable, Serializable {
                     // With no operator, condInfo gives exactly one entry.
                     SymbolAndValue symbolAndValue = new SymbolAndValue();
                     if (condInfo.contains(">")) {
-                        String[] split1 = condInfo.split(">");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split(">");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = ">";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
                     if (condInfo.contains("<")) {
-                        String[] split1 = condInfo.split("<");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split("<");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = "<";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
 
                     if (condInfo.contains("=")) {
-                        String[] split1 = condInfo.split("=");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split("=");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = "=";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
 
                     if (condInfo.contains("<=")) {
-                        String[] split1 = condInfo.split("<=");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split("<=");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = "<=";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
 
                     if (condInfo.contains(">=")) {
-                        String[] split1 = condInfo.split(">=");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split(">=");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = ">=";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
 
                     if (condInfo.contains("!=")) {
-                        String[] split1 = condInfo.split("!=");
-                        dpKey = split1[0];
+                        String[] parts = condInfo.split("!=");
+                        dpKey = parts[0];
                         symbolAndValue.symbol = "!=";
-                        symbolAndValue.value = split1[1];
+                        symbolAndValue.value = parts[1];
                     }
 
                     mSymbolAndValueList.add(symbolAndValue);
                 }
 
             } catch (Exception e) {
-                // A symbol with nothing after it, such as "a>", throws on split1[1]. The exception
+                // A symbol with nothing after it, such as "a>", throws on parts[1]. The exception
                 // is caught and the list keeps only the items parsed before it.
                 e.printStackTrace();
             }
