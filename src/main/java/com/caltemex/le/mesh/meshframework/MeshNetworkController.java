@@ -367,12 +367,12 @@ public class MeshNetworkController {
      * start provision with default config
      *
      * @param provName       the name of provisioner
-     * @param mDevice        the provision device
+     * @param device         the provision device
      * @param component_type the component type
      * @return the provision result
      */
 
-    public byte provisonWithDefaultConfig(String provName, MeshDevice mDevice, byte component_type) {
+    public byte provisonWithDefaultConfig(String provName, MeshDevice device, byte component_type) {
 
         //设置设备配置
         setDeviceConfig(null, true, true, true,
@@ -388,7 +388,7 @@ public class MeshNetworkController {
         // friend and GATT proxy all true; relayRetransmitCount 3; relayRetransmitInterval 100;
         // proxyNodeIDCount 63; friendReceiveWindow 3; friendQueueSize 100. setPublicationConfig
         // gets address 0, uuid 0, period 500 and ttl 63.
-        return provision(provName, mDevice, component_type);
+        return provision(provName, device, component_type);
     }
 
     /**

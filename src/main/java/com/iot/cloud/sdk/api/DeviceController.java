@@ -216,11 +216,11 @@ public class DeviceController {
         if (message == null || message.mDeviceOnlineInfoList == null)
             return;
 
-        List<DeviceOnlineInfo> mDeviceOnlineInfoList = message.mDeviceOnlineInfoList;
+        List<DeviceOnlineInfo> deviceOnlineInfoList = message.mDeviceOnlineInfoList;
         final List<CloudDeviceStatus> onlineList =  new ArrayList<>();
         final List<CloudDeviceStatus> subDeviceCreatedList =  new ArrayList<>();
-        for (int i = 0; i < mDeviceOnlineInfoList.size(); i++) {
-            DeviceOnlineInfo deviceOnlineInfo = mDeviceOnlineInfoList.get(i);
+        for (int i = 0; i < deviceOnlineInfoList.size(); i++) {
+            DeviceOnlineInfo deviceOnlineInfo = deviceOnlineInfoList.get(i);
             // Entries are split before posting. onStatus is skipped when no plain status entries
             // exist, so it never gets an empty list.
             if(deviceOnlineInfo.isSubDeviceCreated()) {

@@ -139,13 +139,13 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
         final UploadFileBean[] responseUploadFile = new UploadFileBean[1];
         final ErrorMessage[] errorUploadFile = new ErrorMessage[1];
 
-        final RequestJson mRequestJson = RequestJson.create()
+        final RequestJson requestJson = RequestJson.create()
                 .putData("familyName", familyName)
                 .putDataUser(getCurrentUser());
 
         // This body holds only the name and user. Once the upload returns, onSuccess replaces it
         // with a body that also carries familyImage.
-        final AddFamilyRequest addFamilyRequest = new AddFamilyRequest(mRequestJson.toString(), new ICallback<AddFamilyJson>() {
+        final AddFamilyRequest addFamilyRequest = new AddFamilyRequest(requestJson.toString(), new ICallback<AddFamilyJson>() {
             @Override
             public void onSuccess(AddFamilyJson addFamilyJson) {
                 Family family = new Family();
@@ -207,9 +207,9 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                         if (!TextUtils.isEmpty(path)) {
                             // Adds the image path to the same JSON that already holds the name and
                             // user, then re-serialises it as the request body.
-                            mRequestJson.putData("familyImage", path);
+                            requestJson.putData("familyImage", path);
                             addFamilyRequest.setImagePath(path);
-                            addFamilyRequest.setRequestBody(mRequestJson.toString());
+                            addFamilyRequest.setRequestBody(requestJson.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -250,11 +250,11 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
         final UploadFileInfo[] responseUploadFile = new UploadFileInfo[1];
         final ErrorMessage[] errorUploadFile = new ErrorMessage[1];
 
-        final RequestJson mRequestJson = RequestJson.create()
+        final RequestJson requestJson = RequestJson.create()
                 .putData("familyName", familyName)
                 .putDataUser(getCurrentUser());
 
-        final AddFamilyRequest addFamilyRequest = new AddFamilyRequest(mRequestJson.toString(), new ICallback<AddFamilyJson>() {
+        final AddFamilyRequest addFamilyRequest = new AddFamilyRequest(requestJson.toString(), new ICallback<AddFamilyJson>() {
             @Override
             public void onSuccess(AddFamilyJson addFamilyJson) {
                 Family family = new Family();
@@ -303,9 +303,9 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                         // At least one result is present here.
                         String path = imagePath.toString().substring(0, imagePath.length() - 1);
                         if (!TextUtils.isEmpty(path)) {
-                            mRequestJson.putData("familyImage", path);
+                            requestJson.putData("familyImage", path);
                             addFamilyRequest.setImagePath(path);
-                            addFamilyRequest.setRequestBody(mRequestJson.toString());
+                            addFamilyRequest.setRequestBody(requestJson.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1163,15 +1163,15 @@ public abstract class IotCloudSDK {
      */
     public static void uploadException(Throwable error) {
         if (sdkError != null) {
-            StringWriter mStringWriter = new StringWriter();
-            PrintWriter mPrintWriter = new PrintWriter(mStringWriter);
-            error.printStackTrace(mPrintWriter);
+            StringWriter stringWriter = new StringWriter();
+            PrintWriter printWriter = new PrintWriter(stringWriter);
+            error.printStackTrace(printWriter);
             for (Throwable lceStack = error.getCause(); lceStack != null; lceStack = lceStack.getCause()) {
-                lceStack.printStackTrace(mPrintWriter);
-                LogUtils.e("错误 ", "result = " + mStringWriter.toString());
+                lceStack.printStackTrace(printWriter);
+                LogUtils.e("错误 ", "result = " + stringWriter.toString());
             }
-            mPrintWriter.close();
-            String result = mStringWriter.toString();
+            printWriter.close();
+            String result = stringWriter.toString();
             sdkError.uploadExceptionToServer(result);
         }
     }

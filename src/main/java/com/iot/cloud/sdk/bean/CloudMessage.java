@@ -358,9 +358,9 @@ public class CloudMessage implements Parcelable, Serializable, Cloneable {
         return new CloudMessage(0, "", opCode, "", CloudMessageType.TYPE_ERROR, errorMessage);
     }
 
-    public static CloudMessage createRevMessage(int productId, String iotId, int mType, String data, int sequence) {
-        int opCode = CloudMessageType.type2OPCode(mType);
-        return new CloudMessage(productId, iotId, opCode, data, mType, sequence);
+    public static CloudMessage createRevMessage(int productId, String iotId, int type, String data, int sequence) {
+        int opCode = CloudMessageType.type2OPCode(type);
+        return new CloudMessage(productId, iotId, opCode, data, type, sequence);
     }
 
     public static CloudMessage create(int productId, String iotId, int type, String data) {
