@@ -177,8 +177,7 @@ public class CloudDataManager extends UserSessionBase implements DataManager {
                 if (data != null) {
                     callback.onSuccess(data.template_list);
                 }else{
-                    List<WXMuBanInfo> mTemplate_list = new ArrayList<>();
-                    callback.onSuccess(mTemplate_list);
+                    callback.onSuccess(new ArrayList<>());
                 }
             }
 

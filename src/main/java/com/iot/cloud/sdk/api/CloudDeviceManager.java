@@ -222,8 +222,7 @@ public class CloudDeviceManager extends UserSessionBase implements BleDeviceMana
                 if (data != null) {
                     callback.onSuccess(data.otaUpdate);
                 }else{
-                    List<OTAUpdateInfo> mOtaUpdate= new ArrayList<>();
-                    callback.onSuccess(mOtaUpdate);
+                    callback.onSuccess(new ArrayList<>());
                 }
             }
 
