@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.DeviceOnlineInfo;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -183,11 +184,11 @@ public class DeviceController {
             // Type 4154 reaches both each matching controller's dpUpdateListener and the static
             // allDPUpdateListener. Type 4155 reaches only the static online listener.
             switch (message.getType()) {
-                case 4154: {
+                case CloudMessageType.TYPE_DP_REV: {
                     handleAllDPUpdate(message);
                     break;
                 }
-                case 4155: {
+                case CloudMessageType.TYPE_DEV_ON_LINE: {
                     handleOnlineInfo(message);
                     break;
                 }
@@ -287,38 +288,38 @@ public class DeviceController {
         // A nonzero code goes to errorListener and stops here, except for types 4153 and 4103.
         // 4103 is the type sendCommand sends, so those errors reach only the pending callback.
         if ((message.getErrorMessage().getCode() != 0)
-                && (message.getType() != 4153)
-                && (message.getType() != 4103)) {
+                && (message.getType() != CloudMessageType.TYPE_CMD_REV)
+                && (message.getType() != CloudMessageType.TYPE_COMMAND)) {
             handleError(message);
             return;
         }
 
         switch (message.getType()) {
-            case 4145: {
+            case CloudMessageType.TYPE_PUSH_REV: {
                 handlePush(message);
                 break;
             }
-            case 4147: {
+            case CloudMessageType.TYPE_OLD_CMD_REV: {
                 handleCommand(message);
                 break;
             }
-            case 4148: {
+            case CloudMessageType.TYPE_OTA_SUC_REV: {
                 handleOTA(message);
                 break;
             }
-            case 4149: {
+            case CloudMessageType.TYPE_GET_CONFIG_REV: {
                 handleGetConfig(message);
                 break;
             }
-            case 4150: {
+            case CloudMessageType.TYPE_SET_CONFIG_REV: {
                 handleSetConfig(message);
                 break;
             }
-            case 4152: {
+            case CloudMessageType.TYPE_PUSH_BINARY_REV: {
                 handleBinaryPush(message);
                 break;
             }
-            case 4154: {
+            case CloudMessageType.TYPE_DP_REV: {
                 handleDPUpdate(message);
                 break;
             }
@@ -609,7 +610,7 @@ public class DeviceController {
         // 1.5f gives "speed=1.5".
         value = name + "=" + value;
         // Unlike push and pushBinary, subid is not set here.
-        CloudMessage.create(this.productId, this.iotId, 4097, value).send(context);
+        CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_OLD_CMD, value).send(context);
     }
 
     /**
@@ -620,7 +621,7 @@ public class DeviceController {
     public void push(String data) {
         LogUtils.e("push调用前");
         Context context = IotCloudSDK.getContext();
-        CloudMessage message = CloudMessage.create(this.productId, this.iotId, 4098, data);
+        CloudMessage message = CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_PUSH, data);
         message.subid = this.subid;
         message.send(context);
         LogUtils.e("push调用后");
@@ -637,7 +638,7 @@ public class DeviceController {
             throw new NullPointerException("data is null");
         }
         Context context = IotCloudSDK.getContext();
-        CloudMessage message = CloudMessage.create(this.productId, this.iotId, 4104);
+        CloudMessage message = CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_PUSH_BINARY);
         message.subid = this.subid;
         message.binaryData = pushData;
         message.send(context);
@@ -646,13 +647,13 @@ public class DeviceController {
     @Deprecated
     public void getConfig(String name) {
         Context context = IotCloudSDK.getContext();
-        CloudMessage.create(this.productId, this.iotId, 4099, name).send(context);
+        CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_GET_CONFIG, name).send(context);
     }
 
     @Deprecated
     public void setConfig(String property) {
         Context context = IotCloudSDK.getContext();
-        CloudMessage.create(this.productId, this.iotId, 4100, property).send(context);
+        CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_SET_CONFIG, property).send(context);
     }
 
     /**
@@ -660,7 +661,7 @@ public class DeviceController {
      */
     public void sendOTACommand() {
         Context context = IotCloudSDK.getContext();
-        CloudMessage.create(this.productId, this.iotId, 4101, "").send(context);
+        CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_OTA, "").send(context);
     }
 
     /**
@@ -671,7 +672,7 @@ public class DeviceController {
     public void sendShare(int shareId) {
         Context context = IotCloudSDK.getContext();
         // Always sends share type "1".
-        CloudMessage.create(this.productId, String.valueOf(shareId), 4102, String.valueOf(1)).send(context);
+        CloudMessage.create(this.productId, String.valueOf(shareId), CloudMessageType.TYPE_SHARE, String.valueOf(1)).send(context);
     }
 
     public void sendShare(int shareId, int shareType) {
@@ -681,7 +682,7 @@ public class DeviceController {
         }
         Context context = IotCloudSDK.getContext();
         // The share id, as a string, takes the iotId slot of the message.
-        CloudMessage.create(this.productId, String.valueOf(shareId), 4102, String.valueOf(shareType)).send(context);
+        CloudMessage.create(this.productId, String.valueOf(shareId), CloudMessageType.TYPE_SHARE, String.valueOf(shareType)).send(context);
     }
 
     /**
@@ -704,7 +705,7 @@ public class DeviceController {
         List<MessageData.SendMessageData> sendMessageDataList = builder.build();
 
         Context context = IotCloudSDK.getContext();
-        CloudMessage cloudPending = CloudMessage.create(this.productId, this.iotId, 4103, "");
+        CloudMessage cloudPending = CloudMessage.create(this.productId, this.iotId, CloudMessageType.TYPE_COMMAND, "");
         cloudPending.sendMessageDataList = sendMessageDataList;
         cloudPending.callback = callback;
         cloudPending.subid = this.subid;

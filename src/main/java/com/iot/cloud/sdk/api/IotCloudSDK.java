@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.iot.cloud.sdk.async.Worker;
 import com.iot.cloud.sdk.bean.CloudMessage;
+import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.EncryptData;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Product;
@@ -859,7 +860,7 @@ public abstract class IotCloudSDK {
 
     public static void sendShared(int errorType, String errorMessage) {
         Context context = getContext();
-        CloudMessage cloudMessage = CloudMessage.create(errorType, errorMessage, 4102, "");
+        CloudMessage cloudMessage = CloudMessage.create(errorType, errorMessage, CloudMessageType.TYPE_SHARE, "");
         cloudMessage.send(context);
     }
 
