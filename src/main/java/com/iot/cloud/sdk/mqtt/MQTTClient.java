@@ -67,9 +67,9 @@ public class MQTTClient implements Handler.Callback {
             closeClient(mqttAsyncClient);
             LogUtils.e("conntionLost+" + cause);
             reportSdkError("mqttlost");
-            CloudMessage sessionMessage = CloudMessage.create(0, "", 4176,
+            CloudMessage sessionMessage = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR,
                     "", ErrorMessage.create(-606, "MQTT disconnect!"));
-            sessionMessage.setType(4177);
+            sessionMessage.setType(CloudMessageType.TYPE_MQTT);
             forwardMessage(sessionMessage);
             // Resets the backoff so the first retry after a dropped link uses the initial delay.
             reconnectTimer.reset();
@@ -85,9 +85,9 @@ public class MQTTClient implements Handler.Callback {
         public void messageArrived(String topic, MqttMessage mqttMessage) throws Exception {
             byte[] payload = mqttMessage.getPayload();
             if (payload == null || payload.length == 0) {
-                CloudMessage sessionMessage = CloudMessage.create(0, "", 4176,
+                CloudMessage sessionMessage = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR,
                         "", ErrorMessage.create(-1000, "response fail!"));
-                sessionMessage.setType(4177);
+                sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                 forwardMessage(sessionMessage);
                 return;
             }
@@ -123,11 +123,11 @@ public class MQTTClient implements Handler.Callback {
                     case 1:
                     case 6:
                         sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(err, "server error"));
-                        sessionMessage.setType(4177);
+                        sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                         break;
                     case 4:
                         sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(4, "user token invalid fail"));
-                        sessionMessage.setType(4177);
+                        sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                         break;
                     // If the reply names an iot_id, it is forwarded as a typed receive message
                     // with the same sequence, so the waiting request can match it. Otherwise a
@@ -154,7 +154,7 @@ public class MQTTClient implements Handler.Callback {
                         return;
                     default:
                         sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(err, "user token invalid fail"));
-                        sessionMessage.setType(4177);
+                        sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                 }
                 forwardMessage(sessionMessage);
                 return;
@@ -356,16 +356,16 @@ public class MQTTClient implements Handler.Callback {
             // The message type selects the packaging. 4103 sends a data list, 4104 sends binary
             // data, 4102 uses the share package with productId, and every other type sends the
             // plain data string.
-            if (message.getType() == 4103) {
+            if (message.getType() == CloudMessageType.TYPE_COMMAND) {
                 Object[] reqMap = {String.valueOf(IotCloudSDK.getUserId()), IotCloudSDK.getUserToken(),
                         message.iotId, message.sendMessageDataList, message.getSequence(),
                         (short) message.getOPCode(), message.subid};
                 sendData = MqttDataTask.mqttRequestPackage(message.sendMessageDataList, reqMap);
-            } else if (message.getType() == 4104) {
+            } else if (message.getType() == CloudMessageType.TYPE_PUSH_BINARY) {
                 Object[] reqMap = {String.valueOf(IotCloudSDK.getUserId()), IotCloudSDK.getUserToken(),
                         message.iotId, message.subid, message.binaryData};
                 sendData = MqttDataTask.mqttPackagePushBinaryData(reqMap);
-            } else if (message.getType() != 4102) {
+            } else if (message.getType() != CloudMessageType.TYPE_SHARE) {
                 sendData = MqttDataTask.mqttRequestPackage(String.valueOf(IotCloudSDK.getUserId()), IotCloudSDK.getUserToken(),
                         message.iotId, message.data, message.getSequence(), (short) message.getOPCode(), message.subid);
             } else {
@@ -418,22 +418,22 @@ public class MQTTClient implements Handler.Callback {
      */
     private void handleSendFailure(CloudMessage message) {
         switch (message.getType()) {
-            case 4097:
+            case CloudMessageType.TYPE_OLD_CMD:
                 message.setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
                 break;
-            case 4098:
+            case CloudMessageType.TYPE_PUSH:
                 message.setErrorMessage(ErrorMessage.create(-611, "Push send fail"));
                 break;
-            case 4099:
+            case CloudMessageType.TYPE_GET_CONFIG:
                 message.setErrorMessage(ErrorMessage.create(-612, "Get config send fail"));
                 break;
-            case 4100:
+            case CloudMessageType.TYPE_SET_CONFIG:
                 message.setErrorMessage(ErrorMessage.create(-613, "Set config send fail"));
                 break;
-            case 4104:
+            case CloudMessageType.TYPE_PUSH_BINARY:
                 message.setErrorMessage(ErrorMessage.create(-616, "binary push send fail"));
                 break;
-            case 4103:
+            case CloudMessageType.TYPE_COMMAND:
                 message.setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
                 break;
         }
