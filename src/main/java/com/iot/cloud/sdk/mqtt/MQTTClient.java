@@ -17,6 +17,7 @@ import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageBean;
 import com.iot.cloud.sdk.bean.json.PushRegisterDataJson;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.error.SdkError;
 import com.iot.cloud.sdk.util.GsonUtils;
 import com.iot.cloud.sdk.util.LogUtils;
@@ -68,7 +69,7 @@ public class MQTTClient implements Handler.Callback {
             LogUtils.e("conntionLost+" + cause);
             reportSdkError("mqttlost");
             CloudMessage sessionMessage = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR,
-                    "", ErrorMessage.create(-606, "MQTT disconnect!"));
+                    "", ErrorMessage.create(CommonError.MQTT_DISCONNECT_CODE, "MQTT disconnect!"));
             sessionMessage.setType(CloudMessageType.TYPE_MQTT);
             forwardMessage(sessionMessage);
             // Resets the backoff so the first retry after a dropped link uses the initial delay.
@@ -86,7 +87,7 @@ public class MQTTClient implements Handler.Callback {
             byte[] payload = mqttMessage.getPayload();
             if (payload == null || payload.length == 0) {
                 CloudMessage sessionMessage = CloudMessage.create(0, "", CloudMessageType.TYPE_ERROR,
-                        "", ErrorMessage.create(-1000, "response fail!"));
+                        "", ErrorMessage.create(CommonError.RESPONSE_FAIL_CODE, "response fail!"));
                 sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                 forwardMessage(sessionMessage);
                 return;
@@ -99,7 +100,7 @@ public class MQTTClient implements Handler.Callback {
             int opcode = messageData.getOpcode();
             // Error 4 is handled before the general error path. The client is marked disconnected,
             // subscriptions are dropped and the SDK logs out, and no message is forwarded.
-            if (err == 4) {
+            if (err == CommonError.MQTT_USER_TOKEN_ERROR) {
                 LogUtils.e("mqtt user token error=" + opcode + "=" + seq);
                 mqttStatus.setConnected(false);
                 subscribeInfo.clear();
@@ -120,36 +121,36 @@ public class MQTTClient implements Handler.Callback {
                 }
                 CloudMessage sessionMessage;
                 switch (err) {
-                    case 1:
-                    case 6:
+                    case CommonError.MQTT_SERVER_ERROR_1:
+                    case CommonError.MQTT_SERVER_ERROR_2:
                         sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(err, "server error"));
                         sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                         break;
-                    case 4:
-                        sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(4, "user token invalid fail"));
+                    case CommonError.MQTT_USER_TOKEN_ERROR:
+                        sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(CommonError.MQTT_USER_TOKEN_ERROR, "user token invalid fail"));
                         sessionMessage.setType(CloudMessageType.TYPE_MQTT);
                         break;
                     // If the reply names an iot_id, it is forwarded as a typed receive message
                     // with the same sequence, so the waiting request can match it. Otherwise a
                     // generic error is sent.
-                    case 10:
+                    case CommonError.MQTT_DEVICE_NOT_ONLINE:
                         try {
                             MessageBean bean = MessageJsonHelper.jsonToMessageBean(data);
                             if (bean != null && !StringUtils.isEmpty(bean.res.iot_id)) {
                                 CloudMessage message = CloudMessage.createRevMessage(0, bean.res.iot_id,
                                         CloudMessageType.opCode2Type(opcode), bean.data, seq);
-                                message.setErrorMessage(ErrorMessage.create(10, "device not online"));
+                                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_DEVICE_NOT_ONLINE, "device not online"));
                                 forwardMessage(message);
                                 return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(10, "device not online"));
+                        sessionMessage = CloudMessage.createErrorMessage(ErrorMessage.create(CommonError.MQTT_DEVICE_NOT_ONLINE, "device not online"));
                         break;
-                    case 13:
+                    case CommonError.MQTT_DEVICE_NOT_BIND:
                         sessionMessage = CloudMessageFactory.createMessage(seq, opcode, data);
-                        sessionMessage.setErrorMessage(ErrorMessage.create(13, "device is not bind for user"));
+                        sessionMessage.setErrorMessage(ErrorMessage.create(CommonError.MQTT_DEVICE_NOT_BIND, "device is not bind for user"));
                         forwardMessage(sessionMessage);
                         return;
                     default:
@@ -419,22 +420,22 @@ public class MQTTClient implements Handler.Callback {
     private void handleSendFailure(CloudMessage message) {
         switch (message.getType()) {
             case CloudMessageType.TYPE_OLD_CMD:
-                message.setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_COMMAND_FAIL_CODE, "Command send fail"));
                 break;
             case CloudMessageType.TYPE_PUSH:
-                message.setErrorMessage(ErrorMessage.create(-611, "Push send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_PUSH_FAIL_CODE, "Push send fail"));
                 break;
             case CloudMessageType.TYPE_GET_CONFIG:
-                message.setErrorMessage(ErrorMessage.create(-612, "Get config send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_GET_CONFIG_FAIL_CODE, "Get config send fail"));
                 break;
             case CloudMessageType.TYPE_SET_CONFIG:
-                message.setErrorMessage(ErrorMessage.create(-613, "Set config send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_SET_CONFIG_FAIL_CODE, "Set config send fail"));
                 break;
             case CloudMessageType.TYPE_PUSH_BINARY:
-                message.setErrorMessage(ErrorMessage.create(-616, "binary push send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_BINARY_PUSH_FAIL_CODE, "binary push send fail"));
                 break;
             case CloudMessageType.TYPE_COMMAND:
-                message.setErrorMessage(ErrorMessage.create(-610, "Command send fail"));
+                message.setErrorMessage(ErrorMessage.create(CommonError.MQTT_COMMAND_FAIL_CODE, "Command send fail"));
                 break;
         }
         reconnectIfStale();
