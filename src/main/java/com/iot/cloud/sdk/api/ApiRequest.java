@@ -9,6 +9,7 @@ import com.iot.cloud.sdk.bean.StringUser;
 import com.iot.cloud.sdk.bean.User;
 import com.iot.cloud.sdk.bean.json.ProductListJson;
 import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.common.Urls;
 import com.iot.cloud.sdk.error.SdkError;
 import com.iot.cloud.sdk.http.AuthFailureError;
@@ -200,7 +201,7 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
         callback.onSuccess(response.data);
       }
     } else {
-      ErrorMessage errorMessage = ErrorMessage.create(-1002, "sdk error");
+      ErrorMessage errorMessage = ErrorMessage.create(CommonError.INNER_ERROR_CODE, "sdk error");
       callback.onError(errorMessage);
       postError(errorMessage);
     }
@@ -210,9 +211,9 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
     switch (errorMessage.getCode()) {
       // These codes force a logout, which happens after the callback and the error report have
       // already run.
-      case -220:
-      case -212:
-      case -106:
+      case CommonError.USER_TOKEN_INVALID_FAIL_CODE:
+      case CommonError.USER_IS_NOT_bELONBG_TO_COMPANY:
+      case CommonError.USER_ID_INVALID_FAIL_CODE:
         IotCloudSDK.logoutForNotice();
         break;
       default:
@@ -238,16 +239,16 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
     if ((volleyError instanceof NoConnectionError)
         || (volleyError instanceof TimeoutError)) {
       ErrorMessage errorMessage =
-          ErrorMessage.create(-1001, "network connect fail!");
+          ErrorMessage.create(CommonError.NETWORK_FAIL_CODE, "network connect fail!");
       callback.onError(errorMessage);
       postError(errorMessage);
     } else if (volleyError instanceof ClientError || volleyError instanceof NetworkError
         || volleyError instanceof ServerError || volleyError instanceof AuthFailureError) {
-      ErrorMessage errorMessage = ErrorMessage.create(-1003, "server error");
+      ErrorMessage errorMessage = ErrorMessage.create(CommonError.SERVER_ERROR_CODE, "server error");
       callback.onError(errorMessage);
       postError(errorMessage);
     } else {
-      ErrorMessage errorMessage = ErrorMessage.create(-1002, volleyError.getMessage());
+      ErrorMessage errorMessage = ErrorMessage.create(CommonError.INNER_ERROR_CODE, volleyError.getMessage());
       callback.onError(errorMessage);
       postError(errorMessage);
     }
@@ -292,7 +293,7 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
     }
     ResultJson<T> errorResultJson = new ResultJson<>();
     errorResultJson.res = new ResultJson.Res();
-    errorResultJson.res.errno = -10000;
+    errorResultJson.res.errno = CommonError.DATA_RESOLVE_ERROR;
     errorResultJson.res.errmsg = "data resolve error";
     return Response.success(errorResultJson, HttpHeaderParser.parseCacheHeaders(response));
 
@@ -331,7 +332,7 @@ public abstract class ApiRequest<T> extends JsonRequest<ResultJson<T>> {
             if (!success) {
               // The user is already saved in memory and storage even though the product list fetch
               // failed and the result is rewritten to -10000.
-              response.result.res.errno = -10000;
+              response.result.res.errno = CommonError.DATA_RESOLVE_ERROR;
               response.result.res.errmsg = "data resolve error";
             }
           }

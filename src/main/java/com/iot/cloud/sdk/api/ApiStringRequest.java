@@ -9,6 +9,7 @@ import com.iot.cloud.sdk.bean.StringUser;
 import com.iot.cloud.sdk.bean.User;
 import com.iot.cloud.sdk.bean.json.ProductListJson;
 import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.common.Urls;
 import com.iot.cloud.sdk.error.SdkError;
 import com.iot.cloud.sdk.http.AuthFailureError;
@@ -160,7 +161,7 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
         ICallback<T> callback = this.mCallback;
         if (callback == null) return;
         if (baseInfo == null) {
-            ErrorMessage error = ErrorMessage.create(-1002, "sdk error");
+            ErrorMessage error = ErrorMessage.create(CommonError.INNER_ERROR_CODE, "sdk error");
             callback.onError(error);
             postError(error);
         } else if (baseInfo.code != 0) {
@@ -177,7 +178,7 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
 
     private void handleError(ErrorMessage error){
         // Codes -220 and -212 force a logout notice.
-        if(error.getCode() == -220 || error.getCode() == -212){
+        if(error.getCode() == CommonError.USER_TOKEN_INVALID_FAIL_CODE || error.getCode() == CommonError.USER_IS_NOT_bELONBG_TO_COMPANY){
             IotCloudSDK.logoutForNotice();
         }
     }
@@ -192,17 +193,17 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
         // Checked first, so no-connection and timeout take precedence over the broader
         // server-error group below.
         if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-            ErrorMessage errorMsg = ErrorMessage.create(-1001, "network connect fail!");
+            ErrorMessage errorMsg = ErrorMessage.create(CommonError.NETWORK_FAIL_CODE, "network connect fail!");
             callback.onError(errorMsg);
             postError(errorMsg);
         } else if (error instanceof ClientError || error instanceof NetworkError
                 || error instanceof ServerError || error instanceof AuthFailureError) {
-            ErrorMessage errorMsg = ErrorMessage.create(-1003, "server error");
+            ErrorMessage errorMsg = ErrorMessage.create(CommonError.SERVER_ERROR_CODE, "server error");
             callback.onError(errorMsg);
             postError(errorMsg);
         } else {
             // Any other error type is reported as -1002 with its own message, which may be null.
-            ErrorMessage errorMsg = ErrorMessage.create(-1002, error.getMessage());
+            ErrorMessage errorMsg = ErrorMessage.create(CommonError.INNER_ERROR_CODE, error.getMessage());
             callback.onError(errorMsg);
             postError(errorMsg);
         }
@@ -242,7 +243,7 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
         } catch (Exception e) {
             e.printStackTrace();
             ResultString<T> error = new ResultString<>();
-            error.code = -10000;
+            error.code = CommonError.DATA_RESOLVE_ERROR;
             error.msg = "data resolve error";
             return Response.success(error, HttpHeaderParser.parseCacheHeaders(response));
         }
@@ -283,7 +284,7 @@ public abstract class ApiStringRequest<T> extends JsonRequest<ResultString<T>> {
             } else {
                 // Rewrites the result to the parse-failure code so the caller sees the login as
                 // failed.
-                response.result.code = -10000;
+                response.result.code = CommonError.DATA_RESOLVE_ERROR;
                 response.result.msg = "data resolve error";
             }
         }
