@@ -17,6 +17,7 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.MessageData;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.util.LogUtils;
 import com.iot.cloud.sdk.util.StringUtils;
 
@@ -697,7 +698,7 @@ public class DeviceController {
         }
 
         if(builder.getDataSize() == 0) {
-            callback.onError(ErrorMessage.create(-101,"request parameter error"));
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE,"request parameter error"));
             return;
         }
 

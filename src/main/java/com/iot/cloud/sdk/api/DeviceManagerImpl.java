@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.iot.cloud.sdk.async.Worker;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.request.AcceptShareRequest;
 import com.iot.cloud.sdk.request.DeleteLinkageRequest;
 import com.iot.cloud.sdk.request.DeleteNoticeRuleRequest;
@@ -1550,7 +1551,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
             // Any exception while checking files or choosing the uploader ends in -101 to the
             // listener and a null return, and nothing is sent.
             e.printStackTrace();
-            listener.onError(ErrorMessage.create(-101, e.getMessage()));
+            listener.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, e.getMessage()));
         }
         return null;
     }
@@ -1626,7 +1627,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                     request.request(logoutOnFailure);
                 } else {
                     request.setRequestBody("");
-                    listener.onError(ErrorMessage.create(-10002, "file upload error"));
+                    listener.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error"));
                 }
             }
 
@@ -1634,7 +1635,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
             public void onError(Exception e) {
                 // When the upload throws, the listener is told directly and the save request is
                 // never sent. Its body is cleared as well.
-                errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
+                errorMessages[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 listener.onError(errorMessages[0]);
             }
@@ -1703,13 +1704,13 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                     request.request(logoutOnFailure);
                 } else {
                     request.setRequestBody("");
-                    listener.onError(ErrorMessage.create(-10002, "file upload error"));
+                    listener.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error"));
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
+                errorMessages[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 listener.onError(errorMessages[0]);
             }
@@ -2429,7 +2430,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 if("success".equals(s)){
                     listener.onSuccess();
                 }else {
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }
             }
         });
@@ -2482,7 +2483,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 // Inverted test: only the exact RDA failure text is a failure, and every other
                 // string, including unexpected ones, is reported as success.
                 if("Rda wifi联网失败!".equals(s)){
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }else {
                     listener.onSuccess();
                 }
@@ -2551,7 +2552,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 if ("1".equals(deviceInfo)){
                     listener.onSuccess();
                 }else {
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }
             }
         });
@@ -2633,7 +2634,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 // Same inverted test as RDA: only the exact ESP failure text fails, and any other
                 // string is success.
                 if("Esp wifi联网失败!".equals(s)){
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }else {
                     listener.onSuccess();
                 }
@@ -2770,7 +2771,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 if("completed".equals(deviceInfo)){
                     listener.onSuccess();
                 }else {
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }
             }
         };
@@ -2826,7 +2827,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 micoSmartConfig = null;
                 // Inverted: only "onError" fails, and every other report is success.
                 if("onError".equals(deviceInfo)){
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }else {
                     listener.onSuccess();
                 }
@@ -2901,7 +2902,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 if("complete".equals(deviceInfo)){
                     listener.onSuccess();
                 }else {
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }
             }
         };
@@ -2980,7 +2981,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
                 if("complete".equals(deviceInfo)){
                     listener.onSuccess();
                 }else {
-                    listener.onError(ErrorMessage.create(-700, "设备配网失败"));
+                    listener.onError(ErrorMessage.create(CommonError.DISTRIBUTION_NETWORK_FAIL_CODE, "设备配网失败"));
                 }
             }
         };
@@ -3087,7 +3088,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
         // Circle values above 127 are rejected with -101 before any request is built. This check
         // does not reject 0 or negative values.
         if(circle > 127){
-            callback.onError(ErrorMessage.create(-101, "circle is invalid data"));
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, "circle is invalid data"));
             return null;
         }
         // The phone's time zone at call time is sent with the rule, so the saved time is read in
@@ -3133,7 +3134,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
         }
         // Same 127 ceiling as addTimer, applied after the emptiness check.
         if(circle > 127){
-            callback.onError(ErrorMessage.create(-101, "circle is invalid data"));
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, "circle is invalid data"));
             return null;
         }
         RequestJson requestJson = RequestJson.create().putDataUser(super.getCurrentUser())
@@ -3575,7 +3576,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
             }
             return uploadDeviceIconLegacy(cloudDevice, iconFile, callback);
         } catch (Exception e) {
-            callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+            callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
         }
         return null;
     }
@@ -3838,7 +3839,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
             public void onError(Exception e) {
                 // Recorded before the empty-body send, so the request's onError reports the upload
                 // failure instead of the server's reply to the empty body.
-                errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
+                errorMessages[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 request.request(logoutOnFailure);
             }
@@ -3911,7 +3912,7 @@ final class DeviceManagerImpl extends  UserSessionBase implements DeviceManager{
             public void onError(Exception e) {
                 // Same as the newer icon path: the upload error is recorded, then the empty-body
                 // request is still sent so the callback is reached through it.
-                errorMessages[0] = ErrorMessage.create(-10002, "file upload error");
+                errorMessages[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 request.request(logoutOnFailure);
             }

@@ -21,6 +21,7 @@ import com.iot.cloud.sdk.bean.json.RoomListJson;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 import com.iot.cloud.sdk.callback.base.Cancelable;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.common.RuleFrequencyFlag;
 import com.iot.cloud.sdk.common.Urls;
 import com.iot.cloud.sdk.json.RequestJson;
@@ -119,7 +120,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                 return addFamilyWithOldImage(familyName, image, callback);
             }
         } catch (Exception e) {
-            callback.onError(ErrorMessage.create(-10002,
+            callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                     "file is null or file size too big"));
             return null;
         }
@@ -226,7 +227,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
             @Override
             public void onError(Exception e) {
                 // Recorded before the request is sent, so the request's onError can report it.
-                errorUploadFile[0] = ErrorMessage.create(-10002,
+                errorUploadFile[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                         "file upload error");
 
                 addFamilyRequest.setRequestBody("");
@@ -319,7 +320,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
 
             @Override
             public void onError(Exception e) {
-                errorUploadFile[0] = ErrorMessage.create(-10002,
+                errorUploadFile[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                         "file upload error");
 
                 addFamilyRequest.setRequestBody("");
@@ -431,7 +432,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                     },2);
 
                 } catch (Exception e) {
-                    callback.onError(ErrorMessage.create(-10002,
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                             "file is null or file size too big"));
                 }
             }else {
@@ -469,7 +470,7 @@ public class FamilyManagerImpl extends UserSessionBase implements FamilyManager 
                     });
 
                 } catch (Exception e) {
-                    callback.onError(ErrorMessage.create(-10002,
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                             "file is null or file size too big"));
                 }
             }

@@ -1,5 +1,6 @@
 package com.iot.cloud.sdk.api;
 
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.request.CustomUrlRequest;
 import com.iot.cloud.sdk.request.RoomAddRequest;
 import com.iot.cloud.sdk.request.RoomDeviceListRequest;
@@ -128,7 +129,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                     // Any exception here, including the non-image check above, is reported as
                     // -10002 with this fixed message. The method still returns the request, which
                     // is then never sent.
-                    callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
                 }
             }else{
                 try {
@@ -156,7 +157,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                         }
                     }, 2);
                 } catch (Exception e) {
-                    callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
                 }
             }
 
@@ -299,7 +300,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                 } catch (Exception e) {
                     // Non-image files and upload setup failures both end here as -10002. The
                     // returned request is never sent.
-                    callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
                 }
             }else{
                 try {
@@ -323,7 +324,7 @@ public class RoomManagerImpl extends UserSessionBase implements RoomManager {
                         }
                     }, 2);
                 } catch (Exception e) {
-                    callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
                 }
             }
 

@@ -3,6 +3,7 @@ package com.iot.cloud.sdk.api;
 import android.os.Build;
 
 import com.iot.cloud.sdk.async.Worker;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.request.AppUpdateRequest;
 import com.iot.cloud.sdk.request.CancelLogoutRequest;
 import com.iot.cloud.sdk.request.CheckLogoutRequest;
@@ -431,7 +432,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
                 if (data != null) {
                     callback.onSuccess(data.info);
                 } else {
-                    callback.onError(ErrorMessage.create(-1002, "sdk error"));
+                    callback.onError(ErrorMessage.create(CommonError.INNER_ERROR_CODE, "sdk error"));
                 }
             }
 
@@ -498,7 +499,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
                 throw new IllegalArgumentException("file must be image");
             }
         } catch (Exception e) {
-            callback.onError(ErrorMessage.create(-10002, "file is null or file size too big"));
+            callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file is null or file size too big"));
             return null;
         }
     }
@@ -783,7 +784,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
                     json = BaseHttpControl.uploadFile(null,filemap,uploadType);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    error[0] = ErrorMessage.create(-10002, "file upload error");
+                    error[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 }
                 UploadFileInfo info = GsonUtils.getGson().fromJson(json, UploadFileInfo.class);
                 // Only a reply with at least one result is kept. That guarantees the loop below
@@ -826,7 +827,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
             public void onError(Exception e) {
                 // The error is stored before sending, so the request's onError above reports this
                 // upload error.
-                error[0] = ErrorMessage.create(-10002, "file upload error");
+                error[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 request.request(logoutOnFailure);
             }
@@ -901,7 +902,7 @@ final class UserApiImpl extends UserSessionBase implements UserManager {
 
             @Override
             public void onError(Exception e) {
-                error[0] = ErrorMessage.create(-10002, "file upload error");
+                error[0] = ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error");
                 request.setRequestBody("");
                 request.request(logoutOnFailure);
             }

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.mqtt.MQTTClientHelper;
 
 import java.io.Serializable;
@@ -346,7 +347,7 @@ public class CloudMessage implements Parcelable, Serializable, Cloneable {
 
     private static void sendTimeoutMessage(CloudMessage cloundMessage) {
         // -10001 marks a timeout. Nothing is broadcast when no MQTT helper exists.
-        cloundMessage.setErrorMessage(ErrorMessage.create(-10001, "timeout"));
+        cloundMessage.setErrorMessage(ErrorMessage.create(CommonError.SEND_QLMESSAGE_TIMEOUT, "timeout"));
         MQTTClientHelper clientHelper = IotCloudSDK.getMQTTClientHelper();
         if (clientHelper != null)
             clientHelper.sendBroadCast(cloundMessage);

@@ -11,6 +11,7 @@ import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.api.OTAManagerImpl;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.util.LogUtils;
 
 import java.io.Serializable;
@@ -86,7 +87,7 @@ public class OTAInfo implements Parcelable,Serializable {
                 OTAListener temp = mListener;
                 if(temp!=null){
                     LogUtils.e("OTA 回调失败");
-                    temp.onOTAError(ErrorMessage.create(-2001,"timeout"));
+                    temp.onOTAError(ErrorMessage.create(CommonError.TIMEOUT,"timeout"));
                 }
                 mListener = null;
             }

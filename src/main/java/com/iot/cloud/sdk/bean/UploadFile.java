@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.iot.cloud.sdk.async.Worker;
 import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.util.BaseHttpControl;
 import com.iot.cloud.sdk.util.FileUtils;
 import com.iot.cloud.sdk.util.GsonUtils;
@@ -65,11 +66,11 @@ public class UploadFile {
                         e.printStackTrace();
                         // Every failure path reports the same code -10002, so callers cannot tell
                         // a parse failure from a network failure.
-                        callback.onError(ErrorMessage.create(-10002,
+                        callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                                 "file upload error"));
                     }
                 } else {
-                    callback.onError(ErrorMessage.create(-10002,
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                             "file upload error"));
                 }
             }
@@ -77,7 +78,7 @@ public class UploadFile {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                callback.onError(ErrorMessage.create(-10002, "file upload error"));
+                callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error"));
             }
         }).execute();
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.iot.cloud.sdk.async.Worker;
 import com.iot.cloud.sdk.callback.ICallback;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.common.Urls;
 import com.iot.cloud.sdk.util.BaseHttpControlOld;
 import com.iot.cloud.sdk.util.FileUtils;
@@ -69,11 +70,11 @@ public class UploadFileOld {
                     } catch (Exception e) {
                         e.printStackTrace();
                         // All failures share code -10002 with the same message.
-                        callback.onError(ErrorMessage.create(-10002,
+                        callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                                 "file upload error"));
                     }
                 } else {
-                    callback.onError(ErrorMessage.create(-10002,
+                    callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR,
                             "file upload error"));
                 }
             }
@@ -81,7 +82,7 @@ public class UploadFileOld {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                callback.onError(ErrorMessage.create(-10002, "file upload error"));
+                callback.onError(ErrorMessage.create(CommonError.FILE_UPLOAD_ERROR, "file upload error"));
             }
         }).execute();
     }

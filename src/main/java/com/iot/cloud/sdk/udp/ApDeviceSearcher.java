@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Patterns;
 
 import com.iot.cloud.sdk.bean.ErrorMessage;
+import com.iot.cloud.sdk.common.CommonError;
 import com.iot.cloud.sdk.common.ReceiveUDPEngine;
 import com.iot.cloud.sdk.util.ByteHexStringUtils;
 import com.iot.cloud.sdk.util.LogUtils;
@@ -126,7 +127,7 @@ public class ApDeviceSearcher implements ReceiveUDPEngine.ReceiveListener {
                 public void run() {
                     APNetWorkController con = controller;
                     if(con!=null){
-                        con.onError(ErrorMessage.create(-2001, "timeout"));
+                        con.onError(ErrorMessage.create(CommonError.TIMEOUT, "timeout"));
                         controller=null;
                     }
                 }

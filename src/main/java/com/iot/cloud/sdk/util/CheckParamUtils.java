@@ -7,6 +7,7 @@ import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.IBindDeviceCallback;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
+import com.iot.cloud.sdk.common.CommonError;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class CheckParamUtils {
     public static boolean isParamEmpty(ICallback callback, Object... args) {
         boolean flag = isParamEmpty(args);
         if (callback != null && flag) {
-            callback.onError(ErrorMessage.create(-101, "request parameter error"));
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, "request parameter error"));
         }
 
         return flag;
@@ -62,7 +63,7 @@ public class CheckParamUtils {
     public static boolean isParamEmpty(ISDKCallback callback, Object... args) {
         boolean flag = isParamEmpty(args);
         if (callback != null && flag) {
-            callback.onError(ErrorMessage.create(-101, "request parameter error"));
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, "request parameter error"));
         }
 
         return flag;
@@ -71,7 +72,7 @@ public class CheckParamUtils {
     public static boolean isParamEmpty(IBindDeviceCallback callback, Object... args) {
         boolean flag = isParamEmpty(args);
         if (callback != null && flag) {
-            callback.onError(ErrorMessage.create(-101, "request parameter error"), null);
+            callback.onError(ErrorMessage.create(CommonError.REQUEST_PARAMETER_ERROR_CODE, "request parameter error"), null);
         }
 
         return flag;

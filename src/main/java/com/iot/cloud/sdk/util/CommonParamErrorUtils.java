@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.base.IErrorCallback;
+import com.iot.cloud.sdk.common.CommonError;
 
 import org.json.JSONObject;
 
@@ -41,7 +42,7 @@ public class CommonParamErrorUtils {
      */
     public static boolean commonCheck(Context context, IErrorCallback callback) {
         if (!isInit(context)) {
-            callback.onError(ErrorMessage.create(-600, "device manager is not init!"));
+            callback.onError(ErrorMessage.create(CommonError.DEVICE_MANAGER_NOT_INIT_CODE, "device manager is not init!"));
             return false;
         }
         return true;
