@@ -68,13 +68,13 @@ public class MqttRequest {
         deviceControl.setMacId(macId.toUpperCase());
 
         deviceControl.setToken(Constants2.token++ + "");
-        List<Data_2> data2list = new ArrayList<>();
-        Data_2 data_2 = new Data_2();
-        data_2.setId(id);
-        data_2.setAttr(attr);
-        data_2.setValue(value);
-        data2list.add(data_2);
-        deviceControl.setData(data2list);
+        List<Data_2> dataList = new ArrayList<>();
+        Data_2 data = new Data_2();
+        data.setId(id);
+        data.setAttr(attr);
+        data.setValue(value);
+        dataList.add(data);
+        deviceControl.setData(dataList);
 
 
         Gson gson = new Gson();
