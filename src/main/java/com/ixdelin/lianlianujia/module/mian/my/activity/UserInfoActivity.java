@@ -143,8 +143,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             scalePopup4 = new ScalePopup4(this);
             scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
                 @Override
-                public void onClick(String str1) {
-                    mPresenter.onSetName(str1);
+                public void onClick(String newName) {
+                    mPresenter.onSetName(newName);
                 }
 
                 @Override
