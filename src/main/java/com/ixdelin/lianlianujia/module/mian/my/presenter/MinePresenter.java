@@ -46,10 +46,10 @@ public class MinePresenter extends com.ixdelin.lianlianujia.uirebild.base.base.B
 
     }
     public void getVersion(Context context){
-        String sss=ObtainAPKVersionUtils.getVersionName(context);
+        String versionName=ObtainAPKVersionUtils.getVersionName(context);
         // Sends the installed version name. Any success calls isupdata() whatever the returned
         // data holds. Errors are ignored.
-        IotCloudSDK.getUserManager().getAppUpdateInfo(sss,new ICallback<AppUpdateInfo>() {
+        IotCloudSDK.getUserManager().getAppUpdateInfo(versionName,new ICallback<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo data) {
                 mView.isupdata();
