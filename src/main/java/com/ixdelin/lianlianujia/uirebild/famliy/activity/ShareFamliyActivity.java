@@ -78,32 +78,32 @@ public class ShareFamliyActivity extends BaseActivity {
             case R.id.btnSave:
                 tvTips.setText("");
                 // The input is trimmed before every check and is sent trimmed.
-                String his = etName.getText().toString().trim();
-                if (TextUtils.isEmpty(his)) {
+                String account = etName.getText().toString().trim();
+                if (TextUtils.isEmpty(account)) {
                     tvTips.setText(getString(R.string.enter_mobile_number_or_email_address));
                     return;
                 }
                 // A true result from noContainsEmoji rejects the input.
-                if (StringUtils.noContainsEmoji(his)) {
+                if (StringUtils.noContainsEmoji(account)) {
                     tvTips.setText(getString(R.string.actionatnoce_tost));
                     return;
                 }
                 // The presence of '@' picks email or phone here. shareFamily applies the same
                 // test, so validation and the API call always agree.
-                if (his.contains("@")) {
-                    if (!RegexUtils.checkEmail(his)) {
+                if (account.contains("@")) {
+                    if (!RegexUtils.checkEmail(account)) {
                         tvTips.setText(getString(R.string.enter_correct_email_address));
                         return;
                     }
                 } else {
-                    if (!RegexUtils.checkPhone(his)) {
+                    if (!RegexUtils.checkPhone(account)) {
                         tvTips.setText(getString(R.string.please_enter_correct_mobile));
                         return;
                     }
                 }
                 // The popup is shown before the asynchronous call. Both callbacks dismiss it.
                 refresh1.showPopupWindow();
-                shareFamily(his, familyDB);
+                shareFamily(account, familyDB);
                 break;
             case R.id.ivBack:
                 InputTools.hideSoftInput(this,etName);
@@ -112,9 +112,9 @@ public class ShareFamliyActivity extends BaseActivity {
         }
     }
 
-    private void shareFamily(String his, FamilyDB familyDB) {
-        if (his.contains("@")) {
-            IotCloudSDK.getFamilyManager().addShareByEmail(his, familyDB.getfId(), new ICallback<Integer>() {
+    private void shareFamily(String account, FamilyDB familyDB) {
+        if (account.contains("@")) {
+            IotCloudSDK.getFamilyManager().addShareByEmail(account, familyDB.getfId(), new ICallback<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
                     shareSuccess(integer);
@@ -129,7 +129,7 @@ public class ShareFamliyActivity extends BaseActivity {
                 }
             });
         } else {
-            IotCloudSDK.getFamilyManager().addShare(his, familyDB.getfId(), new ICallback<Integer>() {
+            IotCloudSDK.getFamilyManager().addShare(account, familyDB.getfId(), new ICallback<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
                     shareSuccess(integer);
