@@ -216,8 +216,8 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s1 = getView().editSearch.getText().toString();
-                if ("".equals(s1)) {
+                String keyword = getView().editSearch.getText().toString();
+                if ("".equals(keyword)) {
                     getView().ivXx.setVisibility(View.INVISIBLE);
                 } else {
                     getView().ivXx.setVisibility(View.VISIBLE);
@@ -226,8 +226,8 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                 // the field is cleared. That clear fires this watcher again with empty text, which
                 // restores the full list and notifies the adapter, so the early return loses
                 // nothing.
-                if (s1.length() > 0) {
-                    String filter_jk_info = MyApp.getWordFilter().filter_jk_info(s1);
+                if (keyword.length() > 0) {
+                    String filter_jk_info = MyApp.getWordFilter().filter_jk_info(keyword);
                     if (filter_jk_info.contains("<mgc>") || filter_jk_info.contains("</mgc>")) {
                         ToastUtils.showToast("输入内容包含敏感词汇");
                         getView().editSearch.setText("");
@@ -235,7 +235,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                     } else {
                         // search reads list2, not list, so each keystroke filters the full set
                         // rather than the previous result.
-                        List<ProductBean> search = search(s1);
+                        List<ProductBean> search = search(keyword);
                         list.clear();
                         list.addAll(search);
                     }
@@ -459,17 +459,17 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
      * example, "Fan" matches "Smart Fan" but not "smart fan". Empty input matches every product,
      * although the watcher never calls this with empty text.
      */
-    private List<ProductBean> search(String s1) {
-        List<ProductBean> ll = new ArrayList<>();
-        for (ProductBean id : list2) {
-            int nameId = id.getName();
+    private List<ProductBean> search(String keyword) {
+        List<ProductBean> matches = new ArrayList<>();
+        for (ProductBean product : list2) {
+            int nameId = product.getName();
             String string = getView().getResources().getString(nameId);
 
-            if (string.contains(s1)) {
-                ll.add(id);
+            if (string.contains(keyword)) {
+                matches.add(product);
             }
         }
-        return ll;
+        return matches;
     }
 
     @Override
