@@ -225,9 +225,9 @@ public class ReferrerSceneFragment extends BaseFragment implements IReferrerScen
         mSceneList.addAll(sceneRuleList);
 
         for (ReferrerSceneBean localScene : mRecommendSceneList) {
-            for (int ii = 0; ii < mSceneList.size(); ii++) {
-                if (mSceneList.get(ii).ruleName.equals(localScene.getSceneName())) {
-                    localScene.setSceneRule(mSceneList.get(ii));
+            for (int i = 0; i < mSceneList.size(); i++) {
+                if (mSceneList.get(i).ruleName.equals(localScene.getSceneName())) {
+                    localScene.setSceneRule(mSceneList.get(i));
                 }
             }
         }

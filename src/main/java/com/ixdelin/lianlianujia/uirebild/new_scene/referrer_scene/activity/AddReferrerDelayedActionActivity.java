@@ -206,8 +206,8 @@ public class AddReferrerDelayedActionActivity extends BaseActivity implements IA
                     int cronTime = (hour * 60 * 60) + (minute * 60) + second;
                     if (addDelayedActionType == 1) {
                         mSceneDelayAction = new SceneDelayAction(cronTime);
-                        for (int ii = 0; ii < mActionList.size(); ii++) {
-                            mSceneDelayAction.addAction(mActionList.get(ii));
+                        for (int i = 0; i < mActionList.size(); i++) {
+                            mSceneDelayAction.addAction(mActionList.get(i));
                         }
                         getPresenter().createSceneDelayAction(mSceneRule, mSceneDelayAction);
                     } else {
@@ -215,8 +215,8 @@ public class AddReferrerDelayedActionActivity extends BaseActivity implements IA
                         // actions are replaced by the current list.
                         mSceneDelayAction.setDelayTimeData(cronTime);
                         mSceneDelayAction.actionList.clear();
-                        for (int ii = 0; ii < mActionList.size(); ii++) {
-                            mSceneDelayAction.addAction(mActionList.get(ii));
+                        for (int i = 0; i < mActionList.size(); i++) {
+                            mSceneDelayAction.addAction(mActionList.get(i));
                         }
                         getPresenter().updateSceneDelayAction(mSceneRule, mSceneDelayAction);
                     }
