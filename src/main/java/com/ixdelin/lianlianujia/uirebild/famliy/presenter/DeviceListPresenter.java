@@ -261,15 +261,15 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             scalePopup4_1 = new ScalePopup4_1(getView().getActivity());
             scalePopup4_1.setOnShuruClcikLisenter(new ScalePopup4_1.OnShuruClcikLisenter() {
                 @Override
-                public void onClick(String streng, int position) {
+                public void onClick(String password, int position) {
                     if (devices != null && position < devices.size()) {
                         DeviceDB deviceDB = LitePal.where("deviceMac=? and subsetId=?", devices.get(position).getDeviceMac(), "").findFirst(DeviceDB.class);
                         float version = TextUtils.isEmpty(deviceDB.getModuleVersion()) ? 0 : Float.parseFloat(deviceDB.getModuleVersion());
 
                         if (LanUtils.judgeisLanDevice(devices.get(position)) && version >= 0.85f) {
-                            MqttRequest.deviceControlLan(MqttClientManager.TOPIC_HHUMAC, devices.get(position).getDeviceMac(), "22", devices.get(position).getSubsetId(), "openLock", streng);
+                            MqttRequest.deviceControlLan(MqttClientManager.TOPIC_HHUMAC, devices.get(position).getDeviceMac(), "22", devices.get(position).getSubsetId(), "openLock", password);
                         } else {
-                            SendContrlUtils.contrlDevice(devices.get(position), "openLock", streng);
+                            SendContrlUtils.contrlDevice(devices.get(position), "openLock", password);
                         }
 
 
@@ -363,7 +363,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             scalePopup5.setTextHint(getView().getString(R.string.enter_cycle_interval_seconds));
             scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
                 @Override
-                public void onClick(String streng) {
+                public void onClick(String text) {
 
 
                 }
