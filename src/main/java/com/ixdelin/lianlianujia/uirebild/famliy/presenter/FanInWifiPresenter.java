@@ -158,7 +158,7 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
             scalePopup12=new ScalePopup12_2(getView(),scanResuleList);
             scalePopup12.setOnShuruClcikLisenter(new ScalePopup12_2.OnShuruClcikLisenter() {
                 @Override
-                public void onClick(ScanResult data, String contexxt, int type) {
+                public void onClick(ScanResult data, String name, int type) {
                     SSIDs=data.SSID;
                     getView().tvWifiName.setText(data.SSID);
                     // Passwords are saved in preferences keyed by SSID. Picking a network fills in

@@ -96,7 +96,7 @@ public class EveryDayWidgetActivity extends BaseActivity implements EasyPermissi
                                 scalePopup.showPopupWindow();
                                 scalePopup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
                                     @Override
-                                    public void onClick(int citywhart) {
+                                    public void onClick(int position) {
                                         // The system prompt is shown only after the user acts on
                                         // the explanation popup. Request code 102 is also used for
                                         // the settings dialog below.
