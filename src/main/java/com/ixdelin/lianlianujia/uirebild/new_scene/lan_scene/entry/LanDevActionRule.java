@@ -135,13 +135,13 @@ public class LanDevActionRule implements Serializable,Parcelable,Cloneable {
      */
     @Override
     public Object clone() {
-        LanDevActionRule stu=null;
+        LanDevActionRule copy=null;
         try{
-            stu=(LanDevActionRule)super.clone();
+            copy=(LanDevActionRule)super.clone();
         }catch(CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     @Override

@@ -159,13 +159,13 @@ public class LanDevConditionRule implements Serializable,Parcelable,Cloneable {
      */
     @Override
     public Object clone() {
-        LanDevConditionRule stu=null;
+        LanDevConditionRule copy=null;
         try{
-            stu=(LanDevConditionRule)super.clone();
+            copy=(LanDevConditionRule)super.clone();
         }catch(CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     @Override

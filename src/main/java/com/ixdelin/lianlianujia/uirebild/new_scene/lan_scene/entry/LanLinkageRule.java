@@ -50,13 +50,13 @@ public class LanLinkageRule implements Serializable,Parcelable,Cloneable {
      */
     @Override
     public Object clone() {
-        LanLinkageRule stu=null;
+        LanLinkageRule copy=null;
         try{
-            stu=(LanLinkageRule)super.clone();
+            copy=(LanLinkageRule)super.clone();
         }catch(CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     @Override

@@ -129,13 +129,13 @@ public class LanSceneRule implements Serializable,Parcelable,Cloneable{
      */
     @Override
     public Object clone() {
-        LanSceneRule stu=null;
+        LanSceneRule copy=null;
         try{
-            stu=(LanSceneRule)super.clone();
+            copy=(LanSceneRule)super.clone();
         }catch(CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     @Override
