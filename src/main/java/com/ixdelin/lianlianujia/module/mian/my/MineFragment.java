@@ -311,11 +311,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
 
     /**
      * 显示小红点
-     * @param bo
+     * @param visible
      */
     @Override
-    public void visiMhd(boolean bo) {
-        if (bo){
+    public void visiMhd(boolean visible) {
+        if (visible){
             ivMhd.setVisibility(View.VISIBLE);
         }else {
             ivMhd.setVisibility(View.GONE);
