@@ -560,9 +560,9 @@ public class AddDeviceTPresenter extends BasePresenter implements IAddDeviceTLis
                     sendSocket.setBroadcast(true);
                     int[] datas = handler.getEncodedData();
                     for (int i = 0; i < datas.length; i++) {
-                        DatagramPacket localDatagramPacket = new DatagramPacket(
+                        DatagramPacket packet = new DatagramPacket(
                                 buffer, datas[i], InetAddress.getByName("255.255.255.255"), 10000);
-                        sendSocket.send(localDatagramPacket);
+                        sendSocket.send(packet);
                         // Spaces the packets 4 ms apart.
                         Thread.sleep(4);
                     }
