@@ -53,8 +53,8 @@ public class SetThirdPartyLoginActivity extends BaseActivity<SetThirdPartyLoginP
     private Boolean mIsQQBind;
     private ScalePopup2 refresh1;
     /**
-     * Passed to unbindThirdPartyLogin. The WeChat value 2 is also passed as a literal to
-     * checkThirdPartyUserBind in initView, so the two must stay equal.
+     * Passed to unbindThirdPartyLogin. The WeChat value is also passed to
+     * checkThirdPartyUserBind in initView.
      */
     public final int WEIXIN_TYPE = 2;
     public final int QQ_TYPE = 3;
@@ -116,7 +116,7 @@ public class SetThirdPartyLoginActivity extends BaseActivity<SetThirdPartyLoginP
                         // and ignored once isfinish is set.
                         if (o instanceof OpenIDEvent) {
                             if (!isfinish) {
-                                mPresenter.checkThirdPartyUserBind(((OpenIDEvent) o).getmOpenId(), 2);
+                                mPresenter.checkThirdPartyUserBind(((OpenIDEvent) o).getmOpenId(), WEIXIN_TYPE);
                             }
                         }
                     }
