@@ -203,8 +203,8 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     private void initPortrait() {
         if (datas == null) {
             datas = new ArrayList<>();
-            datas.add(new PopupItmeBean(1, getString(R.string.photograph)));
-            datas.add(new PopupItmeBean(2, getString(R.string.choose_from_mobile_album)));
+            datas.add(new PopupItmeBean(PHOTOGRAPH, getString(R.string.photograph)));
+            datas.add(new PopupItmeBean(CHOOSE_FROM_MOBILE_ALBUM, getString(R.string.choose_from_mobile_album)));
         }
     }
 
@@ -229,7 +229,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 @Override
                 public void onClick(PopupItmeBean itme) {
                     switch (itme.getType()) {
-                        case 1:
+                        case PHOTOGRAPH:
                             if (ContextCompat.checkSelfPermission(com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                 tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis() + ".jpg");
                                 try {
@@ -245,7 +245,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                                 ActivityCompat.requestPermissions(com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
                             }
                             break;
-                        case 2:
+                        case CHOOSE_FROM_MOBILE_ALBUM:
                             CameraUtils.getPicFromAlbm(com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity.this);
                             break;
                     }
