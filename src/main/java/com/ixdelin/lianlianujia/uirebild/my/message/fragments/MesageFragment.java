@@ -367,7 +367,7 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
         ShareMessage shareMessage = list.get(position).getShareMessage();
         // The share badge is decremented only on the shared tab and only while positive, so it
         // never goes below zero.
-        if (type == 1&&MessageManager.getInstance().shareCount>0){
+        if (type == shared&&MessageManager.getInstance().shareCount>0){
             MessageManager.getInstance().shareCount--;
             ((MessagCenterActivity)getActivity()).setBadge(1, MessageManager.getInstance().shareCount);
         }
@@ -396,7 +396,7 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
     public void deletes(int position) {
         if (list != null) {
             //如果是接受或是删除
-            if (list.get(position).getShareMessage().statusInfo.getStatus() == 21 && type == 1&&MessageManager.getInstance().shareCount>0) {
+            if (list.get(position).getShareMessage().statusInfo.getStatus() == 21 && type == shared&&MessageManager.getInstance().shareCount>0) {
                 MessageManager.getInstance().shareCount--;
                 ((MessagCenterActivity)getActivity()).setBadge(1, MessageManager.getInstance().shareCount);
             }
@@ -591,7 +591,7 @@ public class MesageFragment extends BaseFragment implements IMsgCenterView {
         // The list is always cleared but refilled only on the shared tab. Share messages are not
         // paged, so load-more is ended.
         list.clear();
-        if (type == 1)
+        if (type == shared)
             for (ShareMessage s : shareMessages) {
                 list.add(new MessageBean(s, 0));
             }
