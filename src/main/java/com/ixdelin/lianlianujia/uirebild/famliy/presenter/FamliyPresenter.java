@@ -334,7 +334,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
         switch (msg.what) {
             // Waits 2 s and then builds from the first room, resets the selection and attaches all
             // listeners, including the RxBus subscription.
-            case 0:
+            case GET_ROOM_SUCCESS:
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
