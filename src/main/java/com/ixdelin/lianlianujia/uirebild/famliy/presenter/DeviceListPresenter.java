@@ -1277,7 +1277,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     public void getDate() {
         LogUtil.e("设备数量");
         Message message = Message.obtain();
-        message.what = 3;
+        message.what = GET_DEVICE;
         handler.sendMessage(message);
     }
 
