@@ -92,7 +92,6 @@ import com.iot.cloud.sdk.callback.ISDKCallback;
 
 import glnk.client.GlnkClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -695,7 +694,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private void toSceneSwitchActivity(DeviceDB deviceDB) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("device",  deviceDB);
-        bundle.putSerializable("familyDB", (Serializable) LitePal.where("fId=?", deviceDB.getfId() + "").find(FamilyDB.class).get(0));
+        bundle.putSerializable("familyDB", LitePal.where("fId=?", deviceDB.getfId() + "").find(FamilyDB.class).get(0));
         IntentUtils.AtoBactivity(getView().getContext(), SceneSwitchActivity.class, bundle);
     }
 
@@ -933,7 +932,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                     bundle.putInt("positionId", deviceBean.getPositionid());
                                     bundle.putString("roomName", roomDB.getName());
                                     bundle.putInt("rcount", Constants2.list.size());
-                                    bundle.putSerializable("cameraBean", (Serializable) cameraBean);
+                                    bundle.putSerializable("cameraBean", cameraBean);
 
                                     Intent intent = new Intent();
                                     intent.setClass(getView().getActivity(), DeviceSheZhiActivity.class);
@@ -975,7 +974,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
                                                 bundle.putInt("positionId", deviceBean.getPositionid());
                                                 bundle.putString("roomName", roomDB.getName());
                                                 bundle.putInt("rcount", Constants2.list.size());
-                                                bundle.putSerializable("cameraBean", (Serializable) bean);
+                                                bundle.putSerializable("cameraBean", bean);
                                                 Intent intent = new Intent();
                                                 intent.setClass(getView().getActivity(), DeviceSheZhiActivity.class);
                                                 intent.putExtras(bundle);

@@ -39,7 +39,6 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +149,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                     // back to the gateway that entry names.
                     CloudDevice picked = pickedGateway(position);
                     if (picked.online){
-                        bundle.putSerializable("device", (Serializable) picked);
+                        bundle.putSerializable("device", picked);
                         IntentUtils.AtoBactivity(getView(), AddDeviceGuideActivity.class, bundle);
                     }else {
                         ToastUtils.showToast(MyApp.getAppContext().getString(R.string.product_tost_1));
@@ -261,7 +260,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the filtered list currently displayed. The selected product and
                 // the scan flag travel in the shared bundle to whichever screen opens next.
-                bundle.putSerializable("product", (Serializable) list.get(position));
+                bundle.putSerializable("product", list.get(position));
                 bundle.putString("扫码", "否");
                 positions = position;
                 View image = view.findViewById(R.id.iv_img);
@@ -291,7 +290,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                             if (list.get(position).getType() != 0) {
                                 if (wgds != null && wgds.size() > 0) {
                                     if (wgds.size() == 1) {
-                                        bundle.putSerializable("device", (Serializable) wgds.get(0));
+                                        bundle.putSerializable("device", wgds.get(0));
 
                                         IntentUtils.AtoBactivity2(getView(), AddDeviceGuideActivity.class, bundle, vv, ss);
                                     } else {

@@ -34,7 +34,6 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ZFloatActionLayout;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,9 +160,7 @@ public class LanSceneFragment extends BaseFragment{
                 if(RegexUtils.isFastClick2()) {
                     if (mLanSceneList != null && position < mLanSceneList.size()) {
                         Bundle bundle = new Bundle();
-                        // This cast throws ClassCastException unless LanSceneRule implements
-                        // Serializable.
-                        bundle.putSerializable("LanSceneRule", (Serializable) mLanSceneList.get(position));
+                        bundle.putSerializable("LanSceneRule", mLanSceneList.get(position));
                         // Type 2 opens an existing scene; the add button passes type 1.
                         bundle.putInt("ADD_LAN_SCENE_TYPE", 2);//进入场景详情跳转到CreateLanSceneActivity
                         IntentUtils.AtoBactivity(getActivity(), CreateLanSceneActivity.class, bundle);
