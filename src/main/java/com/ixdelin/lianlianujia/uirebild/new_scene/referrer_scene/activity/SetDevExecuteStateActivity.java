@@ -563,7 +563,7 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
         // 256.
         int d = 0;
         for (int j = 0; j <value.length-1 ; j++) {
-            d = (int) (d + value[j]);
+            d = d + value[j];
         }
         value[value.length-1] = (byte) (d);
 
