@@ -95,7 +95,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     ImageView ivHeader;
     @BindView(R.id.scrollview)
     ScrollView scrollview;
-    private String namebob;//设备名称
+    private String deviceName;//设备名称
     DeviceDB deviceDB;//设备信息
     DeviceSheZhiAdapter deviceSheZhiAdapter;
     List<SheZhiBean> list;
@@ -493,7 +493,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
         // Constants2.rid is set to this device's room. The AddDeviceEvent posted after a rename or
         // upgrade reuses it.
         Constants2.rid = deviceDB.getrId();
-        namebob = intent.getExtras().getString("name");
+        deviceName = intent.getExtras().getString("name");
         positionId = intent.getExtras().getInt("positionId");
         fid = intent.getExtras().getInt("fid");
         roomName = intent.getExtras().getString("roomName");
@@ -513,7 +513,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
         // Row order is part of the contract. Position 0 is the name, 1 is the room, and 2 is the
         // version row for devices that get one. setName, getVersion, upSuccess and the LAN and
         // coordinator handlers address rows by these fixed indexes.
-        list.add(new SheZhiBean(getString(R.string.btn_edit_gateway_name), namebob, MODIFY_NAME_TYPE, true));
+        list.add(new SheZhiBean(getString(R.string.btn_edit_gateway_name), deviceName, MODIFY_NAME_TYPE, true));
         list.add(new SheZhiBean(getString(R.string.modify_rooms), roomName, MODIFY_ROOMS_TYPE, true));
         if (!cloudDevice.isSubDevice()) {
             if (deviceDB.getProductId() != 1022982375 || deviceDB.getProductId() != 1005648347) {
@@ -1077,12 +1077,12 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                                 if (isupdata) {
                                     LogUtil.e("点击的点44", position + "");
                                     if (scalePopup1 != null) {
-                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                                         updateType = 0;
                                         scalePopup1.showPopupWindow();
                                     } else {
                                         createPop();
-                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                                         updateType = 0;
                                         scalePopup1.showPopupWindow();
                                     }
@@ -1102,12 +1102,12 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                             if (cloudDevice != null && TextUtils.isEmpty(cloudDevice.getSubsetName())) {
                                 if (isupdata) {
                                     if (scalePopup1 != null) {
-                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                                         updateType = 0;
                                         scalePopup1.showPopupWindow();
                                     } else {
                                         createPop();
-                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                                         updateType = 0;
                                         scalePopup1.showPopupWindow();
                                     }
@@ -1431,13 +1431,13 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     }
 
     /**
-     * isupdata is set by getVersion and isupdatazb by the coordinator check. nVsion is the offered
+     * isupdata is set by getVersion and isupdatazb by the coordinator check. newVersion is the offered
      * firmware version shown in prompts and saved on success.
      */
     private ZBVersionInfoBean zbVersionInfoBeans;
     private boolean isupdata = false;
     private boolean isupdatazb = false;
-    private String nVsion;
+    private String newVersion;
     private int updateType = 0;
     private ScalePopup_xgms scalePopup_xgms;
 
@@ -1457,19 +1457,19 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
                 isupdata = true;
                 // Position 2 is taken to be the version row added in initView.
                 list.get(2).setSz("您有新的固件版本" + s + "V可以升级");
-                nVsion = s;
+                newVersion = s;
                 deviceSheZhiAdapter.notifyItemChanged(2);
                 // The upgrade prompt opens on its own, but never over a popup that is already
                 // showing.
                 if (scalePopup1 != null) {
                     if (!scalePopup1.isShowing()) {
-                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                        scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                         updateType = 0;
                         scalePopup1.showPopupWindow();
                     }
                 } else {
                     createPop();
-                    scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + nVsion + "?");
+                    scalePopup1.setTitele(getString(R.string.deviceshezhi_updata) + newVersion + "?");
                     updateType = 0;
                     scalePopup1.showPopupWindow();
                 }
@@ -1490,8 +1490,8 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
         ToastUtils.showToast(getString(R.string.deviceshezhi_updata_s));
         // After a successful upgrade, the offered version becomes the stored module version, both
         // in the row and in the database.
-        list.get(2).setSz("V" + nVsion);
-        deviceDB.setModuleVersion(nVsion);
+        list.get(2).setSz("V" + newVersion);
+        deviceDB.setModuleVersion(newVersion);
         deviceDB.update(deviceDB.getId());
         deviceSheZhiAdapter.notifyItemChanged(2);
         // This product is restarted after a firmware upgrade.
