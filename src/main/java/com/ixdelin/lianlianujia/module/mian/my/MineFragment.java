@@ -116,8 +116,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
 
         // The red-dot flag is stored per pid, so each pid keeps its own unread state across
         // restarts.
-        Boolean yy = SharedPreferencesMgr.getBoolean("sharedMsg_" + Constants2.pid, false);
-        if (yy){
+        Boolean hasSharedMsg = SharedPreferencesMgr.getBoolean("sharedMsg_" + Constants2.pid, false);
+        if (hasSharedMsg){
             ivMhd.setVisibility(View.VISIBLE);
         }else {
             ivMhd.setVisibility(View.GONE);
