@@ -131,32 +131,32 @@ public class AllManageActivity extends BaseActivity{
     private void initDataDBF() {
         IotCloudSDK.getFamilyManager().getFamilyList(new ICallback<List<Family>>() {
             @Override
-            public void onSuccess(List<Family> families2) {
+            public void onSuccess(List<Family> serverFamilies) {
                 LogUtil.e("时间2","" + System.currentTimeMillis());
                 try {
                     //遍历数据库数据
-                    List<FamilyDB> families1 = LitePal.where("username=?", SharedPreferencesMgr.getString("pid", "")).find(FamilyDB.class);
+                    List<FamilyDB> localFamilies = LitePal.where("username=?", SharedPreferencesMgr.getString("pid", "")).find(FamilyDB.class);
                     // Walks backwards so that remove(i) only shifts entries that have already been
                     // visited.
-                    for (int i = families1.size()-1; i >= 0; i--) {
+                    for (int i = localFamilies.size()-1; i >= 0; i--) {
                         //匹配服务端返回数据，若不存在，删除本地数据库数据
-                        boolean familyDBs = RSAfamilies2(families1.get(i), families2);
+                        boolean removedOnServer = RSAfamilies2(localFamilies.get(i), serverFamilies);
                        // A true result means no server family has this fId.
-                       if(familyDBs){
-                           LitePal.delete(FamilyDB.class, families1.get(i).getId());
+                       if(removedOnServer){
+                           LitePal.delete(FamilyDB.class, localFamilies.get(i).getId());
                            // The row is also dropped from the in-memory list, so the RSAfamilies
                            // check below cannot match a row that was just deleted.
-                           families1.remove(i);
+                           localFamilies.remove(i);
                        }
                     }
 
                     //遍历服务端数据
-                    for (Family family : families2) {
+                    for (Family family : serverFamilies) {
                         //匹配本地数据库，若存在，更新保存。不存在，添加保存
-                        boolean families = RSAfamilies(family, families1);
+                        boolean isNew = RSAfamilies(family, localFamilies);
                         // A true result means the family is not in the local list, so it is saved
                         // as a new row.
-                        if(families){
+                        if(isNew){
                             FamilyDBUtuls.sava(family);
                             continue;
                         }
@@ -181,10 +181,10 @@ public class AllManageActivity extends BaseActivity{
     }
 
     /**
-     * Returns true when no entry in families1 has family's fId. An empty list always gives true.
+     * Returns true when no entry in localFamilies has family's fId. An empty list always gives true.
      */
-    private static boolean RSAfamilies(Family family, List<FamilyDB> families1) {
-        for(FamilyDB familyDB : families1) {
+    private static boolean RSAfamilies(Family family, List<FamilyDB> localFamilies) {
+        for(FamilyDB familyDB : localFamilies) {
             if(familyDB.getfId() == family.fId)
                 return false;
         }
@@ -195,8 +195,8 @@ public class AllManageActivity extends BaseActivity{
      * Returns true when no server family has familyDB's fId. An empty server list makes every
      * local row count as removed.
      */
-    private static boolean RSAfamilies2(FamilyDB familyDB, List<Family> families2) {
-        for(Family family : families2) {
+    private static boolean RSAfamilies2(FamilyDB familyDB, List<Family> serverFamilies) {
+        for(Family family : serverFamilies) {
             if(familyDB.getfId() == family.fId)
                 return false;
         }
