@@ -56,7 +56,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
     private boolean isfrist = true;
     private boolean isfrist2 = true;
     private boolean islast = false;
-    private boolean isabc = false;
+    private boolean countdownStarted = false;
     private int timess = 90;
     private CloudDevice device;
     private boolean issuccess = false;
@@ -110,8 +110,8 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
     }
 
     @Override
-    protected void handlPostDelay(int arg1) {
-        switch (arg1) {
+    protected void handlPostDelay(int type) {
+        switch (type) {
             case 0:
                 sendSever(macId);
 
@@ -205,7 +205,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
             @Override
             public void onTimeFinishListener(int totalSecond, int leftSecond) {
 
-                if (isabc) {
+                if (countdownStarted) {
 
 
                     String s = MyApp.getAppContext().getString(R.string.wifibindgatway_hy) + leftSecond + MyApp.getAppContext().getString(R.string.wifibindgatway_js);
@@ -262,8 +262,8 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
     @Override
     public void connect() {
 
-        if (!isabc) {
-            isabc = true;
+        if (!countdownStarted) {
+            countdownStarted = true;
             getView().mLpScanning.setTwoMinuteTime(System.currentTimeMillis());
             getView().mLpScanning.startProgress();
         }
