@@ -72,7 +72,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
     private String SSID_N = "HHGW";
     private long timesN = 0;
     private long timesY = 0;
-    private boolean isqew = false;
+    private boolean gatewayApJoined = false;
     private String macId;
     private int fid;
     private CloudDevice device;
@@ -111,10 +111,10 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
                 break;
             case 4:
                 if (isabc) {
-                    String gg = WifiManagerr.getIp(MyApp.getAppContext());
+                    String currentIp = WifiManagerr.getIp(MyApp.getAppContext());
 
-                    if (gg.contains(ip)) {
-                        isqew = true;
+                    if (currentIp.contains(ip)) {
+                        gatewayApJoined = true;
                         bindgetway(fid);
                     } else {
                         showpopup();
@@ -122,7 +122,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
                 }
                 break;
             case 5:
-                if (!isqew) {
+                if (!gatewayApJoined) {
                     if (WifiManagerr.isWifiConnect(MyApp.getAppContext())) {
                         WifiManagerr.closeWifi(MyApp.getAppContext());
                     }
@@ -458,8 +458,8 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
         }
-        boolean xian = wifiManager.enableNetwork(wifiId, true);
-        if (xian) {
+        boolean enabled = wifiManager.enableNetwork(wifiId, true);
+        if (enabled) {
             postDelay(new Runing(WridBindGatWayPresenter.this, 4), 3 * 1000);
         } else {
             showpopup();
