@@ -164,9 +164,9 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
     public void toConnect(boolean b) {
         bundle.putBoolean("type", b);
         iswifi = b;
-        String ma = bundle.getString("扫码", "");
+        String scanned = bundle.getString("扫码", "");
         // When "扫码" is "是", the popups are skipped and the current address is checked directly.
-        if(!TextUtils.isEmpty(ma)&&"是".equals(ma)){
+        if(!TextUtils.isEmpty(scanned)&&"是".equals(scanned)){
             toNext2();
         }else {
             capsulation();
