@@ -172,7 +172,7 @@ public class DeviceMsgDetailPresenter extends BasePresenter {
     }
 
     @Override
-    protected void handlPostDelay(int showToastTime) {
+    protected void handlPostDelay(int type) {
 
     }
 

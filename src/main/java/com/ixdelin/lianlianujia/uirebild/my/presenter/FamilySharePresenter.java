@@ -214,7 +214,7 @@ public class FamilySharePresenter extends BasePresenter {
     }
 
     @Override
-    protected void handlPostDelay(int showToastTime) {
+    protected void handlPostDelay(int type) {
 
     }
 

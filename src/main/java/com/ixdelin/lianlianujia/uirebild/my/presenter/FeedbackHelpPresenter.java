@@ -100,7 +100,7 @@ public class FeedbackHelpPresenter extends BasePresenter {
     }
 
     @Override
-    protected void handlPostDelay(int showToastTime) {
+    protected void handlPostDelay(int type) {
 
     }
 }

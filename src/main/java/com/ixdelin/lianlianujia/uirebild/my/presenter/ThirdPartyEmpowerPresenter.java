@@ -196,7 +196,7 @@ public class ThirdPartyEmpowerPresenter extends BasePresenter implements IUiList
     }
 
     @Override
-    protected void handlPostDelay(int currentIndex) {
+    protected void handlPostDelay(int type) {
 
     }
 

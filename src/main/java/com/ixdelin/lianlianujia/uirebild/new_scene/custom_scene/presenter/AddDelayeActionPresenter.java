@@ -24,7 +24,7 @@ public class AddDelayeActionPresenter extends BasePresenter {
      * Both hooks are left empty; this presenter uses neither delayed posts nor handler messages.
      */
     @Override
-    protected void handlPostDelay(int xaction) {
+    protected void handlPostDelay(int type) {
 
     }
 

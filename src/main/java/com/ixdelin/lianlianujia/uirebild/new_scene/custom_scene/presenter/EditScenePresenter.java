@@ -247,7 +247,7 @@ public class EditScenePresenter extends BasePresenter {
     }
 
     @Override
-    protected void handlPostDelay(int xaction) {
+    protected void handlPostDelay(int type) {
 
     }
 

@@ -30,7 +30,7 @@ public class SetDevConditionStatePresenter extends BasePresenter {
   }
 
   @Override
-  protected void handlPostDelay(int msg) {
+  protected void handlPostDelay(int type) {
   }
 
   @Override
