@@ -80,9 +80,8 @@ public class DeviceSetTimeListAdapter extends BaseQuickAdapter<List<Byte>, BaseV
         }
         // Turns "[6]" into 6. This is the same value as the byte, since it is non-negative here.
         int arg=Integer.parseInt( Arrays.toString( new byte[]{items.get( 3 )} ).split( "\\[" )[1].split( "\\]" )[0] );
-        int a=arg;
         // 二进制位反转后，第i位为1表示星期i
-        String str = Integer.toBinaryString( a );
+        String str = Integer.toBinaryString( arg );
         char charArray[] = str.toCharArray();
         char newArray[] = new char[charArray.length];
         for(int i = 0 ; i < charArray.length ; i++){
