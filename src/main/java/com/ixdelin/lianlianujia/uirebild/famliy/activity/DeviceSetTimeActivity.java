@@ -223,32 +223,32 @@ public class DeviceSetTimeActivity extends BaseActivity<DeviceSetTimePresenter2>
         // 48 slots of 6 bytes each; index picks the slot and must be 0..47.
         byte[][] bytes = new byte[48][6];
 
-        int a = 0;
+        int dayMask = 0;
         // Day i adds bit i, Sunday = 1 up to Saturday = 64. For example, Mon+Wed+Fri = 2 + 8 + 32
         // = 42.
         for (int i = 0; i < weekBeans.size(); i++) {
             if (weekBeans.get(i).isSelect()) {
                 switch (i) {
                     case 0:
-                        a = a + 1;
+                        dayMask = dayMask + 1;
                         break;
                     case 1:
-                        a = a + 2;
+                        dayMask = dayMask + 2;
                         break;
                     case 2:
-                        a = a + 4;
+                        dayMask = dayMask + 4;
                         break;
                     case 3:
-                        a = a + 8;
+                        dayMask = dayMask + 8;
                         break;
                     case 4:
-                        a = a + 16;
+                        dayMask = dayMask + 16;
                         break;
                     case 5:
-                        a = a + 32;
+                        dayMask = dayMask + 32;
                         break;
                     case 6:
-                        a = a + 64;
+                        dayMask = dayMask + 64;
                         break;
                 }
             }
@@ -260,7 +260,7 @@ public class DeviceSetTimeActivity extends BaseActivity<DeviceSetTimePresenter2>
         scheduler[0] = 1;
         scheduler[1] = 1;
         scheduler[2] = type;
-        scheduler[3] = (byte) a;
+        scheduler[3] = (byte) dayMask;
         scheduler[4] = (byte) part1;
         scheduler[5] = (byte) part2;
 
@@ -280,7 +280,7 @@ public class DeviceSetTimeActivity extends BaseActivity<DeviceSetTimePresenter2>
                 bytes3[d + 1] = 1;
             }
             bytes3[d + 2] = type;
-            bytes3[d + 3] = (byte) a;
+            bytes3[d + 3] = (byte) dayMask;
             bytes3[d + 4] = (byte) part1;
             bytes3[d + 5] = (byte) part2;
             LogUtil.e(bytes3.toString());
