@@ -354,7 +354,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                 LogUtil.e("刷新设备搜索", "删除或者添加房间");
                 // If the selected room survived, it stays selected and is refreshed. If it was
                 // deleted, selection moves to the first room before that page is refreshed.
-                if (!isdqv) {
+                if (!selectedRoomDeleted) {
                     roomListAdapter.setSelected(getView().mCurrentIndex);
                     getView().mViewPager.setCurrentItem(getView().mCurrentIndex);
                     ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex)).refreshRoomDevice2(false);
@@ -364,17 +364,17 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                     getView().mViewPager.setCurrentItem(0);
                     ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex)).refreshRoomDevice2(false);
                 }
-                issc = false;
-                isdqv = false;
+                roomDeleted = false;
+                selectedRoomDeleted = false;
                 isadd = false;
                 break;
         }
     }
 
-    private boolean issc = false;
+    private boolean roomDeleted = false;
     private boolean isadd = false;
 
-    private boolean isdqv = false;
+    private boolean selectedRoomDeleted = false;
 
     @Override
     public FamliyFragment getView() {
@@ -1332,9 +1332,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                                                     // devices of a different room.
                                                     LitePal.deleteAll(DeviceDB.class, "rId=" + listrs.get(i).getId());
                                                     listrs.remove(i);
-                                                    issc = true;
+                                                    roomDeleted = true;
                                                     if (i == getView().mCurrentIndex) {
-                                                        isdqv = true;
+                                                        selectedRoomDeleted = true;
                                                     } else if (i < getView().mCurrentIndex) {
                                                         getView().mCurrentIndex--;
                                                         getView().savdCheckedIndex = getView().mCurrentIndex;
@@ -1361,10 +1361,10 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                                     }
                                 }
                                 // The UI update is handed to handlermessage case 2, which reads
-                                // these flags and then clears them. issc marks a deletion, isdqv
+                                // these flags and then clears them. roomDeleted marks a deletion, selectedRoomDeleted
                                 // marks that the selected room was deleted, and isadd marks an
                                 // addition.
-                                if (issc || isadd) {
+                                if (roomDeleted || isadd) {
                                     Message message = Message.obtain();
                                     message.what = 2;
                                     handler.sendMessage(message);
