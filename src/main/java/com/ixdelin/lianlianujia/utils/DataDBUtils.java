@@ -277,9 +277,9 @@ public class DataDBUtils {
      * then gives channel 0 the value "0". Output follows input order, and a device's channel rows
      * sit next to each other in positionid order. An empty list gives an empty result.
      */
-    public static List<DeviceDB> getDeviceDBs(List<CloudDevice> CloudDevice) {
-        List<DeviceDB> list0 = new ArrayList<>();
-        for (CloudDevice s : CloudDevice) {
+    public static List<DeviceDB> getDeviceDBs(List<CloudDevice> cloudDevices) {
+        List<DeviceDB> deviceDBs = new ArrayList<>();
+        for (CloudDevice s : cloudDevices) {
             switch (s.getSubsetType()){
                 case "50":
                 case "41":
@@ -290,13 +290,13 @@ public class DataDBUtils {
                     s.dataMap.put("onoff_1", TextUtils.isEmpty(onoff_1) ? "0" : onoff_1);
                     deviceDB.setPositionid(0);
                     deviceDB=AtoB(deviceDB, s);
-                    list0.add(deviceDB);
+                    deviceDBs.add(deviceDB);
                     DeviceDB deviceDB1 = new DeviceDB();
                     s.dataMap.put("onoff_1", "");
                     s.dataMap.put("onoff_2", TextUtils.isEmpty(onoff_2) ? "0" : onoff_2);
                     deviceDB1.setPositionid(1);
                     deviceDB1=AtoB(deviceDB1, s);
-                    list0.add(deviceDB1);
+                    deviceDBs.add(deviceDB1);
                     break;
                 case "51":
                 case "42":
@@ -312,7 +312,7 @@ public class DataDBUtils {
                     deviceDB2.setPositionid(0);
 
                     deviceDB2=AtoB(deviceDB2, s);
-                    list0.add(deviceDB2);
+                    deviceDBs.add(deviceDB2);
 
 
                     DeviceDB deviceDB3 = new DeviceDB();
@@ -323,7 +323,7 @@ public class DataDBUtils {
 
                     deviceDB3.setPositionid(1);
 
-                    deviceDB3=AtoB(deviceDB3, s);list0.add(deviceDB3);
+                    deviceDB3=AtoB(deviceDB3, s);deviceDBs.add(deviceDB3);
                     DeviceDB deviceDB4 = new DeviceDB();
                     s.dataMap.put("onoff_1", "");
                     s.dataMap.put("onoff_2", "");
@@ -332,7 +332,7 @@ public class DataDBUtils {
                     deviceDB4.setProductId(1001696948);
                     deviceDB4.setPositionid(2);
                     deviceDB4=AtoB(deviceDB4, s);
-                    list0.add(deviceDB4);
+                    deviceDBs.add(deviceDB4);
                     break;
                 case "52":
                 case "43":
@@ -349,7 +349,7 @@ public class DataDBUtils {
 
                     deviceDB5.setPositionid(0);
                     deviceDB5=AtoB(deviceDB5, s);
-                    list0.add(deviceDB5);
+                    deviceDBs.add(deviceDB5);
 
                     DeviceDB deviceDB6 = new DeviceDB();
 
@@ -359,7 +359,7 @@ public class DataDBUtils {
                     s.dataMap.put("onoff_4", "");
                     deviceDB6.setPositionid(1);
                     deviceDB6=AtoB(deviceDB6, s);
-                    list0.add(deviceDB6);
+                    deviceDBs.add(deviceDB6);
 
                     DeviceDB deviceDB7 = new DeviceDB();
 
@@ -368,7 +368,7 @@ public class DataDBUtils {
                     s.dataMap.put("onoff_3", TextUtils.isEmpty(onoff_3_3) ? "0" : onoff_3_3);
                     deviceDB7.setPositionid(2);
                     deviceDB7=AtoB(deviceDB7, s);
-                    list0.add(deviceDB7);
+                    deviceDBs.add(deviceDB7);
 
                     DeviceDB deviceDB8 = new DeviceDB();
 
@@ -379,7 +379,7 @@ public class DataDBUtils {
 
                     deviceDB8.setPositionid(3);
                     deviceDB8=AtoB(deviceDB8, s);
-                    list0.add(deviceDB8);
+                    deviceDBs.add(deviceDB8);
 
 
 
@@ -389,11 +389,11 @@ public class DataDBUtils {
                     DeviceDB deviceDB9 = new DeviceDB();
 
                     deviceDB9=AtoB(deviceDB9, s);
-                    list0.add(deviceDB9);
+                    deviceDBs.add(deviceDB9);
                     break;
             }
         }
-        return list0;
+        return deviceDBs;
     }
 
     /**
