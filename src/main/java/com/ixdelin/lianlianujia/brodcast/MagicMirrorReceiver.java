@@ -15,10 +15,10 @@ public class MagicMirrorReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.cn.wbyz.youzhimj.otherAPP")){
             LogUtil.e("MagicMirror 收到广播");
             ToastUtils.showToast("收到连接智能家居广播");
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setClass(context, MagicMirrorService.class);
-            context.startService(intent1);
+            Intent serviceIntent = new Intent();
+            serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            serviceIntent.setClass(context, MagicMirrorService.class);
+            context.startService(serviceIntent);
 
         }
     }

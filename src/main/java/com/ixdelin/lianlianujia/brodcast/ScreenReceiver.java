@@ -15,11 +15,11 @@ public class ScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             LogUtil.e("heipinle222");
-            Intent intent1 = new Intent(context, LockScreenActivity.class);
+            Intent lockScreenIntent = new Intent(context, LockScreenActivity.class);
             // NEW_TASK is required when starting from a receiver context. SINGLE_TOP avoids a
             // second instance when one is already on top.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context.startActivity(intent1);
+            lockScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(lockScreenIntent);
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             LogUtil.e("heipinle111");
             // Found through the static weak reference. If none is set or it has been cleared,
