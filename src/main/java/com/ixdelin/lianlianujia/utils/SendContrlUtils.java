@@ -799,12 +799,12 @@ public class SendContrlUtils {
                 ETDevice equipment = LitePal.where("iotId=?", cloudDevice.getIotId()).findFirst(ETDevice.class);
 
 
-                int i2 = LitePal.deleteAll(ETDevice.class, "iotId=?", cloudDevice.getIotId());
+                int deletedCount = LitePal.deleteAll(ETDevice.class, "iotId=?", cloudDevice.getIotId());
 
                 LitePal.deleteAll(ETKey.class, "mDID=?", equipment.GetID() + "");
 
 
-                LogUtil.e("sdfafewwwe", "" + i2);
+                LogUtil.e("sdfafewwwe", "" + deletedCount);
             } catch (Exception ignored) {
             }
             // Posted whether or not the local cleanup above threw.
