@@ -25,7 +25,7 @@ public class MySynthesizerListener implements SynthesizerListener {
     }
 
     @Override
-    public void onBufferProgress(int i, int i1, int i2, String s) {
+    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MySynthesizerListener implements SynthesizerListener {
     }
 
     @Override
-    public void onSpeakProgress(int i, int i1, int i2) {
+    public void onSpeakProgress(int percent, int beginPos, int endPos) {
     }
 
     @Override
@@ -46,6 +46,6 @@ public class MySynthesizerListener implements SynthesizerListener {
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
     }
 }
