@@ -347,12 +347,12 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
      * returned. The pin bytes use the platform default charset.
      */
     public static boolean setPin(Class btClass, BluetoothDevice btDevice,
-                                 String str) throws Exception {
+                                 String pin) throws Exception {
         try {
-            Method removeBondMethod = btClass.getDeclaredMethod("setPin",
+            Method setPinMethod = btClass.getDeclaredMethod("setPin",
                     byte[].class);
-            Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice,
-                    new Object[]{str.getBytes()});
+            Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
+                    new Object[]{pin.getBytes()});
 
             Log.e("returnValue", "" + returnValue);
         } catch (SecurityException e) {
@@ -371,8 +371,8 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
      */
     public static boolean cancelPairingUserInput(Class btClass,
                                                  BluetoothDevice device) throws Exception {
-        Method createBondMethod = btClass.getMethod("cancelPairingUserInput");
-        Boolean returnValue = (Boolean) createBondMethod.invoke(device);
+        Method cancelPairingMethod = btClass.getMethod("cancelPairingUserInput");
+        Boolean returnValue = (Boolean) cancelPairingMethod.invoke(device);
         return returnValue.booleanValue();
     }
 
@@ -404,11 +404,11 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
             int send_index = 0;
             // send in chunks of 20 bytes
             for (int i = 0; i < minLength / 20; i++) {
-                byte[] kk = new byte[20];
-                System.arraycopy(data, send_index, kk, 0, 20);
-                LogUtil.e("send: " + new String(kk));
+                byte[] piece = new byte[20];
+                System.arraycopy(data, send_index, piece, 0, 20);
+                LogUtil.e("send: " + new String(piece));
                 // Every piece also triggers a read through writeString.
-                writeString(kk);
+                writeString(piece);
                 send_index += 20;
             }
             if (send_index < minLength) {
