@@ -322,7 +322,7 @@ public class TimeStampUtils {
       hAndMBean = TimeStampUtils.getHAndMBeanByStringHour(str);
     }
     // E.g. "08:30" gives 30600.
-    return hAndMBean.h * 60 * 60 + hAndMBean.m * 60;
+    return hAndMBean.h * HOUR_SECOND + hAndMBean.m * MINUTE_SECOND;
   }
 
   // 计算定时规则下一次生效的星期，返回 {时间值, 星期, 0 表示今天 / 1 表示之后}
@@ -343,13 +343,13 @@ public class TimeStampUtils {
     HAndMBean hAndMBean = new HAndMBean(h, m);
 
     // 用一天中的秒数表示现在的时间
-    int oneDTimeStamp = hAndMBean.h * 60 * 60 + hAndMBean.m * 60;
+    int oneDTimeStamp = hAndMBean.h * HOUR_SECOND + hAndMBean.m * MINUTE_SECOND;
     // This constant and oneDTimeStamp enter every candidate c the same way, so they shift all
     // values equally and do not change which day wins.
     int oneWTimeStamp = 60 * 60 * 24 * 24;
     HAndMBean hAndMBean2 = getTodayHAndMBeanByOneDay(timeStamp);
     // 设定时间在一天中的秒数
-    int reduceTimeStampOneDay = hAndMBean2.h * 60 * 60 + hAndMBean2.m * 60;
+    int reduceTimeStampOneDay = hAndMBean2.h * HOUR_SECOND + hAndMBean2.m * MINUTE_SECOND;
 
     ArrayList<Integer> list = SmartSocketBean.weekIntToList(ruleType);
 
@@ -391,7 +391,7 @@ public class TimeStampUtils {
   // 获取该时分是一天中的第几秒
   public static int getTimeStampByHandM(HAndMBean hAndMBean) {
 
-    int oneDTimeStamp = hAndMBean.h * 60 * 60 + hAndMBean.m * 60;
+    int oneDTimeStamp = hAndMBean.h * HOUR_SECOND + hAndMBean.m * MINUTE_SECOND;
     return oneDTimeStamp;
   }
 
@@ -458,9 +458,9 @@ public class TimeStampUtils {
     }
     // Seconds are dropped and hours are not wrapped, e.g. 3725 gives "01:02" and 90000 gives
     // "25:00".
-    int hour = second / 3600;
-    int seconds = hour > 0 ? (second - hour * 3600) : second;
-    int min = seconds / 60;
+    int hour = second / HOUR_SECOND;
+    int seconds = hour > 0 ? (second - hour * HOUR_SECOND) : second;
+    int min = seconds / MINUTE_SECOND;
     return min >= 0 ? hour > 9 ? hour + ":" +
         (min <= 9 ? "0" + min : min) : "0" + hour + ":" +
         (min <= 9 ? "0" + min : min) : "00:00";
