@@ -254,7 +254,7 @@ public class ViewHelpUtils {
      * Saves incoming property values to the record for deviceDB1 by product id. Unlisted product
      * ids are only saved once, unchanged.
      */
-    public static void stateChangeDevice(List<MessageData> messageDatas, int finalI1, DeviceDB deviceDB1) {
+    public static void stateChangeDevice(List<MessageData> messageDatas, int productId, DeviceDB deviceDB1) {
         // The record is saved once up front even when no key below matches. Every matching key
         // then saves again, so a list with three matching keys writes three more times.
         deviceDB1.update(deviceDB1.getId());
@@ -274,7 +274,7 @@ public class ViewHelpUtils {
                 break;
             // This product and 1079030353 below share the same gateway and sub-device handling.
             case 1001696948:
-                setWGState(messageDatas, finalI1, deviceDB1);
+                setWGState(messageDatas, productId, deviceDB1);
 
                 break;
             case 1007814909:
@@ -307,7 +307,7 @@ public class ViewHelpUtils {
                 }
                 break;
             case 1079030353:
-                setWGState(messageDatas, finalI1, deviceDB1);
+                setWGState(messageDatas, productId, deviceDB1);
                 break;
         }
     }
@@ -317,7 +317,7 @@ public class ViewHelpUtils {
      * ZBVersion. Otherwise the record is a sub-device and is handled by its type code. Unlisted
      * types store nothing.
      */
-    private static void setWGState(List<MessageData> messageDatas, int finalI1, DeviceDB deviceDB1) {
+    private static void setWGState(List<MessageData> messageDatas, int productId, DeviceDB deviceDB1) {
         if (TextUtils.isEmpty(deviceDB1.getSubsetType())) {
 
             for (MessageData messageData : messageDatas) {
@@ -648,8 +648,8 @@ public class ViewHelpUtils {
                     // The lock's screens hear its replies (lockState, addLockU, lockAck, modLockU), on
                     // the main thread.
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        RxBus.getInstance().post(new DeviceChangeEvent4(deviceDB1.getIotId(), deviceDB1.getSubsetId(), finalI1, messageDatas));
-                        RxBus.getInstance().post(new DeviceChangeEvent5(deviceDB1.getIotId(), deviceDB1.getSubsetId(), finalI1, messageDatas));
+                        RxBus.getInstance().post(new DeviceChangeEvent4(deviceDB1.getIotId(), deviceDB1.getSubsetId(), productId, messageDatas));
+                        RxBus.getInstance().post(new DeviceChangeEvent5(deviceDB1.getIotId(), deviceDB1.getSubsetId(), productId, messageDatas));
                     });
                     for (MessageData messageData : messageDatas) {
                         if (messageData.key.equals("openLock")) {
