@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected ScalePopup1 scalePopup1;
 
-    private boolean ismIsVisible = false;
+    private boolean lazyLoadPending = false;
 
     protected boolean mIsVisible = false;
 
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         // the view.
         initPresenter();
         // Arms lazyLoad for the next time the fragment is un-hidden.
-        ismIsVisible = true;
+        lazyLoadPending = true;
         vRefresh = new NewLoadDialog(getActivity(), "", true);
         vibrator = (Vibrator) getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
         initView(view, savedInstanceState);
@@ -113,10 +113,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         mIsVisible = hidden;
         // Runs once per view creation, and only on a change from hidden to shown. A fragment that
         // is shown without ever being hidden gets no call here.
-        if (!hidden && ismIsVisible) {
+        if (!hidden && lazyLoadPending) {
 
             lazyLoad();
-            ismIsVisible = false;
+            lazyLoadPending = false;
         }
         super.onHiddenChanged(hidden);
     }

@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements IBaseView {
     protected P mPresenter;
     protected AppCompatActivity mActivity;
-    private boolean ismIsVisible = false;//禁止多次调用
+    private boolean lazyLoadPending = false;//禁止多次调用
     protected boolean mIsVisible = false;
     protected View rootView;
     Unbinder unbinder;
@@ -68,23 +68,23 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ismIsVisible =true;
+        lazyLoadPending =true;
         rootView = view;
     }
 
     /**
-     * The framework passes the hidden flag, so !isVisible means the fragment was just shown, and
+     * The framework passes the hidden flag, so !hidden means the fragment was just shown, and
      * mIsVisible is true while hidden. lazyLoad runs on the first show after each onViewCreated,
-     * then ismIsVisible blocks repeats.
+     * then lazyLoadPending blocks repeats.
      */
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        mIsVisible = isVisible;
-        if (!isVisible&& ismIsVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        mIsVisible = hidden;
+        if (!hidden&& lazyLoadPending) {
             lazyLoad();
-            ismIsVisible =false;
+            lazyLoadPending =false;
         }
-        super.onHiddenChanged(isVisible);
+        super.onHiddenChanged(hidden);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
 public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment implements IBaseView2 {
     protected P mPresenter;
     protected AppCompatActivity mActivity;
-    private boolean ismIsVisible = false;//禁止多次调用
+    private boolean lazyLoadPending = false;//禁止多次调用
     protected boolean mIsVisible = false;
     protected View rootView;
     Unbinder unbinder;
@@ -68,22 +68,22 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ismIsVisible =true;
+        lazyLoadPending =true;
         rootView = view;
     }
 
     /**
-     * The argument is the framework's hidden flag: mIsVisible is true while hidden, and !isVisible
+     * The argument is the framework's hidden flag: mIsVisible is true while hidden, and !hidden
      * means just shown. lazyLoad runs once on the first show after each onViewCreated.
      */
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        mIsVisible = isVisible;
-        if (!isVisible&& ismIsVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        mIsVisible = hidden;
+        if (!hidden&& lazyLoadPending) {
             lazyLoad();
-            ismIsVisible =false;
+            lazyLoadPending =false;
         }
-        super.onHiddenChanged(isVisible);
+        super.onHiddenChanged(hidden);
     }
 
     /**
