@@ -85,7 +85,7 @@ public class MyRecognizerListener implements RecognizerListener{
     public void onBeginOfSpeech() {
         // The cue runs only while chatter is enabled; otherwise the speech start passes silently.
         if(chatter.isEnabled()){
-            chatter.toggleChatIndicator(0);
+            chatter.toggleChatIndicator(Chatter.INDICATOR_ON);
             vibrator.vibrate(50);
             chatter.instruct("\u8BF7\u5F00\u59CB\u8BF4\u8BDD");
         }
@@ -163,7 +163,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 if(Constants2.isInitSceneView) {
                     RxBus.getInstance().post(new SpeekEvent(contentText));
                 }else {
-                    chatter.chat(new String[]{"情景界面未初始化"}, 1);
+                    chatter.chat(new String[]{"情景界面未初始化"}, Chatter.SEND_FROM_OP);
                 }
             }
             infrared(contentText);
@@ -184,11 +184,11 @@ public class MyRecognizerListener implements RecognizerListener{
                             // switch_0 is "1" for on and "0" for off. Any other value means the
                             // device does not support the command.
                             if(deviceDB.getSwitch_0().equals("1")){
-                                chatter.chat(new String[]{deviceDB.getDisplayName()+"已是开着的"}, 1);
+                                chatter.chat(new String[]{deviceDB.getDisplayName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                             }else if(deviceDB.getSwitch_0().equals("0")) {
                                 controlWifiDevice(deviceDB, "switch", 1);
                             }else {
-                                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, 1);
+                                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, Chatter.SEND_FROM_OP);
                             }
                         }
                         else if (contentText.contains(getPinying("关闭")) || contentText.contains(getPinying("关掉")) || contentText.contains(getPinying("关了"))) {
@@ -196,9 +196,9 @@ public class MyRecognizerListener implements RecognizerListener{
                             if(deviceDB.getSwitch_0().equals("1")) {
                                 controlWifiDevice(deviceDB, "switch", 0);
                             }else if(deviceDB.getSwitch_0().equals("0")){
-                                chatter.chat(new String[]{deviceDB.getDisplayName()+"已是关着的"}, 1);
+                                chatter.chat(new String[]{deviceDB.getDisplayName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                             }else {
-                                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, 1);
+                                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, Chatter.SEND_FROM_OP);
                             }
                         }
                     }else {
@@ -284,20 +284,20 @@ public class MyRecognizerListener implements RecognizerListener{
                           if((deviceDB.getProductId()==1007814909||deviceDB.getProductId()==1004207603)){
                               if (contentText.contains(getPinying("打开")) || contentText.contains(getPinying("开启")) || contentText.contains(getPinying("启动"))) {
                                   if(deviceDB.getSwitch_0().equals("1")){
-                                      chatter.chat(new String[]{deviceDB.getDisplayName()+"已是开着的"}, 1);
+                                      chatter.chat(new String[]{deviceDB.getDisplayName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                                   }else if(deviceDB.getSwitch_0().equals("0")) {
                                       controlWifiDevice(deviceDB, "switch", 1);
                                   }else {
-                                      chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, 1);
+                                      chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, Chatter.SEND_FROM_OP);
                                   }
                               }
                               else if (contentText.contains(getPinying("关闭")) || contentText.contains(getPinying("关掉")) || contentText.contains(getPinying("关了"))) {
                                   if(deviceDB.getSwitch_0().equals("1")) {
                                       controlWifiDevice(deviceDB, "switch", 0);
                                   }else if(deviceDB.getSwitch_0().equals("0")){
-                                      chatter.chat(new String[]{deviceDB.getDisplayName()+"已是关着的"}, 1);
+                                      chatter.chat(new String[]{deviceDB.getDisplayName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                                   }else {
-                                      chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, 1);
+                                      chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, Chatter.SEND_FROM_OP);
                                   }
                               }
                           }
@@ -342,7 +342,7 @@ public class MyRecognizerListener implements RecognizerListener{
                       }
                   }
                 }else {
-                    chatter.chat(negativeResponse(), 1);
+                    chatter.chat(negativeResponse(), Chatter.SEND_FROM_OP);
                 }
 
             }
@@ -384,7 +384,7 @@ public class MyRecognizerListener implements RecognizerListener{
                             // are compared as written.
                             if (contentText.contains(getPinying(key.GetName()))) {
                                 LogUtil.e("红外设备结构", device.toString());
-                                chatter.chat(new String[]{"好的"}, 1);
+                                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                                 SendCode.write(key.GetValue(), device.getIotId());
                             }
                         }
@@ -478,7 +478,7 @@ public class MyRecognizerListener implements RecognizerListener{
         } else {
             for (ETKey key : keyList) {
                 if (contentText.contains(getPinying(key.GetName()))) {
-                    chatter.chat(new String[]{"好的"}, 1);
+                    chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                     SendCode.write(key.GetValue(), device.getIotId());
                 }
             }
@@ -492,7 +492,7 @@ public class MyRecognizerListener implements RecognizerListener{
     private void findKey(ETDevice device,int key_id){
         for(ETKey key : device.getmKeyList()){
             if(key.GetKey()==key_id){
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 SendCode.write(key.GetValue(), device.getIotId());
             }
         }
@@ -519,19 +519,19 @@ public class MyRecognizerListener implements RecognizerListener{
             // command. Temperature phrases put the degree number straight into byte 4, for example
             // "25度" sets buffer[4] = 25.
             if (airResultJson.contains(getPinying("打开")) || airResultJson.contains(getPinying("开启")) || airResultJson.contains(getPinying("启动"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 25;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("关闭")) || airResultJson.contains(getPinying("关掉")) || airResultJson.contains(getPinying("关了"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[8] = 0;
                 buffer[9] = 1;
                 success = true;
             } else if (airResultJson.contains(getPinying("睡眠"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 26;
                 buffer[5] = 1;
                 buffer[6] = 1;
@@ -541,7 +541,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("静音"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 27;
                 buffer[5] = 2;
                 buffer[6] = 2;
@@ -551,7 +551,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("制冷")) || airResultJson.contains("MEIDEZHINENG")) {
                 LogUtil.e("制冷打印","来了");
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 19;
                 buffer[5] = 1;
                 buffer[6] = 1;
@@ -562,7 +562,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("除湿"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 19;
                 buffer[5] = 1;
                 buffer[6] = 1;
@@ -573,7 +573,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 success = true;
                 LogUtil.e("buferrss111", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("制热"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 30;
                 buffer[5] = 1;
                 buffer[6] = 2;
@@ -586,7 +586,7 @@ public class MyRecognizerListener implements RecognizerListener{
             } else if (airResultJson.contains(getPinying("风速"))) {
                 // A "风速" text with no recognised level changes nothing in the buffer.
                 if (airResultJson.contains(getPinying("自动")) || airResultJson.contains(getPinying("1级")) || airResultJson.contains(getPinying("衣档")) || airResultJson.contains(getPinying("1档"))) {
-                    chatter.chat(new String[]{"好的"}, 1);
+                    chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                     buffer[5] = 1;
                     buffer[6] = 2;
                     buffer[7] = 1;
@@ -595,7 +595,7 @@ public class MyRecognizerListener implements RecognizerListener{
                     buffer[10] = 2;
                     success = true;
                 } else if (airResultJson.contains(getPinying("2级")) || airResultJson.contains(getPinying("2档"))) {
-                    chatter.chat(new String[]{"好的"}, 1);
+                    chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                     buffer[5] = 2;
                     buffer[6] = 2;
                     buffer[7] = 1;
@@ -605,7 +605,7 @@ public class MyRecognizerListener implements RecognizerListener{
                     success = true;
                     LogUtil.e("buferrss1114123", Arrays.toString(buffer) + "/" + buffer.length);
                 } else if (airResultJson.contains(getPinying("3级")) || airResultJson.contains(getPinying("3档"))) {
-                    chatter.chat(new String[]{"好的"}, 1);
+                    chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                     buffer[5] = 3;
                     buffer[6] = 2;
                     buffer[7] = 1;
@@ -614,7 +614,7 @@ public class MyRecognizerListener implements RecognizerListener{
                     buffer[10] = 2;
                     success = true;
                 } else if (airResultJson.contains(getPinying("4级")) || airResultJson.contains(getPinying("4档"))) {
-                    chatter.chat(new String[]{"好的"}, 1);
+                    chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                     buffer[5] = 4;
                     buffer[6] = 2;
                     buffer[7] = 1;
@@ -624,7 +624,7 @@ public class MyRecognizerListener implements RecognizerListener{
                     success = true;
                 }
             } else if (airResultJson.contains(getPinying("向上"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[6] = 1;
                 buffer[7] = 1;
                 buffer[8] = 1;
@@ -632,7 +632,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("向下"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[6] = 3;
                 buffer[7] = 1;
                 buffer[8] = 1;
@@ -640,7 +640,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("正常"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[6] = 2;
                 buffer[7] = 1;
                 buffer[8] = 1;
@@ -648,25 +648,25 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("自动风向"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[7] = 2;
                 buffer[8] = 1;
                 buffer[9] = 5;
                 success = true;
             } else if (airResultJson.contains(getPinying("上下扫风"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[6] = 1;
                 buffer[8] = 1;
                 buffer[9] = 4;
                 success = true;
             } else if (airResultJson.contains(getPinying("左右扫风"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[7] = 1;
                 buffer[8] = 1;
                 buffer[9] = 4;
                 success = true;
             } else if (airResultJson.contains(getPinying("强劲"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[5] = 4;
                 buffer[6] = 1;
                 buffer[7] = 0;
@@ -675,66 +675,66 @@ public class MyRecognizerListener implements RecognizerListener{
                 buffer[10] = 4;
                 success = true;
             } else if (airResultJson.contains(getPinying("16度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 16;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("17度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 17;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("18度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 18;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("19度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 19;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("20度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 20;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("21度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 21;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("22度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 22;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("23度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 23;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("24度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 24;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("25度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 25;
                 buffer[8] = 1;
                 buffer[9] = 1;
@@ -742,35 +742,35 @@ public class MyRecognizerListener implements RecognizerListener{
                 success = true;
                 LogUtil.e("buferrss1112525", Arrays.toString(buffer) + "/" + buffer.length);
             } else if (airResultJson.contains(getPinying("26度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 26;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("27度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 27;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("28度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 28;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("29度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 29;
                 buffer[8] = 1;
                 buffer[9] = 1;
                 buffer[10] = 2;
                 success = true;
             } else if (airResultJson.contains(getPinying("30度"))) {
-                chatter.chat(new String[]{"好的"}, 1);
+                chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
                 buffer[4] = 30;
                 buffer[8] = 1;
                 buffer[9] = 1;
@@ -856,12 +856,12 @@ public class MyRecognizerListener implements RecognizerListener{
                     if (deviceDB.getOnoff_1().equals("0")) {
                         sendContrl(deviceDB,"onoff_1",1);
                     } else {
-                        chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, 1);
+                        chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                     }
 
                 } else {
                     if (deviceDB.getOnoff_1().equals("0")) {
-                        chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, 1);
+                        chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                     }  else {
                         sendContrl(deviceDB, "onoff_1", 0);
                     }
@@ -890,7 +890,7 @@ public class MyRecognizerListener implements RecognizerListener{
                 switchOnoff(deviceDB,state);
                 break;
             default:
-                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, 1);
+                chatter.chat(new String[]{"抱歉！此设备不支持此操作"}, Chatter.SEND_FROM_OP);
                 break;
         }
     }
@@ -909,9 +909,9 @@ public class MyRecognizerListener implements RecognizerListener{
                         sendContrl(deviceDB,"onoff_1",1);
                     } else {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[0]+"已是开着的"}, 1);
+                            chatter.chat(new String[]{onoffName[0]+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }
                     }
 
@@ -919,9 +919,9 @@ public class MyRecognizerListener implements RecognizerListener{
                     if(TextUtils.isEmpty(deviceDB.getOnoff_1()))return;
                     if (deviceDB.getOnoff_1().equals("0")) {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[0]+"已是关着的"}, 1);
+                            chatter.chat(new String[]{onoffName[0]+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }
                     }  else {
                         sendContrl(deviceDB,"onoff_1",0);
@@ -935,9 +935,9 @@ public class MyRecognizerListener implements RecognizerListener{
                         sendContrl(deviceDB,"onoff_2",1);
                     } else {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[1]+"已是开着的"}, 1);
+                            chatter.chat(new String[]{onoffName[1]+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }
                         }
 
@@ -945,9 +945,9 @@ public class MyRecognizerListener implements RecognizerListener{
                     if(TextUtils.isEmpty(deviceDB.getOnoff_2()))return;
                     if (deviceDB.getOnoff_2().equals("0")) {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[1]+"已是关着的"}, 1);
+                            chatter.chat(new String[]{onoffName[1]+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }
                     }  else {
                         sendContrl(deviceDB,"onoff_2",0);
@@ -961,9 +961,9 @@ public class MyRecognizerListener implements RecognizerListener{
                         sendContrl(deviceDB,"onoff_3",1);
                     } else {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[2]+"已是开着的"}, 1);
+                            chatter.chat(new String[]{onoffName[2]+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }
                            }
 
@@ -971,9 +971,9 @@ public class MyRecognizerListener implements RecognizerListener{
                     if(TextUtils.isEmpty(deviceDB.getOnoff_3()))return;
                     if (deviceDB.getOnoff_3().equals("0")) {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[2]+"已是关着的"}, 1);
+                            chatter.chat(new String[]{onoffName[2]+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }
                     }  else {
                         sendContrl(deviceDB,"onoff_3",0);
@@ -987,9 +987,9 @@ public class MyRecognizerListener implements RecognizerListener{
                         sendContrl(deviceDB,"onoff_4",1);
                     } else {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[3]+"已是开着的"}, 1);
+                            chatter.chat(new String[]{onoffName[3]+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是开着的"}, Chatter.SEND_FROM_OP);
                         }
                            }
 
@@ -997,9 +997,9 @@ public class MyRecognizerListener implements RecognizerListener{
                     if(TextUtils.isEmpty(deviceDB.getOnoff_4()))return;
                     if (deviceDB.getOnoff_4().equals("0")) {
                         if(onoffName.length>1){
-                            chatter.chat(new String[]{onoffName[3]+"已是关着的"}, 1);
+                            chatter.chat(new String[]{onoffName[3]+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }else {
-                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, 1);
+                            chatter.chat(new String[]{deviceDB.getSubsetName()+"已是关着的"}, Chatter.SEND_FROM_OP);
                         }
                     }  else {
                         sendContrl(deviceDB,"onoff_4",0);
@@ -1015,7 +1015,7 @@ public class MyRecognizerListener implements RecognizerListener{
      */
     private void sendContrl(DeviceDB deviceDB,String key,int value){
         if(LanUtils.judgeisLanDevice(deviceDB)){
-            chatter.chat(new String[]{"好的"}, 1);
+            chatter.chat(new String[]{"好的"}, Chatter.SEND_FROM_OP);
             // The LAN request expects "onOff_N" with a capital O. The cloud command keeps the
             // lowercase key it was given.
             String keyNew=key;
@@ -1059,11 +1059,11 @@ public class MyRecognizerListener implements RecognizerListener{
                         default:
                             // A value outside 0–2 succeeds silently.
                             if(value==1){
-                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已开启"}, 1);
+                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已开启"}, Chatter.SEND_FROM_OP);
                             }else if(value==0){
-                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已关闭"}, 1);
+                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已关闭"}, Chatter.SEND_FROM_OP);
                             }else if(value==2){
-                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已停止"}, 1);
+                                chatter.chat(new String[]{deviceDB.getSubsetName()+"已停止"}, Chatter.SEND_FROM_OP);
                             }
                             break;
                     }
@@ -1072,7 +1072,7 @@ public class MyRecognizerListener implements RecognizerListener{
 
                 @Override
                 public void onError(ErrorMessage errorMessage) {
-                    chatter.chat(new String[]{"抱歉！请检查"+deviceDB.getSubsetName()+"是否正常连接"}, 1);
+                    chatter.chat(new String[]{"抱歉！请检查"+deviceDB.getSubsetName()+"是否正常连接"}, Chatter.SEND_FROM_OP);
                 }
             });
         }
@@ -1086,15 +1086,15 @@ public class MyRecognizerListener implements RecognizerListener{
         String[] onoffName=deviceDB.getSubsetName().split(",");
         if(deviceDB.getSubsetName().contains(",")){
             if(value==1){
-                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已开启"}, 1);
+                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已开启"}, Chatter.SEND_FROM_OP);
             }else{
-                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已关闭"}, 1);
+                chatter.chat(new String[]{onoffName[deviceDB.getPositionid() >= onoffName.length ? 0 : deviceDB.getPositionid()]+"已关闭"}, Chatter.SEND_FROM_OP);
             }
         }else {
             if(value==1){
-                chatter.chat(new String[]{deviceDB.getSubsetName()+"已开启"}, 1);
+                chatter.chat(new String[]{deviceDB.getSubsetName()+"已开启"}, Chatter.SEND_FROM_OP);
             }else {
-                chatter.chat(new String[]{deviceDB.getSubsetName()+"已关闭"}, 1);
+                chatter.chat(new String[]{deviceDB.getSubsetName()+"已关闭"}, Chatter.SEND_FROM_OP);
             }
         }
     }
@@ -1116,16 +1116,16 @@ public class MyRecognizerListener implements RecognizerListener{
                 // reported as closed.
                 if(key.equals("switch")){
                     if(value==1){
-                        chatter.chat(new String[]{deviceDB.getDisplayName()+"已开启"}, 1);
+                        chatter.chat(new String[]{deviceDB.getDisplayName()+"已开启"}, Chatter.SEND_FROM_OP);
                     }else {
-                        chatter.chat(new String[]{deviceDB.getDisplayName()+"已关闭"}, 1);
+                        chatter.chat(new String[]{deviceDB.getDisplayName()+"已关闭"}, Chatter.SEND_FROM_OP);
                     }
                 }
             }
 
             @Override
             public void onError(ErrorMessage errorMessage) {
-                chatter.chat(new String[]{"抱歉！请检查"+deviceDB.getDisplayName()+"是否正常连接"}, 1);
+                chatter.chat(new String[]{"抱歉！请检查"+deviceDB.getDisplayName()+"是否正常连接"}, Chatter.SEND_FROM_OP);
             }
         });
     }
@@ -1138,7 +1138,7 @@ public class MyRecognizerListener implements RecognizerListener{
     public void onError(SpeechError error) {
         LogUtil.e("sdfsfpiifi","sdfsdfsf");
         isSpeaking=false;
-        chatter.chat(new String[]{"您好像没有说话"}, 1);
+        chatter.chat(new String[]{"您好像没有说话"}, Chatter.SEND_FROM_OP);
         chatter.toggleChatButton(true);
         chatter.instruct(chatter.getActivity().getString(R.string.btn_speak_ready));
         chatter.toggleChatLong(true);
