@@ -38,15 +38,15 @@ public class BottomAnimationPopup extends BasePopupWindow implements View.OnClic
      * colour, and an empty title2 or cancel text keeps the layout's text. The listener is called
      * on each item click with no null check.
      */
-    public BottomAnimationPopup(Activity context, List<PopupItmeBean> lisetning,
+    public BottomAnimationPopup(Activity context, List<PopupItmeBean> items,
                                 String title1, int title1Colour, String title2, int title2Colour,
-                                boolean isShowTitleTow, String cancelBtnText, int itmeColour, int cancelColor,
-                                OnClickSelectLisenter isonLisetnerenter) {
+                                boolean hideTitle2, String cancelBtnText, int itmeColour, int cancelColor,
+                                OnClickSelectLisenter listener) {
         super(context);
-        lisenter = isonLisetnerenter;
+        lisenter = listener;
         // This runs after super(context) because it reads mPopView, which is set in
         // onCreatePopupView.
-        bindEvent(lisetning, title1, title1Colour, title2, title2Colour, isShowTitleTow, cancelBtnText, itmeColour, cancelColor);
+        bindEvent(items, title1, title1Colour, title2, title2Colour, hideTitle2, cancelBtnText, itmeColour, cancelColor);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class BottomAnimationPopup extends BasePopupWindow implements View.OnClic
         return mPopView.findViewById(R.id.llGrop);
     }
 
-    private void bindEvent(final List<PopupItmeBean> lisetning, String title1,
-                           int title1Colour, String title2, int title2Colour, boolean isShowTitleTow,
+    private void bindEvent(final List<PopupItmeBean> items, String title1,
+                           int title1Colour, String title2, int title2Colour, boolean hideTitle2,
                            String cancelBtnText, int itmeColour, int cancelColor) {
         tvTitle1 = mPopView.findViewById(R.id.tvTitle1);
         tvTitle1.setText(title1);
@@ -107,7 +107,7 @@ public class BottomAnimationPopup extends BasePopupWindow implements View.OnClic
         }
 
         // Passing true hides tvTitle2, even though its text and colour have already been set.
-        if (isShowTitleTow) {
+        if (hideTitle2) {
             tvTitle2.setVisibility(View.GONE);
         }
         tvCancel = mPopView.findViewById(R.id.tvCancel);
@@ -118,7 +118,7 @@ public class BottomAnimationPopup extends BasePopupWindow implements View.OnClic
             tvCancel.setTextColor(cancelColor);
         }
         recyclerview = mPopView.findViewById(R.id.recyclerview);
-        adapter = new PopupItmeAdapter(lisetning, itmeColour);
+        adapter = new PopupItmeAdapter(items, itmeColour);
         recyclerview.setAdapter(adapter);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -126,10 +126,10 @@ public class BottomAnimationPopup extends BasePopupWindow implements View.OnClic
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The position indexes the same list the adapter was built from, so the listener
                 // receives that bean. The popup closes after the callback returns.
-                lisenter.onClick(lisetning.get(i));
+                lisenter.onClick(items.get(position));
                 dismiss();
             }
         });
