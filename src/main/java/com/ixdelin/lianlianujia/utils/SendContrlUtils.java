@@ -730,10 +730,10 @@ public class SendContrlUtils {
     }
 
     public static void unbindDeviceHelp(CloudDevice cloudDevice) {
-        // Deletes every local DeviceDB row with this iotId. i is the number of rows removed.
-        int i = LitePal.deleteAll(DeviceDB.class, "iotId=?", cloudDevice.getIotId());
+        // Deletes every local DeviceDB row with this iotId. deletedDeviceDBs is the number of rows removed.
+        int deletedDeviceDBs = LitePal.deleteAll(DeviceDB.class, "iotId=?", cloudDevice.getIotId());
 
-        LogUtil.e("sdfafewwwe222", "" + i);
+        LogUtil.e("sdfafewwwe222", "" + deletedDeviceDBs);
         // For this product only the delete event is posted. No further server or local cleanup
         // happens here.
         if (cloudDevice.productId == 1001696948) {
@@ -799,12 +799,12 @@ public class SendContrlUtils {
                 ETDevice equipment = LitePal.where("iotId=?", cloudDevice.getIotId()).findFirst(ETDevice.class);
 
 
-                int deletedCount = LitePal.deleteAll(ETDevice.class, "iotId=?", cloudDevice.getIotId());
+                int deletedETDevices = LitePal.deleteAll(ETDevice.class, "iotId=?", cloudDevice.getIotId());
 
                 LitePal.deleteAll(ETKey.class, "mDID=?", equipment.GetID() + "");
 
 
-                LogUtil.e("sdfafewwwe", "" + deletedCount);
+                LogUtil.e("sdfafewwwe", "" + deletedETDevices);
             } catch (Exception ignored) {
             }
             // Posted whether or not the local cleanup above threw.
