@@ -529,7 +529,7 @@ public class ViewHelpUtils {
                                     }
                                 }
                             } else {
-                                String value = deviceDB1.getMagnet();
+                                String oldMagnet = deviceDB1.getMagnet();
                                 deviceDB1.setMagnet("" + messageData.value);
                                 deviceDB1.setWarnState("1");
                                 setDeviceOnline(deviceDB1);
@@ -537,14 +537,14 @@ public class ViewHelpUtils {
                                 deviceDB1.update(deviceDB1.getId());
                                 if (deviceDB1.getfId() == Constants2.fid) {
                                     // Only announce when the magnet state actually changed
-                                    if (!TextUtils.isEmpty(value) && value.equals(messageData.value + "")) {
+                                    if (!TextUtils.isEmpty(oldMagnet) && oldMagnet.equals(messageData.value + "")) {
                                         // The record has already been saved with a new alarmTime,
                                         // so an unchanged report still moves the alarm time
                                         // forward; only the speech is skipped.
                                         continue;
                                     }
-                                    String value1 = messageData.value + "";
-                                    if (value1.equals("0")) {//关闭
+                                    String value = messageData.value + "";
+                                    if (value.equals("0")) {//关闭
                                         if (deviceDB1.getAlarmState().equals("0") || deviceDB1.getAlarmState().equals("3")) {
                                             RxBus.getInstance().post(new SpeakEvent(deviceDB1.getSubsetName() + "已关"));
                                         }
@@ -655,8 +655,8 @@ public class ViewHelpUtils {
                         if (messageData.key.equals("openLock")) {
                             // The cast requires the value to be a String holding JSON for
                             // LockKeyManageBean. Any other type throws ClassCastException.
-                            String ss = (String) messageData.value;
-                            LockKeyManageBean lockKeyManageBean = new Gson().fromJson(ss, LockKeyManageBean.class);
+                            String lockJson = (String) messageData.value;
+                            LockKeyManageBean lockKeyManageBean = new Gson().fromJson(lockJson, LockKeyManageBean.class);
                             String lockTypeStr = "";
                             // Characters 4 and 5 of type pick the unlock method. For example,
                             // "abcd02ef" gives "02". type must be at least 6 characters long, or
