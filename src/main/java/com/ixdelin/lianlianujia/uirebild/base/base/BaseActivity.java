@@ -166,8 +166,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     public static class RunnableSon implements Runnable {
         private WeakReference<BaseActivity> weakReference;
         private  int type;
-        public RunnableSon(BaseActivity intent,int type) {
-            this.weakReference = new WeakReference<>(intent);
+        public RunnableSon(BaseActivity activity,int type) {
+            this.weakReference = new WeakReference<>(activity);
             this.type=type;
         }
 
