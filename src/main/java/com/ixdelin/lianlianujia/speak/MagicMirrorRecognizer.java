@@ -61,8 +61,7 @@ public class MagicMirrorRecognizer {
     private String getPinying(String content){
         // The output is one string of upper-case syllables. Keywords are matched as substrings of
         // it and may span neighbouring characters.
-        String ret = Pinyin.toPinyin(content, "");
-        return  ret;
+        return Pinyin.toPinyin(content, "");
     }
     /**
      * Releases the controller and clears the field. A second call then does nothing, and the next

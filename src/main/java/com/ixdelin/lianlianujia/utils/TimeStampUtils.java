@@ -135,17 +135,14 @@ public class TimeStampUtils {
   }
 
   public static String hAndMBeantoStringHM(HAndMBean hAndMBean) {
-    String s = hAndMBean.h + "时" + hAndMBean.m + "分";
-    return s;
+    return hAndMBean.h + "时" + hAndMBean.m + "分";
   }
 
   public static String hAndMBeantoStringColon(HAndMBean hAndMBean) {
     // Zero-pads both parts, e.g. 7 and 5 give "07:05".
-    String s =
-        (hAndMBean.h < 10 ? "0" + hAndMBean.h : hAndMBean.h + "")
+    return (hAndMBean.h < 10 ? "0" + hAndMBean.h : hAndMBean.h + "")
             + ":"
             + (hAndMBean.m < 10 ? "0" + hAndMBean.m : hAndMBean.m + "");
-    return s;
   }
 
   public static HAndMBean getHAndMBeanByStringColon(String str) {
@@ -172,8 +169,7 @@ public class TimeStampUtils {
       hAndMBean = getHAndMBeanByStringHour(str);
     }
 
-    int todayTimeStamp = getDelayTimeStamp(hAndMBean.h, hAndMBean.m);
-    return todayTimeStamp;
+    return getDelayTimeStamp(hAndMBean.h, hAndMBean.m);
   }
 
   /**
@@ -307,8 +303,7 @@ public class TimeStampUtils {
       sb.append(todayBeanByTime.s + "秒");
     }
     sb.append("后");
-    String s = sb.toString();
-    return s;
+    return sb.toString();
   }
 
   /**
