@@ -2096,12 +2096,12 @@ public class DeviceDB extends LitePalSupport implements Serializable, Cloneable,
                     // household icon. Any other second piece gives the outdoor icon, as does a
                     // value with no '-'.
                     String[] split = imgUrl.split("-");
-                    String s = split[1];
-                    if (s.equals("3")) {//长机
+                    String modelType = split[1];
+                    if (modelType.equals("3")) {//长机
                         return R.mipmap.hc_long_machine;
-                    } else if (s.equals("2")) {
+                    } else if (modelType.equals("2")) {
                         return R.mipmap.hc_outdoors;
-                    } else if (s.equals("1")) {
+                    } else if (modelType.equals("1")) {
                         return R.mipmap.hc_household;
                     } else {
                         return R.mipmap.hc_outdoors;

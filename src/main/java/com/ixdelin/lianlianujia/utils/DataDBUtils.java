@@ -1148,12 +1148,12 @@ public class DataDBUtils {
             // throws, because split drops the empty trailing part, and a null imgUrl throws at
             // contains.
             if (homeGridAdapter.getImgUrl().contains("-")){
-                String m = homeGridAdapter.getImgUrl().split("-")[1];
-                if (m.equals("3")){
+                String modelType = homeGridAdapter.getImgUrl().split("-")[1];
+                if (modelType.equals("3")){
                     runDeviceIconV.setImageResource(R.mipmap.hc_long_machine);
-                }else  if (m.equals("2")){
+                }else  if (modelType.equals("2")){
                     runDeviceIconV.setImageResource(R.mipmap.hc_outdoors);
-                }else  if (m.equals("1")){
+                }else  if (modelType.equals("1")){
                     runDeviceIconV.setImageResource(R.mipmap.hc_household);
                 }
             }else {
