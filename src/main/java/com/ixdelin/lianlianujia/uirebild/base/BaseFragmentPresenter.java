@@ -36,8 +36,8 @@ public abstract class BaseFragmentPresenter implements IBasePresenter{
 
     private static class MyHandler extends Handler {
         private WeakReference<BaseFragmentPresenter> mWeakReference;
-        public MyHandler(BaseFragmentPresenter mContext) {
-            mWeakReference= new WeakReference<>(mContext);
+        public MyHandler(BaseFragmentPresenter presenter) {
+            mWeakReference= new WeakReference<>(presenter);
         }
 
         @Override

@@ -77,8 +77,8 @@ public abstract class BasePresenter implements IBasePresenter {
     private static class MyHandler extends Handler {
         private WeakReference<BasePresenter> mWeakReference;
 
-        public MyHandler(BasePresenter mContext) {
-            mWeakReference = new WeakReference<>(mContext);
+        public MyHandler(BasePresenter presenter) {
+            mWeakReference = new WeakReference<>(presenter);
         }
 
         @Override
@@ -100,8 +100,8 @@ public abstract class BasePresenter implements IBasePresenter {
 
         private int type;
 
-        public Runing(BasePresenter mContext, int type) {
-            mWeakReference = new WeakReference<>(mContext);
+        public Runing(BasePresenter presenter, int type) {
+            mWeakReference = new WeakReference<>(presenter);
             this.type = type;
         }
 
