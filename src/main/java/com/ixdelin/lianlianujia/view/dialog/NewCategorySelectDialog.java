@@ -51,10 +51,10 @@ public class NewCategorySelectDialog extends Dialog {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only the position is reported, so the caller maps it back into its own list. The
                 // listener is called with no null check.
-                onItmeListener.OnItemClickListener(i);
+                onItmeListener.OnItemClickListener(position);
                 dismiss();
             }
         });
