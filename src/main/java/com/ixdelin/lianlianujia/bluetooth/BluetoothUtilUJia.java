@@ -124,12 +124,12 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
             LogUtil.e("\u76d1\u542c\u84dd\u7259\u8fde\u63a5\u72b6\u6001", "mac=" + mac + "///bondState=" + bondState);
             if (bluetoothListener != null) {
                 // 12: bonded, 11: bonding, 10: not bonded
-                if (bondState == 12) {
+                if (bondState == BluetoothDevice.BOND_BONDED) {
                     ThreadUtils.postUI(() -> ToastUtils.showToast("\u84dd\u7259\u6b63\u5728\u914d\u5bf9\u6210\u529f"));
                     bluetoothListener.onBondStateChanged(mac, bondState);
-                } else if (bondState == 11) {
+                } else if (bondState == BluetoothDevice.BOND_BONDING) {
                     ThreadUtils.postUI(() -> ToastUtils.showToast("\u84dd\u7259\u6b63\u5728\u914d\u5bf9\u4e2d"));
-                } else if (bondState == 10) {
+                } else if (bondState == BluetoothDevice.BOND_NONE) {
                     // An unbonded device no longer counts as the connected one.
                     if (mac.equals(Mac)) {
                         Mac = "";
@@ -298,12 +298,12 @@ public class BluetoothUtilUJia implements SearchResponse, BleConnectResponse, Bl
         connectDevice = device;
         // Only a bonded device (12) is connected directly. A device not yet bonded (10) starts
         // bonding instead, and the connection is left to a later call.
-        if (bluetoothClient.getBondState(device.getAddress()) == 12) {
+        if (bluetoothClient.getBondState(device.getAddress()) == BluetoothDevice.BOND_BONDED) {
             connectBlueDevice(device.getAddress());
-        } else if (bluetoothClient.getBondState(device.getAddress()) == 11) {
+        } else if (bluetoothClient.getBondState(device.getAddress()) == BluetoothDevice.BOND_BONDING) {
             ThreadUtils.postUI(() -> ToastUtils.showToast("\u6b63\u5728\u914d\u5bf9"));
             LogUtil.e("\u84dd\u7259\u8bbe\u5907\u914d\u5bf9", "\u6b64\u8bbe\u5907\u6b63\u5728\u914d\u5bf9");
-        } else if (bluetoothClient.getBondState(device.getAddress()) == 10) {
+        } else if (bluetoothClient.getBondState(device.getAddress()) == BluetoothDevice.BOND_NONE) {
 
             ThreadUtils.postUI(() -> ToastUtils.showToast("\u8bbe\u5907\u914d\u5bf9"));
             LogUtil.e("\u84dd\u7259\u8bbe\u5907\u914d\u5bf9", "\u6b64\u8bbe\u5907\u6ca1\u6709\u914d\u5bf9");
