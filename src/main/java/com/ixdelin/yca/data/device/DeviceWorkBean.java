@@ -13,8 +13,8 @@ public class DeviceWorkBean {
     }
 
     /** A row from its portions as a number; the mark ("0" for the day's first row) is not shown. */
-    public DeviceWorkBean(String time, int toInt, String mark) {
-        this(time, String.valueOf(toInt));
+    public DeviceWorkBean(String time, int portions, String mark) {
+        this(time, String.valueOf(portions));
     }
 
     public String getTime() {
