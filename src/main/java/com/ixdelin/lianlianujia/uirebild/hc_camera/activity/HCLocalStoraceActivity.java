@@ -112,7 +112,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                             // once the channel is gone.
                             if (settingChannel != null) {
                                 byte[] bytes = {0};
-                                settingChannel.sendData((int) 0x04C6, bytes);
+                                settingChannel.sendData(0x04C6, bytes);
                             }
                         }
                     }, 3000);
@@ -177,7 +177,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                             if (rsper.resuslt == 1) {
                                 ToastUtils.showToast(getString(R.string.format_sd_card_succeeded));
                                 byte[] bytes = {0};
-                                settingChannel.sendData((int) 0x04C6, bytes);
+                                settingChannel.sendData(0x04C6, bytes);
                             } else {
                                 ToastUtils.showToast(getString(R.string.format_sd_card_failed));
 
@@ -222,7 +222,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                 refresh1.showPopupWindow();
                 byte[] bytes = {0};
                 // Manual refresh sends the same query that is sent on connect.
-                settingChannel.sendData((int) 0x04C6, bytes);
+                settingChannel.sendData(0x04C6, bytes);
                 break;
         }
     }
