@@ -23,6 +23,7 @@ import com.gyf.barlibrary.BarHide;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.base.HCCameraBaseActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.ErrorCodeToStr;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.HCCameraConstant;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.dialog.HCCameraLampDialog;
@@ -419,7 +420,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                     nCurVideoMode = HCCameraConstant.OWSP_VIEWMODE_HD;
                     ivBitstream.setImageResource(R.mipmap.icon_gaoqing);
                 }
-                int nVideoRet = source.getGlnkChannel().sendData(431, m_tlvVideoMode.serialize());
+                int nVideoRet = source.getGlnkChannel().sendData(CommonCode.TLV_T_VIDEOMODE_REQ, m_tlvVideoMode.serialize());
                 LogUtil.e("zhujian==切换视频流模式==:" + nVideoRet);
                 break;
             case R.id.ivLuxiang:
@@ -549,7 +550,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                 source = (GlnkDataSource) player.getDataSource();
                 // The request payload is one zero byte.
                 byte[] reqStr = "\0".getBytes();
-                int bulbMode = source.getGlnkChannel().sendData(1247, reqStr);
+                int bulbMode = source.getGlnkChannel().sendData(CommonCode.TLV_T_BULBMODE_REQ, reqStr);
                 break;
             case R.id.ivShezhi:
                 if (vibrator != null) {
@@ -897,7 +898,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         // Only an IO-control reply of type 1248 is parsed as a _TLV_T_BULBMODE_RSP
                         // and opens the lamp dialog. Every case 23 message hides the loading
                         // animation.
-                        if (type == 1248) {
+                        if (type == CommonCode.TLV_T_BULBMODE_RSP) {
                             _TLV_T_BULBMODE_RSP bulbMode = new _TLV_T_BULBMODE_RSP();
                             bulbMode.deserilize(data);
                             dengpaoDialog(bulbMode.getMode(), bulbMode.getKey());
@@ -1007,7 +1008,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                 _TLV_T_BULBMODE_RSP bulbMode = new _TLV_T_BULBMODE_RSP(mode, key, 0);
                 // The chosen mode and key are sent back in a _TLV_T_BULBMODE_RSP whose third field
                 // is 0.
-                int nResult = source.getGlnkChannel().sendData(1249, bulbMode.seriealize());
+                int nResult = source.getGlnkChannel().sendData(CommonCode.TLV_T_CHANGEBULBMODE_REQ, bulbMode.seriealize());
                 LogUtil.e("zhujian========设置灯泡模式===:" + nResult);
             }
         });

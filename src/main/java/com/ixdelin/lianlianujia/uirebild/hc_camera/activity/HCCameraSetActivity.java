@@ -17,6 +17,7 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.adapter.HCCameraSetTypeAdapter;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.HCCameraSetTypeBean;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.event.HCUpdateCameraBeanEvent;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_TIMESYNREQ;
@@ -111,7 +112,7 @@ public class HCCameraSetActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     byte[] data = bundle.getByteArray("data");
                     int type = bundle.getInt("type");
-                    if (type == 0x03F0) {
+                    if (type == CommonCode.TLV_T_TIMESYNRSP) {
                         ByteBuffer bb = ByteBuffer.wrap(data);
                         bb.order(ByteOrder.LITTLE_ENDIAN);
                         // The reply starts with a little-endian short. A value of 1 means success,
@@ -318,7 +319,7 @@ public class HCCameraSetActivity extends BaseActivity {
 
         // If serializing fails or the channel is not connected, no request is sent, so the popup
         // is closed and a failure is shown here instead of waiting for a reply.
-        if (sendData != null && !isDisconnted) settingChannel.sendData(0x03EF, sendData);
+        if (sendData != null && !isDisconnted) settingChannel.sendData(CommonCode.TLV_T_TIMESYNREQ, sendData);
         else {
             refresh1.dismiss();
             ToastUtils.showToast(getString(R.string.synchronization_time_failed));

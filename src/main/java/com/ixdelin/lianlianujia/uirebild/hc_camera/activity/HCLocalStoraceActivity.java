@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bluecamlib.CameraBean;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.GLNK_DeviceStorageResponset;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_FormatStorage_Req;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_FormatStorage_Rsp;
@@ -112,7 +113,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                             // once the channel is gone.
                             if (settingChannel != null) {
                                 byte[] bytes = {0};
-                                settingChannel.sendData(0x04C6, bytes);
+                                settingChannel.sendData(CommonCode.TLV_T_GETDEVICESTORAGE_REQ, bytes);
                             }
                         }
                     }, 3000);
@@ -136,7 +137,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                     int type = bundle.getInt("type");
                     // Only the first storage entry is shown. An entry whose capacity and remaining
                     // space are both 0 counts as no SD card.
-                    if (type == 0x04C7) {
+                    if (type == CommonCode.TLV_T_GETDEVICESTORAGE_RSP) {
                         GLNK_DeviceStorageResponset deviceStorageResponset = new GLNK_DeviceStorageResponset();
                         deviceStorageResponset.deserilize(data);
                         List<GLNK_DeviceStorageResponset.GLNK_DeviceStorageList> deviceStorageList = deviceStorageResponset.DeviceStorageList;
@@ -168,7 +169,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                         }
 
 
-                    } else if (type == 0x04C9) {
+                    } else if (type == CommonCode.TLV_T_FORMATDEVICESTORAGE_RSP) {
                         TLV_V_FormatStorage_Rsp rsper = new TLV_V_FormatStorage_Rsp();
                         rsper.deserialize(data);
                         {
@@ -177,7 +178,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                             if (rsper.resuslt == 1) {
                                 ToastUtils.showToast(getString(R.string.format_sd_card_succeeded));
                                 byte[] bytes = {0};
-                                settingChannel.sendData(0x04C6, bytes);
+                                settingChannel.sendData(CommonCode.TLV_T_GETDEVICESTORAGE_REQ, bytes);
                             } else {
                                 ToastUtils.showToast(getString(R.string.format_sd_card_failed));
 
@@ -222,7 +223,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                 refresh1.showPopupWindow();
                 byte[] bytes = {0};
                 // Manual refresh sends the same query that is sent on connect.
-                settingChannel.sendData(0x04C6, bytes);
+                settingChannel.sendData(CommonCode.TLV_T_GETDEVICESTORAGE_REQ, bytes);
                 break;
         }
     }
@@ -238,7 +239,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                 if (deviceStorage != null) {
                     refresh1.showPopupWindow();
                     FormatStorage.StorageID = deviceStorage.StorageID;
-                    settingChannel.sendData(0x04C8, FormatStorage.seriealize());
+                    settingChannel.sendData(CommonCode.TLV_T_FORMATDEVICESTORAGE_REQ, FormatStorage.seriealize());
                 } else tvUsedSpace.setText(getString(R.string.no_sd_card_to_format));
 
             }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.adapter.HCWifiConfigAdapter;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_WifiConfigRequest;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_WifiSearchResponse;
 import com.ixdelin.lianlianujia.utils.LogUtil;
@@ -62,7 +63,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                     }
                     isDisconnted = false;
                     //请求WIFI列表
-                    settingChannel.sendData(433, "\0".getBytes());
+                    settingChannel.sendData(CommonCode.TLV_T_WIFISEARCH_REQ, "\0".getBytes());
                     // Starts the keep-alive loop; each 25 tick queues the next one 20 s later.
                     mHandler.removeMessages(25);
                     mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
@@ -74,13 +75,13 @@ public class HCSwitchWifiActivity extends BaseActivity {
                     int type = bundle.getInt("type");
                     // Reply 434 is decoded as a scan result and replaces the whole list. Reply 436
                     // is taken as the configuration acknowledgement and closes the screen.
-                    if (type == 434) {
+                    if (type == CommonCode.TLV_T_WIFISEARCH_RSP) {
                         response = new _TLV_V_WifiSearchResponse();
                         response.deserilize(data);
                         wifiinfoList.clear();
                         wifiinfoList.addAll(response.WifiinfoList);
                         adapter.notifyDataSetChanged();
-                    } else if (type == 436) {
+                    } else if (type == CommonCode.TLV_T_WIFICONFIG_RSP) {
                         refresh.dismiss();
                         ToastUtils.showToast(getString(R.string.wifi_configuration_succeeded));
                         finish();
@@ -194,7 +195,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                 }
                 // b stays null only when building the request threw; then nothing is sent.
                 if (b != null) {
-                    int b1 = settingChannel.sendData(435, b);
+                    int b1 = settingChannel.sendData(CommonCode.TLV_T_WIFICONFIG_REQ, b);
                     LogUtil.e("devtag=========发送命令====：" + b1);
                 }
             }
@@ -265,7 +266,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                     startConnect();
                 } else {
                     refresh.showPopupWindow();
-                    settingChannel.sendData(433, "\0".getBytes());
+                    settingChannel.sendData(CommonCode.TLV_T_WIFISEARCH_REQ, "\0".getBytes());
                 }
                 break;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bluecamlib.CameraBean;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.JsonGenerator_setting;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.RC4_Base64_encode_decode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.VideoInfo;
@@ -121,7 +122,7 @@ public class SetImgReversalActivity extends BaseActivity {
                         public void run() {
                             if (settingChannel != null) {
                                 String json = JsonGenerator_setting.getInstance().getVideoPhotoJson(cameraBean.getDevMac(), "1038");
-                                settingChannel.sendData(1038, json.getBytes());
+                                settingChannel.sendData(CommonCode.TLV_T_VEDIO_FLIPSETTING_INFO_REQ, json.getBytes());
                             }
                         }
                     }, 3000);
@@ -137,7 +138,7 @@ public class SetImgReversalActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     byte[] nData = bundle.getByteArray("data");
                     int type = bundle.getInt("type");
-                    if (type == 1039) {
+                    if (type == CommonCode.TLV_T_VEDIO_FLIPSETTING_INFO_RSP) {
                         RC4_Base64_encode_decode rc4 = new RC4_Base64_encode_decode();
                         String decode = rc4.decode3(new String(nData), "GLOPT" + cameraBean.getDevMac());
                         if (decode != null) {
@@ -160,7 +161,7 @@ public class SetImgReversalActivity extends BaseActivity {
                         } else {
                             ToastUtils.showToast("获取参数失败");
                         }
-                    }else if (type == 1037){
+                    }else if (type == CommonCode.TLV_T_VEDIO_FLIPSETTING_RSP){
                         ToastUtils.showToast("配置成功");
                         finish();
                     }
@@ -184,7 +185,7 @@ public class SetImgReversalActivity extends BaseActivity {
                 if(vInfo != null){
                     refresh.showPopupWindow();
                     String json = JsonGenerator_setting.getInstance().setVideoPhotoJson(cameraBean.getDevMac(), vInfo);
-                    settingChannel.sendData(1036, json.getBytes());
+                    settingChannel.sendData(CommonCode.TLV_T_VEDIO_FLIPSETTING_REQ, json.getBytes());
                 }else {
                     ToastUtils.showToast("没有获取到画面翻转配置");
                 }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.adapter.HCCameraSetTypeAdapter;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.HCCameraSetTypeBean;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_DeviceRestartRequest;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_DeviceRestartResponse;
@@ -75,7 +76,7 @@ public class UpdateAndInitActivity extends BaseActivity {
                     int type = b.getInt("type");
                     // 0x1D2 is parsed as the response to the 0x1D1 restart request sent from
                     // warmTipsDialog.
-                    if (type == 0x1D2) {
+                    if (type == CommonCode.TLV_T_DEVICE_RESTART_RSP) {
                         TLV_V_DeviceRestartResponse response = new TLV_V_DeviceRestartResponse();
                         try {
                             response.deserialize(data, 0);
@@ -198,7 +199,7 @@ public class UpdateAndInitActivity extends BaseActivity {
                     // dismiss.
                     refresh1.showPopupWindow();
                     TLV_V_DeviceRestartRequest request = new TLV_V_DeviceRestartRequest();
-                    settingChannel.sendData(0x1D1, request.serialize());
+                    settingChannel.sendData(CommonCode.TLV_T_DEVICE_RESTART_REQ, request.serialize());
                 }
 
             }
