@@ -265,8 +265,8 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
             flag = 1;
             deleDeviceName = deviceName;
             deleDeviceMac = mesh.getNodeMac(deviceName);
-            int j=mesh.resetDevice(deviceName);
-            if(j!=0){
+            int result=mesh.resetDevice(deviceName);
+            if(result!=0){
                 bleMeshNetInCompleLisenter.onDeleteDeviceFails();//重置节点失败回调
             }
         }
@@ -560,16 +560,16 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
             String[] grops = mesh.getAllGroups(currentNetwork);
             if (grops == null || grops.length == 0) {//查找网络下的所有分组
                 groups = new ArrayList<>();
-                int j = mesh.createGroup("ALL", currentNetwork);//创建ALL分组
-                if (j == 8) { // 无效参数
+                int result = mesh.createGroup("ALL", currentNetwork);//创建ALL分组
+                if (result == 8) { // 无效参数
                     ToastUtils.showToast("无效参数");
-                } else if (j == 4) {//网络已关闭
+                } else if (result == 4) {//网络已关闭
                     ToastUtils.showToast("网络已关闭");
-                } else if (j == 9) {// 名字已存在
+                } else if (result == 9) {// 名字已存在
                     ToastUtils.showToast("名字已存在");
-                } else if (j == 20) {//服务未绑定
+                } else if (result == 20) {//服务未绑定
                     ToastUtils.showToast("服务未绑定");
-                } else if (j == 0) {// 组创建成功
+                } else if (result == 0) {// 组创建成功
                     // Arrays.asList returns a fixed-size list, so groups can be read but not added
                     // to or removed from.
                     groups = Arrays.asList(mesh.getAllGroups(currentNetwork));
@@ -737,20 +737,20 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
      */
     public void connectionPoxy() {
         LogUtil.e("连接代理节点");
-        byte b=mesh.connectNetwork((byte) 10);
-        LogUtil.e("打印返回值",""+b);
-        analysisStatus(b);
+        byte status=mesh.connectNetwork((byte) 10);
+        LogUtil.e("打印返回值",""+status);
+        analysisStatus(status);
     }
 
     /**
      * Only codes 0, 1 and 20 show a toast. Any other code is silent.
      */
-    private void analysisStatus(int b) {
-        if(b==0){
+    private void analysisStatus(int status) {
+        if(status==0){
             ToastUtils.showToast("连接主节点发送成功");
-        }else if(b==1){
+        }else if(status==1){
             ToastUtils.showToast("无效状态");
-        }else if(b==20){
+        }else if(status==20){
             ToastUtils.showToast("服务未绑定");
         }
     }
@@ -761,10 +761,10 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
      */
     public void connectionPoxy(String bleName) {
         if (currentNetwork != null) {
-            int b=mesh.connectComponent(
+            int status=mesh.connectComponent(
                     bleName,
                     (byte) 10);
-            analysisStatus(b);
+            analysisStatus(status);
         }
     }
 
