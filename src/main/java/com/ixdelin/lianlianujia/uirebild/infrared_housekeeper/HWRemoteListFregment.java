@@ -133,9 +133,9 @@ private boolean isClickable=true;
         list = new ArrayList<>();
         list2 = new ArrayList<>();
         sidebarViewMain.setTextView(textViewDialog);
-        View view1 = View.inflate(getContext(), R.layout.layout_empty_view, null);
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty_view, null);
         hwRemoteListSortAdapter = new HWRemoteListSortAdapter(list, type);
-        hwRemoteListSortAdapter.setEmptyView(view1);
+        hwRemoteListSortAdapter.setEmptyView(emptyView);
         listViewUsers.setAdapter(hwRemoteListSortAdapter);
         listViewUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -289,10 +289,10 @@ getDate();
     private List<InfraredBrandBean> search(String str) {
         List<InfraredBrandBean> filterDateList = new ArrayList<>();
         for (InfraredBrandBean sortModel : list) {
-            boolean b0 = sortModel.getBrandCn().contains(str);
-            boolean b1 = sortModel.getBrandEn().contains(str);
-            boolean b2 = sortModel.getModel().contains(str);
-            if (b0 || b1 || b2) {
+            boolean inBrandCn = sortModel.getBrandCn().contains(str);
+            boolean inBrandEn = sortModel.getBrandEn().contains(str);
+            boolean inModel = sortModel.getModel().contains(str);
+            if (inBrandCn || inBrandEn || inModel) {
                 filterDateList.add(sortModel);
             }
         }
