@@ -761,11 +761,11 @@ public class HWDeviceAirActivity extends BaseActivity {
     }
 
     private void saveData() {
-        long l = System.currentTimeMillis();
+        long millis = System.currentTimeMillis();
         // Signed the same way as the status request in initView. A fresh timestamp is taken for
         // each save.
-        insertAirStatusBean.setSign(MD5.EncoderByMd5((Constants2.API_APP_KEY + l + Constants2.API_APP_KEY)));
-        insertAirStatusBean.setTimestamp(l + "");
+        insertAirStatusBean.setSign(MD5.EncoderByMd5((Constants2.API_APP_KEY + millis + Constants2.API_APP_KEY)));
+        insertAirStatusBean.setTimestamp(millis + "");
         insertAirStatusBean.setDid(device.GetID());
         DeviceUtils2.updateAirStatusByDid(insertAirStatusBean, new CommonObserver() {
             @Override
