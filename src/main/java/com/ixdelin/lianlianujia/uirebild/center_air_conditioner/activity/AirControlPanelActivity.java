@@ -125,8 +125,8 @@ public class AirControlPanelActivity extends BaseActivity {
 
                 // The filter wraps flagged words in <mgc> tags. If either tag appears, the whole
                 // input is cleared instead of being partly kept.
-                String s1 = MyApp.getWordFilter().filter_jk_info(s.toString());
-                if (s1.contains("<mgc>") || s1.contains("</mgc>")) {
+                String filtered = MyApp.getWordFilter().filter_jk_info(s.toString());
+                if (filtered.contains("<mgc>") || filtered.contains("</mgc>")) {
                     ToastUtils.showToast("输入内容包含敏感词汇");
                     clearEditText.setText("");
                 }
