@@ -195,8 +195,8 @@ public class HCSwitchWifiActivity extends BaseActivity {
                 }
                 // b stays null only when building the request threw; then nothing is sent.
                 if (b != null) {
-                    int b1 = settingChannel.sendData(CommonCode.TLV_T_WIFICONFIG_REQ, b);
-                    LogUtil.e("devtag=========发送命令====：" + b1);
+                    int sendResult = settingChannel.sendData(CommonCode.TLV_T_WIFICONFIG_REQ, b);
+                    LogUtil.e("devtag=========发送命令====：" + sendResult);
                 }
             }
 
