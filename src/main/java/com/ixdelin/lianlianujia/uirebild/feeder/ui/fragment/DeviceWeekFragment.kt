@@ -61,9 +61,9 @@ class DeviceWeekFragment : BaseFragment() {
         val startTime = TimeData(startTimeYear, startTimeMonth, startTimeDay)
         val endTime = TimeData(endTimeYear, endTimeMonth, endTimeDay)
         // Arguments must hold a CloudDevice under "device", otherwise this cast throws.
-        val bundle = arguments?.get("device") as CloudDevice
+        val device = arguments?.get("device") as CloudDevice
         IotCloudSDK.getDeviceManager().getAllDeviceDataByDate(
-            bundle, "feed_log2", startTime, endTime,
+            device, "feed_log2", startTime, endTime,
             object :
                 ICallback<List<DeviceData>> {
                 override fun onError(error: ErrorMessage) {
