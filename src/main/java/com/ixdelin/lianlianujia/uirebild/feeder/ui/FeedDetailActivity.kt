@@ -28,7 +28,7 @@ class FeedDetailActivity : BaseActivity() {
             .fitsSystemWindows(true)
             .statusBarDarkFont(true)
             .init()
-        var mTitleBar = findViewById<TitleBar>(R.id.tb_title) as TitleBar
+        var mTitleBar = findViewById<TitleBar>(R.id.tb_title)
         mTitleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()
@@ -41,9 +41,9 @@ class FeedDetailActivity : BaseActivity() {
         }
         // Pages are paired with tabNames by position, so both lists must be filled in the same
         // order.
-        fragments.add(DeviceDayFragment().newInstance(intent.extras) as Fragment)
-        fragments.add(DeviceWeekFragment().getInstance(intent.extras) as Fragment)
-        fragments.add(DeviceMonthFragment().getInstance(intent.extras) as Fragment)
+        fragments.add(DeviceDayFragment().newInstance(intent.extras))
+        fragments.add(DeviceWeekFragment().getInstance(intent.extras))
+        fragments.add(DeviceMonthFragment().getInstance(intent.extras))
         tabNames.add("日")
         tabNames.add("周")
         tabNames.add("月")

@@ -32,7 +32,7 @@ class FeederSettingActivity : BaseActivity() {
             .fitsSystemWindows(true)
             .statusBarDarkFont(true)
             .init()
-        var mTitleBar = findViewById<TitleBar>(R.id.tb_title) as TitleBar
+        var mTitleBar = findViewById<TitleBar>(R.id.tb_title)
         mTitleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 super.onLeftClick(titleBar)

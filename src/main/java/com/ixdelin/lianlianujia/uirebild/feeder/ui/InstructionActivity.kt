@@ -23,7 +23,7 @@ class InstructionActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .init()
         // The back click runs the listener's default handling first, then closes the screen.
-        var mTitleBar = findViewById<TitleBar>(R.id.tb_title) as TitleBar
+        var mTitleBar = findViewById<TitleBar>(R.id.tb_title)
         mTitleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 super.onLeftClick(titleBar)
