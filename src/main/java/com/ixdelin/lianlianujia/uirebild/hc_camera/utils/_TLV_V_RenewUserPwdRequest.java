@@ -45,31 +45,31 @@ public class _TLV_V_RenewUserPwdRequest {
 
 
         // The new password is cut to 15 bytes the same way, leaving room for the 0 terminator.
-        byte[] newpassowrdb = newpassword.getBytes();
+        byte[] newpasswordb = newpassword.getBytes();
 
-        int newpassownd = newpassword.length();
-        if (newpassownd > loginReq.newpwd.length - 1)
-            newpassownd = loginReq.newpwd.length - 1;
-        for (int i = 0; i < newpassownd; i++) {
-            loginReq.newpwd[i] = newpassowrdb[i];
+        int newSize = newpassword.length();
+        if (newSize > loginReq.newpwd.length - 1)
+            newSize = loginReq.newpwd.length - 1;
+        for (int i = 0; i < newSize; i++) {
+            loginReq.newpwd[i] = newpasswordb[i];
         }
-        loginReq.newpwd[newpassownd] = 0;
+        loginReq.newpwd[newSize] = 0;
 
         // The name is cut to 31 bytes so index 31 can always hold the 0 terminator.
         byte[] nameb = name.getBytes();
-        int naemNd = name.length();
-        if (naemNd > loginReq.name.length - 1)
-            naemNd = loginReq.name.length - 1;
-        for (int i = 0; i < naemNd; i++) {
+        int nameSize = name.length();
+        if (nameSize > loginReq.name.length - 1)
+            nameSize = loginReq.name.length - 1;
+        for (int i = 0; i < nameSize; i++) {
             loginReq.name[i] = nameb[i];
         }
-        loginReq.name[naemNd] = 0;
+        loginReq.name[nameSize] = 0;
 
         try {
-            byte[] strrrr = loginReq.serialize();
+            byte[] bytes = loginReq.serialize();
             // The 64 bytes are decoded with the platform default charset. Null is returned if
             // serialize fails.
-            String ptr = new String(strrrr);
+            String ptr = new String(bytes);
             return ptr;
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,22 +92,22 @@ public class _TLV_V_RenewUserPwdRequest {
         loginReq.oldpwd[nSize] = 0;
 
 
-        byte[] newpassowrdb = newpassword.getBytes();
-        int newpassownd = newpassword.length();
-        for (int i = 0; i < newpassownd; i++) {
-            loginReq.newpwd[i] = newpassowrdb[i];
+        byte[] newpasswordb = newpassword.getBytes();
+        int newSize = newpassword.length();
+        for (int i = 0; i < newSize; i++) {
+            loginReq.newpwd[i] = newpasswordb[i];
         }
-        loginReq.newpwd[newpassownd] = 0;
+        loginReq.newpwd[newSize] = 0;
 
         byte[] nameb = name.getBytes();
-        int naemNd = name.length();
-        for (int i = 0; i < naemNd; i++) {
+        int nameSize = name.length();
+        for (int i = 0; i < nameSize; i++) {
             loginReq.name[i] = nameb[i];
         }
-        loginReq.name[naemNd] = 0;
+        loginReq.name[nameSize] = 0;
         try {
-            byte[] strrrr = loginReq.serialize();
-            return strrrr;
+            byte[] bytes = loginReq.serialize();
+            return bytes;
         } catch (IOException e) {
             e.printStackTrace();
         }
