@@ -536,13 +536,13 @@ public class LockAddUserActivity extends BaseActivity {
     private boolean setTime() {
         long startTime;
         long stopTime;
-        startTime = (long) DateFormatUtils.str2Long(tvStartTime.getText().toString(), true) / 1000;
+        startTime = DateFormatUtils.str2Long(tvStartTime.getText().toString(), true) / 1000;
         LogUtil.e("开始时间", startTime + "");
         // Seconds since the epoch in hex. For example, 1,700,000,000 s becomes 6553F100, which is
         // eight characters, the same width as the FFFFFFFF placeholder.
         startT = Long.toHexString(startTime);
         if(!TextUtils.isEmpty(tvEndTime.getText().toString())){
-            stopTime = (long) DateFormatUtils.str2Long(tvEndTime.getText().toString(), true) / 1000;
+            stopTime = DateFormatUtils.str2Long(tvEndTime.getText().toString(), true) / 1000;
             LogUtil.e("终止时间", stopTime + "");
             stopT = Long.toHexString(stopTime);
         }else{
