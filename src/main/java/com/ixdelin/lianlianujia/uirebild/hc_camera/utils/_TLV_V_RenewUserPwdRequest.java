@@ -69,8 +69,7 @@ public class _TLV_V_RenewUserPwdRequest {
             byte[] bytes = loginReq.serialize();
             // The 64 bytes are decoded with the platform default charset. Null is returned if
             // serialize fails.
-            String ptr = new String(bytes);
-            return ptr;
+            return new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -106,8 +105,7 @@ public class _TLV_V_RenewUserPwdRequest {
         }
         loginReq.name[nameSize] = 0;
         try {
-            byte[] bytes = loginReq.serialize();
-            return bytes;
+            return loginReq.serialize();
         } catch (IOException e) {
             e.printStackTrace();
         }
