@@ -322,10 +322,10 @@ public class HWDeviceAudioActivity extends BaseActivity {
         }
     }
 
-    private void sendCode(String s) {
+    private void sendCode(String keyName) {
         // Sends every key with a matching name; when nothing matches, no code is sent.
         for (ETKey key : list) {
-             if(key.GetName().equals(s)){
+             if(key.GetName().equals(keyName)){
                  SendCode.write(key.GetValue(),device.getIotId());
              }
         }

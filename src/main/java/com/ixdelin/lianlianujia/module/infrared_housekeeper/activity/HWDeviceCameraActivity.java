@@ -233,10 +233,10 @@ public class HWDeviceCameraActivity extends BaseActivity {
     /***
      * 发送指令数据
      */
-    private void sendCode(String tt) {
-        // Sends every key named `tt`; if none matches, nothing is sent.
+    private void sendCode(String keyName) {
+        // Sends every key named `keyName`; if none matches, nothing is sent.
         for (ETKey key : list) {
-            if (key.GetName().equals(tt)) {
+            if (key.GetName().equals(keyName)) {
                 SendCode.write(key.GetValue(), device.getIotId());
             }
         }

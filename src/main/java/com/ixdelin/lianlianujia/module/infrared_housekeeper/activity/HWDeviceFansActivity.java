@@ -384,10 +384,10 @@ public class HWDeviceFansActivity extends BaseActivity {
         }
     }
 
-    private void sendCode(String string) {
+    private void sendCode(String keyName) {
         // Sends every key whose name equals the button text; if no key matches, nothing is sent.
         for (ETKey mETKey : list) {
-            if (mETKey.GetName().equals(string)) {
+            if (mETKey.GetName().equals(keyName)) {
                 SendCode.write(mETKey.GetValue(), device.getIotId());
             }
         }

@@ -435,12 +435,12 @@ public class HWDeviceHWActivity extends BaseActivity {
 
     }
 
-    private void sendCode(String code) {
+    private void sendCode(String keyName) {
 
         // Sends every key with this exact name. If none matches, nothing is sent and there is no
         // feedback.
         for (ETKey key : list) {
-            if (key.GetName().equals(code)) {
+            if (key.GetName().equals(keyName)) {
                 SendCode.write(key.GetValue(), device.getIotId());
             }
 

@@ -397,9 +397,9 @@ public class HWDeviceRobotActivity extends BaseActivity {
      * Keys are looked up by name, not by code. A name with no match sends nothing, and every key
      * with the same name is sent.
      */
-    private void sendCode(String s) {
+    private void sendCode(String keyName) {
         for (ETKey mETKey : list) {
-            if (mETKey.GetName().equals(s)) {
+            if (mETKey.GetName().equals(keyName)) {
                 SendCode.write(mETKey.GetValue(), device.getIotId());
             }
         }

@@ -532,11 +532,11 @@ public class HWDeviceTVActivity extends BaseActivity {
         return true;
     }
 
-    private void sendCode(String key) {
+    private void sendCode(String keyName) {
         // Every key whose name equals the label is sent, so duplicate names send more than once.
         // No match sends nothing.
         for (ETKey eTKey : list) {
-            if (eTKey.GetName().equals(key)) {
+            if (eTKey.GetName().equals(keyName)) {
                 SendCode.write(eTKey.GetValue(),device.getIotId());
             }
         }

@@ -483,12 +483,12 @@ public class HWDeviceTYYActivity extends BaseActivity {
     }
 
     /**
-     * Sends every key whose name equals str. If no key matches, nothing is sent and no message is
+     * Sends every key whose name equals keyName. If no key matches, nothing is sent and no message is
      * shown.
      */
-    private void sendCode(String str) {
+    private void sendCode(String keyName) {
         for (ETKey key : list) {
-            if (key.GetName().equals(str)) {
+            if (key.GetName().equals(keyName)) {
                 SendCode.write(key.GetValue(), device.getIotId());
             }
         }
