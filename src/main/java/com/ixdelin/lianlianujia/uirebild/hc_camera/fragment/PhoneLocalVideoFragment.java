@@ -143,9 +143,9 @@ public class PhoneLocalVideoFragment extends BaseFragment {
                     isSelectAll = true;
                     tv2.setText("取消全选");
                 }
-                Iterator<VideoBean> aa = data.iterator();
-                while (aa.hasNext()) {
-                    VideoBean bean = aa.next();
+                Iterator<VideoBean> iterator = data.iterator();
+                while (iterator.hasNext()) {
+                    VideoBean bean = iterator.next();
                     bean.setSelection(isSelectAll);
                 }
                 adapter.notifyDataSetChanged();
@@ -178,9 +178,9 @@ public class PhoneLocalVideoFragment extends BaseFragment {
                 new AsyncTask<ArrayList<VideoBean>, Object, String>() {
                     @Override
                     protected String doInBackground(ArrayList<VideoBean>... arrayLists) {
-                        Iterator<VideoBean> aa = toDelete.iterator();
-                        while (aa.hasNext()) {
-                            VideoBean bean = aa.next();
+                        Iterator<VideoBean> iterator = toDelete.iterator();
+                        while (iterator.hasNext()) {
+                            VideoBean bean = iterator.next();
                             File file = new File(bean.getPath());
                             file.delete();
                         }
@@ -225,15 +225,15 @@ public class PhoneLocalVideoFragment extends BaseFragment {
             } else {
                 llPopup.setVisibility(View.GONE);
                 isSelectAll = false;
-                Iterator<VideoBean> aa = data.iterator();
-                while (aa.hasNext()) {
-                    VideoBean bean = aa.next();
+                Iterator<VideoBean> iterator = data.iterator();
+                while (iterator.hasNext()) {
+                    VideoBean bean = iterator.next();
                     bean.setSelection(false);
                 }
             }
-            Iterator<VideoBean> aa = data.iterator();
-            while (aa.hasNext()) {
-                VideoBean bean = aa.next();
+            Iterator<VideoBean> iterator = data.iterator();
+            while (iterator.hasNext()) {
+                VideoBean bean = iterator.next();
                 bean.setEdit(isEdit);
             }
             adapter.notifyDataSetChanged();
