@@ -201,8 +201,8 @@ public class PhoneLocalPictureFragment extends BaseFragment {
                                 if (name.indexOf(".") != -1) {
                                     String substring = name.split("\\.")[0];
                                     try {
-                                        long abc = Long.parseLong(substring);
-                                        name = sdf.format(new Date(abc));
+                                        long millis = Long.parseLong(substring);
+                                        name = sdf.format(new Date(millis));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
