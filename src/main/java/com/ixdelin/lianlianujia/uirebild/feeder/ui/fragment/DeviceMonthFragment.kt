@@ -87,10 +87,10 @@ class DeviceMonthFragment : BaseFragment() {
                             val day = TimesUtil.stampDateMonthAndDay(deviceData.time.toLong())!!
                             // A raw value of 0x1A05 gives "1a05", whose last two digits "05" parse
                             // to 5. A one-digit hex string is kept whole by coerceAtLeast(0).
-                            val tvvv = Integer.toHexString(deviceData.value.toInt())
+                            val hex = Integer.toHexString(deviceData.value.toInt())
                             // Only the lowest byte (last two hex digits) holds the count
                             val value =
-                                Integer.parseInt(tvvv.drop((tvvv.length - 2).coerceAtLeast(0)), 16)
+                                Integer.parseInt(hex.drop((hex.length - 2).coerceAtLeast(0)), 16)
                             // Entries that fall on the same day label are added together, so each
                             // day gets one bar holding its total.
                             if (mapListTime.containsKey(day)) {

@@ -85,11 +85,11 @@ class DeviceWeekFragment : BaseFragment() {
                                     // before the weekday label is looked up.
                                     val weeks = TimesUtil.getWeeks(time.toLong() * 1000)
                                     val value = deviceData.value
-                                    val s = Integer.toHexString(value.toInt())
+                                    val hex = Integer.toHexString(value.toInt())
                                     // Keeps only the last two hex digits, i.e. the low byte of the
                                     // value. For example 419 is "1a3", so "a3" is kept and parsed
                                     // as 163.
-                                    val result = s.takeLast(2).toInt(16)
+                                    val result = hex.takeLast(2).toInt(16)
                                     // Totals are summed per weekday label, so several records on
                                     // the same day add up to one bar.
                                     if (threeDayRecords.containsKey(weeks)) {
