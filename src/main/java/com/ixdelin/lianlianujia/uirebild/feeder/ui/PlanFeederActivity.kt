@@ -675,13 +675,13 @@ class PlanFeederActivity : BaseActivity() {
      * re-encoding.
      */
     private fun updateSomeDay(feederType: String, dayPlan: String?, device: CloudDevice, updState: Boolean) {
-        var sddd: String
-        sddd = if (updState) {
+        var encodedPlan: String
+        encodedPlan = if (updState) {
             AppUtil.stringToBase64(open + dayPlan?.drop(2))
         } else {
             AppUtil.stringToBase64(close + dayPlan?.drop(2))
         }
-        updateCloudDevice(device, feederType, sddd, updState)
+        updateCloudDevice(device, feederType, encodedPlan, updState)
     }
 
     /**
