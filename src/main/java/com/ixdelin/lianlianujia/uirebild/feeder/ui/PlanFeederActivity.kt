@@ -324,9 +324,9 @@ class PlanFeederActivity : BaseActivity() {
      * "00081E03" with isSelect true is sent as "01081E03".
      */
     private fun updateConfirm(weekBean: WeekBean?, feedSet: String) {
-        val mgs = Message()
+        val msg = Message()
         weekBean?.feedSet = feedSet
-        mgs.obj = weekBean
+        msg.obj = weekBean
         Log.e("TAG", "updateConfirm: 12312" )
         val setType = weekBean?.feedSet
         runOnUiThread {
