@@ -86,8 +86,8 @@ object TimeUtil {
     fun stampToDate(s: String): String? {
         val res: String
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val lt = s.toLong()
-        val date = Date(lt)
+        val millis = s.toLong()
+        val date = Date(millis)
         res = simpleDateFormat.format(date)
         return res
     }
