@@ -226,30 +226,30 @@ public class HCSwitchWifiActivity extends BaseActivity {
         // The terminator sits at index len, so name must hold at least 32 bytes; ssid and password
         // likewise need 128 and 32.
         tlv_v_wifiConfigRequest.name[len] = 0x00;
-        byte[] bytes1 = ssid.getBytes();
-        int len1;
-        if (bytes1.length < 127) {
-            len1 = bytes1.length;
+        byte[] ssidBytes = ssid.getBytes();
+        int ssidLen;
+        if (ssidBytes.length < 127) {
+            ssidLen = ssidBytes.length;
         } else {
-            len1 = 127;
+            ssidLen = 127;
         }
-        for (int i = 0; i < len1; i++) {
-            tlv_v_wifiConfigRequest.ssid[i] = bytes1[i];
+        for (int i = 0; i < ssidLen; i++) {
+            tlv_v_wifiConfigRequest.ssid[i] = ssidBytes[i];
         }
-        tlv_v_wifiConfigRequest.ssid[len1] = 0x00;
-        byte[] bytes3 = password.getBytes();
-        int len2;
-        if (bytes3.length < 31) {
-            len2 = bytes3.length;
+        tlv_v_wifiConfigRequest.ssid[ssidLen] = 0x00;
+        byte[] passwordBytes = password.getBytes();
+        int passwordLen;
+        if (passwordBytes.length < 31) {
+            passwordLen = passwordBytes.length;
         } else {
-            len2 = 31;
+            passwordLen = 31;
         }
         // For example, a 40-byte password keeps its first 31 bytes and gets the terminator at
         // index 31.
-        for (int i = 0; i < len2; i++) {
-            tlv_v_wifiConfigRequest.password[i] = bytes3[i];
+        for (int i = 0; i < passwordLen; i++) {
+            tlv_v_wifiConfigRequest.password[i] = passwordBytes[i];
         }
-        tlv_v_wifiConfigRequest.password[len2] = 0x00;
+        tlv_v_wifiConfigRequest.password[passwordLen] = 0x00;
 
         return tlv_v_wifiConfigRequest.serialize();
     }
