@@ -950,16 +950,16 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                         nLastVideoTimeStamp = player.getCurrentPosition();
                         int nVideoSec = nLastVideoTimeStamp / 1000;
                         int hour = nVideoSec / 3600;
-                        int minth = (nVideoSec / 60) % 60;
+                        int minute = (nVideoSec / 60) % 60;
                         int sec = nVideoSec % 60;
                         if (nVideoSec != 0) {
-                            String.format("%02d:%02d:%02d ", hour, minth, sec);
+                            String.format("%02d:%02d:%02d ", hour, minute, sec);
                         }
 
                         //每5秒滑动一次ruler
                         if (nVideoSec % 5 == 0 && !bIsTouching) {
                             if (nVideoSec != 0) {
-                                long currentTimestampPos = getTimeOfMillis(hour, minth, sec);
+                                long currentTimestampPos = getTimeOfMillis(hour, minute, sec);
                                 // Ruler values are today's milliseconds multiplied by a further
                                 // 1000. This is the same scale used when the video segments are
                                 // loaded, so positions and segments line up.
