@@ -182,13 +182,13 @@ public class WaveSearchHCCameraActivity extends BaseActivity {
         passwd = bundle.getString("passwd", "");
         init();
         // 120 s countdown, ticking every second. At whole-ten seconds left (110, 100 … 10) it
-        // restarts the LAN search and replays the Wi-Fi sound. llis != 0 skips the final tick.
+        // restarts the LAN search and replays the Wi-Fi sound. secondsLeft != 0 skips the final tick.
         timeCount = new CountDownTimer(120 * 1000, 1000) {
             @Override
             public void onTick(long l) {
-                long llis = l / 1000;
-                tvTime.setText(llis + getString(R.string.delayedswitch_s));
-                if (llis != 0 && llis % 10 == 0) {
+                long secondsLeft = l / 1000;
+                tvTime.setText(secondsLeft + getString(R.string.delayedswitch_s));
+                if (secondsLeft != 0 && secondsLeft % 10 == 0) {
                     if (!isTimerCancel) {
                         // From the first replay on, found gids go to twoDevList and are compared
                         // with the baseline.
