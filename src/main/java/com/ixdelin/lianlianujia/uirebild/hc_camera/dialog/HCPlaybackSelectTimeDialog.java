@@ -535,10 +535,10 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
                     VersionManager.getInstance().getChannelNo();
-                    int ivsersionType = VersionManager.getInstance().getVersionType();
+                    int versionType = VersionManager.getInstance().getVersionType();
                     // Only version type 1 queries the device. onCreate sets that type, and any
                     // other type sends nothing.
-                    if (ivsersionType == 1) {
+                    if (versionType == 1) {
                         // The shared period list is emptied per search so that it holds only this
                         // day's records.
                         Playback2TimePeriod.getInstance().clear();
