@@ -257,18 +257,18 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
                     return;
                 }
                 // Toggle: a stored "0" sends 1; any other value, including "1", sends 0.
-                int onofi = 1;
+                int onoff = 1;
                 if (bleMeshConterlDeviceList.get(position).getOnoff().equals("0")) {
-                    onofi = 1;
+                    onoff = 1;
                 } else {
-                    onofi = 0;
+                    onoff = 0;
                 }
                 String bleMac = MeshManage.getSingle().getBleDeviceMac(bleMeshConterlDeviceList.get(position).getDevice());
-                MeshManage.getSingle().controlBLEDevice(bleMac, onofi, null);
+                MeshManage.getSingle().controlBLEDevice(bleMac, onoff, null);
 
                 // The local state is updated right after the command is sent, with no confirmation
                 // from the device.
-                bleMeshConterlDeviceList.get(position).setOnoff(onofi+"");
+                bleMeshConterlDeviceList.get(position).setOnoff(onoff+"");
                 meshDeviceContrlAdapter2.notifyItemChanged(position);
 
                 SimpleAnimUtil.setScaleAnimator(view);
