@@ -362,15 +362,15 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
                         // Learning is stopped as soon as one code arrives. The code bytes are read
                         // from the value of the first MessageData in the event.
                         SendCode.learnstop(iotId);
-                        byte[] carr = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
-                        LogUtil.e("dsfaffafa2222",Arrays.toString(carr)+"////111"+bundle.getString("brandEn"));
+                        byte[] learnedCode = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
+                        LogUtil.e("dsfaffafa2222",Arrays.toString(learnedCode)+"////111"+bundle.getString("brandEn"));
                         Map<String,Object> map=new HashMap<>();
                         // Request fields for the one-key lookup: a key value of 1, the device type
                         // "did", the brand and the learned code.
                         map.put("keyValue",1);
                         map.put("did",bundle.getInt("did"));
                         map.put("brandEn",bundle.getString("brandEn"));
-                        map.put("code",carr);
+                        map.put("code",learnedCode);
                         LogUtil.e("打印map",map.toString());
                         DeviceUtils2.getHWDeviceFastFindOneKey(map, new CommonObserver<InfraredBrandEntity>() {
                             @Override
@@ -421,7 +421,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
                 });
     }
 
-    private void getDeviceCode(byte[] carr) {
+    private void getDeviceCode(byte[] learnedCode) {
         refresh1.dismiss();
         list = new ArrayList<>();
 
