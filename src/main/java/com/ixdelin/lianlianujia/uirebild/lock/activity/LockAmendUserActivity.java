@@ -474,13 +474,13 @@ public class LockAmendUserActivity extends BaseActivity {
             case "12":
                 LogUtil.e("权限码", authority);
                 rlKsfs.setClickable(false);
-                String code111 = Code.substring(10, 18);
-                LogUtil.e("打印前", code111);
-                LogUtil.e("打印密码", code111 + "");
+                String paddedPassword = Code.substring(10, 18);
+                LogUtil.e("打印前", paddedPassword);
+                LogUtil.e("打印密码", paddedPassword + "");
                 // The password is right-padded with F to eight chars, so the part before the first
                 // F is the password, e.g. "123456FF" → "123456". A full eight-char password with
                 // no F is shown whole.
-                String[] split = code111.split("F");
+                String[] split = paddedPassword.split("F");
                 if (split != null && split.length > 0) {
                     String s = split[0];
                     tvKey.setText(s);
