@@ -142,11 +142,11 @@ class FeederSettingActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv4).setOnClickListener {
             // The notification screen gets the device under the same "device" key.
-            var it1 = Intent(this, NotifySettingActivity::class.java)
+            var notifyIntent = Intent(this, NotifySettingActivity::class.java)
             var b = Bundle()
             b.putSerializable("device", device)
-            it1.putExtras(b)
-            startActivity(it1)
+            notifyIntent.putExtras(b)
+            startActivity(notifyIntent)
         }
         findViewById<TextView>(R.id.tv5).setOnClickListener {
             startActivity(Intent(this, WifiSettingActivity::class.java))
