@@ -535,12 +535,12 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
             camera.startRecordVideo(fileName, videoW, videoH);//开启录像
             baseTimer = SystemClock.elapsedRealtime();
             // Starts the once-a-second timer (message 3). Stopping the recording removes it.
-            mHandler.sendEmptyMessageDelayed(3, 1000);
+            mHandler.sendEmptyMessageDelayed(CameraConstant.LU_ZHI_ROUND, 1000);
             ToastUtils.showToast(getString(R.string.recording_start));
         } else {
             camera.stopRecordVideo();//关闭录像
             tvLzzTime.setText("00:00:00");
-            mHandler.removeMessages(3);
+            mHandler.removeMessages(CameraConstant.LU_ZHI_ROUND);
             ToastUtils.showToast(getString(R.string.end_recording));
         }
     }
@@ -683,7 +683,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
         bundle.putInt("status", status);
         bundle.putLong("camHandler", camhandle);
         message.setData(bundle);
-        message.what = 1;
+        message.what = CameraConstant.CAMERA_STATUS_CHANGES;
         mHandler.sendMessage(message);
     }
 
@@ -788,7 +788,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
         Bundle bundle = new Bundle();
         bundle.putSerializable("BCamera", camera);
         message.setData(bundle);
-        message.what = 2;
+        message.what = CameraConstant.CAMERA_ADD_EVENT;
         mHandler.sendMessage(message);
     }
 
@@ -809,7 +809,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
             int status;
             //刷新状态
             switch (msg.what) {
-                case 1:
+                case CameraConstant.CAMERA_STATUS_CHANGES:
                     status = bundle.getInt("status");
                     long camHandle = bundle.getLong("camHandler");
                     camera.setStatus(status);
@@ -845,10 +845,10 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
 
 
                     break;
-                case 2:
+                case CameraConstant.CAMERA_ADD_EVENT:
                     camera = (BCamera) bundle.getSerializable("BCamera");
                     break;
-                case 3:
+                case CameraConstant.LU_ZHI_ROUND:
                     // Example: 3725 s elapsed shows "01:02:05". Hours are not wrapped, so more
                     // than 99 hours gives three digits.
                     if (0 == baseTimer) {
@@ -860,7 +860,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
                     String secondTime = new DecimalFormat("00").format(m_dwRecTimeTotal % 60);
                     tvLzzTime.setText(hourTime + ":" + minuteTime + ":" + secondTime);
                     // Re-posts itself every second until recordVideo removes message 3.
-                    mHandler.sendEmptyMessageDelayed(3, 1000);
+                    mHandler.sendEmptyMessageDelayed(CameraConstant.LU_ZHI_ROUND, 1000);
                     break;
             }
         }
@@ -1096,7 +1096,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
             }
             camera.closeStream();
         }
-        mHandler.removeMessages(3);
+        mHandler.removeMessages(CameraConstant.LU_ZHI_ROUND);
         //注销事件
         CameraManager.getDeviceManager().unRegisterEventListener(this);
         //删除camera
