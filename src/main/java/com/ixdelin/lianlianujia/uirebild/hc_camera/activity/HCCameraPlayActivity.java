@@ -599,7 +599,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
     @Override
     public void onVideoSizeChanged(VideoRenderer video, int nWidth, int nHeight) {
         Message msg = new Message();
-        msg.what = 15;
+        msg.what = CommonCode.VIDEO_SIZE_CHANGE;
         msg.arg1 = nWidth;
         msg.arg2 = nHeight;
         mHandler.sendMessage(msg);
@@ -611,7 +611,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
 
     @Override
     public void onConnecting() {
-        mHandler.sendEmptyMessage(16);
+        mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTING);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
         b.putString("ip", strIp);
         b.putInt("port", nPort);
         msg.setData(b);
-        msg.what = 17;
+        msg.what = CommonCode.VIDEO_ONCONNECTED;
         mHandler.sendMessage(msg);
     }
 
@@ -634,7 +634,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
     public void onAuthorized(int nErrCode) {
         Message msg = new Message();
         msg.arg1 = nErrCode;
-        msg.what = 18;
+        msg.what = CommonCode.VIDEO_ONAUTH;
         mHandler.sendMessage(msg);
     }
 
@@ -650,7 +650,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
     public void onDataRate(int nDataRate) {
         Message msg = new Message();
         msg.arg1 = nDataRate;
-        msg.what = 19;
+        msg.what = CommonCode.VIDEO_ONDATARATE;
         mHandler.sendMessage(msg);
     }
 
@@ -699,13 +699,13 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
         b.putInt("type", nCmd);
         b.putByteArray("data", strCmdData);
         msg.setData(b);
-        msg.what = 23;
+        msg.what = CommonCode.VIDEO_IOCTRL;
         mHandler.sendMessage(msg);
     }
 
     @Override
     public void onReConnecting() {
-        mHandler.sendEmptyMessage(22);
+        mHandler.sendEmptyMessage(CommonCode.VIDEO_RECONNING);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
         Bundle b = new Bundle();
         b.putByteArray("data", data);
         msg.setData(b);
-        msg.what = 24;
+        msg.what = CommonCode.VIDEO_IOCTRL_MANU;
         mHandler.sendMessage(msg);
     }
 
@@ -722,7 +722,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
     public void onDisconnected(int iResultCode) {
         Message msg = new Message();
         msg.arg1 = iResultCode;
-        msg.what = 20;
+        msg.what = CommonCode.VIDEO_ONDISCONN;
         mHandler.sendMessage(msg);
     }
 
@@ -734,7 +734,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
         b.putString("ip", ip);
         b.putInt("port", port);
         msg.setData(b);
-        msg.what = 32;
+        msg.what = CommonCode.VIDEO_GET_FWD_ADDR;
         mHandler.sendMessage(msg);
     }
 
@@ -749,7 +749,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
         Bundle b = new Bundle();
         b.putByteArray("data", jsonStr);
         msg.setData(b);
-        msg.what = 30;
+        msg.what = CommonCode.VIDEO_JSONDATA_RSP;
         mHandler.sendMessage(msg);
     }
 
@@ -831,9 +831,9 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
     private void destroy_2() {
         hideLoadAnimation();
         if (mHandler != null) {
-            mHandler.removeMessages(1);
-            mHandler.removeMessages(2);
-            mHandler.removeMessages(15);
+            mHandler.removeMessages(LU_ZHI_ROUND);
+            mHandler.removeMessages(VIDEO_PLAY);
+            mHandler.removeMessages(CommonCode.VIDEO_SIZE_CHANGE);
             mHandler.removeMessages(10);
         }
 
@@ -890,7 +890,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                 byte[] data = null;
                 switch (msg.what) {
 
-                    case 23:
+                    case CommonCode.VIDEO_IOCTRL:
                         hideLoadAnimation();
                         Bundle b = msg.getData();
                         data = b.getByteArray("data");
@@ -904,18 +904,18 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                             dengpaoDialog(bulbMode.getMode(), bulbMode.getKey());
                         }
                         break;
-                    case 24:
+                    case CommonCode.VIDEO_IOCTRL_MANU:
                         b = msg.getData();
                         data = b.getByteArray("data");
                         break;
-                    case 32:
+                    case CommonCode.VIDEO_GET_FWD_ADDR:
 
                         b = msg.getData();
                         int nMode = b.getInt("mode");
                         String strHost = b.getString("ip");
                         int nPort = b.getInt("port");
                         break;
-                    case 30:
+                    case CommonCode.VIDEO_JSONDATA_RSP:
                         b = msg.getData();
                         data = b.getByteArray("data");
                         String strVer = new String(data);
@@ -934,7 +934,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         // until LU_ZHI_ROUND is removed when recording stops or in destroy_2.
                         mHandler.sendEmptyMessageDelayed(LU_ZHI_ROUND, 500);
                         break;
-                    case 20:
+                    case CommonCode.VIDEO_ONDISCONN:
                         // A disconnect shows the loading animation again until a later reply hides
                         // it.
                         showLoadAnimation();
@@ -942,7 +942,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         String strTipsConnErr = ErrorCodeToStr.getConnErrStrByErrcode(HCCameraPlayActivity.this, iResultCode);
                         ToastUtils.showToast(strTipsConnErr);
                         break; //网络异常
-                    case 19:
+                    case CommonCode.VIDEO_ONDATARATE:
                         int nDataRate = msg.arg1;
                         break; //数据速率
 
@@ -960,7 +960,7 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         break;
 
 
-                    case 18:
+                    case CommonCode.VIDEO_ONAUTH:
                         int nErrCode = msg.arg1;
                         String strTips = ErrorCodeToStr.getAuthErrStrByErrcode(nErrCode);
                         if (strTips != null) {
@@ -973,14 +973,14 @@ public class HCCameraPlayActivity extends HCCameraBaseActivity implements VideoR
                         }
                         break;
 
-                    case 17:
+                    case CommonCode.VIDEO_ONCONNECTED:
                         Bundle bundle = msg.getData();
                         int mode = bundle.getInt("mode");
                         String ip = bundle.getString("ip");
                         int port = bundle.getInt("port");
                         break;
 
-                    case 15: {
+                    case CommonCode.VIDEO_SIZE_CHANGE: {
                         int nWidth = msg.arg1;
                         int nHeight = msg.arg2;
                         LogUtil.e("zhujian video size change nWidth = " + nWidth + ",nHeight = " + nHeight);

@@ -107,7 +107,7 @@ public class HCCameraSetActivity extends BaseActivity {
 
                 // Any IO-control reply closes the progress popup. Only reply type 0x03F0, the
                 // answer to the 0x03EF time sync request, is examined further.
-                case 23: {
+                case CommonCode.VIDEO_IOCTRL: {
                     refresh1.dismiss();
                     Bundle bundle = msg.getData();
                     byte[] data = bundle.getByteArray("data");
@@ -150,7 +150,7 @@ public class HCCameraSetActivity extends BaseActivity {
             public void onConnected(int iOType, String devMac, int channelID) {
                 super.onConnected(iOType, devMac, channelID);
                 isDisconnted = false;
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class HCCameraSetActivity extends BaseActivity {
                 bundle.putInt("type", type);
                 bundle.putByteArray("data", data);
                 ms.setData(bundle);
-                ms.what = 23;
+                ms.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(ms);
 
             }

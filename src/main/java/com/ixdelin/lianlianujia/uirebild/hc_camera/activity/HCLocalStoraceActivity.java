@@ -69,7 +69,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
             @Override
             public void onConnected(int iOType, String devMac, int channelID) {
                 super.onConnected(iOType, devMac, channelID);
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
                 bundle.putInt("type", type);
                 bundle.putByteArray("data", data);
                 ms.setData(bundle);
-                ms.what = 23;
+                ms.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(ms);
 
             }
@@ -103,9 +103,9 @@ public class HCLocalStoraceActivity extends BaseActivity {
             switch (msg.what) {
                 // On connect, a keepalive starts every 20 s, and the first storage query (0x04C6
                 // with a one-byte zero payload) is sent after 3 s.
-                case 17:
-                    mHandler.removeMessages(25);
-                    mHandler.sendEmptyMessageDelayed(25, 20000);
+                case CommonCode.VIDEO_ONCONNECTED:
+                    mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
+                    mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -119,18 +119,18 @@ public class HCLocalStoraceActivity extends BaseActivity {
                     }, 3000);
 
                     break;
-                case 25: {
+                case CommonCode.VIDEO_KEEP_LIVE: {
                     // The keepalive re-arms itself only while the channel exists. stopConnect also
                     // removes any pending message.
                     if (settingChannel != null) {
                         settingChannel.keepliveReq();
-                        mHandler.sendEmptyMessageDelayed(25, 20000);
+                        mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     }
                     break;
                 }
 
 
-                case 23: {
+                case CommonCode.VIDEO_IOCTRL: {
                     refresh1.dismiss();
                     Bundle bundle = msg.getData();
                     byte[] data = bundle.getByteArray("data");
@@ -260,7 +260,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
 
     private void stopConnect() {
         // Cancels the keepalive before the channel is shut down.
-        mHandler.removeMessages(25);
+        mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
 
         if (settingChannel != null) {
             settingChannel.stop();

@@ -57,7 +57,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 17:
+                case CommonCode.VIDEO_ONCONNECTED:
                     if (settingChannel == null) {
                         break;
                     }
@@ -65,10 +65,10 @@ public class HCSwitchWifiActivity extends BaseActivity {
                     //请求WIFI列表
                     settingChannel.sendData(CommonCode.TLV_T_WIFISEARCH_REQ, "\0".getBytes());
                     // Starts the keep-alive loop; each 25 tick queues the next one 20 s later.
-                    mHandler.removeMessages(25);
-                    mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
+                    mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
+                    mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20 * 1000);
                     break;
-                case 23:
+                case CommonCode.VIDEO_IOCTRL:
                     refresh.dismiss();
                     Bundle bundle = msg.getData();
                     byte[] data = bundle.getByteArray("data");
@@ -87,11 +87,11 @@ public class HCSwitchWifiActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 25:
+                case CommonCode.VIDEO_KEEP_LIVE:
                     // The loop ends once stopConnect nulls the channel and clears pending ticks.
                     if (settingChannel != null) {
                         settingChannel.keepliveReq();
-                        mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
+                        mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20 * 1000);
                     }
                     break;
             }
@@ -130,7 +130,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
             @Override
             public void onConnected(int i, String s, int i1) {
                 super.onConnected(i, s, i1);
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
                 bundle.putInt("type", type);
                 bundle.putByteArray("data", data);
                 message.setData(bundle);
-                message.what = 23;
+                message.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(message);
             }
 
@@ -288,7 +288,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
     private void stopConnect() {
         // Pending keep-alive ticks are cancelled before the channel is stopped and released, so
         // none is queued afterwards.
-        mHandler.removeMessages(25);
+        mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
         if (settingChannel != null) {
             settingChannel.stop();
             settingChannel.release();

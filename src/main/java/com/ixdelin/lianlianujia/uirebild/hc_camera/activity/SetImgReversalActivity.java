@@ -57,7 +57,7 @@ public class SetImgReversalActivity extends BaseActivity {
             @Override
             public void onConnected(final int channelID, String channelIP, int channelPort) {
                 super.onConnected(channelID, channelIP, channelPort);
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class SetImgReversalActivity extends BaseActivity {
                 bundle.putInt("type", ioType);
                 bundle.putByteArray("data", nData);
                 msg.setData(bundle);
-                msg.what = 23;
+                msg.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(msg);
             }
         });
@@ -113,9 +113,9 @@ public class SetImgReversalActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 17:
-                    removeMessages(25);
-                    sendEmptyMessageDelayed(25, 20000);
+                case CommonCode.VIDEO_ONCONNECTED:
+                    removeMessages(CommonCode.VIDEO_KEEP_LIVE);
+                    sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     mHandler.postDelayed(new Runnable() {
 
                         @Override
@@ -127,13 +127,13 @@ public class SetImgReversalActivity extends BaseActivity {
                         }
                     }, 3000);
                     break;
-                case 25:
+                case CommonCode.VIDEO_KEEP_LIVE:
                     if (settingChannel != null) {
                         settingChannel.keepliveReq();
-                        sendEmptyMessageDelayed(25, 20000);
+                        sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     }
                     break;
-                case 23:
+                case CommonCode.VIDEO_IOCTRL:
                     refresh.dismiss();
                     Bundle bundle = msg.getData();
                     byte[] nData = bundle.getByteArray("data");
@@ -225,7 +225,7 @@ public class SetImgReversalActivity extends BaseActivity {
     }
 
     private void stopConnect() {
-        mHandler.removeMessages(25);
+        mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
         if (settingChannel != null) {
             settingChannel.stop();
             settingChannel.release();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.bluecamlib.CameraBean;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.HCCameraSetTypeBean;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_T_REMOTE_CONTROL_SWITCH_RSP;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_RCSwitchRequest;
@@ -62,7 +63,7 @@ public class UniversalSwitchActivity extends BaseActivity {
             public void onConnected(final int channelID, String channelIP, int channelPort) {
                 super.onConnected(channelID, channelIP, channelPort);
                 LogUtil.e("devlog===4====");
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
             }
 
             @Override
@@ -91,7 +92,7 @@ public class UniversalSwitchActivity extends BaseActivity {
                 bundle.putInt("type", ioType);
                 bundle.putByteArray("data", nData);
                 msg.setData(bundle);
-                msg.what = 23;
+                msg.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(msg);
             }
 
@@ -162,9 +163,9 @@ public class UniversalSwitchActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 17:
-                    removeMessages(25);
-                    sendEmptyMessageDelayed(25, 20000);
+                case CommonCode.VIDEO_ONCONNECTED:
+                    removeMessages(CommonCode.VIDEO_KEEP_LIVE);
+                    sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     mHandler.postDelayed(new Runnable() {
 
                         @Override
@@ -197,13 +198,13 @@ public class UniversalSwitchActivity extends BaseActivity {
                         }
                     }, 3000);
                     break;
-                case 25:
+                case CommonCode.VIDEO_KEEP_LIVE:
                     if (settingChannel != null) {
                         settingChannel.keepliveReq();
-                        sendEmptyMessageDelayed(25, 20000);
+                        sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20000);
                     }
                     break;
-                case 23:
+                case CommonCode.VIDEO_IOCTRL:
                     refresh.dismiss();
                     LogUtil.e("devlog===7====");
                     Bundle bundle = msg.getData();
@@ -239,7 +240,7 @@ public class UniversalSwitchActivity extends BaseActivity {
     }
 
     private void stopConnect() {
-        mHandler.removeMessages(25);
+        mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
         if (settingChannel != null) {
             settingChannel.stop();
             settingChannel.release();

@@ -60,15 +60,15 @@ public class UpdateAndInitActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 已连接
-                case 17:
+                case CommonCode.VIDEO_ONCONNECTED:
                     // Once connected, start the heartbeat. Case 25 then sends a keepalive every 20
                     // s (20 * 1000 ms) and reschedules itself.
-                    mHandler.removeMessages(25);
-                    mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
+                    mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
+                    mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20 * 1000);
                     break;
 
                 // 收到IOCtrl数据
-                case 23: {
+                case CommonCode.VIDEO_IOCTRL: {
                     // Any IOCtrl reply hides the progress popup, whatever its type.
                     refresh1.dismiss();
                     Bundle b = msg.getData();
@@ -88,12 +88,12 @@ public class UpdateAndInitActivity extends BaseActivity {
                     break;
                 }
                 // 心跳
-                case 25: {
+                case CommonCode.VIDEO_KEEP_LIVE: {
                     // The loop ends once stopConnect nulls the channel, and removeMessages(25)
                     // there drops the pending tick.
                     if (settingChannel != null) {
                         settingChannel.keepliveReq();
-                        mHandler.sendEmptyMessageDelayed(25, 20 * 1000);
+                        mHandler.sendEmptyMessageDelayed(CommonCode.VIDEO_KEEP_LIVE, 20 * 1000);
                     }
                     break;
                 }
@@ -143,7 +143,7 @@ public class UpdateAndInitActivity extends BaseActivity {
                 super.onConnected(connectcount, domain, ip);
 
                 // Callbacks only post message codes; the handler does the work.
-                mHandler.sendEmptyMessage(17);
+                mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTED);
 
             }
 
@@ -156,7 +156,7 @@ public class UpdateAndInitActivity extends BaseActivity {
                 b.putInt("type", type);
                 b.putByteArray("data", data);
                 msg.setData(b);
-                msg.what = 23;
+                msg.what = CommonCode.VIDEO_IOCTRL;
                 mHandler.sendMessage(msg);
             }
         });
@@ -243,7 +243,7 @@ public class UpdateAndInitActivity extends BaseActivity {
 
     private void stopConnect() {
         // The pending heartbeat is cancelled before the channel is stopped and released.
-        mHandler.removeMessages(25);
+        mHandler.removeMessages(CommonCode.VIDEO_KEEP_LIVE);
         if (settingChannel != null) {
             settingChannel.stop();
             settingChannel.release();
