@@ -128,7 +128,7 @@ public class UniversalSwitchActivity extends BaseActivity {
                     }else {
                         request.Switch_Value = 0;
                     }
-                    settingChannel.sendData(1063, request.getRawByte());
+                    settingChannel.sendData(CommonCode.TLV_T_REMOTE_CONTROL_SWITCH_REQ, request.getRawByte());
                 }else if (bean.getType() == 16){//人形追踪
                     request.Switch_Type = 5;
                     if (on){
@@ -136,7 +136,7 @@ public class UniversalSwitchActivity extends BaseActivity {
                     }else {
                         request.Switch_Value = 0;
                     }
-                    settingChannel.sendData(1063, request.getRawByte());
+                    settingChannel.sendData(CommonCode.TLV_T_REMOTE_CONTROL_SWITCH_REQ, request.getRawByte());
                 }
             }
         });
@@ -211,7 +211,7 @@ public class UniversalSwitchActivity extends BaseActivity {
                     byte[] nData = bundle.getByteArray("data");
                     int type = bundle.getInt("type");
                     LogUtil.e("devlog===6===="+type);
-                    if (type == 1064) {//回复 开关量命令
+                    if (type == CommonCode.TLV_T_REMOTE_CONTROL_SWITCH_RSP) {//回复 开关量命令
                         try {
                             _TLV_T_REMOTE_CONTROL_SWITCH_RSP rsp = _TLV_T_REMOTE_CONTROL_SWITCH_RSP.deserialize(nData,0);
                             LogUtil.e("devlog===result===:"+rsp.result);
