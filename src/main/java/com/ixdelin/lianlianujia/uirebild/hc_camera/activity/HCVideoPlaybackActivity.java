@@ -770,7 +770,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                     if (nRet != 0) {
                         ToastUtils.showToast(getString(R.string.time_period_playback_sending_failed) + vodTime);
                     } else {
-                        mHandler.sendEmptyMessageDelayed(2, 1000);
+                        mHandler.sendEmptyMessageDelayed(VIDEO_TIME, 1000);
                     }
                 }
             } else {
@@ -823,11 +823,11 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
             mHandler.removeMessages(47);
             mHandler.removeMessages(48);
             mHandler.removeMessages(49);
-            mHandler.removeMessages(1);
+            mHandler.removeMessages(FLASH_TIME);
             mHandler.removeMessages(18);
-            mHandler.removeMessages(2);
-            mHandler.removeMessages(3);
-            mHandler.removeMessages(4);
+            mHandler.removeMessages(VIDEO_TIME);
+            mHandler.removeMessages(REMOVE_TIME);
+            mHandler.removeMessages(SEEK_TO);
             mHandler.removeMessages(20);
         }
 
@@ -943,7 +943,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                         }
                     }
                     break;
-                case 1:
+                case FLASH_TIME:
                     if (player != null) {
                         // Runs once per second and reschedules itself at the end, whether or not a
                         // player exists. Example: a position of 47109000 ms gives 13:05:09.
@@ -969,7 +969,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                     }
                     sendEmptyMessageDelayed(FLASH_TIME, 1000);
                     break;
-                case 2:// 本地主动触发
+                case VIDEO_TIME:// 本地主动触发
                     if (player != null) {
                         long current = 0;
                         if (player.getCurrentPosition() > 0) {
@@ -985,7 +985,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                         sendEmptyMessageDelayed(VIDEO_TIME, 1000);
                     }
                     break;
-                case 3:// 时间轴数值变化
+                case REMOVE_TIME:// 时间轴数值变化
                     String valueText = msg.obj.toString();
                     if (valueText != null && valueText != "") {
                         // Text that does not split into exactly three fields is logged and
@@ -1000,7 +1000,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                         Integer.parseInt(valueTime[2]);
                     }
                     break;
-                case 4: // 时间轴拖动跳转
+                case SEEK_TO: // 时间轴拖动跳转
                     String progressText = msg.obj.toString();
                     if (!TextUtils.isEmpty(progressText)) {
                         // The ruler text must be hh:mm:ss. Any other field count is logged and
