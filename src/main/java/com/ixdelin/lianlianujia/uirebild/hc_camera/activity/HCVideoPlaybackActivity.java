@@ -27,6 +27,7 @@ import com.bluecamlib.CameraBean;
 import com.gyf.barlibrary.BarHide;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.base.HCCameraBaseActivity;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.ErrorCodeToStr;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.HCCameraConstant;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.dialog.HCPlaybackSelectTimeDialog;
@@ -451,7 +452,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         // SDK callbacks only post messages to mHandler. mHandler was created with the activity, so
         // views and the player are only touched on that thread.
         Message msg = new Message();
-        msg.what = 15;
+        msg.what = CommonCode.VIDEO_SIZE_CHANGE;
         msg.arg1 = nWidth;
         msg.arg2 = nHeight;
         mHandler.sendMessage(msg);
@@ -480,7 +481,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         b.putInt("type", type);
         b.putByteArray("data", data);
         msg.setData(b);
-        msg.what = 23;
+        msg.what = CommonCode.VIDEO_IOCTRL;
         mHandler.sendMessage(msg);
     }
 
@@ -490,7 +491,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         Bundle b = new Bundle();
         b.putByteArray("data", data);
         msg.setData(b);
-        msg.what = 24;
+        msg.what = CommonCode.VIDEO_IOCTRL_MANU;
         mHandler.sendMessage(msg);
     }
 
@@ -526,7 +527,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
     public void onRemoteFileResp(int nResult, int nFileSize, int nPlayingEnd) {
         Message msg = new Message();
         msg.arg1 = nResult;
-        msg.what = 47;
+        msg.what = CommonCode.PB_FILE_PLAY_RSP2;
         mHandler.sendMessage(msg);
     }
 
@@ -540,7 +541,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         Message msg = new Message();
         msg.arg1 = arg0;
         msg.arg2 = arg1;
-        msg.what = 49;
+        msg.what = CommonCode.PB_FILE_PLAY_CTRL_RSP2;
         mHandler.sendMessage(msg);
     }
 
@@ -550,7 +551,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
 
     @Override
     public void onConnecting() {
-        mHandler.sendEmptyMessage(16);
+        mHandler.sendEmptyMessage(CommonCode.VIDEO_ONCONNECTING);
     }
 
     @Override
@@ -561,7 +562,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         b.putString("ip", ip);
         b.putInt("port", port);
         msg.setData(b);
-        msg.what = 32;
+        msg.what = CommonCode.VIDEO_GET_FWD_ADDR;
         mHandler.sendMessage(msg);
     }
 
@@ -575,7 +576,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         // server.
         b.putInt("port", errorCode);
         msg.setData(b);
-        msg.what = 17;
+        msg.what = CommonCode.VIDEO_ONCONNECTED;
         mHandler.sendMessage(msg);
     }
 
@@ -583,7 +584,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
     public void onAuthorized(int errorCode) {
         Message msg = new Message();
         msg.arg1 = errorCode;
-        msg.what = 18;
+        msg.what = CommonCode.VIDEO_ONAUTH;
         mHandler.sendMessage(msg);
     }
 
@@ -591,7 +592,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
     public void onDisconnected(int errorCode) {
         Message msg = new Message();
         msg.arg1 = errorCode;
-        msg.what = 20;
+        msg.what = CommonCode.VIDEO_ONDISCONN;
         mHandler.sendMessage(msg);
     }
 
@@ -599,13 +600,13 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
     public void onDataRate(int kbps) {
         Message msg = new Message();
         msg.arg1 = kbps;
-        msg.what = 19;
+        msg.what = CommonCode.VIDEO_ONDATARATE;
         mHandler.sendMessage(msg);
     }
 
     @Override
     public void onReConnecting() {
-        mHandler.sendEmptyMessage(22);
+        mHandler.sendEmptyMessage(CommonCode.VIDEO_RECONNING);
     }
 
     /**
@@ -819,16 +820,16 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         // Pending handler work is dropped first, so no tick or seek runs against the views that
         // are nulled below.
         if (mHandler != null) {
-            mHandler.removeMessages(15);
-            mHandler.removeMessages(47);
+            mHandler.removeMessages(CommonCode.VIDEO_SIZE_CHANGE);
+            mHandler.removeMessages(CommonCode.PB_FILE_PLAY_RSP2);
             mHandler.removeMessages(48);
-            mHandler.removeMessages(49);
+            mHandler.removeMessages(CommonCode.PB_FILE_PLAY_CTRL_RSP2);
             mHandler.removeMessages(FLASH_TIME);
-            mHandler.removeMessages(18);
+            mHandler.removeMessages(CommonCode.VIDEO_ONAUTH);
             mHandler.removeMessages(VIDEO_TIME);
             mHandler.removeMessages(REMOVE_TIME);
             mHandler.removeMessages(SEEK_TO);
-            mHandler.removeMessages(20);
+            mHandler.removeMessages(CommonCode.VIDEO_ONDISCONN);
         }
 
         // Stopping and releasing the player and renderer happens on a worker thread, off the main
@@ -899,7 +900,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 18:
+                case CommonCode.VIDEO_ONAUTH:
                     loginResult = msg.arg1;
                     String strLoginResult = ErrorCodeToStr.getAuthErrStrByErrcode(loginResult);
                     if (strLoginResult != null) {
@@ -913,15 +914,15 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                     // and only loginResult 1 lets it proceed.
                     playbackTimeSpot();
                     break;
-                case 20:// 断开连接
+                case CommonCode.VIDEO_ONDISCONN:// 断开连接
                     showLoadAnimation();
                     int result1 = msg.arg1;
                     ToastUtils.showToast(ErrorCodeToStr.getConnErrStrByErrcode(HCVideoPlaybackActivity.this, result1));
                     break;
-                case 19:// 速率
+                case CommonCode.VIDEO_ONDATARATE:// 速率
                     int curKbps = msg.arg1;
                     break;
-                case 47:
+                case CommonCode.PB_FILE_PLAY_RSP2:
                     if (msg.arg1 != 1) {
                         ToastUtils.showToast(getString(R.string.failed_play_point_time_video));
                     }
@@ -932,7 +933,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                     // check is skipped.
                     stop();
                     break;
-                case 49:
+                case CommonCode.PB_FILE_PLAY_CTRL_RSP2:
                     int nResval = msg.arg1;
                     int nSubCmd = msg.arg2;
                     // Only sub-command 7 with result 1 restarts the ruler tick, and it does so
@@ -1024,7 +1025,7 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                         sendEmptyMessageDelayed(FLASH_TIME, 30000);
                     }
                     break;
-                case 15:
+                case CommonCode.VIDEO_SIZE_CHANGE:
                     //获取到的nWidth，nHeight是用于修正视频的宽和高的。
                     int nWidth = msg.arg1;
                     int nHeight = msg.arg2;
@@ -1032,24 +1033,24 @@ public class HCVideoPlaybackActivity extends HCCameraBaseActivity implements Vid
                     // 按屏幕宽高修正播放窗口的填充比例
                     winSizeReset(screenWidth, screenHeight);
                     break;
-                case 17:
+                case CommonCode.VIDEO_ONCONNECTED:
                     Bundle bConnected = msg.getData();
                     bConnected.getInt("port");
                     bConnected.getString("ip");
                     bConnected.getInt("mode");
                     break;
-                case 22: //重连中
+                case CommonCode.VIDEO_RECONNING: //重连中
                     break;
-                case 23://recv iotrl data
+                case CommonCode.VIDEO_IOCTRL://recv iotrl data
                     Bundle bCustomIotrl = msg.getData();
                     byte[] doublebyteData = bCustomIotrl.getByteArray("data");
                     int nCmd = bCustomIotrl.getInt("type");
                     break;
-                case 24://recv iotrl data
+                case CommonCode.VIDEO_IOCTRL_MANU://recv iotrl data
                     Bundle bIotrl = msg.getData();
                     byte[] byteData = bIotrl.getByteArray("data");
                     break;
-                case 32://中继地址
+                case CommonCode.VIDEO_GET_FWD_ADDR://中继地址
                     Bundle b = msg.getData();
                     int nDstMode = b.getInt("mode");
                     String dstIP = b.getString("ip");

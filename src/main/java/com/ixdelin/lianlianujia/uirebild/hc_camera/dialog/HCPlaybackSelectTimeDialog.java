@@ -24,6 +24,7 @@ import com.bluecamlib.CameraBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.adapter.HCPlaybackSelectTimeAdapter;
+import com.ixdelin.lianlianujia.uirebild.hc_camera.constant.CommonCode;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.PalybackTimeBean;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.listener.OnSelectDataListener;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.manager.Encrypt;
@@ -438,14 +439,14 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
             msg.arg1 = errorCode;
             // Message codes: 18 authorization result, 20 disconnected, 45 one record, 46 search
             // response with its total, SEARCH (1) starts the query.
-            msg.what = 20;
+            msg.what = CommonCode.VIDEO_ONDISCONN;
             mHandler.sendMessage(msg);
         }
 
         public void onAuthorized(int errorCode) {
             Message msg = new Message();
             msg.arg1 = errorCode;
-            msg.what = 18;
+            msg.what = CommonCode.VIDEO_ONAUTH;
             mHandler.sendMessage(msg);
         }
 
@@ -478,7 +479,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
             Message msg = new Message();
             msg.arg1 = result;
             msg.arg2 = count;
-            msg.what = 46;
+            msg.what = CommonCode.PB_FILE_SEARCH_RSP2;
             mHandler.sendMessage(msg);
             LogUtil.e("zhangsan ========7");
         }
@@ -495,7 +496,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
             // fileCount here is the dialog's field, not a parameter, so each item message carries
             // as arg1 the total that case 46 stored before this item was sent, and recordType as
             // arg2.
-            Message msg = mHandler.obtainMessage(45,fileCount,recordType,palyBackTime);
+            Message msg = mHandler.obtainMessage(CommonCode.PB_FILE_ITEM_RSP2,fileCount,recordType,palyBackTime);
             mHandler.sendMessage(msg);
 
         }
@@ -556,7 +557,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                         }
                     }
                     break;
-                case 18:
+                case CommonCode.VIDEO_ONAUTH:
                     errorCode = msg.arg1;
                     // fileCount is reset on every authorization result, so items of a new search
                     // never reuse the previous total.
@@ -577,12 +578,12 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                         }
                     }
                     break;
-                case 20:
+                case CommonCode.VIDEO_ONDISCONN:
                     errorCode = msg.arg1;
                     ToastUtils.showToast(getString(R.string.device_disconnected));
                     hideLoadAnimation();//查询失败就停止动画
                     break;
-                case 46:
+                case CommonCode.PB_FILE_SEARCH_RSP2:
                     // Any search response stops the loading animation, including a zero total or a
                     // failure.
                     hideLoadAnimation();
@@ -596,7 +597,7 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
                         ToastUtils.showToast(getString(R.string.query_failed));
                     }
                     break;
-                case 45:
+                case CommonCode.PB_FILE_ITEM_RSP2:
                     // The animation stops at the first record, before the search is complete.
                     hideLoadAnimation();//查询成功或失败就停止动画
                     // The record object is stored under "playback_file_name" and its type under
