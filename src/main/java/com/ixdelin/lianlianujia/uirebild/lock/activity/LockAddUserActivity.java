@@ -626,19 +626,19 @@ public class LockAddUserActivity extends BaseActivity {
         set1.start();
     }
 
-    private void showEndDataDialog(String strat) {
-        String currentDate = DateFormatUtils.long2Str(DateFormatUtils.str2Long(strat, true) + System.currentTimeMillis() + 1094004736L, true);
+    private void showEndDataDialog(String start) {
+        String currentDate = DateFormatUtils.long2Str(DateFormatUtils.str2Long(start, true) + System.currentTimeMillis() + 1094004736L, true);
         mTimerPicker = new CustomDatePicker(this, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 // An end before the start is rejected, and the field keeps its previous value.
-                if (timestamp < DateFormatUtils.str2Long(strat, true)) {
+                if (timestamp < DateFormatUtils.str2Long(start, true)) {
                     ToastUtils.showToast("您选择的终止时间不能小于开始时间");
                 } else {
                     tvEndTime.setText(DateFormatUtils.long2Str(timestamp, true));
                 }
             }
-        }, strat, currentDate);
+        }, start, currentDate);
         mTimerPicker.setCancelable(true);
         mTimerPicker.setCanShowPreciseTime(true);
         mTimerPicker.setScrollLoop(true);
@@ -647,7 +647,7 @@ public class LockAddUserActivity extends BaseActivity {
     }
 
     private void showStartDateDialog() {
-        String strat = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
+        String start = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
         String end = DateFormatUtils.long2Str(System.currentTimeMillis() * 2 + 1094004736L, true);
         mTimerPicker = new CustomDatePicker(this, new CustomDatePicker.Callback() {
             @Override
@@ -659,12 +659,12 @@ public class LockAddUserActivity extends BaseActivity {
                 tvEndTime.setText("");
                 LogUtil.e("tsddfsaa",Long.toHexString(timestamp/1000)+"/////"+timestamp);
             }
-        }, strat, end);
+        }, start, end);
         mTimerPicker.setCancelable(true);
         mTimerPicker.setCanShowPreciseTime(true);
         mTimerPicker.setScrollLoop(true);
         mTimerPicker.setCanShowAnim(true);
-        mTimerPicker.show(strat);
+        mTimerPicker.show(start);
     }
 
 }

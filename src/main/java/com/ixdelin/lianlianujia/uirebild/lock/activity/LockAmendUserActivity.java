@@ -845,15 +845,15 @@ public class LockAmendUserActivity extends BaseActivity {
     }
 
     //结束时间
-    private void showEndDataDialog(String strat) {
+    private void showEndDataDialog(String start) {
         // The picker range runs from the chosen start to this computed upper bound.
-        String initEndTime = DateFormatUtils.long2Str(DateFormatUtils.str2Long(strat, true) + System.currentTimeMillis() + 1094004736, true);
+        String initEndTime = DateFormatUtils.long2Str(DateFormatUtils.str2Long(start, true) + System.currentTimeMillis() + 1094004736, true);
         mTimerPicker = new CustomDatePicker(this, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 // An end time earlier than the start is rejected, and the previous end text is
                 // kept.
-                if (timestamp < DateFormatUtils.str2Long(strat, true)) {
+                if (timestamp < DateFormatUtils.str2Long(start, true)) {
                     ToastUtils.showToast("您选择的终止时间不能小于开始时间");
                 } else {
 
@@ -862,7 +862,7 @@ public class LockAmendUserActivity extends BaseActivity {
                 }
 
             }
-        }, strat, initEndTime); // 允许选定的范围
+        }, start, initEndTime); // 允许选定的范围
         mTimerPicker.setCancelable(true);
         mTimerPicker.setCanShowPreciseTime(true);
         mTimerPicker.setScrollLoop(true);
