@@ -135,34 +135,34 @@ public class AlarmListAdapter extends BaseAdapter {
      * example, repeat "1111100" parses to 124 (0x7C), which sets Monday to Friday and becomes "
      * 工作日".
      */
-    private String repeatWeek(int rea) {
-        String tatos = "";
-        if ((rea & 0x40)>0) {
-            tatos = tatos + " 周一";
-        }if ((rea & 0x20)>0) {
-            tatos = tatos + " 周二";
-        }if ((rea & 0x10)>0) {
-            tatos = tatos + " 周三";
-        }if ((rea & 0x08)>0) {
-            tatos = tatos + " 周四";
-        }if ((rea & 0x04)>0) {
-            tatos = tatos + " 周五";
-        }if ((rea & 0x02)>0) {
-            tatos = tatos + " 周六";
-        }if ((rea & 0x01)>0) {
-            tatos = tatos + " 周日";
-        }if (tatos.contains(" 周一 周二 周三 周四 周五 周六 周日")) {
-            tatos = " 每天";
+    private String repeatWeek(int mask) {
+        String label = "";
+        if ((mask & 0x40)>0) {
+            label = label + " 周一";
+        }if ((mask & 0x20)>0) {
+            label = label + " 周二";
+        }if ((mask & 0x10)>0) {
+            label = label + " 周三";
+        }if ((mask & 0x08)>0) {
+            label = label + " 周四";
+        }if ((mask & 0x04)>0) {
+            label = label + " 周五";
+        }if ((mask & 0x02)>0) {
+            label = label + " 周六";
+        }if ((mask & 0x01)>0) {
+            label = label + " 周日";
+        }if (label.contains(" 周一 周二 周三 周四 周五 周六 周日")) {
+            label = " 每天";
         }
-        if (!tatos.contains(" 周一") && !tatos.contains(" 周二") && !tatos.contains(" 周三") && !tatos.contains(" 周四") && !tatos.contains(" 周五") && tatos.contains(" 周六 周日")) {
-            tatos = " 周末";
-        }if (tatos.equals(" 周一 周二 周三 周四 周五")) {
-            tatos = " 工作日";
-        }if (tatos.equals("")) {
-            tatos = " 永不";
+        if (!label.contains(" 周一") && !label.contains(" 周二") && !label.contains(" 周三") && !label.contains(" 周四") && !label.contains(" 周五") && label.contains(" 周六 周日")) {
+            label = " 周末";
+        }if (label.equals(" 周一 周二 周三 周四 周五")) {
+            label = " 工作日";
+        }if (label.equals("")) {
+            label = " 永不";
         }
 
-        return tatos;
+        return label;
     }
     public void setOnToggleChangedLisenter(OnToggleChangedLisenter lisenter) {
         toggleChangedLisenter = lisenter;
