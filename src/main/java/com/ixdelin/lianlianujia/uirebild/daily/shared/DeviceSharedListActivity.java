@@ -459,8 +459,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
 
                 }else if(o instanceof DeviceIsOnlineEvent &&!isfinish){
 
-                    DeviceIsOnlineEvent yentity = (DeviceIsOnlineEvent) o;
-                    refreshDeviceIsOnline(yentity.getCloudDeviceStatus());
+                    DeviceIsOnlineEvent onlineEvent = (DeviceIsOnlineEvent) o;
+                    refreshDeviceIsOnline(onlineEvent.getCloudDeviceStatus());
                 }
             }
         });
