@@ -158,12 +158,12 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
      */
     private List<InfraredBrandBean> search(String str) {
         List<InfraredBrandBean> filterDateList = new ArrayList<>();
-        for (InfraredBrandBean friendDate : list) {
-            String brandCn = friendDate.getBrandCn();
-            String barndEn = friendDate.getBrandEn();
-            String model = friendDate.getModel();
-            if (brandCn.contains(str) || barndEn.contains(str) || model.contains(str)) {
-                filterDateList.add(friendDate);
+        for (InfraredBrandBean brand : list) {
+            String brandCn = brand.getBrandCn();
+            String brandEn = brand.getBrandEn();
+            String model = brand.getModel();
+            if (brandCn.contains(str) || brandEn.contains(str) || model.contains(str)) {
+                filterDateList.add(brand);
             }
         }
         return filterDateList;
@@ -205,11 +205,11 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
             list.clear();
         }
         Gson gson = new Gson();
-        List<InfraredBrandBean> u = gson.fromJson(infraredBrandEntity.getData(), new TypeToken<List<InfraredBrandBean>>() {
+        List<InfraredBrandBean> brands = gson.fromJson(infraredBrandEntity.getData(), new TypeToken<List<InfraredBrandBean>>() {
         }.getType());
         // Orders by the first pinyin letter only, with "#" entries placed after lettered ones.
         // Collections.sort is stable, so brands that share a letter keep their server order.
-        Collections.sort(u, new Comparator<InfraredBrandBean>() {
+        Collections.sort(brands, new Comparator<InfraredBrandBean>() {
             @Override
             public int compare(InfraredBrandBean lhs, InfraredBrandBean rhs) {
                 if (lhs.getPinyin().equals("#")) {
@@ -221,7 +221,7 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
                 }
             }
         });
-        list.addAll(u);
+        list.addAll(brands);
         mySortAdapter.notifyDataSetChanged();
         if (refresh1 != null) {
             refresh1.dismiss();
