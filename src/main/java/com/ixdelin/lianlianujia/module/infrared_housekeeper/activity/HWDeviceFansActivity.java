@@ -378,8 +378,8 @@ public class HWDeviceFansActivity extends BaseActivity {
         } else {
             // Every clickable view other than the back button must be a TextView, because its
             // current text selects the key to send.
-            TextView tvtest = (TextView) view;
-            String keyname = tvtest.getText().toString();
+            TextView textView = (TextView) view;
+            String keyname = textView.getText().toString();
             sendCode(keyname);
         }
     }
@@ -401,11 +401,11 @@ public class HWDeviceFansActivity extends BaseActivity {
     public boolean onLongClick(View view) {
         if (isComplete) {
             isComplete = false;
-            TextView tvtest = (TextView) view;
+            TextView textView = (TextView) view;
             // The key is remembered by its displayed text, not by code; rename and learn later
             // update every key whose name equals this text.
-            study = tvtest.getText().toString();
-            tvSelect = tvtest;
+            study = textView.getText().toString();
+            tvSelect = textView;
             showPop19();
 
         }
