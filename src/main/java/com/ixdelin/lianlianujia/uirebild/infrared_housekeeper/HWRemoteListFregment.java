@@ -158,14 +158,14 @@ getDate();
         setLisenter();
 
     }
-    private boolean isfrist=true;
+    private boolean isFirst=true;
     /**
      * Requests data once per fragment instance and later calls do nothing. This also keeps list2
      * from being filled twice.
      */
     public void getDate(){
-        if (isfrist) {
-            isfrist=false;
+        if (isFirst) {
+            isFirst=false;
             // The loading view is dismissed in onGetList.
             showRefreshView("",false);
             switch (type){
