@@ -125,11 +125,11 @@ public class HCCameraAddStyleActivity extends BaseActivity implements OnDeviceSt
                     ToastUtils.showToast("请扫描正确的设备二维码");
                 }else{
                     LogUtil.e("扫描结果为：" + content);
-                    HCCameraDevBean deivceBean = new HCCameraDevBean();
-                    deivceBean.setGid(content);
+                    HCCameraDevBean deviceBean = new HCCameraDevBean();
+                    deviceBean.setGid(content);
                     // The shared bundle now carries both "product" and "hc_camera" into
                     // AddHCCameraAcivity.
-                    bundle.putParcelable("hc_camera",deivceBean);
+                    bundle.putParcelable("hc_camera",deviceBean);
                     IntentUtils.AtoBactivity(HCCameraAddStyleActivity.this, AddHCCameraAcivity.class,bundle);
                 }
             }
