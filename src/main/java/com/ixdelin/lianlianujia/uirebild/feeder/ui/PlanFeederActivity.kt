@@ -272,8 +272,7 @@ class PlanFeederActivity : BaseActivity() {
             // at least one second apart, about seven seconds in all, with the popup shown. UI
             // calls go through runOnUiThread.
             Thread {
-                data.forEachIndexed { index, any ->
-                    val bean= any as WeekBean
+                data.forEachIndexed { index, bean ->
                     Thread.sleep(1000)//休眠一秒钟
                     runOnUiThread { scalePopup2!!.showPopupWindow() }
                     when (index) {
