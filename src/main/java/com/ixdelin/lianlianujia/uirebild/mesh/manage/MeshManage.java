@@ -557,8 +557,8 @@ public class MeshManage implements IMeshServiceCallback , IMeshNetworkCallback ,
             ToastUtils.showToast("网络开启成功");
             currentNetwork = mesh.getCurrentNetwork();
             SharedPreferencesMgr.setString(Constants2.pid + "", currentNetwork);
-            String[] grops = mesh.getAllGroups(currentNetwork);
-            if (grops == null || grops.length == 0) {//查找网络下的所有分组
+            String[] allGroups = mesh.getAllGroups(currentNetwork);
+            if (allGroups == null || allGroups.length == 0) {//查找网络下的所有分组
                 groups = new ArrayList<>();
                 int result = mesh.createGroup("ALL", currentNetwork);//创建ALL分组
                 if (result == 8) { // 无效参数
