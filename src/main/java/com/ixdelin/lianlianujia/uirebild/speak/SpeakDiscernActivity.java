@@ -144,8 +144,8 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 LogUtil.e("点击说话");
-                // Checked on every touch event; perss lists only the permissions not yet granted.
-                String[] perss = PermissionUtils.checkPermission(SpeakDiscernActivity.this, PermissionUtils.permissions4);
+                // Checked on every touch event; missingPermissions lists only the permissions not yet granted.
+                String[] missingPermissions = PermissionUtils.checkPermission(SpeakDiscernActivity.this, PermissionUtils.permissions4);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         LogUtil.e("downaction");
@@ -153,9 +153,9 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
                         // When any permission is missing, this press only requests it and
                         // recognition does not start. onPermissionsGranted does nothing, so the
                         // user must press again.
-                        if (perss.length != 0) {
+                        if (missingPermissions.length != 0) {
                             // 申请权限
-                            ActivityCompat.requestPermissions(SpeakDiscernActivity.this, perss, permissionRequestCode);
+                            ActivityCompat.requestPermissions(SpeakDiscernActivity.this, missingPermissions, permissionRequestCode);
                         } else {
                             if (speakDialog != null) {
                                 speakDialog.showPopupWindow();
