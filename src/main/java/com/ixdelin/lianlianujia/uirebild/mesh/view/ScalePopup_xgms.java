@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 public class ScalePopup_xgms extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
-    private TextView titele;
+    private TextView title;
     private OnShuruClcikLisenter onShuruClcikLisenter;
     private ImageView ivlyms,ivzjms;
 
@@ -27,7 +27,7 @@ public class ScalePopup_xgms extends BasePopupWindow implements View.OnClickList
     }
 
     public void setTitele(String str) {
-        titele.setText(str);
+        title.setText(str);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ScalePopup_xgms extends BasePopupWindow implements View.OnClickList
 
     private void bindEvent() {
         if (null != popupView) {
-            titele = popupView.findViewById(R.id.tv_content);
+            title = popupView.findViewById(R.id.tv_content);
             popupView.findViewById(R.id.ll_lyms).setOnClickListener(this);
             popupView.findViewById(R.id.ll_zjms).setOnClickListener(this);
             ivlyms=popupView.findViewById(R.id.iv_lyms);
