@@ -97,21 +97,18 @@ public class TimesUtil {
      */
     public static String stampToDate(long stampTime){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String res = simpleDateFormat.format(new Date(stampTime * 1000));
-        return res;
+        return simpleDateFormat.format(new Date(stampTime * 1000));
     }
 
     /**
      * Takes epoch milliseconds. Only hour and minute are kept.
      */
     public static String getTimeFromMillisecond(Long times){
-        String time = new SimpleDateFormat("HH:mm").format(new Date(times));
-        return time;
+        return new SimpleDateFormat("HH:mm").format(new Date(times));
     }
 
     public static String getDateTimeFromMillisecond(Long times){
-        String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(times));
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(times));
     }
 
     /**
@@ -146,13 +143,11 @@ public class TimesUtil {
     }
 
     public static String getTimeAll(long times){
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(times));
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(times));
     }
 
     public static String getTimeAll2(long times){
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(times));
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(times));
     }
 
     /**
@@ -182,20 +177,17 @@ public class TimesUtil {
      */
     public static String  stampDate(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String res = simpleDateFormat.format(new Date(time));
-        return res;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public static String  stampDateHourAndSecond(long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-        String res = simpleDateFormat.format(new Date(time * 1000));
-        return res;
+        return simpleDateFormat.format(new Date(time * 1000));
     }
 
     public static String  stampDateMonthAndDay(long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        String res = simpleDateFormat.format(new Date(time * 1000));
-        return res;
+        return simpleDateFormat.format(new Date(time * 1000));
     }
 
     /**
@@ -311,8 +303,7 @@ public class TimesUtil {
        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
        Date date = simpleDateFormat.parse(s);
        long ts = date.getTime();
-       String res = String.valueOf(ts);
-       return res;
+       return String.valueOf(ts);
    }
 
    //一个星期
