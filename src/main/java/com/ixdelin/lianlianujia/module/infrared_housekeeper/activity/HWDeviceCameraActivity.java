@@ -131,8 +131,8 @@ public class HWDeviceCameraActivity extends BaseActivity {
                             if (scalePopup18 == null || !scalePopup18.isShowing()) {
                                 return;
                             }
-                            MessageData tt = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
-                            byte[] value = (byte[]) tt.value;
+                            MessageData messageData = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
+                            byte[] value = (byte[]) messageData.value;
                             LogUtil.e("dsfaffafa", Arrays.toString(value) + "////111");
                             if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {
                                 for(ETKey key:device.getmKeyList()){
