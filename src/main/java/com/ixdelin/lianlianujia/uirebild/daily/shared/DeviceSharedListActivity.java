@@ -69,7 +69,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup5;
+import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -112,7 +112,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
     private List<DeviceDB> list;
     private ScalePopup1 scalePopup1;
     private ScalePopup7_1 scalePopup7_1;
-    private SlideFromBottomPopup5 slideFromBottomPopup5;
+    private TwoChoiceBottomPopup slideFromBottomPopup5;
     /**
      * Index of the row whose delete confirmation is open. It is set before scalePopup1 is shown
      * and read by that popup's confirm listener, so it must still point at the same row when the
@@ -306,8 +306,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
         }
 
         if(null == slideFromBottomPopup5){
-            slideFromBottomPopup5 = new SlideFromBottomPopup5(this);
-            slideFromBottomPopup5.setOnClickSelectLisenter(new SlideFromBottomPopup5.OnClickSelectLisenter() {
+            slideFromBottomPopup5 = new TwoChoiceBottomPopup(this);
+            slideFromBottomPopup5.setOnClickSelectLisenter(new TwoChoiceBottomPopup.OnClickSelectLisenter() {
                 @Override
                 public void onClick(String position,int isOpen) {
                     // Only option "2" acts. isOpen is the row index. For types "168", "164", "173"

@@ -82,7 +82,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup5;
+import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
@@ -111,7 +111,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private ScalePopup5 scalePopup5;
 
     private ScalePopup7_1 scalePopup7_1;
-    private SlideFromBottomPopup5 slideFromBottomPopup5;
+    private TwoChoiceBottomPopup slideFromBottomPopup5;
     private ScalePopup7_2 scalePopup7_2;
     private ScalePopup7_3 scalePopup7_3;
 
@@ -589,8 +589,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
         }
 
         if (slideFromBottomPopup5 == null) {
-            slideFromBottomPopup5 = new SlideFromBottomPopup5(getView().getActivity());
-            slideFromBottomPopup5.setOnClickSelectLisenter(new SlideFromBottomPopup5.OnClickSelectLisenter() {
+            slideFromBottomPopup5 = new TwoChoiceBottomPopup(getView().getActivity());
+            slideFromBottomPopup5.setOnClickSelectLisenter(new TwoChoiceBottomPopup.OnClickSelectLisenter() {
                 @Override
                 public void onClick(String position, int potpupPostion) {
                     try {

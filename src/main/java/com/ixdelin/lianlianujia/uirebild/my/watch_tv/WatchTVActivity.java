@@ -40,7 +40,7 @@ import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup5;
+import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class WatchTVActivity extends BaseActivity {
     private List<TVBean> tvBeans;
     private List<DeviceDB> deviceDBS;
     private List<ETDevice> etDevices;
-    private SlideFromBottomPopup5 slideFromBottomPopup5;
+    private TwoChoiceBottomPopup slideFromBottomPopup5;
     private int positions;
     private ScalePopup4 scalePopup4;
     private AlertDialog DialogSetName;
@@ -153,7 +153,7 @@ public class WatchTVActivity extends BaseActivity {
     protected void initView(Intent bundle) {
         initPresenter();
         ToastUtils.showToast(getString(R.string.wt_tips_1));
-        slideFromBottomPopup5 = new SlideFromBottomPopup5(this);
+        slideFromBottomPopup5 = new TwoChoiceBottomPopup(this);
         slideFromBottomPopup5.setText(getString(R.string.wt_tips_2), getString(R.string.wt_tips_3));
         scalePopup4 = new ScalePopup4(this);
         tvTitle.setText(getString(R.string.wspd_tt));
@@ -194,7 +194,7 @@ public class WatchTVActivity extends BaseActivity {
             slideFromBottomPopup5.showPopupWindow();
             return true;
         });
-        slideFromBottomPopup5.setOnClickSelectLisenter(new SlideFromBottomPopup5.OnClickSelectLisenter() {
+        slideFromBottomPopup5.setOnClickSelectLisenter(new TwoChoiceBottomPopup.OnClickSelectLisenter() {
             @Override
             public void onClick(String s, int position) {
                 if ("1".equals(s)) {

@@ -13,18 +13,18 @@ import com.ixdelin.lianlianujia.R;
  * Bottom popup with a cancel row and two choice rows. Picking a choice reports "1" or "2" with the
  * stored position, then closes.
  */
-public class SlideFromBottomPopup5 extends BasePopupWindow implements View.OnClickListener {
+public class TwoChoiceBottomPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private int position;
     private OnClickSelectLisenter onClickSelectLisenter;
     private TextView tvJl,tvFw;
 
-    public SlideFromBottomPopup5(Activity activity) {
+    public TwoChoiceBottomPopup(Activity activity) {
         super(activity);
         bindEvent();
     }
 
-    public SlideFromBottomPopup5(Context context, int width, int height) {
+    public TwoChoiceBottomPopup(Context context, int width, int height) {
         super(context, width, height);
         bindEvent();
     }
