@@ -20,14 +20,14 @@ import java.util.List;
  * Bottom popup listing ValuteBean options in a RecyclerView. Tapping one reports its position and
  * closes the popup.
  */
-public class SlideFromBottomPopup6 extends BasePopupWindow implements View.OnClickListener {
+public class ValueListBottomPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private List<ValuteBean> list;
     private StatusAdapter statusAdapter;
     private RecyclerView recyclerView;
     private OnSelectOption onSelectOption;
 
-    public SlideFromBottomPopup6(Activity activity) {
+    public ValueListBottomPopup(Activity activity) {
         super(activity);
         bindEvent();
     }
