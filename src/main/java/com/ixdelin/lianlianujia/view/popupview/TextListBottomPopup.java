@@ -19,14 +19,14 @@ import java.util.List;
  * Bottom popup listing plain strings in a RecyclerView. Tapping one reports its position and
  * closes the popup.
  */
-public class SlideFromBottomPopup7 extends BasePopupWindow implements View.OnClickListener {
+public class TextListBottomPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private List<String> list;
     private StatusAdapter2 statusAdapter;
     private RecyclerView recyclerView;
     private OnSelectOption onSelectOption;
 
-    public SlideFromBottomPopup7(Activity activity) {
+    public TextListBottomPopup(Activity activity) {
         super(activity);
         bindEvent();
     }
