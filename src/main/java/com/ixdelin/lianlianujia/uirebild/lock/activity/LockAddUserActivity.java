@@ -34,7 +34,7 @@ import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_1;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup8;
+import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -74,7 +74,7 @@ public class LockAddUserActivity extends BaseActivity {
     @BindView(R.id.swr)
     SwipeRefreshLayout swr;
     private DeviceDB deviceDB;
-    private SlideFromBottomPopup8 slideFromBottomPopup8;
+    private OptionPickerBottomPopup slideFromBottomPopup8;
     private List<String> keyTypes, permissions;
     private CustomDatePicker mTimerPicker;
     private Disposable disposable;
@@ -234,8 +234,8 @@ public class LockAddUserActivity extends BaseActivity {
             });
         }
         if (slideFromBottomPopup8 == null) {
-            slideFromBottomPopup8 = new SlideFromBottomPopup8(this);
-            slideFromBottomPopup8.setOnSelectOption(new SlideFromBottomPopup8.OnSelectOption() {
+            slideFromBottomPopup8 = new OptionPickerBottomPopup(this);
+            slideFromBottomPopup8.setOnSelectOption(new OptionPickerBottomPopup.OnSelectOption() {
                 @Override
                 public void onSelect(String title, int type) {
                     switch (type) {

@@ -34,7 +34,7 @@ import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_1;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup8;
+import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -107,7 +107,7 @@ public class LockAmendUserActivity extends BaseActivity {
     private ScalePopup5 scalePopup5;
     private DeviceController deviceController;
     private ScalePopup5_1 scalePopup5_1;
-    private SlideFromBottomPopup8 slideFromBottomPopup8;
+    private OptionPickerBottomPopup slideFromBottomPopup8;
     private String Code;
     private String sendCode = "";
     private String name;
@@ -231,8 +231,8 @@ public class LockAmendUserActivity extends BaseActivity {
         }
 
         if (slideFromBottomPopup8 == null) {
-            slideFromBottomPopup8 = new SlideFromBottomPopup8(LockAmendUserActivity.this);
-            slideFromBottomPopup8.setOnSelectOption(new SlideFromBottomPopup8.OnSelectOption() {
+            slideFromBottomPopup8 = new OptionPickerBottomPopup(LockAmendUserActivity.this);
+            slideFromBottomPopup8.setOnSelectOption(new OptionPickerBottomPopup.OnSelectOption() {
                 @Override
                 public void onSelect(String text, int type) {
                     if (type == 0) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Bottom popup with a single-column picker. On confirm it passes the chosen string and the
  * caller's type code to OnSelectOption.
  */
-public class SlideFromBottomPopup8 extends BasePopupWindow implements View.OnClickListener{
+public class OptionPickerBottomPopup extends BasePopupWindow implements View.OnClickListener{
     private CharacterPickerView characterPickerView;
     private RelativeLayout relativeLayout;
     private TextView tvTitle; //标题
@@ -34,7 +34,7 @@ public class SlideFromBottomPopup8 extends BasePopupWindow implements View.OnCli
     private int type;//判断是那个布局选择
     private String select;//选中的状态
 
-    public SlideFromBottomPopup8(Activity context) {
+    public OptionPickerBottomPopup(Activity context) {
         super(context);
         // Relies on onCreatePopupView having already assigned popupView during super(context).
         // Otherwise every findViewById here would hit a null view.
