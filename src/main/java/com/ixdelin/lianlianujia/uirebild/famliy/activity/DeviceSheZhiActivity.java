@@ -62,7 +62,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_2;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup10;
+import com.ixdelin.lianlianujia.view.popupview.RoomPickerBottomPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.callback.CCResult;
@@ -108,7 +108,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     private ScalePopup5_2 scalePopup5;//密码输入窗口
     private ScalePopup1_2 scalePopup1_2;//删除设备
     protected ScalePopup1 scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
-    private SlideFromBottomPopup10 slideFromBottomPopup10;//移动房间
+    private RoomPickerBottomPopup slideFromBottomPopup10;//移动房间
     private ScalePopup2 refresh1;
     private ScalePopup4 scalePopup4;//修改设备名称
     private int fid;
@@ -397,8 +397,8 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
             });
         }
         if (slideFromBottomPopup10 == null) {
-            slideFromBottomPopup10 = new SlideFromBottomPopup10(this);
-            slideFromBottomPopup10.setOnSelectOption(new SlideFromBottomPopup10.OnSelectOption() {
+            slideFromBottomPopup10 = new RoomPickerBottomPopup(this);
+            slideFromBottomPopup10.setOnSelectOption(new RoomPickerBottomPopup.OnSelectOption() {
 
                 @Override
                 public void onSelect(int rid, String roomname) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class SlideFromBottomPopup10 extends BasePopupWindow implements View.OnClickListener {
+public class RoomPickerBottomPopup extends BasePopupWindow implements View.OnClickListener {
 
     private View popupView;
     private List<String> list;
@@ -38,7 +38,7 @@ public class SlideFromBottomPopup10 extends BasePopupWindow implements View.OnCl
     private OnSelectOption onSelectOption;
     private TextView tvTitle;
 
-    public SlideFromBottomPopup10(Activity context) {
+    public RoomPickerBottomPopup(Activity context) {
         super(context);
         bindEvent();
     }
