@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.presenter.DeviceMessagePresenter
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup11;
+import com.ixdelin.lianlianujia.view.popupview.DateRangeBottomPopup;
 import com.iot.cloud.sdk.bean.CombinedDeviceData;
 import com.iot.cloud.sdk.bean.DeviceData;
 import com.iot.cloud.sdk.bean.TimeAndValue;
@@ -49,7 +49,7 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
     AppBarLayout mainAppbar;
     private List<DeviceMessageBean> list;
     private DeviceMessageAdapter messageAdapter;
-    private SlideFromBottomPopup11 slideFromBottomPopup11;
+    private DateRangeBottomPopup slideFromBottomPopup11;
     private List<String> key;
     private DeviceDB deviceDB;
     private String name = "";
@@ -83,8 +83,8 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
      */
     private void createPop() {
         if (slideFromBottomPopup11 == null) {
-            slideFromBottomPopup11 = new SlideFromBottomPopup11(this);
-            slideFromBottomPopup11.setOnClickCommin(new SlideFromBottomPopup11.OnClickCommin() {
+            slideFromBottomPopup11 = new DateRangeBottomPopup(this);
+            slideFromBottomPopup11.setOnClickCommin(new DateRangeBottomPopup.OnClickCommin() {
                 @Override
                 public void commin(String start, String end) {
                     tvStartTime.setText(start + " 至 " + end);
@@ -178,7 +178,7 @@ public class DeviceMessageActivity extends BaseActivity<DeviceMessagePresenter> 
     }
 
     private void setLisenter() {
-        slideFromBottomPopup11.setOnClickCommin(new SlideFromBottomPopup11.OnClickCommin() {
+        slideFromBottomPopup11.setOnClickCommin(new DateRangeBottomPopup.OnClickCommin() {
             @Override
             public void commin(String start, String end) {
                 tvStartTime.setText(start + " 至 " + end);

@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.DisplayUtil;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
-import com.ixdelin.lianlianujia.view.popupview.SlideFromBottomPopup11;
+import com.ixdelin.lianlianujia.view.popupview.DateRangeBottomPopup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MessagCenterActivity extends AppCompatActivity {
     private List<String> tabNames;
     private TabAdapter tabAdapter;
     private List<BadgeView> mBadgeViews;
-    private SlideFromBottomPopup11 slideFromBottomPopup11;
+    private DateRangeBottomPopup slideFromBottomPopup11;
     private int pos;
     /**
      * The tab lists have no ALL page, so a type's tab and badge index is the type minus one: SHARE
@@ -152,8 +152,8 @@ public class MessagCenterActivity extends AppCompatActivity {
 
     private void createPop() {
         if (slideFromBottomPopup11 == null) {
-            slideFromBottomPopup11 = new SlideFromBottomPopup11(this);
-            slideFromBottomPopup11.setOnClickCommin(new SlideFromBottomPopup11.OnClickCommin() {
+            slideFromBottomPopup11 = new DateRangeBottomPopup(this);
+            slideFromBottomPopup11.setOnClickCommin(new DateRangeBottomPopup.OnClickCommin() {
                 @Override
                 public void commin(String start, String end) {
                     // The range goes to the tab selected when the user confirms, not the tab that

@@ -24,7 +24,7 @@ import java.util.List;
  * Date range picker. Three linked wheels pick a date, which goes into the start or end text
  * depending on which row is active. The allowed range is from ten years before now up to now.
  */
-public class SlideFromBottomPopup11 extends BasePopupWindow implements View.OnClickListener ,PickerView.OnSelectListener {
+public class DateRangeBottomPopup extends BasePopupWindow implements View.OnClickListener ,PickerView.OnSelectListener {
     private View popupView;
     private PickerView mDpvYear;
     private PickerView mDpvMonth;
@@ -68,7 +68,7 @@ public class SlideFromBottomPopup11 extends BasePopupWindow implements View.OnCl
      * The range is fixed here: mBeginTime is the same day ten years back and mEndTime is now.
      * bindEvent runs last because initData reads both calendars.
      */
-    public SlideFromBottomPopup11(Activity activity) {
+    public DateRangeBottomPopup(Activity activity) {
         super(activity);
         String now = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
         String[] split = now.split("-");
