@@ -78,7 +78,7 @@ import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
-import com.ixdelin.lianlianujia.view.popupview.AutoLocatedPopup3;
+import com.ixdelin.lianlianujia.view.popupview.FamilyMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -106,7 +106,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
      */
     private static final int GET_ROOM_SUCCESS = 0;
 
-    private AutoLocatedPopup3 autoLocatedPopup3;
+    private FamilyMenuPopup autoLocatedPopup3;
     private List<FamilyDB> listfs;
     private List<RoomDB> listrs;
     private FamilyDB familyDB;
@@ -1018,8 +1018,8 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
     @Override
     public void onCreatPop() {
         if (autoLocatedPopup3 == null) {
-            autoLocatedPopup3 = new AutoLocatedPopup3(getView().getActivity());
-            autoLocatedPopup3.setOnClickViewLisenter(new AutoLocatedPopup3.OnClickViewLisenter() {
+            autoLocatedPopup3 = new FamilyMenuPopup(getView().getActivity());
+            autoLocatedPopup3.setOnClickViewLisenter(new FamilyMenuPopup.OnClickViewLisenter() {
                 @Override
                 public void onClickAddRoom() {
                     if (familyDB != null) {

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Anchored menu with three actions: add room, add device and select family. Each tap calls the
  * listener and then dismisses.
  */
-public class AutoLocatedPopup3 extends BasePopupWindow implements View.OnClickListener {
+public class FamilyMenuPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private OnClickViewLisenter onClickViewLisenter;
     private WeakReference<Activity> context;
@@ -29,7 +29,7 @@ public class AutoLocatedPopup3 extends BasePopupWindow implements View.OnClickLi
         this.onClickViewLisenter = onClickViewLisenter;
     }
 
-    public AutoLocatedPopup3(Activity context) {
+    public FamilyMenuPopup(Activity context) {
         super(context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.context = new WeakReference<>(context);
         // Handlers are attached only if popupView is already inflated when the constructor reaches
