@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.PermissionUtils;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.AutoLocatedPopup5;
+import com.ixdelin.lianlianujia.view.popupview.SpeakLanguagePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
 
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
      * label switch in initView.
      */
     private static int PTH_SPEAK = 0x601;
-    private AutoLocatedPopup5 autoLocatedPopup5;
+    private SpeakLanguagePopup autoLocatedPopup5;
     private final float minLanVersion = 0.85f;
     private int speak = PTH_SPEAK;
     private DeviceDB deviceDB;
@@ -74,7 +74,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
         // The saved type survives restarts; it is written by the language popup listener in
         // setLisenter.
         speak = SharedPreferencesMgr.getInt("speak_type", PTH_SPEAK);
-        autoLocatedPopup5 = new AutoLocatedPopup5(this);
+        autoLocatedPopup5 = new SpeakLanguagePopup(this);
         // Chooses the label for the current speak type. Any value other than these four leaves
         // tvBc with its layout text.
         switch (speak) {
@@ -215,7 +215,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
                 }
             }
         });
-        autoLocatedPopup5.setOnClickScalePopupItemLisenter(new AutoLocatedPopup5.OnClickScalePopupItemLisenter() {
+        autoLocatedPopup5.setOnClickScalePopupItemLisenter(new SpeakLanguagePopup.OnClickScalePopupItemLisenter() {
             @Override
             public void onClick(int position, String content) {
                 // Stores the popup position itself as the speak type, updates the current value

@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.uirebild.speak.event.SpeakTypeEvent;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.AutoLocatedPopup5;
+import com.ixdelin.lianlianujia.view.popupview.SpeakLanguagePopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class SpeakHelpActivity extends BaseActivity {
     private SpeakHelpAdapter speakHelpAdapter;
     private String[] tips;
     private TextView tvSc;
-    private AutoLocatedPopup5 autoLocatedPopup5;
+    private SpeakLanguagePopup autoLocatedPopup5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class SpeakHelpActivity extends BaseActivity {
         list.addAll(Arrays.asList(tips));
         // Falls back to 1537 when nothing has been saved yet.
         speak = SharedPreferencesMgr.getInt("speak_type", PTH_SPEAK);
-        autoLocatedPopup5 = new AutoLocatedPopup5(this);
+        autoLocatedPopup5 = new SpeakLanguagePopup(this);
 
         // Only these four codes set a label. Any other stored value leaves tvBc with its layout
         // text.
@@ -105,7 +105,7 @@ public class SpeakHelpActivity extends BaseActivity {
                 finish();
             }
         });
-        autoLocatedPopup5.setOnClickScalePopupItemLisenter(new AutoLocatedPopup5.OnClickScalePopupItemLisenter() {
+        autoLocatedPopup5.setOnClickScalePopupItemLisenter(new SpeakLanguagePopup.OnClickScalePopupItemLisenter() {
             @Override
             public void onClick(int pos, String title) {
                 // This value is read back in initView next time, and only 1537, 1637, 1737 and

@@ -22,7 +22,7 @@ import java.util.List;
  * Scaling popup listing four speech options. Picking one reports a code and the item's label, then
  * dismisses.
  */
-public class AutoLocatedPopup5 extends BasePopupWindow {
+public class SpeakLanguagePopup extends BasePopupWindow {
     private View popupView;
     private RecyclerView recyclerView;
     private ScalePopup3Adapter scalePopup3Adapter;
@@ -46,7 +46,7 @@ public class AutoLocatedPopup5 extends BasePopupWindow {
         this.onClickScalePopupItemLisenter = onClickScalePopupItemLisenter;
     }
 
-    public AutoLocatedPopup5(Activity context) {
+    public SpeakLanguagePopup(Activity context) {
         super(context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.weakReference = new WeakReference<>(context);
         bindEvent();
