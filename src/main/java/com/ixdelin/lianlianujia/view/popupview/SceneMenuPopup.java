@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Anchored scene menu with add network scene, add LAN scene and network scene record. Each tap
  * calls the listener, then dismisses.
  */
-public class AutoLocatedPopup6 extends BasePopupWindow implements View.OnClickListener {
+public class SceneMenuPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private OnClickViewLisenter onClickViewLisenter;
     private WeakReference<Activity> context;
@@ -31,7 +31,7 @@ public class AutoLocatedPopup6 extends BasePopupWindow implements View.OnClickLi
         this.onClickViewLisenter = onClickViewLisenter;
     }
 
-    public AutoLocatedPopup6(Activity context) {
+    public SceneMenuPopup(Activity context) {
         super(context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.context = new WeakReference<>(context);
         // Click handlers are attached only if popupView was inflated before this call. Otherwise
