@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.rxbus.event.CameraEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.dialog.CommomDialog2;
+import com.ixdelin.lianlianujia.view.dialog.WifiPasswordDialog;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup8;
 
 /**
@@ -34,7 +34,7 @@ public class CamareAddActivity extends BaseActivity<CameraAddPresenter> implemen
     TextView tvTime;
     private Animation anim;//用以显示动画效果
     private Animation animout;//用以显示动画效果
-    private CommomDialog2 commomDialog2;
+    private WifiPasswordDialog commomDialog2;
     private String SSID;
     private String key = "0123456789012345";
     private String passwd;
@@ -78,7 +78,7 @@ public class CamareAddActivity extends BaseActivity<CameraAddPresenter> implemen
         ivSoundWave.setAnimation(anim);
         ivSoundWaveOut.setAnimation(animout);
 
-        commomDialog2 = new CommomDialog2(this, R.style.dialog, new CommomDialog2.OnCloseListener() {
+        commomDialog2 = new WifiPasswordDialog(this, R.style.dialog, new WifiPasswordDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm, String wifiString, String pwString) {
                 dialog.dismiss();

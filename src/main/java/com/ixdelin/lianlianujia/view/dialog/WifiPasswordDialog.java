@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
  * Dialog showing a stored name and an editable value. Cancel reports empty strings, and confirm
  * reports both texts trimmed.
  */
-public class CommomDialog2 extends Dialog implements android.view.View.OnClickListener {
+public class WifiPasswordDialog extends Dialog implements android.view.View.OnClickListener {
 
 
     private TextView oldName;
@@ -32,23 +32,23 @@ public class CommomDialog2 extends Dialog implements android.view.View.OnClickLi
     private Button cancel, commint;
 
 
-    public CommomDialog2(Context context) {
+    public WifiPasswordDialog(Context context) {
         super(context, R.style.dialog);
     }
 
     /**
      * content is not stored here.
      */
-    public CommomDialog2(Context context, int themeResId, String content) {
+    public WifiPasswordDialog(Context context, int themeResId, String content) {
         super(context, themeResId);
     }
 
-    public CommomDialog2(Context context, int themeResId, OnCloseListener onclose) {
+    public WifiPasswordDialog(Context context, int themeResId, OnCloseListener onclose) {
         super(context, themeResId);
         this.listener = onclose;
     }
 
-    protected CommomDialog2(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    protected WifiPasswordDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
