@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.R;
 
-public class CommomDialog3 extends Dialog implements android.view.View.OnClickListener {
+public class GatewayHotspotDialog extends Dialog implements android.view.View.OnClickListener {
 
 
     private TextView titele;
@@ -20,20 +20,20 @@ public class CommomDialog3 extends Dialog implements android.view.View.OnClickLi
      * The listener must be set, through the constructor or setOnShuruClcikLisenter, before a
      * button is tapped; onClick calls it with no null check.
      */
-    public CommomDialog3(Context context) {
+    public GatewayHotspotDialog(Context context) {
         super(context, R.style.dialog);
     }
 
-    public CommomDialog3(Context context, int themeResId, String content) {
+    public GatewayHotspotDialog(Context context, int themeResId, String content) {
         super(context, themeResId);
     }
 
-    public CommomDialog3(Context context, int themeResId, OnShuruClcikLisenter onShuruClcikLisenter) {
+    public GatewayHotspotDialog(Context context, int themeResId, OnShuruClcikLisenter onShuruClcikLisenter) {
         super(context, themeResId);
         this.onShuruClcikLisenter = onShuruClcikLisenter;
     }
 
-    protected CommomDialog3(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    protected GatewayHotspotDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
