@@ -95,7 +95,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ZToast;
 import com.ixdelin.lianlianujia.view.dialog.MineTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.AdversingPopup2;
+import com.ixdelin.lianlianujia.view.popupview.AdvertisingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private final int locationPermissionRequestCode = 102;
     private boolean isFront = true;
     private ScalePopup10 scalePopup10;
-    private AdversingPopup2 adversingPopup;
+    private AdvertisingPopup adversingPopup;
     private BannerBeans bannerBeans;
     private float localVersion = 0.85f;
     private ScalePopup4_1 scalePopup4_1;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
      */
     private void initFragment() {
         if (adversingPopup == null) {
-            adversingPopup = new AdversingPopup2(this, this);
+            adversingPopup = new AdvertisingPopup(this, this);
             adversingPopup.show();
         }
         fManager = getSupportFragmentManager();
@@ -492,7 +492,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
                             PushManage.bindPush();
                             ThreadUtils.postUI(() -> {
                                 if (adversingPopup == null) {
-                                    adversingPopup = new AdversingPopup2(MainActivity.this, MainActivity.this);
+                                    adversingPopup = new AdvertisingPopup(MainActivity.this, MainActivity.this);
                                 }
                                 adversingPopup.show();
                                 mImmersionBar.statusBarDarkFont(true).init();

@@ -33,13 +33,13 @@ import java.lang.ref.WeakReference;
  * the bundled drawable) and runs a countdown that dismisses it. Tapping the image opens the
  * "cacheLink" page.
  */
-public class AdversingPopup2 extends Dialog {
+public class AdvertisingPopup extends Dialog {
     private WeakReference<Activity> activityWeakReference;
     ImageView ivBgimg;
     CountDownView splshjumpView;
     private String advertingPath, harfPath;
 
-    public AdversingPopup2(Context context, Activity activity) {
+    public AdvertisingPopup(Context context, Activity activity) {
         super(context, R.style.dialog);
         // The activity is held weakly so the dialog does not keep it alive. get() returns null
         // once the activity has been collected.
