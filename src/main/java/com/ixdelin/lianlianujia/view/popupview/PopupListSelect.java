@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusAdapter2;
+import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusTextAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PopupListSelect extends BasePopupWindow implements View.OnClickList
     private View popupView;
 
     private RecyclerView recyclerview;
-    private StatusAdapter2 adapter;
+    private StatusTextAdapter adapter;
     private  OnItemLisenter onItemLisenter;
 
     private List<String> data;
@@ -75,7 +75,7 @@ public class PopupListSelect extends BasePopupWindow implements View.OnClickList
             recyclerview = popupView.findViewById(R.id.recyclerview);
 
 
-            adapter = new StatusAdapter2(data);
+            adapter = new StatusTextAdapter(data);
             recyclerview.setAdapter(adapter);
             recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusAdapter2;
+import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class TextListBottomPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private List<String> list;
-    private StatusAdapter2 statusAdapter;
+    private StatusTextAdapter statusAdapter;
     private RecyclerView recyclerView;
     private OnSelectOption onSelectOption;
 
@@ -76,7 +76,7 @@ public class TextListBottomPopup extends BasePopupWindow implements View.OnClick
         // The list is created before the adapter, which keeps this instance.
         list = new ArrayList<>();
         recyclerView = popupView.findViewById(R.id.recyclerview);
-        statusAdapter = new StatusAdapter2(list);
+        statusAdapter = new StatusTextAdapter(list);
         recyclerView.setAdapter(statusAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SimplePaddingDecoration(getContext()));

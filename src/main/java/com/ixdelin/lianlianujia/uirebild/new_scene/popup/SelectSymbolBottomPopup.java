@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusAdapter2;
+import com.ixdelin.lianlianujia.uirebild.new_scene.popup.adapter.StatusTextAdapter;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Same popup and layout as SelectFunctionBottomPopup, but it lists plain strings through
- * StatusAdapter2.
+ * StatusTextAdapter.
  */
 public class SelectSymbolBottomPopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class SelectSymbolBottomPopup extends BasePopupWindow implements View.OnC
     private View popupView;
 
 
-    private StatusAdapter2 statusAdapter;
+    private StatusTextAdapter statusAdapter;
     private OnSelectOption onSelectOption;
 
 
@@ -60,7 +60,7 @@ public class SelectSymbolBottomPopup extends BasePopupWindow implements View.OnC
     private void bindEvent() {
         tvTips = popupView.findViewById(R.id.tv_);
         recyclerview = popupView.findViewById(R.id.recyclerview);
-        statusAdapter = new StatusAdapter2(list);
+        statusAdapter = new StatusTextAdapter(list);
         recyclerview.setAdapter(statusAdapter);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.addItemDecoration(new SimplePaddingDecoration(getContext()));

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Shows each plain string in tv_name of the item_status row layout.
  */
-public class StatusAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
-    public StatusAdapter2(List<String> data) {
+public class StatusTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public StatusTextAdapter(List<String> data) {
         super(R.layout.item_status, data);
     }
 
