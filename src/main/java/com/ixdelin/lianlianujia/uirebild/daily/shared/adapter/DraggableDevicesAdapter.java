@@ -21,7 +21,7 @@ import org.litepal.LitePal;
  * Draggable list of DeviceDB rows. Each row's icon and name are chosen from productId and
  * subsetType, with an optional delete icon in management mode.
  */
-public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewHolder> {
+public class DraggableDevicesAdapter extends BaseItemDraggableAdapter<DeviceDB,BaseViewHolder> {
     /**是否为管理模式**/
     public boolean display = false;
     //显示或隐藏删除icon
@@ -32,7 +32,7 @@ public class DevicesAdapter3 extends BaseItemDraggableAdapter<DeviceDB,BaseViewH
         notifyDataSetChanged();
     }
 
-    public DevicesAdapter3(List<DeviceDB> data, Context context) {
+    public DraggableDevicesAdapter(List<DeviceDB> data, Context context) {
         super(R.layout.item_devices,data);
         // The context is held weakly so the adapter does not keep it alive. get() returns null
         // once it has been collected.
