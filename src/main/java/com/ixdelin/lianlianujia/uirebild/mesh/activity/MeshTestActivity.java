@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.custom.MaxHeightRecyclerView;
-import com.ixdelin.lianlianujia.uirebild.mesh.adapter.MeshDeviceContrlAdapter2;
+import com.ixdelin.lianlianujia.uirebild.mesh.adapter.MeshDeviceListAdapter;
 import com.ixdelin.lianlianujia.uirebild.mesh.adapter.MeshSearchDeviceAdapter;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.BLEDeviceInfo;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.BLEMeshConterlDevice;
@@ -73,7 +73,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
     private List<BLEMeshSearchDevice> bleMeshSearchDeviceList;
     private MeshSearchDeviceAdapter meshSearchDeviceAdapter;
     private List<BLEMeshConterlDevice> bleMeshConterlDeviceList;
-    private MeshDeviceContrlAdapter2 meshDeviceContrlAdapter2;
+    private MeshDeviceListAdapter meshDeviceContrlAdapter2;
     private ScalePopup3 scalePopup2;
     private ScalePopup1_2 scalePopup1_2;
     private ScalePopup1 scalePopup1;
@@ -108,7 +108,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
 
         rv5.setLayoutManager(new LinearLayoutManager(this));
         rv5.setAdapter(meshSearchDeviceAdapter);
-        meshDeviceContrlAdapter2 = new MeshDeviceContrlAdapter2(bleMeshConterlDeviceList);
+        meshDeviceContrlAdapter2 = new MeshDeviceListAdapter(bleMeshConterlDeviceList);
 
 
         int space_size = AppUtil.dip2px(MyApp.getAppContext(), 8.0F);

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class BLEMeshConterlDevice implements Serializable {
 
     /**
-     * Not consulted by MeshDeviceContrlAdapter2, which checks MeshManage.meshDs instead.
+     * Not consulted by MeshDeviceListAdapter, which checks MeshManage.meshDs instead.
      */
     private boolean online;
     private String device;

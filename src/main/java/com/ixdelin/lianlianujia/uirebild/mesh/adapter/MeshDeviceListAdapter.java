@@ -16,10 +16,10 @@ import java.util.List;
  * Binds mesh devices to rows. A device counts as online only while its MAC is a value in
  * MeshManage's meshDs; the bean's own online flag is not read.
  */
-public class MeshDeviceContrlAdapter2 extends BaseQuickAdapter<BLEMeshConterlDevice, BaseViewHolder> {
+public class MeshDeviceListAdapter extends BaseQuickAdapter<BLEMeshConterlDevice, BaseViewHolder> {
 
 
-    public MeshDeviceContrlAdapter2(List<BLEMeshConterlDevice> data) {
+    public MeshDeviceListAdapter(List<BLEMeshConterlDevice> data) {
         super(R.layout.new_device_list_item, data);
     }
 
