@@ -10,7 +10,7 @@ import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import cn.jeesoft.widget.pickerview.OnOptionChangedListener;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.entry.WeekBean2;
+import com.ixdelin.lianlianujia.entry.WeekBitBean;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.dialog.SelectPeriodDialog;
@@ -52,7 +52,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
     private int mHour;
     private int mMinute;
 
-    private List<WeekBean2> weekBeans = new ArrayList<>();
+    private List<WeekBitBean> weekBeans = new ArrayList<>();
 
     @Override
     protected int getLayout() {
@@ -104,7 +104,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
             // summing bits.
             if (mSceneCondition.isRepeatAllDay()) {
 
-                for (WeekBean2 weekBean : weekBeans) {
+                for (WeekBitBean weekBean : weekBeans) {
                     weekBean.setSelect(true);
                 }
                 tvRepeat.setText(getString(R.string.dailys));
@@ -177,13 +177,13 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
      */
     private void initWeekData() {
         weekBeans.clear();
-        weekBeans.add(new WeekBean2(getString(R.string.monday), false, 1));
-        weekBeans.add(new WeekBean2(getString(R.string.tuesday), false, 2));
-        weekBeans.add(new WeekBean2(getString(R.string.wednesday), false, 4));
-        weekBeans.add(new WeekBean2(getString(R.string.hursday), false, 8));
-        weekBeans.add(new WeekBean2(getString(R.string.friday), false, 16));
-        weekBeans.add(new WeekBean2(getString(R.string.saturday), false, 32));
-        weekBeans.add(new WeekBean2(getString(R.string.sunday), false, 64));
+        weekBeans.add(new WeekBitBean(getString(R.string.monday), false, 1));
+        weekBeans.add(new WeekBitBean(getString(R.string.tuesday), false, 2));
+        weekBeans.add(new WeekBitBean(getString(R.string.wednesday), false, 4));
+        weekBeans.add(new WeekBitBean(getString(R.string.hursday), false, 8));
+        weekBeans.add(new WeekBitBean(getString(R.string.friday), false, 16));
+        weekBeans.add(new WeekBitBean(getString(R.string.saturday), false, 32));
+        weekBeans.add(new WeekBitBean(getString(R.string.sunday), false, 64));
     }
 
     private void setLisenter() {
@@ -342,7 +342,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
                 // 32+64 (Saturday and Sunday), 127 = all seven. Any other value changes nothing.
                 if (period == 31) {
                     //工作日
-                    for (WeekBean2 weekBean : weekBeans) {
+                    for (WeekBitBean weekBean : weekBeans) {
                         weekBean.setSelect(true);
                     }
                     weekBeans.get(5).setSelect(false);
@@ -350,7 +350,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
                     tvRepeat.setText(getString(R.string.work_day));
                 } else if (period == 96) {
                     //周末
-                    for (WeekBean2 weekBean : weekBeans) {
+                    for (WeekBitBean weekBean : weekBeans) {
                         weekBean.setSelect(false);
                     }
                     weekBeans.get(5).setSelect(true);
@@ -358,7 +358,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
                     tvRepeat.setText(getString(R.string.weekend));
                 } else if (period == 127) {
                     //每天
-                    for (WeekBean2 weekBean : weekBeans) {
+                    for (WeekBitBean weekBean : weekBeans) {
                         weekBean.setSelect(true);
                     }
 
@@ -462,14 +462,14 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
     private void selectWeekDialog() {
         SelectWeekDialog selectWeekDialog = new SelectWeekDialog(AddTimingConditionActivity.this, weekBeans, new SelectWeekDialog.OnSelectListener() {
             @Override
-            public void onOk(List<WeekBean2> weekBeanList) {
+            public void onOk(List<WeekBitBean> weekBeanList) {
                 // The period dialog is still open under this one and is closed here only on
                 // confirm. weekBeans is replaced by the dialog's list, so later indexing relies on
                 // that list keeping the same seven-day order.
                 mSelectPeriodDialog.dismiss();
                 weekBeans = weekBeanList;
                 int total = 0;
-                for (WeekBean2 weekBean : weekBeans) {
+                for (WeekBitBean weekBean : weekBeans) {
                     if (weekBean.isSelect()) {
                         total += weekBean.getWeekdata();
                     }
@@ -480,7 +480,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
         selectWeekDialog.show();
     }
 
-    private void setWeek(List<WeekBean2> weekBeans, int w) {
+    private void setWeek(List<WeekBitBean> weekBeans, int w) {
         // These are the same bit sums as the period dialog. Any other combination is listed by day
         // names, each preceded by a space, e.g. total 17 (bits 1 and 16) lists the first and fifth
         // day.
@@ -492,7 +492,7 @@ public class AddTimingConditionActivity extends BaseActivity implements IEditSce
             tvRepeat.setText(getString(R.string.dailys));
         } else {
             String weekStr = "";
-            for (WeekBean2 weekBean : weekBeans) {
+            for (WeekBitBean weekBean : weekBeans) {
                 if (weekBean.isSelect()) {
                     weekStr = weekStr + " " + weekBean.getWeek();
                 }

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.entry.WeekBean2;
+import com.ixdelin.lianlianujia.entry.WeekBitBean;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
     private CheckBox checkSUN;
     private TextView tvCancel;
     private TextView tvOk;
-    private List<WeekBean2> weekBeans;
+    private List<WeekBitBean> weekBeans;
 
     private OnSelectListener onSelectListener;
 
@@ -34,7 +34,7 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
      * weekBeans must hold at least seven entries, or initView and OK throw on get(). The list is
      * kept by reference, not copied.
      */
-    public SelectWeekDialog(Context context, List<WeekBean2> weekBeans, OnSelectListener onSelectListener) {
+    public SelectWeekDialog(Context context, List<WeekBitBean> weekBeans, OnSelectListener onSelectListener) {
         super(context, R.style.dialog);
         this.weekBeans = weekBeans;
         this.onSelectListener = onSelectListener;
@@ -92,7 +92,7 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
             case R.id.tvOk:
                 // All flags are cleared first, so OK replaces the earlier selection rather than
                 // merging with it.
-                for (WeekBean2 weekBean : weekBeans) {
+                for (WeekBitBean weekBean : weekBeans) {
                     weekBean.setSelect(false);
                 }
 
@@ -130,7 +130,7 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
 
 
     public interface OnSelectListener {
-        void onOk(List<WeekBean2> weekBeans);
+        void onOk(List<WeekBitBean> weekBeans);
 
     }
 }

@@ -11,7 +11,7 @@ import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import cn.jeesoft.widget.pickerview.OnOptionChangedListener;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.entry.WeekBean2;
+import com.ixdelin.lianlianujia.entry.WeekBitBean;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.dialog.SelectPeriodDialog;
@@ -74,7 +74,7 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
      * Index order is fixed by initWeekData; index 5 is Saturday and index 6 is Sunday, and several
      * methods rely on these positions.
      */
-    private List<WeekBean2> weekBeans = new ArrayList<>();
+    private List<WeekBitBean> weekBeans = new ArrayList<>();
     private String efficientTime;//场景条件周期
 
     @Override
@@ -104,13 +104,13 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
      */
     private void initWeekData() {
         weekBeans.clear();
-        weekBeans.add(new WeekBean2(getString(R.string.monday), false, 2));
-        weekBeans.add(new WeekBean2(getString(R.string.tuesday), false, 4));
-        weekBeans.add(new WeekBean2(getString(R.string.wednesday), false, 8));
-        weekBeans.add(new WeekBean2(getString(R.string.hursday), false, 16));
-        weekBeans.add(new WeekBean2(getString(R.string.friday), false, 32));
-        weekBeans.add(new WeekBean2(getString(R.string.saturday), false, 1));
-        weekBeans.add(new WeekBean2(getString(R.string.sunday), false, 64));
+        weekBeans.add(new WeekBitBean(getString(R.string.monday), false, 2));
+        weekBeans.add(new WeekBitBean(getString(R.string.tuesday), false, 4));
+        weekBeans.add(new WeekBitBean(getString(R.string.wednesday), false, 8));
+        weekBeans.add(new WeekBitBean(getString(R.string.hursday), false, 16));
+        weekBeans.add(new WeekBitBean(getString(R.string.friday), false, 32));
+        weekBeans.add(new WeekBitBean(getString(R.string.saturday), false, 1));
+        weekBeans.add(new WeekBitBean(getString(R.string.sunday), false, 64));
     }
 
     private void setLisenter() {
@@ -256,7 +256,7 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
             // Daily, workday and weekend labels expand into their day sets; every check here only
             // adds selections and never clears them.
             if (cycleText.contains(getString(R.string.dailys))) {
-                for (WeekBean2 weekBean : weekBeans) {
+                for (WeekBitBean weekBean : weekBeans) {
                     weekBean.setSelect(true);
                 }
             }
@@ -354,21 +354,21 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
                 // SelectPeriodDialog's codes: 31 is Monday to Friday, 96 is Saturday and Sunday,
                 // 127 is every day; any other value leaves the selection unchanged.
                 if (period == 31) {//工作日
-                    for (WeekBean2 b : weekBeans) {
+                    for (WeekBitBean b : weekBeans) {
                         b.setSelect(true);
                     }
                     weekBeans.get(5).setSelect(false);
                     weekBeans.get(6).setSelect(false);
                     tvRepeat.setText(getString(R.string.work_day));
                 } else if (period == 96) {//周末
-                    for (WeekBean2 b : weekBeans) {
+                    for (WeekBitBean b : weekBeans) {
                         b.setSelect(false);
                     }
                     weekBeans.get(5).setSelect(true);
                     weekBeans.get(6).setSelect(true);
                     tvRepeat.setText(getString(R.string.weekend));
                 } else if (period == 127) {//每天
-                    for (WeekBean2 b : weekBeans) {
+                    for (WeekBitBean b : weekBeans) {
                         b.setSelect(true);
                     }
                     tvRepeat.setText(getString(R.string.dailys));
@@ -387,14 +387,14 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
         // The dialog receives the current list and hands back the list that replaces it in onOk.
         SelectWeekDialog mSelectWeekDialog = new SelectWeekDialog(LanEffectiveTimeSetActivty.this, weekBeans, new SelectWeekDialog.OnSelectListener() {
             @Override
-            public void onOk(List<WeekBean2> weekBean) {
+            public void onOk(List<WeekBitBean> weekBean) {
                 // Closes the period dialog that opened this custom choice, so both close on OK.
                 mSelectPeriodDialog.dismiss();
                 weekBeans = weekBean;
                 // Mask is summed from each bean's own value, so it matches onClick only while
                 // initWeekData's values are unchanged.
                 int check = 0;
-                for (WeekBean2 b : weekBeans) {
+                for (WeekBitBean b : weekBeans) {
                     if (b.isSelect()) {
                         check += b.getWeekdata();
                     }
@@ -409,7 +409,7 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
      * Preset masks show their preset label; any other mask lists the selected day names, e.g.
      * Monday and Wednesday give " Monday Wednesday" with a leading space.
      */
-    private void setWeek(List<WeekBean2> b, int check) {
+    private void setWeek(List<WeekBitBean> b, int check) {
         if (check == 62) {
             tvRepeat.setText(getString(R.string.work_day));
         } else if (check == 65) {
@@ -418,7 +418,7 @@ public class LanEffectiveTimeSetActivty extends BaseActivity {
             tvRepeat.setText(getString(R.string.dailys));
         } else {
             String weekStr = "";
-            for (WeekBean2 bean : b) {
+            for (WeekBitBean bean : b) {
                 if (bean.isSelect()) {
                     weekStr += " " + bean.getWeek();
                 }

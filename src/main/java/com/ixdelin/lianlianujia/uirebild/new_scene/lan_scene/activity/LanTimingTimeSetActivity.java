@@ -10,7 +10,7 @@ import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import cn.jeesoft.widget.pickerview.OnOptionChangedListener;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.entry.WeekBean2;
+import com.ixdelin.lianlianujia.entry.WeekBitBean;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.new_scene.custom_scene.dialog.SelectPeriodDialog;
@@ -46,7 +46,7 @@ public class LanTimingTimeSetActivity extends BaseActivity {
      * Index order is Monday to Sunday. Each entry's weekdata is its bit in the mask posted on
      * confirm.
      */
-    private List<WeekBean2> weekBeans = new ArrayList<>();
+    private List<WeekBitBean> weekBeans = new ArrayList<>();
     private int weekCheck;
     private SelectPeriodDialog mSelectPeriodDialog;
 
@@ -124,13 +124,13 @@ public class LanTimingTimeSetActivity extends BaseActivity {
 
     private void initWeekData() {
         weekBeans.clear();
-        weekBeans.add(new WeekBean2(getString(R.string.monday), false, 2));
-        weekBeans.add(new WeekBean2(getString(R.string.tuesday), false, 4));
-        weekBeans.add(new WeekBean2(getString(R.string.wednesday), false, 8));
-        weekBeans.add(new WeekBean2(getString(R.string.hursday), false, 16));
-        weekBeans.add(new WeekBean2(getString(R.string.friday), false, 32));
-        weekBeans.add(new WeekBean2(getString(R.string.saturday), false, 1));
-        weekBeans.add(new WeekBean2(getString(R.string.sunday), false, 64));
+        weekBeans.add(new WeekBitBean(getString(R.string.monday), false, 2));
+        weekBeans.add(new WeekBitBean(getString(R.string.tuesday), false, 4));
+        weekBeans.add(new WeekBitBean(getString(R.string.wednesday), false, 8));
+        weekBeans.add(new WeekBitBean(getString(R.string.hursday), false, 16));
+        weekBeans.add(new WeekBitBean(getString(R.string.friday), false, 32));
+        weekBeans.add(new WeekBitBean(getString(R.string.saturday), false, 1));
+        weekBeans.add(new WeekBitBean(getString(R.string.sunday), false, 64));
     }
 
     private void setLisenter() {
@@ -152,7 +152,7 @@ public class LanTimingTimeSetActivity extends BaseActivity {
                 // These are SelectPeriodDialog's own codes (31, 96, 127), not weekCheck sums.
                 // Under this screen's mask the workdays sum to 62.
                 if (weeks == 31) {//工作日，关闭周六周日
-                    for (WeekBean2 bean : weekBeans) {
+                    for (WeekBitBean bean : weekBeans) {
                         bean.setSelect(true);
                     }
                     // Index 5 is Saturday and index 6 is Sunday.
@@ -160,14 +160,14 @@ public class LanTimingTimeSetActivity extends BaseActivity {
                     weekBeans.get(6).setSelect(false);
                     tvRepeat.setText(getString(R.string.work_day));
                 } else if (weeks == 96) {//周末，都关闭，直开周六周日
-                    for (WeekBean2 bean : weekBeans) {
+                    for (WeekBitBean bean : weekBeans) {
                         bean.setSelect(false);
                     }
                     weekBeans.get(5).setSelect(true);
                     weekBeans.get(6).setSelect(true);
                     tvRepeat.setText(getString(R.string.weekend));
                 } else if (weeks == 127) {//每天
-                    for (WeekBean2 bean : weekBeans) {
+                    for (WeekBitBean bean : weekBeans) {
                         bean.setSelect(true);
                     }
                     tvRepeat.setText(getString(R.string.dailys));
@@ -189,13 +189,13 @@ public class LanTimingTimeSetActivity extends BaseActivity {
         new SelectWeekDialog(this, weekBeans, new SelectWeekDialog.OnSelectListener() {
 
             @Override
-            public void onOk(List<WeekBean2> weekBeans) {
+            public void onOk(List<WeekBitBean> weekBeans) {
                 mSelectPeriodDialog.dismiss();
                 // The dialog's list replaces the field, so later reads of weekBeans see the
                 // dialog's selection.
                 LanTimingTimeSetActivity.this.weekBeans = weekBeans;
                 int result = 0;
-                for (WeekBean2 bean : LanTimingTimeSetActivity.this.weekBeans) {
+                for (WeekBitBean bean : LanTimingTimeSetActivity.this.weekBeans) {
                     if (bean.isSelect()) {
                         result = result + bean.getWeekdata();
                     }
@@ -205,7 +205,7 @@ public class LanTimingTimeSetActivity extends BaseActivity {
         }).show();
     }
 
-    private void setWeek(List<WeekBean2> mWeeks, int request) {
+    private void setWeek(List<WeekBitBean> mWeeks, int request) {
         // The values match weekCheck sums. 62 is Monday to Friday (2+4+8+16+32), 65 is Saturday
         // plus Sunday (1+64), and 127 is every day. Any other sum lists the selected day names in
         // Monday-to-Sunday order, each with a leading space.
@@ -217,7 +217,7 @@ public class LanTimingTimeSetActivity extends BaseActivity {
             tvRepeat.setText(getString(R.string.dailys));
         } else {
             String data = "";
-            for (WeekBean2 bean : mWeeks) {
+            for (WeekBitBean bean : mWeeks) {
                 if (bean.isSelect()) {
                     data = data + " " + bean.getWeek();
                 }
@@ -266,7 +266,7 @@ public class LanTimingTimeSetActivity extends BaseActivity {
             }
 
             if (weeksRequest.contains(getString(R.string.dailys))) {//每天
-                for (WeekBean2 bean : weekBeans) {
+                for (WeekBitBean bean : weekBeans) {
                     bean.setSelect(true);
                 }
             }

@@ -3,14 +3,14 @@ package com.ixdelin.lianlianujia.entry;
 /**
  * weekdata is stored exactly as given. Nothing here checks it against week or isSelect.
  */
-public class WeekBean2 {
+public class WeekBitBean {
     private String week;
     private boolean isSelect=false;
     private int weekdata;
 
 
 
-    public WeekBean2(String week, boolean isSelect,int weekdata) {
+    public WeekBitBean(String week, boolean isSelect,int weekdata) {
         this.week = week;
         this.isSelect = isSelect;
         this.weekdata=weekdata;
