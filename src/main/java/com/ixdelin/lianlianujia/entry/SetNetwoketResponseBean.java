@@ -15,7 +15,7 @@ public class SetNetwoketResponseBean {
 
 
     /**
-     * Works like SetNetwoketBean2.objectFromData: it returns null on a malformed str or missing
+     * Works like SetNetwoketRequestBean.objectFromData: it returns null on a malformed str or missing
      * key, while Gson errors in the inner value propagate. An absent reResponse stays 0.
      */
     public static SetNetwoketResponseBean objectFromData(String str,String key) {

@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
-import com.ixdelin.lianlianujia.entry.SetNetwoketBean2;
+import com.ixdelin.lianlianujia.entry.SetNetwoketRequestBean;
 import com.ixdelin.lianlianujia.entry.SetNetwoketResponseBean;
 import com.ixdelin.lianlianujia.uirebild.base.BasePresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.DeviceReNameActivity;
@@ -70,7 +70,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
 
     private long timesN = 0L;
     private long timesY = 0L;
-    private SetNetwoketBean2 setNetwoketBean2;
+    private SetNetwoketRequestBean setNetwoketBean2;
     private SetNetwoketResponseBean setNetwoketResponseBean;
     private String macId;
     private int productId;
@@ -127,7 +127,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
                 if (tcpClient != null) {
                     if (productId == 1001696948) {
                         if (setNetwoketBean2 == null) {
-                            setNetwoketBean2 = new SetNetwoketBean2();
+                            setNetwoketBean2 = new SetNetwoketRequestBean();
                             setNetwoketBean2.setMsgType("shankeHakeMsg");
                             setNetwoketBean2.setBssid(BSSID);
                             setNetwoketBean2.setEncryption(encry);
@@ -476,7 +476,7 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
                     if (setNetwoketBean2 == null) {
                         LogUtil.e("wifi配网", "发送配网信息");
                         LogUtil.e("wifi配网", "发送为空5555");
-                        setNetwoketBean2 = new SetNetwoketBean2();
+                        setNetwoketBean2 = new SetNetwoketRequestBean();
                         setNetwoketBean2.setMsgType("shankeHakeMsg");
                         setNetwoketBean2.setBssid(bssid);
                         setNetwoketBean2.setEncryption(encry);

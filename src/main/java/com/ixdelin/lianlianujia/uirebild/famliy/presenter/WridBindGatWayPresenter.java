@@ -18,7 +18,7 @@ import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
 import com.ixdelin.lianlianujia.app.MyApp;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
-import com.ixdelin.lianlianujia.entry.SetNetwoketBean2;
+import com.ixdelin.lianlianujia.entry.SetNetwoketRequestBean;
 import com.ixdelin.lianlianujia.entry.SetNetwoketResponseBean;
 import com.ixdelin.lianlianujia.uirebild.base.BasePresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.DeviceReNameActivity;
@@ -57,7 +57,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
     private final static int retryPermission = 102;
     private TcpClient tcpClient;
     private boolean isconnect = false;
-    private SetNetwoketBean2 setNetwoketBean2;
+    private SetNetwoketRequestBean setNetwoketBean2;
     private ScalePopup3_1 scalePopup3;
     private ScalePopup6 scalePopup6;
     private List<ScaleItemBean> listwifi;
@@ -568,7 +568,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
             SSID_N = "HHLD";
         }
         if(productId==1001696948){
-            setNetwoketBean2 = new SetNetwoketBean2();
+            setNetwoketBean2 = new SetNetwoketRequestBean();
             setNetwoketBean2.setSystemUser(SharedPreferencesMgr.getString("pid", ""));
             setNetwoketBean2.setMsgType("shankeHakeMsg");
             setNetwoketBean2.setCmd("setNetwoketRequest");

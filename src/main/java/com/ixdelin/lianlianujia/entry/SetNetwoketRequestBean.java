@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SetNetwoketBean2 {
+public class SetNetwoketRequestBean {
     private String msgType;
     private String cmd;
     private int cmdId;
@@ -25,11 +25,11 @@ public class SetNetwoketBean2 {
      * parse errors in the inner value are not caught and reach the caller. Keys absent from the
      * inner JSON leave fields null or 0.
      */
-    public static SetNetwoketBean2 objectFromData(String str,String key) {
+    public static SetNetwoketRequestBean objectFromData(String str,String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
-            return new Gson().fromJson(jsonObject.getString(key), SetNetwoketBean2.class);
+            return new Gson().fromJson(jsonObject.getString(key), SetNetwoketRequestBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
