@@ -2,7 +2,7 @@ package com.ixdelin.lianlianujia.lan.mqtt;
 
 import com.google.gson.Gson;
 import com.ixdelin.lianlianujia.constant.Constants2;
-import com.ixdelin.lianlianujia.lan.entry.Data_1;
+import com.ixdelin.lianlianujia.lan.entry.GetSubDeviceData;
 import com.ixdelin.lianlianujia.lan.entry.Data_2;
 import com.ixdelin.lianlianujia.lan.entry.DeviceControl;
 import com.ixdelin.lianlianujia.lan.entry.GetSubDeviceSend;
@@ -38,8 +38,8 @@ public class MqttRequest {
         // request gets one more. For example, a counter of 5 sends token "5" and leaves 6. Every
         // request in both classes shares this counter.
         getSubDeviceSend.setToken(Constants2.token++ + "");
-        List<Data_1> dataList = new ArrayList<>();
-        Data_1 data = new Data_1();
+        List<GetSubDeviceData> dataList = new ArrayList<>();
+        GetSubDeviceData data = new GetSubDeviceData();
         // The single data entry with id "all" sets this query apart; getGatWayInfo and
         // addSubDevice send an empty data list instead.
         data.setId("all");
@@ -159,8 +159,8 @@ public class MqttRequest {
         getSubDeviceSend.setHhuId(MqttClientManager.hhuIdstr);
         getSubDeviceSend.setMacId(macId);
         getSubDeviceSend.setToken(Constants2.token++ + "");
-        List<Data_1> dataList = new ArrayList<>();
-        Data_1 data = new Data_1();
+        List<GetSubDeviceData> dataList = new ArrayList<>();
+        GetSubDeviceData data = new GetSubDeviceData();
         // The caller's zigId is the only entry, so each call names exactly one sub-device.
         data.setId(zigId);
         dataList.add(data);
