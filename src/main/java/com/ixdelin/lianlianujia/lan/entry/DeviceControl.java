@@ -11,7 +11,7 @@ public class DeviceControl {
     private String cmdId;
     private String macId;
     private String token;
-    private List<Data_2> data;
+    private List<DeviceControlData> data;
 
     public String getHhuId() {
         return hhuId;
@@ -53,11 +53,11 @@ public class DeviceControl {
         this.token = token;
     }
 
-    public List<Data_2> getData() {
+    public List<DeviceControlData> getData() {
         return data;
     }
 
-    public void setData(List<Data_2> data) {
+    public void setData(List<DeviceControlData> data) {
         this.data = data;
     }
 }

@@ -3,7 +3,7 @@ package com.ixdelin.lianlianujia.lan.mqtt;
 import com.google.gson.Gson;
 import com.ixdelin.lianlianujia.constant.Constants2;
 import com.ixdelin.lianlianujia.lan.entry.GetSubDeviceData;
-import com.ixdelin.lianlianujia.lan.entry.Data_2;
+import com.ixdelin.lianlianujia.lan.entry.DeviceControlData;
 import com.ixdelin.lianlianujia.lan.entry.DeviceControl;
 import com.ixdelin.lianlianujia.lan.entry.GetSubDeviceSend;
 import com.ixdelin.lianlianujia.lan.entry.gatewayTime;
@@ -68,8 +68,8 @@ public class MqttRequest {
         deviceControl.setMacId(macId.toUpperCase());
 
         deviceControl.setToken(Constants2.token++ + "");
-        List<Data_2> dataList = new ArrayList<>();
-        Data_2 data = new Data_2();
+        List<DeviceControlData> dataList = new ArrayList<>();
+        DeviceControlData data = new DeviceControlData();
         data.setId(id);
         data.setAttr(attr);
         data.setValue(value);

@@ -3,7 +3,7 @@ package com.ixdelin.lianlianujia.lan.entry;
 /**
  * One entry of a control command's data list: the sub-device id, the attribute and its new value.
  */
-public class Data_2 {
+public class DeviceControlData {
     private String id;
     private String attr;
     private String value;
