@@ -13,7 +13,7 @@ import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.rxbus.event.ChangeDevece2;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceIsOnlineEvent;
 import com.ixdelin.lianlianujia.rxbus.event.SubDeviceCreatedEvent;
 import com.ixdelin.lianlianujia.rxbus.event.InitSDKEvent;
@@ -74,7 +74,7 @@ public class MyApp extends Application {
         DeviceController.setOnAllDPUpdateListener((datas, iotId, subid, productId) -> {
             RxBus.getInstance().post(new ChangeDevece2(datas, iotId, subid, productId));
             if ((productId == 1008672832 || productId == 1007860899) && datas.get(0).value instanceof byte[]) {
-                RxBus.getInstance().post(new DeviceChangeEvent3(iotId, subid, productId, datas));
+                RxBus.getInstance().post(new LearnedInfraredCodeEvent(iotId, subid, productId, datas));
             }
         });
         // Devices that went on or off line go to the device lists; a sub-device a gateway just

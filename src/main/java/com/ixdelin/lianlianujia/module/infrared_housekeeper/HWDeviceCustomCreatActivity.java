@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceListActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.adapter.HWDeviceCustomCreateKeyAdapter;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -208,7 +208,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
                 @Override
                 public void onStudy() {
                     // Starts learning on iotId. The learned code comes back as a
-                    // DeviceChangeEvent3 on RxBus.
+                    // LearnedInfraredCodeEvent on RxBus.
                     SendCode.learn(iotId);
                 }
 
@@ -435,12 +435,12 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
             public void accept(Object o) throws Exception {
                 // Events are ignored when isfinish is set. Learning is stopped as soon as a code
                 // arrives.
-                if (o instanceof DeviceChangeEvent3&&!isfinish) {
+                if (o instanceof LearnedInfraredCodeEvent&&!isfinish) {
                     SendCode.learnstop();
                     if (isCreat ? scalePopup20 == null || !scalePopup20.isShowing() : scalePopup18 == null || !scalePopup18.isShowing()) {
                         return;
                     }
-                    List<MessageData> messageDatas = ((DeviceChangeEvent3) o).getList();
+                    List<MessageData> messageDatas = ((LearnedInfraredCodeEvent) o).getList();
                     // Uses only the first entry of the event's list, so that list must not be
                     // empty.
                     byte[] value = (byte[]) messageDatas.get(0).value;

@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -246,14 +246,14 @@ public class HWDeviceAPActivity extends BaseActivity
         }
         creatPop();
 
-        // A learned IR code comes back as DeviceChangeEvent3. bindToLifecycle ties this
+        // A learned IR code comes back as LearnedInfraredCodeEvent. bindToLifecycle ties this
         // subscription to the activity; onDestroy also disposes it.
         disposable = RxBus.getInstance().toObservable().compose(bindToLifecycle()).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
             {
-                if (o instanceof DeviceChangeEvent3)
+                if (o instanceof LearnedInfraredCodeEvent)
                 {
                     if(isfinish)
                         return;
@@ -263,7 +263,7 @@ public class HWDeviceAPActivity extends BaseActivity
                     // Learning mode is stopped as soon as any result arrives, before the code is
                     // stored.
                     SendCode.learnstop(device.getIotId());
-                    DeviceChangeEvent3 event = (DeviceChangeEvent3)o;
+                    LearnedInfraredCodeEvent event = (LearnedInfraredCodeEvent)o;
                     // Only the first MessageData is read, and its value must be a byte[].
                     byte[] data = (byte[]) ((MessageData) event.getList().get(0)).value;
                     LogUtil.e("dsfaffafa", Arrays.toString(data)+"////111");

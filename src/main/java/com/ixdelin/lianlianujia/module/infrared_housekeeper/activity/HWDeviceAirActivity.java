@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.AirStatusBean
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredAirStatusByDidBean;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InsertAirStatusBean;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -245,10 +245,10 @@ public class HWDeviceAirActivity extends BaseActivity {
                 // treated as the raw code bytes. Every key whose name equals study gets those
                 // bytes, is updated locally, and is uploaded. Events are handled only while
                 // isfinish is false.
-                if (o instanceof DeviceChangeEvent3) {
+                if (o instanceof LearnedInfraredCodeEvent) {
                     if (!isfinish) {
                         SendCode.learnstop(device.getIotId());
-                        MessageData messageData = (MessageData) ((DeviceChangeEvent3) o).getList().get(0);
+                        MessageData messageData = (MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0);
                         byte[] datas = (byte[]) messageData.value;
                         LogUtil.e("dsfaffafa", Arrays.toString(datas) + "////111");
                         if (null != device && null != device.getmKeyList() && device.getmKeyList().size() > 0) {

@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -228,7 +228,7 @@ public class HWDeviceAudioActivity extends BaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        if (o instanceof DeviceChangeEvent3) {
+                        if (o instanceof LearnedInfraredCodeEvent) {
                             // Ignore codes that arrive after the screen has started finishing.
                             if (isfinish) {
                                 return;
@@ -241,7 +241,7 @@ public class HWDeviceAudioActivity extends BaseActivity {
                             }
                             // Only the first message in the event is read; its value must be a
                             // byte array.
-                            byte[] values = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
+                            byte[] values = (byte[]) ((MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0)).value;
                             LogUtil.e("dsfaffafa", Arrays.toString(values)+"////111");
                             if(device!=null){
                                 if(device.getmKeyList()!=null){

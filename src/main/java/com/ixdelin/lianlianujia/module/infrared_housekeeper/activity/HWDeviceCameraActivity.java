@@ -16,7 +16,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -126,12 +126,12 @@ public class HWDeviceCameraActivity extends BaseActivity {
                     public void accept(Object event) throws Exception {
                         // Learn mode is stopped first. The first message's value is then taken as
                         // the raw learned code bytes.
-                        if (event instanceof DeviceChangeEvent3 && !isfinish) {
+                        if (event instanceof LearnedInfraredCodeEvent && !isfinish) {
                             SendCode.learnstop(device.getIotId());
                             if (scalePopup18 == null || !scalePopup18.isShowing()) {
                                 return;
                             }
-                            MessageData messageData = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
+                            MessageData messageData = (MessageData) ((LearnedInfraredCodeEvent) event).getList().get(0);
                             byte[] value = (byte[]) messageData.value;
                             LogUtil.e("dsfaffafa", Arrays.toString(value) + "////111");
                             if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {

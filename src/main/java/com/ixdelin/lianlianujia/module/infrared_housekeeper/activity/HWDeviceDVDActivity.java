@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -159,7 +159,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
             scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
-                    // The learned code comes back later as a DeviceChangeEvent3 on RxBus, handled
+                    // The learned code comes back later as a LearnedInfraredCodeEvent on RxBus, handled
                     // in initView.
                     SendCode.learn(device.getIotId());
                 }
@@ -307,7 +307,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
                     @Override
                     public void accept(Object o) throws Exception {
 
-                        if (o instanceof DeviceChangeEvent3) {
+                        if (o instanceof LearnedInfraredCodeEvent) {
                             if (!isfinish) {
                                 // Learning mode is stopped as soon as a captured code arrives,
                                 // before it is stored.
@@ -318,7 +318,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
                                 // Only the first entry of the event list is read, and its value
                                 // must be the raw byte[] of the captured code. An empty list
                                 // throws here.
-                                MessageData messageData = (MessageData) ((DeviceChangeEvent3) o).getList().get(0);
+                                MessageData messageData = (MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0);
                                 byte[] values = (byte[]) messageData.value;
                                 LogUtil.e("dsfaffafa", Arrays.toString(values) + "////111");
 

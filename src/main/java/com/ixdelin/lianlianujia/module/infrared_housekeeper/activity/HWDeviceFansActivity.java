@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -305,7 +305,7 @@ public class HWDeviceFansActivity extends BaseActivity {
         disposable = RxBus.getInstance().toObservable().compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (o instanceof DeviceChangeEvent3) {
+                if (o instanceof LearnedInfraredCodeEvent) {
                     // A learned code arrives here as the first item of the event list; learning is
                     // stopped before the bytes are stored. Nothing happens once isfinish is set.
                     if (!isfinish) {
@@ -313,7 +313,7 @@ public class HWDeviceFansActivity extends BaseActivity {
                         if (scalePopup18 == null || !scalePopup18.isShowing()) {
                             return;
                         }
-                        byte[] bytes = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
+                        byte[] bytes = (byte[]) ((MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0)).value;
                         LogUtil.e("dsfaffafa", Arrays.toString(bytes) + "////111");
                         if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {
                             for (ETKey tkey : device.getmKeyList()) {

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredAllKe
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredBrandBean;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredBrandEntity;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -358,11 +358,11 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
                     if (null != refresh1) {
                         refresh1.dismiss();
                     }
-                    if (o instanceof DeviceChangeEvent3) {
+                    if (o instanceof LearnedInfraredCodeEvent) {
                         // Learning is stopped as soon as one code arrives. The code bytes are read
                         // from the value of the first MessageData in the event.
                         SendCode.learnstop(iotId);
-                        byte[] learnedCode = (byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value;
+                        byte[] learnedCode = (byte[]) ((MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0)).value;
                         LogUtil.e("dsfaffafa2222",Arrays.toString(learnedCode)+"////111"+bundle.getString("brandEn"));
                         Map<String,Object> map=new HashMap<>();
                         // Request fields for the one-key lookup: a key value of 1, the device type

@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -196,7 +196,7 @@ public class HWDeviceHWActivity extends BaseActivity {
                 public void onStudy() {
 
                     // Puts the device into learning mode. The captured code comes back as a
-                    // DeviceChangeEvent3 on RxBus.
+                    // LearnedInfraredCodeEvent on RxBus.
                     SendCode.learn(device.getIotId());
                 }
 
@@ -315,14 +315,14 @@ public class HWDeviceHWActivity extends BaseActivity {
                     public void accept(Object o) throws Exception {
                         // Events are ignored once isfinish is set.
                         if (!isfinish) {
-                            if (o instanceof DeviceChangeEvent3) {
+                            if (o instanceof LearnedInfraredCodeEvent) {
                                 // Learning is stopped first. The first MessageData value is taken
                                 // as the raw code bytes and stored on every key named study.
                                 SendCode.learnstop(device.getIotId());
                                 if (scalePopup18 == null || !scalePopup18.isShowing()) {
                                     return;
                                 }
-                                byte[] key = ((byte[]) ((MessageData) ((DeviceChangeEvent3) o).getList().get(0)).value);
+                                byte[] key = ((byte[]) ((MessageData) ((LearnedInfraredCodeEvent) o).getList().get(0)).value);
                                 LogUtil.e("dsfaffafa", Arrays.toString(key) + "////111");
                                 if (device != null && device.getmKeyList() != null && device.getmKeyList().size() > 0) {
                                     for (ETKey key1 : device.getmKeyList()) {

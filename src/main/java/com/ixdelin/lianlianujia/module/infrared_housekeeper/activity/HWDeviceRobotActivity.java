@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -148,7 +148,7 @@ public class HWDeviceRobotActivity extends BaseActivity {
             scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
-                    // Starts learning on the device. The result comes back as a DeviceChangeEvent3
+                    // Starts learning on the device. The result comes back as a LearnedInfraredCodeEvent
                     // on RxBus.
                     SendCode.learn(device.getIotId());
                 }
@@ -291,7 +291,7 @@ public class HWDeviceRobotActivity extends BaseActivity {
                         // and it is written to every key whose name equals study, the name chosen
                         // by the last long press. The message list must hold at least one entry,
                         // and its value must be a byte array.
-                        if (event instanceof DeviceChangeEvent3) {
+                        if (event instanceof LearnedInfraredCodeEvent) {
                             if (!isfinish) {
                                 // Learning is stopped before the bytes are stored, so each learn
                                 // request yields one stored result.
@@ -299,7 +299,7 @@ public class HWDeviceRobotActivity extends BaseActivity {
                                 if (scalePopup18 == null || !scalePopup18.isShowing()) {
                                     return;
                                 }
-                                MessageData mMessageData = (MessageData) ((DeviceChangeEvent3) event).getList().get(0);
+                                MessageData mMessageData = (MessageData) ((LearnedInfraredCodeEvent) event).getList().get(0);
                                 byte[] bytes = (byte[]) mMessageData.value;
                                 LogUtil.e("dsfaffafa",Arrays.toString(bytes)+"////111");
                                 if (device != null) {

@@ -18,7 +18,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -188,7 +188,7 @@ public class HWDeviceTVActivity extends BaseActivity {
             scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
-                    // Only starts learning. The code arrives later as a DeviceChangeEvent3 handled
+                    // Only starts learning. The code arrives later as a LearnedInfraredCodeEvent handled
                     // in initView.
                     SendCode.learn(device.getIotId());
                 }
@@ -394,10 +394,10 @@ public class HWDeviceTVActivity extends BaseActivity {
 
         createPop();
         // The subscription ends with the lifecycle through bindToLifecycle and is also disposed in
-        // onDestroy. Events other than DeviceChangeEvent3, or any arriving once isfinish is set,
+        // onDestroy. Events other than LearnedInfraredCodeEvent, or any arriving once isfinish is set,
         // are ignored.
         disposable = RxBus.getInstance().toObservable().compose(this.bindToLifecycle()).subscribe(object -> {
-            if (object instanceof DeviceChangeEvent3 && !isfinish) {
+            if (object instanceof LearnedInfraredCodeEvent && !isfinish) {
                 // Learning is stopped before the result is read. Only the first MessageData is
                 // used: an empty list throws IndexOutOfBoundsException, and a value that is not
                 // byte[] throws ClassCastException.
@@ -405,7 +405,7 @@ public class HWDeviceTVActivity extends BaseActivity {
                 if (scalePopup18 == null || !scalePopup18.isShowing()) {
                     return;
                 }
-                DeviceChangeEvent3 bean = (DeviceChangeEvent3) object;
+                LearnedInfraredCodeEvent bean = (LearnedInfraredCodeEvent) object;
                 List<MessageData> familyDevices = bean.getList();
                 byte[] codes = (byte[]) familyDevices.get(0).value;
                 LogUtil.e("dsfaffafa", Arrays.toString(codes) + "////111");

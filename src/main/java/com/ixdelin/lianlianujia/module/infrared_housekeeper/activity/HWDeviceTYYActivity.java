@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.DeviceChangeEvent3;
+import com.ixdelin.lianlianujia.rxbus.event.LearnedInfraredCodeEvent;
 import com.ixdelin.lianlianujia.rxbus.event.DeviceEvent;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
@@ -176,7 +176,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
                 public void onStudy() {
 
                     // Only starts learning on the device. The captured code comes back later as a
-                    // DeviceChangeEvent3 on the bus.
+                    // LearnedInfraredCodeEvent on the bus.
                     SendCode.learn(device.getIotId());
 
 
@@ -336,7 +336,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
         disposable = RxBus.getInstance().toObservable().compose(bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
-                if (event instanceof DeviceChangeEvent3) {
+                if (event instanceof LearnedInfraredCodeEvent) {
                     if(!isfinish){
                         // Learning is stopped as soon as any code arrives, so one press on the
                         // remote finishes the learn step.
@@ -344,7 +344,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
                         if (scalePopup18 == null || !scalePopup18.isShowing()) {
                             return;
                         }
-                        List<MessageData> list = ((DeviceChangeEvent3) event).getList();
+                        List<MessageData> list = ((LearnedInfraredCodeEvent) event).getList();
                         // Only the first message is read and it is assumed to hold a byte array;
                         // an empty list throws here.
                         byte[] value = (byte[])list.get(0).value;

@@ -7,7 +7,7 @@ import java.util.List;
 /*
      射频感应探测器 燃气报警器  紧急按钮 SOS 防盗报警器
      */
-public class DeviceChangeEvent3 {
+public class LearnedInfraredCodeEvent {
     private String iotId;
     private int productId;
     private List<MessageData> list;
@@ -17,7 +17,7 @@ public class DeviceChangeEvent3 {
      * Arguments go iotId, subiotId, productId, list. The compiler cannot tell the two String ids
      * apart, and the list is stored without copying.
      */
-    public DeviceChangeEvent3(String iotId, String subiotId,int productId, List<MessageData> list) {
+    public LearnedInfraredCodeEvent(String iotId, String subiotId,int productId, List<MessageData> list) {
         this.iotId = iotId;
         this.productId = productId;
         this.list = list;
