@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixdelin.lianlianujia.rxbus.RxBus;
-import com.ixdelin.lianlianujia.rxbus.event.RefreshRoomEvent2;
+import com.ixdelin.lianlianujia.rxbus.event.RoomDevicesSyncedEvent;
 import com.ixdelin.lianlianujia.uirebild.famliy.utils.ThreadUtils;
 import com.ixdelin.lianlianujia.utils.DataDBUtils;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
@@ -180,7 +180,7 @@ public class DBcmd {
                 if (data.size() > 0) {
                     disposeData(data, LitePal.where("fId = ? and rId = ?", roomDB.getfId() + "", roomDB.getId() + "").find(DeviceDB.class));
                 }
-                RxBus.getInstance().post(new RefreshRoomEvent2(roomDB));
+                RxBus.getInstance().post(new RoomDevicesSyncedEvent(roomDB));
             }
 
             @Override

@@ -37,7 +37,7 @@ import com.ixdelin.lianlianujia.rxbus.event.FamilyEvent;
 import com.ixdelin.lianlianujia.rxbus.event.LoginAginEvent;
 import com.ixdelin.lianlianujia.rxbus.event.RefreshFristRoom;
 import com.ixdelin.lianlianujia.rxbus.event.RefreshRoomEvent;
-import com.ixdelin.lianlianujia.rxbus.event.RefreshRoomEvent2;
+import com.ixdelin.lianlianujia.rxbus.event.RoomDevicesSyncedEvent;
 import com.ixdelin.lianlianujia.rxbus.event.RoomEvent;
 import com.ixdelin.lianlianujia.rxbus.event.SpeakEvent;
 import com.ixdelin.lianlianujia.uirebild.agentweb.CommonActivity;
@@ -732,9 +732,9 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
                             ToastUtils.showToast(getView().getString(R.string.roomsfragment_tost_4));
                         }
                     });
-                } else if (o instanceof RefreshRoomEvent2) {
+                } else if (o instanceof RoomDevicesSyncedEvent) {
                     handler.postDelayed(() -> {
-                        RoomDB roomDB2 = ((RefreshRoomEvent2) o).getRoomDB();
+                        RoomDB roomDB2 = ((RoomDevicesSyncedEvent) o).getRoomDB();
                         if (listrs != null && listrs.size() > 0 && listrs.size() > getView().mCurrentIndex && listrs.get(getView().mCurrentIndex).getId() == roomDB2.getId() && listrs.get(getView().mCurrentIndex).getfId() == roomDB2.getfId() && fragmentList != null && getView().mCurrentIndex < fragmentList.size()) {
                             LogUtil.e("刷新设备搜索", "RefreshRoomEvent2");
                             ((DeviceListFragment) fragmentList.get(getView().mCurrentIndex)).refreshRoomDevice2(false);

@@ -5,13 +5,13 @@ import com.ixdelin.lianlianujia.db.RoomDB;
 /**
  * <一句话功能简述>房间内部结构变化通知
  */
-public class RefreshRoomEvent2 {
+public class RoomDevicesSyncedEvent {
     /**
      * Carries the changed RoomDB by reference; setRoomDB can replace it.
      */
     private RoomDB roomDB;
 
-    public RefreshRoomEvent2(RoomDB roomDB) {
+    public RoomDevicesSyncedEvent(RoomDB roomDB) {
         this.roomDB = roomDB;
     }
 
