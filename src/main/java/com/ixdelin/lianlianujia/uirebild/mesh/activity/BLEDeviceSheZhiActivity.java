@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.custom.AnnulusCustomizeView;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.BLEDeviceInfo;
 import com.ixdelin.lianlianujia.uirebild.mesh.event.BLEOTAsuccessEvent;
 import com.ixdelin.lianlianujia.uirebild.mesh.event.LBEFramworkVersionEvent;
-import com.ixdelin.lianlianujia.uirebild.mesh.event.LBEFramworkVersionEvent2;
+import com.ixdelin.lianlianujia.uirebild.mesh.event.LBENewestVersionEvent;
 import com.ixdelin.lianlianujia.uirebild.mesh.event.LBEOTAEvent;
 import com.ixdelin.lianlianujia.uirebild.mesh.manage.MeshManage;
 import com.ixdelin.lianlianujia.uirebild.mesh.utils.FTPFileUtils;
@@ -96,7 +96,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the OTA row reacts: it looks up the mesh version and shows scalePopup2
-                // until LBEFramworkVersionEvent2 dismisses it.
+                // until LBENewestVersionEvent dismisses it.
                 if (list.get(position).getType() == 3) {
                     FTPFileUtils.getSingle().findMeshVersion();
                     scalePopup2.showPopupWindow();
@@ -111,7 +111,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
             @Override
             public void accept(final Object o) {
                 if (o instanceof LBEFramworkVersionEvent) {
-                    // Stored so a later LBEFramworkVersionEvent2 can compare against this version.
+                    // Stored so a later LBENewestVersionEvent can compare against this version.
                     lbeFramworkVersionEvent=(LBEFramworkVersionEvent)o;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -121,11 +121,11 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
                         }
                     });
 
-                } else if (o instanceof LBEFramworkVersionEvent2) {
+                } else if (o instanceof LBENewestVersionEvent) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LBEFramworkVersionEvent2 event = (LBEFramworkVersionEvent2) o;
+                            LBENewestVersionEvent event = (LBENewestVersionEvent) o;
                             scalePopup2.dismiss();
                             // The popup is closed first, so it does not stay open when no version
                             // has been stored yet.

@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.uirebild.mesh.entry.FTPFileBean;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.FTPFileUpLoadBean;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.FTPMultFileUpLoadBean;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.FTPMultFileUpLoadResponse;
-import com.ixdelin.lianlianujia.uirebild.mesh.event.LBEFramworkVersionEvent2;
+import com.ixdelin.lianlianujia.uirebild.mesh.event.LBENewestVersionEvent;
 import com.ixdelin.lianlianujia.uirebild.mesh.event.MeshUpdownEvent;
 import com.ixdelin.lianlianujia.uirebild.mesh.manage.MeshManage;
 import com.ixdelin.lianlianujia.utils.AppUtil;
@@ -238,7 +238,7 @@ public class FTPFileUtils {
                     String[] split = response.toString().split("newestOtaVersion=");
                     if (split.length > 1) {
                         String framwork2=split[1].split("I")[0]+"I";
-                        RxBus.getInstance().post(new LBEFramworkVersionEvent2(framwork2));
+                        RxBus.getInstance().post(new LBENewestVersionEvent(framwork2));
                     }
                 }
             }

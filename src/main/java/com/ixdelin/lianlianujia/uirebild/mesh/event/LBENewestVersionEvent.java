@@ -1,10 +1,10 @@
 package com.ixdelin.lianlianujia.uirebild.mesh.event;
 
 /** A mesh light's firmware version, as the server offers it. */
-public class LBEFramworkVersionEvent2 {
+public class LBENewestVersionEvent {
     private final String otaVersion;
 
-    public LBEFramworkVersionEvent2(String otaVersion) {
+    public LBENewestVersionEvent(String otaVersion) {
         this.otaVersion = otaVersion;
     }
 
