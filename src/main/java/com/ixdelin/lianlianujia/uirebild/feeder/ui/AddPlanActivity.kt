@@ -12,7 +12,7 @@ import com.ixdelin.lianlianujia.db.DeviceDB
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity
 import com.ixdelin.lianlianujia.uirebild.feeder.device.WeekPlanEntity
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.AddAndDecreaseButton
-import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.ScalePopup0_1_1
+import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.PlanFeedCountPopup
 import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.utils.DataDBUtils
 import com.ixdelin.lianlianujia.utils.SendContrlUtils
@@ -166,7 +166,7 @@ class AddPlanActivity: BaseActivity() {
 
     val cslCount = findViewById<ConstraintLayout>(R.id.cslCount)
     cslCount.setOnClickListener {
-      val scalePopup0 = ScalePopup0_1_1(this@AddPlanActivity)
+      val scalePopup0 = PlanFeedCountPopup(this@AddPlanActivity)
 
       val addAndDecreaseButton: AddAndDecreaseButton? = scalePopup0.getPopupView().findViewById(R.id.addButton)
 

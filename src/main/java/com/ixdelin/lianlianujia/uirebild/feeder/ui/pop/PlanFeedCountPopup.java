@@ -11,11 +11,11 @@ import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 /**
  * Popup of a plan's portions: set them with addButton, then confirm (tvConfirm) or close (tvClose). The caller looks the views up in getPopupView().
  */
-public class ScalePopup0_1_1 extends BasePopupWindow {
+public class PlanFeedCountPopup extends BasePopupWindow {
 
     private View popupView;
 
-    public ScalePopup0_1_1(Activity ctx) {
+    public PlanFeedCountPopup(Activity ctx) {
         super(ctx);
     }
 
