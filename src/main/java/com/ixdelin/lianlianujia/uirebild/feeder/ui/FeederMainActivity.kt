@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.R
 import com.ixdelin.lianlianujia.db.DeviceDB
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity
 import com.ixdelin.lianlianujia.uirebild.feeder.adapter.WorkListAdapter
-import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.ScalePopup0_1
+import com.ixdelin.lianlianujia.uirebild.feeder.ui.pop.HandFeedPopup
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.view.StringScrollPicker
 import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.uirebild.feeder.util.SpUtil
@@ -118,7 +118,7 @@ class FeederMainActivity : BaseActivity() {
             behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
         }
         Log.e("TAG", "initListner: @@@@@@@@@@@@@@" )
-        val pop=ScalePopup0_1(this@FeederMainActivity)
+        val pop=HandFeedPopup(this@FeederMainActivity)
         val tvPlanWeight=pop.popupView.findViewById<TextView>(R.id.tvPlanWeight)
         val tvWeight: TextView? = pop.popupView.findViewById(R.id.tvWeight)
         val tvEnsure=pop.popupView.findViewById<TextView>(R.id.tvEnsure)

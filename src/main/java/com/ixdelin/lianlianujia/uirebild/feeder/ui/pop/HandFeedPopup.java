@@ -11,11 +11,11 @@ import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 /**
  * Popup of a hand feed: pick the portions (rvFood), then confirm (tvEnsure) or close (ivClose). The caller looks the views up in getPopupView().
  */
-public class ScalePopup0_1 extends BasePopupWindow {
+public class HandFeedPopup extends BasePopupWindow {
 
     private View popupView;
 
-    public ScalePopup0_1(Activity ctx) {
+    public HandFeedPopup(Activity ctx) {
         super(ctx);
     }
 
