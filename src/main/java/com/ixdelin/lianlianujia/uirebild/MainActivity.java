@@ -97,7 +97,7 @@ import com.ixdelin.lianlianujia.utils.ZToast;
 import com.ixdelin.lianlianujia.view.dialog.MineTipsDialog;
 import com.ixdelin.lianlianujia.view.popupview.AdvertisingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
@@ -344,11 +344,11 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] permissions = PermissionUtils.checkPermission(getApplicationContext(), PermissionUtils.permissions4);
                 if (permissions.length != 0) {
-                    ScalePopup1_2 popup1_2 = new ScalePopup1_2(MainActivity.this);
+                    PositionConfirmPopup popup1_2 = new PositionConfirmPopup(MainActivity.this);
                     popup1_2.setTitele("此功能需要获取您的麦克风权限来识别语音,是否同意？");
                     popup1_2.setPosition(0);
                     popup1_2.showPopupWindow();
-                    popup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                    popup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                         @Override
                         public void onClick(int position) {
                             ActivityCompat.requestPermissions(MainActivity.this, permissions, permissionRequestCode);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixdelin.lianlianujia.R;
 
 /**
- * Confirm dialog built on the same layout as ScalePopup1_2. The title is set as plain text, and
+ * Confirm dialog built on the same layout as PositionConfirmPopup. The title is set as plain text, and
  * both buttons notify the listener before dismissing.
  */
 public class ScalePopup1_3 extends BasePopupWindow implements View.OnClickListener{

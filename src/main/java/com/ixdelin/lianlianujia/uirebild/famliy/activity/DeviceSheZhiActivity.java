@@ -58,7 +58,7 @@ import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_2;
@@ -106,7 +106,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     private String namelist;
     private Disposable disposable;
     private ScalePopup5_2 scalePopup5;//密码输入窗口
-    private ScalePopup1_2 scalePopup1_2;//删除设备
+    private PositionConfirmPopup scalePopup1_2;//删除设备
     protected ScalePopup1 scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
     private RoomPickerBottomPopup slideFromBottomPopup10;//移动房间
     private ScalePopup2 refresh1;
@@ -419,8 +419,8 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
             });
         }
         if (scalePopup1_2 == null) {
-            scalePopup1_2 = new ScalePopup1_2(this);
-            scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+            scalePopup1_2 = new PositionConfirmPopup(this);
+            scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int d) {
                     if (deviceDB != null) {

@@ -43,7 +43,7 @@ import com.ixdelin.lianlianujia.utils.PermissionUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -197,11 +197,11 @@ public class ProductSelectActivity extends BaseActivity implements IProductSelec
         if (permission.length == 0) {
             callZxing();
         } else {
-            ScalePopup1_2 scalePopup1_2 = new ScalePopup1_2(this);
+            PositionConfirmPopup scalePopup1_2 = new PositionConfirmPopup(this);
             scalePopup1_2.setTitele("app 需要获取相机权限和相册权限来扫描图片二维码，是否同意？");
             scalePopup1_2.setPosition(0);
             scalePopup1_2.showPopupWindow();
-            scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+            scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int type) {
                     ActivityCompat.requestPermissions(ProductSelectActivity.this, permission, 100);

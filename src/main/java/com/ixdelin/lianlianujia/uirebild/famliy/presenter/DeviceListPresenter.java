@@ -76,7 +76,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
@@ -103,7 +103,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private FamilyDB familyDB;
     private IDeviceModleToPresenter.IModle iModle;
     private DeviceController deviceController;
-    private ScalePopup1_2 scalePopup1_2;
+    private PositionConfirmPopup scalePopup1_2;
     private DeviceListAdapter deviceListAdapter;
     private ScalePopup3 scalePopup3;
     private ScalePopup3 scalePopup2;
@@ -615,8 +615,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
         }
 
         if (scalePopup1_2 == null) {
-            scalePopup1_2 = new ScalePopup1_2(getView().getActivity());
-            scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+            scalePopup1_2 = new PositionConfirmPopup(getView().getActivity());
+            scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position) {
 

@@ -34,7 +34,7 @@ import com.ixdelin.lianlianujia.utils.PermissionUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -331,11 +331,11 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                                         // A fresh popup is built on each tap. Its button asks for
                                         // the permissions still missing at tap time, with request
                                         // code 101.
-                                        ScalePopup1_2 popup = new ScalePopup1_2(getView());
+                                        PositionConfirmPopup popup = new PositionConfirmPopup(getView());
                                         popup.setTitele(getView().getString(R.string.product_pop_1));
                                         popup.setPosition(0);
                                         popup.showPopupWindow();
-                                        popup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                                        popup.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                                             @Override
                                             public void onClick(int position) {
                                                 ActivityCompat.requestPermissions(getView(), permissions1, 101);
@@ -375,11 +375,11 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
 
                                     }
                                 } else {
-                                    ScalePopup1_2 popup = new ScalePopup1_2(getView());
+                                    PositionConfirmPopup popup = new PositionConfirmPopup(getView());
                                     popup.setTitele(getView().getString(R.string.product_pop_1));
                                     popup.setPosition(0);
                                     popup.showPopupWindow();
-                                    popup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                                    popup.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                                         @Override
                                         public void onClick(int position) {
                                             ActivityCompat.requestPermissions(getView(), p, 101);
@@ -418,11 +418,11 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
 
                                     }
                                 } else {
-                                    ScalePopup1_2 popup = new ScalePopup1_2(getView());
+                                    PositionConfirmPopup popup = new PositionConfirmPopup(getView());
                                     popup.setTitele(getView().getString(R.string.product_pop_1));
                                     popup.setPosition(0);
                                     popup.showPopupWindow();
-                                    popup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                                    popup.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                                         @Override
                                         public void onClick(int position) {
                                             ActivityCompat.requestPermissions(getView(), p, 101);
@@ -434,11 +434,11 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
                             }
                         }
                     } else {
-                        ScalePopup1_2 popup = new ScalePopup1_2(getView());
+                        PositionConfirmPopup popup = new PositionConfirmPopup(getView());
                         popup.setTitele(getView().getString(R.string.product_pop_1));
                         popup.setPosition(0);
                         popup.showPopupWindow();
-                        popup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                        popup.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                             @Override
                             public void onClick(int position) {
                                 ActivityCompat.requestPermissions(getView(), permissions, 101);

@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.utils.AppUtil
 import com.ixdelin.lianlianujia.utils.DataDBUtils
 import com.ixdelin.lianlianujia.utils.SendContrlUtils
 import com.ixdelin.lianlianujia.utils.ToastUtils
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup
 import com.ixdelin.lianlianujia.view.popupview.TimeSelectBottomPopup
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -118,7 +118,7 @@ class AddPlanActivity: BaseActivity() {
           return
         }
 
-        val scalePopup1 = ScalePopup1_2(this@AddPlanActivity)
+        val scalePopup1 = PositionConfirmPopup(this@AddPlanActivity)
 
         scalePopup1.setTitele(getString(R.string.delete_plan))
 

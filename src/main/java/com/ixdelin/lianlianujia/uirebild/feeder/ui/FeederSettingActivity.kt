@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.rxbus.event.AddDeviceEvent
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity
 import com.ixdelin.lianlianujia.utils.ToastUtils
 import com.ixdelin.lianlianujia.view.dialog.NewInputContentDialog
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.iot.cloud.sdk.api.IotCloudSDK
@@ -106,12 +106,12 @@ class FeederSettingActivity : BaseActivity() {
                     device.deviceMac)
         );
         findViewById<Button>(R.id.btDelete).setOnClickListener(View.OnClickListener {
-            var popup = ScalePopup1_2(this)
+            var popup = PositionConfirmPopup(this)
             popup.setTitele(getString(R.string.isdelete_device))
             popup.setPosition(0)
             popup.showPopupWindow()
             popup.setOnShuruClcikLisenter(object :
-                ScalePopup1_2.OnShuruClcikLisenter {
+                PositionConfirmPopup.OnShuruClcikLisenter {
                 // Any index the popup reports starts the unbind. position is not checked.
                 override fun onClick(position: Int) {
                     IotCloudSDK.getDeviceManager()

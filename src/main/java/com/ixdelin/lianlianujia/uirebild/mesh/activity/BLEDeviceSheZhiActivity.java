@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 
 import io.reactivex.disposables.Disposable;
@@ -64,7 +64,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
     private LBEFramworkVersionEvent lbeFramworkVersionEvent;
     private ScalePopup2 scalePopup2;
     protected ScalePopup1 scalePopup1;
-    private ScalePopup1_2 scalePopup1_2;
+    private PositionConfirmPopup scalePopup1_2;
 
     @Override
     protected void initPresenter(Intent intent) {
@@ -179,13 +179,13 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
             }
         });
 
-        scalePopup1_2 = new ScalePopup1_2(this);
+        scalePopup1_2 = new PositionConfirmPopup(this);
         // The device name is wrapped in an HTML font tag to colour it inside the popup title.
         scalePopup1_2.setTitele(getString(R.string.roomsfragment_pop_tt) +
                 "<font color='#fd624d'>"+bleDeviceInfo.getDeviceName()+"</font>"+
                 getString(R.string.roomsfragment_pop_tt_1));
         scalePopup1_2.setPosition(0);
-        scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+        scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick(int position) {
                 LogUtil.e("删除蓝牙得位置=" + position);

@@ -41,7 +41,7 @@ import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -75,7 +75,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
     private List<BLEMeshConterlDevice> bleMeshConterlDeviceList;
     private MeshDeviceListAdapter meshDeviceContrlAdapter2;
     private ScalePopup3 scalePopup2;
-    private ScalePopup1_2 scalePopup1_2;
+    private PositionConfirmPopup scalePopup1_2;
     private ScalePopup1 scalePopup1;
     private ScalePopup2 refresh;
     private CloudDevice cloudDevice;
@@ -127,7 +127,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
         meshDeviceContrlAdapter2.setEmptyView(emptyView);
         rv6.setAdapter(meshDeviceContrlAdapter2);
         scalePopup2 = new ScalePopup3(this, false, true);
-        scalePopup1_2 = new ScalePopup1_2(this);
+        scalePopup1_2 = new PositionConfirmPopup(this);
         refresh = new ScalePopup2(this);
         scalePopup1 = new ScalePopup1(this);
         scalePopup1.setTitele("您确定要关闭此设备的蓝牙吗？");
@@ -313,7 +313,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
             }
         });
 
-        scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+        scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick(int position) {
                 LogUtil.e("删除蓝牙得位置=" + position);

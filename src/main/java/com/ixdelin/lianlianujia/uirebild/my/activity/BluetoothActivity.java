@@ -40,7 +40,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.utils.BluetoothUtils;
 
@@ -91,7 +91,7 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
     private List<BluetoothDevice> bluetoothDevices;
     private List<BluetoothDevice> blueconnectDevice;
     private BluetoothBondedListAdapter bluetoothBondedListAdapter;
-    private ScalePopup1_2 scalePopup1;
+    private PositionConfirmPopup scalePopup1;
     private int checkPosition = -1;
     private int positionOld = -1;
     /**
@@ -115,7 +115,7 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
         // so this must stay paired with those calls.
         fandDevice();
         tvTitle.setText("蓝牙设备");
-        scalePopup1 = new ScalePopup1_2(this);
+        scalePopup1 = new PositionConfirmPopup(this);
         bluetoothDevices = new ArrayList<>();
         blueconnectDevice = new ArrayList<>();
         bluetoothBondedListAdapter = new BluetoothBondedListAdapter(bluetoothDevices);
@@ -186,7 +186,7 @@ public class BluetoothActivity extends BaseActivity implements CheckChangeOnLise
                 return true;
             }
         });
-        scalePopup1.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+        scalePopup1.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick(int postion) {
                 // The row is removed right after the removeBond request, whatever the result. A

@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.uirebild.my.adapter.EveryDayWidgetItemAdapter;
 import com.ixdelin.lianlianujia.uirebild.my.watch_tv.WatchTVActivity;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.PermissionUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,11 +90,11 @@ public class EveryDayWidgetActivity extends BaseActivity implements EasyPermissi
                             if (permissions.length == 0) {
                                 IntentUtils.AtoBactivity(EveryDayWidgetActivity.this, HealthRoleSelectActivity.class);
                             } else {
-                                ScalePopup1_2 scalePopup = new ScalePopup1_2(EveryDayWidgetActivity.this);
+                                PositionConfirmPopup scalePopup = new PositionConfirmPopup(EveryDayWidgetActivity.this);
                                 scalePopup.setTitele(EveryDayWidgetActivity.this.getString(R.string.app_needs_apply_bluetooth_permissions));
                                 scalePopup.setPosition(0);
                                 scalePopup.showPopupWindow();
-                                scalePopup.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                                scalePopup.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                                     @Override
                                     public void onClick(int position) {
                                         // The system prompt is shown only after the user acts on

@@ -46,7 +46,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.bpopup.BottomAnimationPopup;
 import com.ixdelin.lianlianujia.view.bpopup.bean.PopupItmeBean;
 import com.ixdelin.lianlianujia.view.dialog.NewSelectDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -90,7 +90,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     private List<SelectStyleBean> listing;
     private UserInfoBean userInfo;
     private PersonalInfoPresenter mPresenter;
-    private ScalePopup1_2 scalePopup1_2;
+    private PositionConfirmPopup scalePopup1_2;
 
     @Override
     protected void initView(Intent intent) {
@@ -138,7 +138,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 scalePopup1_2.setTitele("您确定要注销账号吗？");
                 scalePopup1_2.setPosition(0);
                 scalePopup1_2.showPopupWindow();
-                scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+                scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                     @Override
                     public void onClick(int position) {
                         if (userInfo == null) {
@@ -288,7 +288,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         } else {
             ToastUtils.showToast(getString(R.string.data_error));
         }
-        scalePopup1_2 = new ScalePopup1_2(this);
+        scalePopup1_2 = new PositionConfirmPopup(this);
     }
 
     /**
@@ -302,11 +302,11 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             }
             mBottomAnimationPopup.showPopupWindow();
         } else {
-            scalePopup1_2 = new ScalePopup1_2(this);
+            scalePopup1_2 = new PositionConfirmPopup(this);
             scalePopup1_2.setTitele("app修改头像 需要获取存储权限来打开手机相册和相机权限来修改图片大小，是否同意申请？若取消不同意则无法修改头像");
             scalePopup1_2.setPosition(0);
             scalePopup1_2.showPopupWindow();
-            scalePopup1_2.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+            scalePopup1_2.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position) {
                     ActivityCompat.requestPermissions(com.ixdelin.lianlianujia.uirebild.my.activity.PersonalInfoActivity.this, permission, 100);

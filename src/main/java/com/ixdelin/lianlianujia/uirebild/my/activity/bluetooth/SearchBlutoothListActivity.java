@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.uirebild.mesh.utils.Util;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_2;
+import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +156,11 @@ public class SearchBlutoothListActivity extends BaseActivity implements EasyPerm
             // When Bluetooth is off it is only switched on. No popup or scan happens on this pass.
             BluetoothUtil.openBluetooth();
         } else {
-            ScalePopup1_2 popup1_ = new ScalePopup1_2(this);
+            PositionConfirmPopup popup1_ = new PositionConfirmPopup(this);
             popup1_.setTitele(getString(R.string.loaction_permission));
             popup1_.setPosition(0);
             popup1_.showPopupWindow();
-            popup1_.setOnShuruClcikLisenter(new ScalePopup1_2.OnShuruClcikLisenter() {
+            popup1_.setOnShuruClcikLisenter(new PositionConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position) {
                     //开始扫描蓝牙

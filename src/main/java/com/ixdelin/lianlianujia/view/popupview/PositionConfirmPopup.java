@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.R;
  * Confirm dialog that hands the stored position back on confirm. Cancel only dismisses and does
  * not notify the listener.
  */
-public class ScalePopup1_2 extends BasePopupWindow implements View.OnClickListener{
+public class PositionConfirmPopup extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
 
@@ -44,7 +44,7 @@ public class ScalePopup1_2 extends BasePopupWindow implements View.OnClickListen
     /**
      * bindEvent must follow super(ctx) so that popupView and titele can be looked up.
      */
-    public ScalePopup1_2(Activity ctx) {
+    public PositionConfirmPopup(Activity ctx) {
         super(ctx);
 
         bindEvent();
