@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_2;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_3;
+import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
 
 import io.reactivex.disposables.Disposable;
@@ -47,7 +47,7 @@ import java.util.List;
 public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisenter.Presenter {
 
     private ScalePopup12_2 scalePopup12;
-    private ScalePopup1_3 scalePopup6;
+    private CancelNotifyingConfirmPopup scalePopup6;
     private ScalePopup2_1 refresh1;
     /**
      * isRedy is true only between connectWifi and the first network event reporting the phone on
@@ -180,9 +180,9 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
         }
 
         if (scalePopup6==null){
-            scalePopup6=new ScalePopup1_3(getView());
+            scalePopup6=new CancelNotifyingConfirmPopup(getView());
             scalePopup6.setTitele(getView().getResources().getString(R.string.connect_wifi_tips));
-            scalePopup6.setOnShuruClcikLisenter(new ScalePopup1_3.OnShuruClcikLisenter() {
+            scalePopup6.setOnShuruClcikLisenter(new CancelNotifyingConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     if (refresh1 != null){

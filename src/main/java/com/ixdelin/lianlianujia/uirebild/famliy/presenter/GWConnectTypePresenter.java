@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiManagerr;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_3;
+import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
 
@@ -44,7 +44,7 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
     private Bundle bundle;
     private ScalePopup3_1 scalePopup3;
     private ScalePopup2 scalePopup1;
-    private ScalePopup1_3 scalePopup6;
+    private CancelNotifyingConfirmPopup scalePopup6;
     private int HHGW_REQUEST_CODE = 15;
     private List<ScaleItemBean> listwifi;
     private int productId;
@@ -204,9 +204,9 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
            scalePopup1 = new ScalePopup2(getView());
         }
         if(scalePopup6 == null){
-            scalePopup6 = new ScalePopup1_3(getView());
+            scalePopup6 = new CancelNotifyingConfirmPopup(getView());
             scalePopup6.setTitele(getView().getString(productId == 1001155001? R.string.wifibindgatway_pop2:R.string.wifibindgatway_pop));
-            scalePopup6.setOnShuruClcikLisenter(new ScalePopup1_3.OnShuruClcikLisenter() {
+            scalePopup6.setOnShuruClcikLisenter(new CancelNotifyingConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                   Intent intent = new Intent("android.settings.WIFI_SETTINGS");

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.LoadingProgress;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1_3;
+import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
@@ -45,7 +45,7 @@ import org.litepal.LitePal;
 
 public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindGatWayLisenter.Presenter {
     private String ip = "192.168.221.1";
-    private ScalePopup1_3 scalePopup3;
+    private CancelNotifyingConfirmPopup scalePopup3;
     private ScalePopup6 scalePopup6;
     private String SSID;
     private String BSSID;
@@ -382,9 +382,9 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
             });
         }
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup1_3(getView());
+            scalePopup3 = new CancelNotifyingConfirmPopup(getView());
             scalePopup3.setTitele(MyApp.getAppContext().getString(R.string.wifibindgatway_pop));
-            scalePopup3.setOnShuruClcikLisenter(new ScalePopup1_3.OnShuruClcikLisenter() {
+            scalePopup3.setOnShuruClcikLisenter(new CancelNotifyingConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);

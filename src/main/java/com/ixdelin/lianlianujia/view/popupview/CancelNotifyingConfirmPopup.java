@@ -12,7 +12,7 @@ import com.ixdelin.lianlianujia.R;
  * Confirm dialog built on the same layout as PositionConfirmPopup. The title is set as plain text, and
  * both buttons notify the listener before dismissing.
  */
-public class ScalePopup1_3 extends BasePopupWindow implements View.OnClickListener{
+public class CancelNotifyingConfirmPopup extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
 
@@ -43,7 +43,7 @@ public class ScalePopup1_3 extends BasePopupWindow implements View.OnClickListen
     /**
      * bindEvent must run after super(ctx) so popupView exists when the views are looked up.
      */
-    public ScalePopup1_3(Activity ctx) {
+    public CancelNotifyingConfirmPopup(Activity ctx) {
         super(ctx);
 
         bindEvent();
