@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.view.dialog.NewLoadDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
  * Base for screens. It inflates getLayout(), binds views, shows a popup when a ToLoginBean arrives
  * on the bus, and releases the shared device controllers on destroy.
  */
-public abstract class BaseActivity extends RxAppCompatActivity implements IBaseView, ScalePopup1.OnShuruClcikLisenter {
+public abstract class BaseActivity extends RxAppCompatActivity implements IBaseView, ConfirmPopup.OnShuruClcikLisenter {
 
     protected Handler handler;
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         super.onResume();
         ShowBadgeUtil.clearBadge(MyApp.getAppContext());
         if (basePp == null) {
-            basePp = new ScalePopup1(this);
+            basePp = new ConfirmPopup(this);
             basePp.setOnShuruClcikLisenter(this);
         }
     }
@@ -154,14 +154,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         finish();
     }
 
-    private ScalePopup1 basePp;
+    private ConfirmPopup basePp;
 
     @Override
     protected void onStart() {
         super.onStart();
         // Only one popup exists per start, and its click comes back through onClick.
         if (basePp == null) {
-            basePp = new ScalePopup1(this);
+            basePp = new ConfirmPopup(this);
             basePp.setOnShuruClcikLisenter(this);
         }
     }

@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.view.dialog.NewLoadDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 
 /**
  * Base for fragments. It inflates getLayoutId(), binds views with ButterKnife, and runs lazyLoad
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected View rootView;
 
-    protected ScalePopup1 scalePopup1;
+    protected ConfirmPopup scalePopup1;
 
     private boolean lazyLoadPending = false;
 

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
@@ -72,7 +72,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
     @BindView(R.id.ll_top)
     RelativeLayout llTop;
     private ScalePopup2 refresh;//刷新设备列表的popp
-    private ScalePopup1 scalePopup1;//删除设备确认
+    private ConfirmPopup scalePopup1;//删除设备确认
     private ScalePopup3 scalePopup3;
     private ScalePopup4 scalePopup4;//长按修改设备名字
 
@@ -185,9 +185,9 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
             refresh = new ScalePopup2(this);
         }
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele(getString(R.string.hwdevicelist_delete));
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // The list may have been reloaded since index was chosen, so the bounds are

@@ -26,7 +26,7 @@ import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.view.dialog.NewLoadDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 
 /**
  * Base for MVP activities. It inflates getLayout(), binds views, lets the subclass set up
- * mPresenter, then listens on RxBus for ToLoginBean to show the ScalePopup1 prompt.
+ * mPresenter, then listens on RxBus for ToLoginBean to show the ConfirmPopup prompt.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity implements IBaseView {
     //MVP
@@ -50,7 +50,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     protected boolean isfinish = false;
     public Handler handler;
     private Disposable disposable;
-     private ScalePopup1 basePp;
+     private ConfirmPopup basePp;
     public ImmersionBar mImmersionBar;
 
      private NewLoadDialog vRefresh;
@@ -79,7 +79,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // Build only when null. onStop nulls it, so every start after a stop gets a fresh popup
         // with the listener attached.
         if(basePp==null) {
-            basePp = new ScalePopup1(this);
+            basePp = new ConfirmPopup(this);
         // The popup's button clears the stored phone, password and familyId, opens LoginActivity2,
         // posts AmendEvent and finishes this activity.
         basePp.setOnShuruClcikLisenter(() -> {

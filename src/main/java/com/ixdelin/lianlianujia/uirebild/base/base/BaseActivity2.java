@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.utils.ShowBadgeUtil;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -46,7 +46,7 @@ public abstract class BaseActivity2<P extends BasePresenter2> extends RxAppCompa
     protected ACProgressFlower mLoadingDialog;
     protected Handler handler;
     private Disposable disposable;
-     private ScalePopup1 basePp;
+     private ConfirmPopup basePp;
     protected boolean isTrans;
     public ImmersionBar mImmersionBar;
     protected boolean isNight;
@@ -76,9 +76,9 @@ public abstract class BaseActivity2<P extends BasePresenter2> extends RxAppCompa
         super.onStart();
         // Only rebuilt when onStop has nulled it. The listener is attached once per new popup.
         if(basePp==null) {
-            basePp = new ScalePopup1(this);
+            basePp = new ConfirmPopup(this);
 
-        basePp.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+        basePp.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick() {
                    SharedPreferencesMgr.setString("phone","");

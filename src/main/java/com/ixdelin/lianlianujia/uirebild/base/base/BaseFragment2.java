@@ -18,7 +18,7 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 import com.ixdelin.lianlianujia.module.hw.SendCode;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.ZToast;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 
 /**
  * Variant of BaseFragment for BasePresenter2/IBaseView2. It inflates getLayoutId(), binds views,
@@ -31,7 +31,7 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
     protected boolean mIsVisible = false;
     protected View rootView;
     Unbinder unbinder;
-     protected ScalePopup1 scalePopup1;
+     protected ConfirmPopup scalePopup1;
 
     private int state;
 
@@ -155,7 +155,7 @@ public abstract class BaseFragment2<P extends BasePresenter2> extends Fragment i
     public void onStart() {
         super.onStart();
         if(scalePopup1==null) {
-            scalePopup1 = new ScalePopup1(getActivity());
+            scalePopup1 = new ConfirmPopup(getActivity());
         }
 
 

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -70,8 +70,8 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (basePp == null) {
-            basePp = new ScalePopup1(this);
-            basePp.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            basePp = new ConfirmPopup(this);
+            basePp.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     SharedPreferencesMgr.setString("phone", "");
@@ -85,7 +85,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
         }
     }
 
-    private ScalePopup1 basePp;
+    private ConfirmPopup basePp;
 
 
     private Disposable disposable;

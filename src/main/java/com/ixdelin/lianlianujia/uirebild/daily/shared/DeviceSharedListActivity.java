@@ -65,7 +65,7 @@ import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
@@ -110,7 +110,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
 
     private DeviceListAdapter devicesAdapter3;//设备的适配器
     private List<DeviceDB> list;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     private ScalePopup7_1 scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
     /**
@@ -172,9 +172,9 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
      */
     private void createPop() {
         if(null == scalePopup1){
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele("您确定要删除此设备吗？");
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // Reads list and positions when the user confirms, not when the popup opened,

@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -66,7 +66,7 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
      * Index picked by the long press. The delete confirmation in scalePopup1 reads it later.
      */
     private int postion;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     private ScalePopup2 scalePopup2;
     private Handler handler = new Handler();
     private Disposable disposable;
@@ -106,9 +106,9 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
      */
     private void createPop() {
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele(getString(R.string.devicesettimelist_tost));
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     LogUtil.e("scalePopup1");

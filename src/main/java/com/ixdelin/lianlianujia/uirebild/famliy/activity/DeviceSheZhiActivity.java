@@ -57,7 +57,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
@@ -107,7 +107,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     private Disposable disposable;
     private ScalePopup5_2 scalePopup5;//密码输入窗口
     private PositionConfirmPopup scalePopup1_2;//删除设备
-    protected ScalePopup1 scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
+    protected ConfirmPopup scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
     private RoomPickerBottomPopup slideFromBottomPopup10;//移动房间
     private ScalePopup2 refresh1;
     private ScalePopup4 scalePopup4;//修改设备名称
@@ -170,8 +170,8 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
             refresh1 = new ScalePopup2(this);
         }
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1 = new ConfirmPopup(this);
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // updateType decides what confirming this popup does. 0 asks the presenter to

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.DataDBUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup12;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.iot.cloud.sdk.api.DeviceController;
@@ -65,7 +65,7 @@ public class StickerActivity extends BaseActivity {
     private DeviceDB deviceDB, deviceDB2, db;
     private StickerAdapter stickerAdapter;
     private List<StickerBean> data;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     private ScalePopup7_1 scalePopup7_1;
     private ScalePopup12 scalePopup12;
     private List<DeviceDB> dbs;
@@ -108,9 +108,9 @@ public class StickerActivity extends BaseActivity {
      */
     private void createPop() {
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele(getString(R.string.sceneswitch_pop_1));
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     LogUtil.e("positions", "positions=" + positions);

@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.PermissionUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
@@ -71,7 +71,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
     private List<ScaleItemBean> wgname;
     private ScalePopup3_1 scalePopup3;
     private ScalePopup6 scalePopup6;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     /**
      * Index into list of the last tapped item. activityResult reads it later against whatever list
      * holds at that time, so a search in between can change which product it points to.
@@ -174,10 +174,10 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
             });
         }
         if (scalePopup1==null){
-            scalePopup1 = new ScalePopup1(getView());
+            scalePopup1 = new ConfirmPopup(getView());
             scalePopup1.setTitele(MyApp.getAppContext().getString(R.string.product_pop_1));
 
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     Intent intent = new Intent(  Settings.ACTION_LOCATION_SOURCE_SETTINGS);

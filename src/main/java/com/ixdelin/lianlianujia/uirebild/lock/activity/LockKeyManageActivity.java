@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -61,7 +61,7 @@ public class LockKeyManageActivity extends BaseActivity {
     private boolean isNext;
     private Disposable disposable;
     private Bundle bundle;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     /**
      * A value of -1 means no delete is pending.
      */
@@ -95,9 +95,9 @@ public class LockKeyManageActivity extends BaseActivity {
 
     private void createPop() {
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele("您确定要删除这个用户吗？");
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // Deletes the row whose index the long-press stored in positions. The spinner

@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.adapter.LockOpenLogAdapter;
 import com.ixdelin.lianlianujia.utils.DataDBUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.DeviceData;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -64,7 +64,7 @@ public class LockOpenLogActivity extends BaseActivity {
      */
     private int positions = -1;
     private boolean isneedDelete = false;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
 
     @Override
     protected int getLayout() {
@@ -129,9 +129,9 @@ public class LockOpenLogActivity extends BaseActivity {
     private void createPop() {
         // Built once and reused until onPause clears it.
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele("您确定要删除这条日志吗？");
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // The row is deleted from the database before it leaves the list, because the

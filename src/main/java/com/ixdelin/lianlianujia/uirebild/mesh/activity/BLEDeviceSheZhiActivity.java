@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.uirebild.mesh.utils.FTPFileUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 
@@ -63,7 +63,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
     private Disposable disposable;
     private LBEFramworkVersionEvent lbeFramworkVersionEvent;
     private ScalePopup2 scalePopup2;
-    protected ScalePopup1 scalePopup1;
+    protected ConfirmPopup scalePopup1;
     private PositionConfirmPopup scalePopup1_2;
 
     @Override
@@ -89,7 +89,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
         deviceSheZhiAdapter = new DeviceSheZhiAdapter(list);
         rv5.setAdapter(deviceSheZhiAdapter);
         scalePopup2 = new ScalePopup2(this);
-        scalePopup1 = new ScalePopup1(this);
+        scalePopup1 = new ConfirmPopup(this);
         rv5.setLayoutManager(new LinearLayoutManager(this));
         rv5.addItemDecoration(new SimplePaddingDecoration(this));
         deviceSheZhiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -169,7 +169,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
          // Requests the version that later arrives as LBEFramworkVersionEvent.
          MeshManage.getSingle().getVersion(bleDeviceInfo.getDeviceName());
 
-        scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+        scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick() {
                 // Starts the download for this MAC and shows the progress ring that LBEOTAEvent

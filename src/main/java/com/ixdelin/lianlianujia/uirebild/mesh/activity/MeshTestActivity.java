@@ -40,7 +40,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
@@ -76,7 +76,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
     private MeshDeviceListAdapter meshDeviceContrlAdapter2;
     private ScalePopup3 scalePopup2;
     private PositionConfirmPopup scalePopup1_2;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     private ScalePopup2 refresh;
     private CloudDevice cloudDevice;
     private Disposable disposable;
@@ -129,7 +129,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
         scalePopup2 = new ScalePopup3(this, false, true);
         scalePopup1_2 = new PositionConfirmPopup(this);
         refresh = new ScalePopup2(this);
-        scalePopup1 = new ScalePopup1(this);
+        scalePopup1 = new ConfirmPopup(this);
         scalePopup1.setTitele("您确定要关闭此设备的蓝牙吗？");
         List<String> currentMeshGroupDevice = MeshManage.getSingle().getCurrentMeshGroupDevice();
         // A null or empty group leaves tvTjlb hidden and rv6 showing the empty view.

@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.module.mian.my.adapter.FamilyShareManageAdapter;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.FamilyShareInfo;
@@ -49,7 +49,7 @@ public class FamilyShareManageActivity extends BaseActivity {
     TwinklingRefreshLayout refreshLayout;
     private FamilyShareManageAdapter familyShareManageAdapter;
     private List<FamilyShareInfo> list;
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     /**
      * Row picked by the last item-child click; the confirm callback reads it to know which share
      * to cancel.
@@ -84,9 +84,9 @@ public class FamilyShareManageActivity extends BaseActivity {
     private void createPop() {
         // The null check means the calls from initView and onStart build only one popup.
         if (scalePopup1 == null) {
-            scalePopup1 = new ScalePopup1(this);
+            scalePopup1 = new ConfirmPopup(this);
             scalePopup1.setTitele(getString(R.string.famliy_share_manage_pop));
-            scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+            scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // Cancels using the tid and statusInfo of the chosen row plus the family id.

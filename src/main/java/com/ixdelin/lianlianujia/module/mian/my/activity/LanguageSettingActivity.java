@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup1;
+import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 
 /**
  * Lets the user pick an app language. Choosing one asks for confirmation, then stores the choice
@@ -41,7 +41,7 @@ public class LanguageSettingActivity extends BaseStatusNavActivity implements IL
     @BindView(R.id.rv_5)
     RecyclerView rv5;
 
-    private ScalePopup1 scalePopup1;
+    private ConfirmPopup scalePopup1;
     private String type;
 
     @Override
@@ -62,9 +62,9 @@ public class LanguageSettingActivity extends BaseStatusNavActivity implements IL
     }
 
     private void setPop() {
-        scalePopup1 = new ScalePopup1(this);
+        scalePopup1 = new ConfirmPopup(this);
         scalePopup1.setTitele(getResources().getString(R.string.language_if_restart));//请问是否重启
-        scalePopup1.setOnShuruClcikLisenter(new ScalePopup1.OnShuruClcikLisenter() {
+        scalePopup1.setOnShuruClcikLisenter(new ConfirmPopup.OnShuruClcikLisenter() {
             @Override
             public void onClick() {
                 // A null or empty type is reported as a parameter error instead of being applied.

@@ -12,7 +12,7 @@ import com.ixdelin.lianlianujia.R;
  * Confirmation popup with one message line. tv_msq reports to the listener and closes; tv_qx only
  * closes.
  */
-public class ScalePopup1 extends BasePopupWindow implements View.OnClickListener {
+public class ConfirmPopup extends BasePopupWindow implements View.OnClickListener {
 
     private View popupView;
     private TextView titele;
@@ -25,7 +25,7 @@ public class ScalePopup1 extends BasePopupWindow implements View.OnClickListener
         titele.setText(string);
     }
 
-    public ScalePopup1(Activity context) {
+    public ConfirmPopup(Activity context) {
         super(context);
         bindEvent();
     }
