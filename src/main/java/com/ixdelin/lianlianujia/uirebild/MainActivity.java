@@ -98,7 +98,7 @@ import com.ixdelin.lianlianujia.view.dialog.MineTipsDialog;
 import com.ixdelin.lianlianujia.view.popupview.AdvertisingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
+import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private float localVersion = 0.85f;
     private ScalePopup4_1 scalePopup4_1;
     private String onValue = "on";
-    private ScalePopup2_1 scalePopup2_1;
+    private ModalLoadingPopup scalePopup2_1;
     private ScreenReceiver screenReceiver;
     private final int storagePermissionRequestCode = 105;
     private final int installPermissionRequestCode = 1101;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         // Unregistered in onDestroy.
         registerReceiver(networkChangeReceiver, intentFilter);
         Pinyin.toPinyin("示例应用", "");
-        scalePopup2_1 = new ScalePopup2_1(this);
+        scalePopup2_1 = new ModalLoadingPopup(this);
         scalePopup10 = new ScalePopup10(this);
         radioGroup = (RadioGroup) findViewById(R.id.rgTab);
         ivSpeak = (ImageView) findViewById(R.id.ivSpeak);
@@ -892,7 +892,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     @Override
     public void onShouPop() {
         if (scalePopup2_1 == null) {
-            scalePopup2_1 = new ScalePopup2_1(this);
+            scalePopup2_1 = new ModalLoadingPopup(this);
         }
         scalePopup2_1.showPopupWindow();
         // The popup closes itself after 8 seconds if it is still showing.

@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.uirebild.mesh.entry.GateWayInfoBean;
 import com.ixdelin.lianlianujia.utils.DataDBUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
+import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -40,7 +40,7 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
     public    boolean         isSelect   = false;
     private   Disposable      disposable;
     private   DeviceController deviceController;
-    private   ScalePopup2_1  scalePopup2;
+    private   ModalLoadingPopup  scalePopup2;
     private   DeviceDB         cloudDevice;
     /**
      * Becomes true only once a set_network command is about to be sent. Until then, the
@@ -69,7 +69,7 @@ public class GatwayChangeApAcitivy extends FanInWifiActivity {
         // retyping both.
         etWifiAp.setText(gateWayInfoBean.getApSsid());
         etWifiPass.setText(gateWayInfoBean.getApKey());
-        scalePopup2 = new ScalePopup2_1(GatwayChangeApAcitivy.this);
+        scalePopup2 = new ModalLoadingPopup(GatwayChangeApAcitivy.this);
 
         // bindToLifecycle ends the subscription with the activity. onDestroy also disposes it
         // directly.

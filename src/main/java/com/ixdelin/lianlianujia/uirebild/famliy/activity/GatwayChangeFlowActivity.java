@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.DataDBUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
+import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -52,7 +52,7 @@ public class GatwayChangeFlowActivity extends BaseActivity {
 	private   DeviceDB                cloudDevice;
 	private   String                        sw;
 	private   DeviceController              deviceController;
-	private   ScalePopup2_1 scalePopup2;
+	private   ModalLoadingPopup scalePopup2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class GatwayChangeFlowActivity extends BaseActivity {
 		} else {
 			swich.setToggleOn();
 		}
-		scalePopup2 = new ScalePopup2_1(GatwayChangeFlowActivity.this);
+		scalePopup2 = new ModalLoadingPopup(GatwayChangeFlowActivity.this);
 		swich.setOnToggleChanged(new SwitchViewSuper.OnToggleChanged() {
 			@Override
 			public void onToggle(boolean on) {

@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_2;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
+import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -40,7 +40,7 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
     private String passwds="";
 
     private ScalePopup12_2 scalePopup12;
-    private ScalePopup2_1 scalePopup2;
+    private ModalLoadingPopup scalePopup2;
     DeviceController deviceController;
     private Disposable disposable;
     DeviceDB cloudDevice;
@@ -127,7 +127,7 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
         }
 
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2_1(this);
+            scalePopup2 = new ModalLoadingPopup(this);
         }
 
     }

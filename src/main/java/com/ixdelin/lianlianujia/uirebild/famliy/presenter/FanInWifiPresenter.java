@@ -34,7 +34,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_2;
 import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2_1;
+import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 
 import io.reactivex.disposables.Disposable;
 
@@ -48,7 +48,7 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
 
     private ScalePopup12_2 scalePopup12;
     private CancelNotifyingConfirmPopup scalePopup6;
-    private ScalePopup2_1 refresh1;
+    private ModalLoadingPopup refresh1;
     /**
      * isRedy is true only between connectWifi and the first network event reporting the phone on
      * SSIDs. Clearing it there makes toActivity run once per attempt, and it also decides whether
@@ -176,7 +176,7 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
         }
 
         if (refresh1==null){
-            refresh1=new ScalePopup2_1(getView());
+            refresh1=new ModalLoadingPopup(getView());
         }
 
         if (scalePopup6==null){

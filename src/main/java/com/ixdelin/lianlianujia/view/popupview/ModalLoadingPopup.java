@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ixdelin.lianlianujia.R;
 
-public class ScalePopup2_1 extends BasePopupWindow {
+public class ModalLoadingPopup extends BasePopupWindow {
     private View popupView;
     private ImageView imageView;
 
@@ -53,7 +53,7 @@ public class ScalePopup2_1 extends BasePopupWindow {
     }
 
 
-    public ScalePopup2_1(Activity context) {
+    public ModalLoadingPopup(Activity context) {
         super(context);
         bindEvent();
     }
