@@ -10,7 +10,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class PopupAndProgressTest {
     @Test
     public void aTapOnTheBackgroundClosesThePopup() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScalePopup2 loading = new ScalePopup2(activity);
+        LoadingPopup loading = new LoadingPopup(activity);
         loading.showPopupWindow();
         assertTrue(loading.isShowing());
         loading.getClickToDismissView().performClick();
@@ -38,7 +38,7 @@ public class PopupAndProgressTest {
     @Test
     public void theLoadingAnimationStopsWhenThePopupClosesAndRunsWhenShownAgain() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ScalePopup2 loading = new ScalePopup2(activity);
+        LoadingPopup loading = new LoadingPopup(activity);
         AnimationDrawable frames = (AnimationDrawable) loading.getClickToDismissView().findViewById(R.id.iv_refresh).getBackground();
         loading.showPopupWindow();
         loading.dismiss();

@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.presenter.FamliyPresenter;
 import com.ixdelin.lianlianujia.uirebild.famliy.utils.GlideImageLoader;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.view.VpSwipeRefreshLayout;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.youth.banner.Banner;
 
 import io.reactivex.disposables.Disposable;
@@ -246,11 +246,11 @@ public class FamliyFragment extends BaseFragment implements IFmaliyLisenter.View
         mViewPager.setCurrentItem(selectedCheckedIndex, true);
     }
 
-    public ScalePopup2 refresh1;
+    public LoadingPopup refresh1;
 
     private void initPop() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(getActivity());
+            refresh1 = new LoadingPopup(getActivity());
         }
     }
 

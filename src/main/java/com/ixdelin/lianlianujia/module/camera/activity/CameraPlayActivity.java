@@ -37,7 +37,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.TalkbackPopup;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class CameraPlayActivity extends CameraBaseActivity implements ShaderRend
     private Bundle bundle;
     private BCamera camera;
     private TalkbackPopup speakDialog;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
     private ShaderRender render;
 
     /**

@@ -15,7 +15,7 @@ import com.bluecamlib.CameraManager;
 import com.bluecamlib.listener.CameraEventListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -30,7 +30,7 @@ public abstract class CameraBaseActivity extends RxAppCompatActivity implements 
 
     protected Handler handler;
     public boolean isfinish=false;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public abstract class CameraBaseActivity extends RxAppCompatActivity implements 
     public void refreshUIshow() {
         // The popup is built on first use and reused by later calls.
         if (refresh == null) {
-            refresh = new ScalePopup2(this);
+            refresh = new LoadingPopup(this);
         }
         refresh.showPopupWindow();
     }

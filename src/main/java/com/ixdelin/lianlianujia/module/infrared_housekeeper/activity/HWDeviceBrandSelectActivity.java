@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.view.SidebarView;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
     ImageView ivXx;
     public List<InfraredBrandBean> list;
     private MySortAdapter mySortAdapter;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     public Bundle bundle;
     public String tableName;
 
@@ -77,7 +77,7 @@ public class HWDeviceBrandSelectActivity extends BaseActivity<HWDeviceBrandSelec
         // notifying. Reassigning `list` would leave the adapter showing stale rows.
         mySortAdapter = new MySortAdapter(this, list);
         listViewUsers.setAdapter(mySortAdapter);
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
         // The loading popup stays up until onGetBrand dismisses it.
         refresh1.showPopupWindow();
         getDate();

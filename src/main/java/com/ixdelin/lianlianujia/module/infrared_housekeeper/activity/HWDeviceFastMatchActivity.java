@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup15;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -57,7 +57,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
     private Bundle bundle;
     private String iotId;
     private Disposable disposable;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private ScalePopup15 scalePopup15;
     private ScalePopup16 scalePopup16;
     private List<InfraredBrandBean> list;
@@ -237,7 +237,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
 
         }
         if (refresh1==null){
-            refresh1=new ScalePopup2(this);
+            refresh1=new LoadingPopup(this);
         }
     }
 
@@ -262,7 +262,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
     private void showPopR(){
         // When refresh1 is null it is only created here, not shown.
         if (refresh1==null){
-            refresh1=new ScalePopup2(this);
+            refresh1=new LoadingPopup(this);
         }else {
             refresh1.showPopupWindow();
         }

@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 
@@ -71,7 +71,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
     RecyclerView recyclerview;
     @BindView(R.id.ll_top)
     RelativeLayout llTop;
-    private ScalePopup2 refresh;//刷新设备列表的popp
+    private LoadingPopup refresh;//刷新设备列表的popp
     private ConfirmPopup scalePopup1;//删除设备确认
     private ScalePopup3 scalePopup3;
     private ScalePopup4 scalePopup4;//长按修改设备名字
@@ -182,7 +182,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
      */
     private void creatPop() {
         if (refresh == null) {
-            refresh = new ScalePopup2(this);
+            refresh = new LoadingPopup(this);
         }
         if (scalePopup1 == null) {
             scalePopup1 = new ConfirmPopup(this);

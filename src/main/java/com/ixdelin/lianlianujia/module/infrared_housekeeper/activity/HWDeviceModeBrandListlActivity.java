@@ -36,7 +36,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SidebarView;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup17;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +81,7 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
     private List<InfraredBrandBean> list;
     private MySortModelAdapter mySortAdapter;
     private ScalePopup17 scalePopup17;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private int index;
     private String name;
     /**
@@ -176,7 +176,7 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
             });
         }
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
     }
 

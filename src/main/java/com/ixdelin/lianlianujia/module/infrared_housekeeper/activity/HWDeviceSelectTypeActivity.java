@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup14;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup15;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
      */
     private void createPop() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(HWDeviceSelectTypeActivity.this);
+            refresh1 = new LoadingPopup(HWDeviceSelectTypeActivity.this);
         }
         //遥控器 上下选键按键
         if (scalePopup14 == null) {
@@ -503,7 +503,7 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
 
     private ScalePopup16 scalePopup16;//选择遥控品牌 添加设置
     private ScalePopup15 scalePopup15;//遥控方向键 和电源
-    private ScalePopup2 refresh1;//提示弹窗
+    private LoadingPopup refresh1;//提示弹窗
     private ScalePopup14 scalePopup14;//遥控器选台
     private String brandEn;
 

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.TipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.ThirdUserInfo;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.UserInfo;
@@ -71,7 +71,7 @@ public class BindAccountActivity extends BaseActivity<BindAccountPresenter> impl
     private boolean isCSelect = false;
     private static int totole = 60;
     private List<Disposable> disposables;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private Intent mIntent;
     private ThirdUserInfo mThirdUserInfo;
     private int mBindType;
@@ -110,7 +110,7 @@ public class BindAccountActivity extends BaseActivity<BindAccountPresenter> impl
 
     private void createPop() {
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
         }
     }
 

@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.UserInfo;
 
 import io.reactivex.Observer;
@@ -73,7 +73,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
     TextView tvAuth;
     LinearLayout llLoginAuth;
 
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
 
     private boolean isSelect = false;
     private boolean isSelect2 = false;
@@ -108,7 +108,7 @@ public class EmailRegistActivity extends BaseActivity<RegistPersenter> implement
 
     private void createPop(){
         if (null==scalePopup2) {
-            scalePopup2=new ScalePopup2(this);
+            scalePopup2=new LoadingPopup(this);
         }
     }
 

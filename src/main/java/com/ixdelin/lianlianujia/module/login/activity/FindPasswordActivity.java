@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.rxbus.RxCountDown;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -56,7 +56,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
     private boolean isSelect = false;
     private boolean isSelect2 = false;
     private List<Disposable> disposables;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
 
     @Override
     protected int getLayout() {
@@ -85,7 +85,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
 
     private void createPop() {
         if(scalePopup2==null){
-            scalePopup2=new ScalePopup2(this);
+            scalePopup2=new LoadingPopup(this);
         }
     }
 

@@ -46,7 +46,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ZToast;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.wxapi.WXEntryActivity;
 import com.iot.cloud.sdk.api.ThirdUserInfo;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -93,7 +93,7 @@ public class LoginActivity2 extends BaseActivity<LoginPreseter> implements ILogi
     private List<UserDB> allUser = new ArrayList<>();
     private List<String> usernameList;
     private LoginAdapter adapter;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private QQLoginPreseter mQQLoginPreseter;
 
     @Override
@@ -159,7 +159,7 @@ public class LoginActivity2 extends BaseActivity<LoginPreseter> implements ILogi
 
     private void createPop() {
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
         }
     }
 

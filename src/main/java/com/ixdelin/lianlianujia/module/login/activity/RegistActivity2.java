@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.UserInfo;
@@ -71,7 +71,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
     TextView tvClause;
     Button btLogin;
     private String code;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private Bundle bundle;
     private boolean isSelect = false;
     private boolean isSelect2 = false;
@@ -103,7 +103,7 @@ public class RegistActivity2 extends BaseActivity<RegistPersenter> implements IR
 
     private void createPop() {
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
         }
     }
 

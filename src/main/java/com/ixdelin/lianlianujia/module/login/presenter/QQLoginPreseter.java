@@ -9,7 +9,7 @@ import com.ixdelin.lianlianujia.module.login.view.ILoginView;
 import com.ixdelin.lianlianujia.uirebild.base.base.BasePresenter;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.api.ThirdUserInfo;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -33,7 +33,7 @@ public class QQLoginPreseter extends BasePresenter<ILoginView> implements  IUiLi
 
     private LoginActivity2 mActivity;
     private Tencent mTencent;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private UserInfo mInfo;
 
     public QQLoginPreseter(ILoginView iLoginView, Context context) {
@@ -43,7 +43,7 @@ public class QQLoginPreseter extends BasePresenter<ILoginView> implements  IUiLi
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mActivity);
     }
 
-    public void toLogin(QQLoginPreseter qqLoginPreseter, ScalePopup2 scalePopup2) {
+    public void toLogin(QQLoginPreseter qqLoginPreseter, LoadingPopup scalePopup2) {
         this.scalePopup2=scalePopup2;
         // The listener passed here gets onComplete, onError or onCancel. Callers pass this
         // presenter.

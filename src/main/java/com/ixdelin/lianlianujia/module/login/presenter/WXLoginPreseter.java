@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixdelin.lianlianujia.module.login.activity.LoginActivity2;
 import com.ixdelin.lianlianujia.module.login.view.ILoginView;
 import com.ixdelin.lianlianujia.uirebild.base.base.BasePresenter;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -22,7 +22,7 @@ public class WXLoginPreseter extends BasePresenter<ILoginView> implements IWXAPI
         // The context must be a LoginActivity2, or this cast throws ClassCastException.
         mActivity=(LoginActivity2)context;
     }
-    public void toLogin(QQLoginPreseter qqLoginPreseter, ScalePopup2 scalePopup2) {
+    public void toLogin(QQLoginPreseter qqLoginPreseter, LoadingPopup scalePopup2) {
     }
     @Override
     public void onReq(BaseReq baseReq) {

@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.event.RefreshFamilyListEvent;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 import com.ixdelin.lianlianujia.utils.InputTools;
 import com.ixdelin.lianlianujia.utils.StringUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
@@ -28,14 +28,14 @@ public class CreateFamilyActivity extends BaseActivity {
     EditText etName;
     TextView tvTips;
     Button btnSave;
-    protected ScalePopup2 refresh1;
+    protected LoadingPopup refresh1;
 
     @Override
     protected void initView(Intent intent) {
         tvTitle.setText(getString(R.string.create_family));
         etName.setHint(getString(R.string.please_enter_new_family_name));
         btnSave.setText(getString(R.string.create));
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
     }
 
     @Override

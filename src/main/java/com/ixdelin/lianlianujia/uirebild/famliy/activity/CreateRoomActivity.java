@@ -16,7 +16,7 @@ import com.ixdelin.lianlianujia.utils.InputTools;
 import com.ixdelin.lianlianujia.utils.RoomDBUtuls;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Room;
@@ -42,7 +42,7 @@ public class CreateRoomActivity extends CreateFamilyActivity {
         etName.setHint(getString(R.string.create_room_name_hint));
         btnSave.setText(getString(R.string.create));
         // Popup shown while the addRoom request is pending.
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
 
         // Room names are capped at 4 characters, counted as Java chars by LengthFilter.
         setEms(4);

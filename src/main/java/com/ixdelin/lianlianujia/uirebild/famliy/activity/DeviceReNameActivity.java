@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IDeviceReNameLisen
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.DeviceReNamePresenter;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
 import org.litepal.LitePal;
@@ -39,7 +39,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
     TextView tvRoom;
 
 
-    private ScalePopup2 scalePopup;
+    private LoadingPopup scalePopup;
 
     private RoomDB slectR;
     private ProductBean productBean;
@@ -178,7 +178,7 @@ public class DeviceReNameActivity extends BaseActivity implements IDeviceReNameL
     private void creatPop() {
         if (scalePopup == null)
             //popup
-            scalePopup = new ScalePopup2(this);
+            scalePopup = new LoadingPopup(this);
     }
 
     @Override

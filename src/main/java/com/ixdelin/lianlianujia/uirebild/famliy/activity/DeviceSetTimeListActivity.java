@@ -25,7 +25,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -67,7 +67,7 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
      */
     private int postion;
     private ConfirmPopup scalePopup1;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private Handler handler = new Handler();
     private Disposable disposable;
 
@@ -143,7 +143,7 @@ public class DeviceSetTimeListActivity extends BaseActivity<DeviceSetTimePresent
             });
         }
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
 
         }
     }

@@ -59,7 +59,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_2;
 import com.ixdelin.lianlianujia.view.popupview.RoomPickerBottomPopup;
@@ -109,7 +109,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     private PositionConfirmPopup scalePopup1_2;//删除设备
     protected ConfirmPopup scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
     private RoomPickerBottomPopup slideFromBottomPopup10;//移动房间
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private ScalePopup4 scalePopup4;//修改设备名称
     private int fid;
     private Bundle bundle;
@@ -167,7 +167,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
 
     private void createPop() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
         if (scalePopup1 == null) {
             scalePopup1 = new ConfirmPopup(this);

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewCategorySelectDialog;
 import com.ixdelin.lianlianujia.view.dialog.NewTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
@@ -58,7 +58,7 @@ public class FamilyManageActivity extends BaseActivity {
     private FamilyDB family;
     private List<String> listing;
     private FamilyItemAdapter familyItemAdapter;
-    private ScalePopup2 loadingPopup;
+    private LoadingPopup loadingPopup;
     private boolean isTurnSuccess=false;
 
     @Override
@@ -123,7 +123,7 @@ public class FamilyManageActivity extends BaseActivity {
 
     private void creatPop() {
         // Reuses the existing popup when onNewIntent runs again.
-        if(loadingPopup==null)loadingPopup=new ScalePopup2(this);
+        if(loadingPopup==null)loadingPopup=new LoadingPopup(this);
     }
     private void initMenuRecyclerView() {
         // The adapter wraps familys itself, so refreshFamily changes its contents with clear and

@@ -14,7 +14,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.event.RefreshFamilyListEvent;
 import com.ixdelin.lianlianujia.utils.InputTools;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ISDKCallback;
@@ -32,7 +32,7 @@ public class ModifyFamilyNameActivity extends BaseActivity {
     TextView tvTips;
     Button btnSave;
     private FamilyDB familyDB;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     @Override
     protected void initView(Intent intent) {
         // The family being renamed comes from the "FamilyDB" extra.
@@ -40,7 +40,7 @@ public class ModifyFamilyNameActivity extends BaseActivity {
         tvTitle.setText(getString(R.string.change_family_name));
         etName.setHint(getString(R.string.please_enter_new_family_name));
         btnSave.setText(getString(R.string.btn_ok));
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
 
     }
 

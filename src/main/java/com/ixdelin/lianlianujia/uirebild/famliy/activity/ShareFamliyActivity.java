@@ -18,7 +18,7 @@ import com.ixdelin.lianlianujia.utils.InputTools;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -36,7 +36,7 @@ public class ShareFamliyActivity extends BaseActivity {
      * 名称
      */
     TextView tvTitle;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     EditText etName;
     TextView tvTips;
     Button btnSave;
@@ -59,7 +59,7 @@ public class ShareFamliyActivity extends BaseActivity {
         tvTitle.setText(getString(R.string.famliy_share_share) + familyDB.getFamilyName());
         etName.setHint(getString(R.string.enter_mobile_number_or_email_address));
         btnSave.setText(getString(R.string.btn_ok));
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
         // Keeps the device list of the first room that has any devices. If no room has one,
         // deviceDBS stays null.
         listrs=familyDB.getRoomDBSList();

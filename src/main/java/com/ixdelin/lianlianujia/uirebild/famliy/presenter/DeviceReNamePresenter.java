@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewModifyDevNameDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.ErrorMessage;
@@ -37,7 +37,7 @@ import java.util.List;
 public class DeviceReNamePresenter extends BasePresenter implements IDeviceReNameLisenter.Presenter {
 
     private Bundle bundle;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     private CloudDevice device;
     private ProductBean productBean;
     public boolean isSetName = false;
@@ -85,7 +85,7 @@ public class DeviceReNamePresenter extends BasePresenter implements IDeviceReNam
     @Override
     public void creatPop() {
         if (scalePopup2 == null){
-            scalePopup2 = new ScalePopup2(getView());
+            scalePopup2 = new LoadingPopup(getView());
         }
     }
 

@@ -79,7 +79,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.FamilyMenuPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.DeviceInfo;
@@ -137,7 +137,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
     public final static int MIN_RERESH_DELAY_TIME = 5000;//刷新间隔时间
 
 
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
 
 
     public FamliyPresenter() {
@@ -274,7 +274,7 @@ public class FamliyPresenter extends BaseFragmentPresenter implements IFmaliyLis
 
     private void initViews(boolean isGet) {
 
-        refresh1 = new ScalePopup2(getView().getActivity());
+        refresh1 = new LoadingPopup(getView().getActivity());
 
         if (roomListAdapter != null) {
             roomListAdapter.notifyDataSetChanged();

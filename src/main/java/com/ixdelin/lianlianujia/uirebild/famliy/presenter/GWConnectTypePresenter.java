@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiManagerr;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
     private String SSID2;
     private Bundle bundle;
     private ScalePopup3_1 scalePopup3;
-    private ScalePopup2 scalePopup1;
+    private LoadingPopup scalePopup1;
     private CancelNotifyingConfirmPopup scalePopup6;
     private int HHGW_REQUEST_CODE = 15;
     private List<ScaleItemBean> listwifi;
@@ -201,7 +201,7 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
             });
         }
         if (scalePopup1 == null) {
-           scalePopup1 = new ScalePopup2(getView());
+           scalePopup1 = new LoadingPopup(getView());
         }
         if(scalePopup6 == null){
             scalePopup6 = new CancelNotifyingConfirmPopup(getView());

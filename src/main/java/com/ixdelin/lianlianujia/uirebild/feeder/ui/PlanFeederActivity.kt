@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.DataDBUtils
 import com.ixdelin.lianlianujia.utils.SendContrlUtils
 import com.ixdelin.lianlianujia.utils.ToastUtils
 import com.ixdelin.lianlianujia.view.SwitchViewSuper
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup
 import com.ixdelin.yca.data.device.DateBean
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -44,7 +44,7 @@ import org.litepal.LitePal
 class PlanFeederActivity : BaseActivity() {
 
     private var rvPlan: RecyclerView? = null
-    var scalePopup2: ScalePopup2? = null
+    var scalePopup2: LoadingPopup? = null
     var deviceDb: DeviceDB? = null
     private var switch_: SwitchViewSuper? = null
     private var weekDay = 0
@@ -105,7 +105,7 @@ class PlanFeederActivity : BaseActivity() {
                 finish()
             }
         })
-        scalePopup2 = ScalePopup2(this)
+        scalePopup2 = LoadingPopup(this)
         // The launching intent must carry a DeviceDB under "device".
         deviceDb = intent?.getSerializableExtra("device") as DeviceDB
         // The feed_set values of the locally saved record with the same iotId replace those passed

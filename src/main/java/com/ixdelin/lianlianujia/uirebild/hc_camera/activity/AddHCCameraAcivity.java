@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.HCCameraDevBean;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import org.litepal.LitePal;
 
@@ -40,7 +40,7 @@ public class AddHCCameraAcivity extends BaseActivity {
     EditText etCameraName;
     TextView tvTips;
     //加载dialog
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
 
 
     private Bundle bundle;
@@ -89,7 +89,7 @@ public class AddHCCameraAcivity extends BaseActivity {
        if(!TextUtils.isEmpty(dev.getPwd())){
             etCameraPwd.setText(dev.getPwd());
        }
-        refresh = new ScalePopup2(this);
+        refresh = new LoadingPopup(this);
 
 
        // The camera number always comes from dev and cannot be typed.

@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_TIMESYNREQ;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -58,7 +58,7 @@ public class HCCameraSetActivity extends BaseActivity {
     private boolean isDisconnted = true;
     private HCCameraSetTypeAdapter adapter;
     private ArrayList<HCCameraSetTypeBean> type;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private Disposable disposable;
 
     @Override
@@ -243,7 +243,7 @@ public class HCCameraSetActivity extends BaseActivity {
 
     private void creatRefresh() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
 
     }

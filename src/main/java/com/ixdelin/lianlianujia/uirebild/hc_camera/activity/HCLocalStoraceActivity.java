@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_FormatStorage_Req
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_FormatStorage_Rsp;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -40,7 +40,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
     private GlnkChannel settingChannel = null;
     private boolean isDisconnted = false;
     private GLNK_DeviceStorageResponset.GLNK_DeviceStorageList deviceStorage;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
 
     @Override
     protected void initView(Intent intent) {
@@ -200,7 +200,7 @@ public class HCLocalStoraceActivity extends BaseActivity {
 
     private void creatRefresh() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(HCLocalStoraceActivity.this);
+            refresh1 = new LoadingPopup(HCLocalStoraceActivity.this);
         }
 
     }

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_WifiSearchRespon
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewInputContentDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -43,7 +43,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
     private GlnkChannel settingChannel = null;
     private boolean isDisconnted = false;
     private CameraBean cameraBean;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
     private _TLV_V_WifiSearchResponse response;
     private List<_TLV_V_WifiSearchResponse._TLV_V_WifiInfo> wifiinfoList = new ArrayList<>();
     private HCWifiConfigAdapter adapter;
@@ -274,7 +274,7 @@ public class HCSwitchWifiActivity extends BaseActivity {
 
     private void createPop() {
         if (refresh == null) {
-            refresh = new ScalePopup2(this);
+            refresh = new LoadingPopup(this);
         }
 
     }

@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.RC4_Base64_encode_decod
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.VideoInfo;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -40,7 +40,7 @@ public class SetImgReversalActivity extends BaseActivity {
     private CameraBean cameraBean;
     private GlnkChannel settingChannel = null;
     private boolean isDisconnted = false;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
 
     @Override
     protected void initView(Intent intent) {
@@ -172,7 +172,7 @@ public class SetImgReversalActivity extends BaseActivity {
 
     private void createPop() {
         if (refresh == null) {
-            refresh = new ScalePopup2(this);
+            refresh = new LoadingPopup(this);
         }
     }
 

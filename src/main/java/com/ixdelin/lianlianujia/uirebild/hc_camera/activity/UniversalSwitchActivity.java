@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_T_REMOTE_CONTROL_S
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils._TLV_V_RCSwitchRequest;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -46,7 +46,7 @@ public class UniversalSwitchActivity extends BaseActivity {
     private HCCameraSetTypeBean bean;
     private GlnkChannel settingChannel = null;
     private boolean isDisconnted = false;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
     @Override
     protected void initView(Intent intent) {
         Bundle extras = intent.getExtras();
@@ -228,7 +228,7 @@ public class UniversalSwitchActivity extends BaseActivity {
 
     private void createPop() {
         if (refresh == null) {
-            refresh = new ScalePopup2(this);
+            refresh = new LoadingPopup(this);
         }
     }
 

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_DeviceRestartRequ
 import com.ixdelin.lianlianujia.uirebild.hc_camera.utils.TLV_V_DeviceRestartResponse;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import glnk.client.DataSourceListener2;
 import glnk.client.GlnkChannel;
@@ -42,7 +42,7 @@ public class UpdateAndInitActivity extends BaseActivity {
     private GlnkChannel settingChannel = null;
     private ArrayList<HCCameraSetTypeBean> type;
     private HCCameraSetTypeAdapter adapter;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private boolean isDisconnted = false;
 
     @Override
@@ -231,7 +231,7 @@ public class UpdateAndInitActivity extends BaseActivity {
 
     private void creatRefresh() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
     }
 

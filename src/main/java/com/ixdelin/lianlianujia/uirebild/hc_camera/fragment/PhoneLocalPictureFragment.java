@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.entry.PicBean;
 import com.ixdelin.lianlianujia.uirebild.hc_camera.event.UpdateEditorEvent;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.maning.imagebrowserlibrary.ImageEngine;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.listeners.OnClickListener;
@@ -76,7 +76,7 @@ public class PhoneLocalPictureFragment extends BaseFragment {
      */
     private boolean isFragmentinit;
     private SimpleDateFormat sdf;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private LocalPictureTask task;
     /**
      * True while a scan runs. A pull-to-refresh cannot start a second scan until onPostExecute
@@ -141,7 +141,7 @@ public class PhoneLocalPictureFragment extends BaseFragment {
         // onPostExecute runs on a later main-thread turn. So the spinner that setLisenter turns on
         // below is still cleared afterwards.
         executeLocalPictureTask();
-        refresh1 = new ScalePopup2(getActivity());
+        refresh1 = new LoadingPopup(getActivity());
         setLisenter();
     }
 

@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.event.UpdateEditorEvent;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewWarmTipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class PhoneLocalVideoFragment extends BaseFragment {
 
     private boolean isSelectAll;//是否是全选状态
     private boolean isEdit;//是否可在正编辑
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private VideoAdapter adapter;
     private ArrayList<VideoBean> data, selectData;
     private String gid;
@@ -104,7 +104,7 @@ public class PhoneLocalVideoFragment extends BaseFragment {
         }
 
 
-        refresh1 = new ScalePopup2(getActivity());
+        refresh1 = new LoadingPopup(getActivity());
         setLisenter();
     }
 

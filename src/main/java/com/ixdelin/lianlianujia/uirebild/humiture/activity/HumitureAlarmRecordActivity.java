@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.humiture.activity.adapter.HumitureAlarmRecordAdapter;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
@@ -27,7 +27,7 @@ public class HumitureAlarmRecordActivity extends BaseActivity {
     SwipeRefreshLayout swr;
     @BindView(R.id.ivEmtity)
     ImageView ivEmtity;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private HumitureAlarmRecordAdapter adapter;
 
     @Override
@@ -54,7 +54,7 @@ public class HumitureAlarmRecordActivity extends BaseActivity {
      */
     private void creatPop() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
     }
 

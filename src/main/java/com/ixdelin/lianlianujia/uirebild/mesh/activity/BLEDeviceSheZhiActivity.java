@@ -29,7 +29,7 @@ import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -62,7 +62,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
     private DeviceSheZhiAdapter deviceSheZhiAdapter;
     private Disposable disposable;
     private LBEFramworkVersionEvent lbeFramworkVersionEvent;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     protected ConfirmPopup scalePopup1;
     private PositionConfirmPopup scalePopup1_2;
 
@@ -88,7 +88,7 @@ public class BLEDeviceSheZhiActivity extends BaseActivity {
 
         deviceSheZhiAdapter = new DeviceSheZhiAdapter(list);
         rv5.setAdapter(deviceSheZhiAdapter);
-        scalePopup2 = new ScalePopup2(this);
+        scalePopup2 = new LoadingPopup(this);
         scalePopup1 = new ConfirmPopup(this);
         rv5.setLayoutManager(new LinearLayoutManager(this));
         rv5.addItemDecoration(new SimplePaddingDecoration(this));

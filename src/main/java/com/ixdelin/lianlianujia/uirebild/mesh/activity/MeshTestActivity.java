@@ -42,7 +42,7 @@ import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
@@ -77,7 +77,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
     private ScalePopup3 scalePopup2;
     private PositionConfirmPopup scalePopup1_2;
     private ConfirmPopup scalePopup1;
-    private ScalePopup2 refresh;
+    private LoadingPopup refresh;
     private CloudDevice cloudDevice;
     private Disposable disposable;
 
@@ -128,7 +128,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
         rv6.setAdapter(meshDeviceContrlAdapter2);
         scalePopup2 = new ScalePopup3(this, false, true);
         scalePopup1_2 = new PositionConfirmPopup(this);
-        refresh = new ScalePopup2(this);
+        refresh = new LoadingPopup(this);
         scalePopup1 = new ConfirmPopup(this);
         scalePopup1.setTitele("您确定要关闭此设备的蓝牙吗？");
         List<String> currentMeshGroupDevice = MeshManage.getSingle().getCurrentMeshGroupDevice();

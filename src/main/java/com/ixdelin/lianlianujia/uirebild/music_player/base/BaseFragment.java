@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdelin.lianlianujia.R;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.judian.support.jdplay.sdk.JdMusicResourceContract;
 import com.judian.support.jdplay.sdk.JdMusicResourcePresenter;
 
@@ -24,7 +24,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected ScalePopup2 mLoadRefresh;
+    protected LoadingPopup mLoadRefresh;
     protected JdMusicResourceContract.Presenter mPresenter;
     private Unbinder mUnbinder;
     private View mView;
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
         }
         View view = mView = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        mLoadRefresh = new ScalePopup2(getActivity());
+        mLoadRefresh = new LoadingPopup(getActivity());
         mPresenter = new JdMusicResourcePresenter(getActivity().getApplicationContext(),
                 this instanceof JdMusicResourceContract.View ? (JdMusicResourceContract.View) this : null);
         initPresenter();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -16,7 +16,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseMusicActivity extends RxAppCompatActivity {
 
-    protected ScalePopup2 mLoadRefresh;
+    protected LoadingPopup mLoadRefresh;
     private Unbinder mUnbinder;
 
     @Override
@@ -24,7 +24,7 @@ public abstract class BaseMusicActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         mUnbinder = ButterKnife.bind(this);
-        mLoadRefresh = new ScalePopup2(this);
+        mLoadRefresh = new LoadingPopup(this);
         initPresenter(getIntent());
         initView();
     }

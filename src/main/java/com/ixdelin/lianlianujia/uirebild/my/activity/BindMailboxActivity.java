@@ -18,7 +18,7 @@ import com.ixdelin.lianlianujia.utils.InputTools;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ISDKCallback;
@@ -42,7 +42,7 @@ public class BindMailboxActivity extends BaseActivity {
     EditText etGetCode;
     TextView tvGetCode;
     Button btnBindMailbox;
-    private ScalePopup2 refreshView;
+    private LoadingPopup refreshView;
     /**
      * Start value of the resend countdown. Each tick is shown with an "S" suffix.
      */
@@ -72,7 +72,7 @@ public class BindMailboxActivity extends BaseActivity {
 
     private void createPop() {
         if (refreshView == null) {
-            refreshView = new ScalePopup2(this);
+            refreshView = new LoadingPopup(this);
         }
     }
 

@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.callback.ISDKCallback;
@@ -31,7 +31,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     ImageView iv_password_d2;
     TextView tvCodeError;
 
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
     /**
      * isSelect tracks whether the new-password field shows plain text. isSelect2 does the same for
      * the confirmation field.
@@ -56,7 +56,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
      */
     private void CreatePop() {
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
         }
     }
 

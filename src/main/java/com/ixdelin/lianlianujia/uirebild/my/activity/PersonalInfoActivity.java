@@ -47,7 +47,7 @@ import com.ixdelin.lianlianujia.view.bpopup.BottomAnimationPopup;
 import com.ixdelin.lianlianujia.view.bpopup.bean.PopupItmeBean;
 import com.ixdelin.lianlianujia.view.dialog.NewSelectDialog;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,7 +86,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     private BottomAnimationPopup mBottomAnimationPopup;
     private List<PopupItmeBean> datas;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private List<SelectStyleBean> listing;
     private UserInfoBean userInfo;
     private PersonalInfoPresenter mPresenter;
@@ -222,7 +222,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     private void creatPop() {
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
         if (mBottomAnimationPopup == null) {
             mBottomAnimationPopup = new BottomAnimationPopup(this, datas, getString(R.string.modify_head_image), 0, "", 0, true, getString(R.string.close), 0, 0, new BottomAnimationPopup.OnClickSelectLisenter() {

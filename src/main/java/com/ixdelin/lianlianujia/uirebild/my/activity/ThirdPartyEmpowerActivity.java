@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.uirebild.my.view.IThirdPartyEmpowerView;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.TipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.wxapi.WXEntryActivity;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -46,7 +46,7 @@ public class ThirdPartyEmpowerActivity extends BaseActivity implements IThirdPar
      * them to choose between binding and unbinding.
      */
     private Boolean mIsWeiXinBind, mIsQQBind;
-    private ScalePopup2 scalePopup;
+    private LoadingPopup scalePopup;
 
     @Override
     protected void initView(Intent intent) {
@@ -85,7 +85,7 @@ public class ThirdPartyEmpowerActivity extends BaseActivity implements IThirdPar
 
     private void createPop() {
         if (scalePopup == null) {
-            scalePopup = new ScalePopup2(this);
+            scalePopup = new LoadingPopup(this);
         }
     }
 

@@ -9,7 +9,7 @@ import com.ixdelin.lianlianujia.uirebild.my.activity.ThirdPartyEmpowerActivity;
 import com.ixdelin.lianlianujia.uirebild.my.view.IThirdPartyEmpowerView;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.TipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.ThirdPartyInfo;
@@ -29,10 +29,10 @@ import org.json.JSONObject;
 public class ThirdPartyEmpowerPresenter extends BasePresenter implements IUiListener {
     private ThirdPartyEmpowerActivity mActivity;
     private IThirdPartyEmpowerView mView;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private Tencent mTencent;
 
-    public ThirdPartyEmpowerPresenter(Context mActivity, IThirdPartyEmpowerView mAppView, ScalePopup2 refresh1) {
+    public ThirdPartyEmpowerPresenter(Context mActivity, IThirdPartyEmpowerView mAppView, LoadingPopup refresh1) {
         // The cast throws ClassCastException unless the context is a ThirdPartyEmpowerActivity.
         this.mActivity = (ThirdPartyEmpowerActivity) mActivity;
         mView = mAppView;

@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.module.mian.my.view.IAmendPassWordView;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 /**
  * Change-password screen with an old, a new and a confirm field. The request goes through
@@ -50,7 +50,7 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
      */
     private boolean isSelect = false;
     private boolean isSelect2 = false;
-    private ScalePopup2 scalePopup2;
+    private LoadingPopup scalePopup2;
 
     @Override
     protected int getLayout() {
@@ -91,7 +91,7 @@ public class AmendPassWordActivity extends BaseActivity<AmendPasswordPresenter> 
      */
     private void CreatePop() {
         if(scalePopup2 == null){
-            scalePopup2 = new ScalePopup2(this);
+            scalePopup2 = new LoadingPopup(this);
         }
     }
 

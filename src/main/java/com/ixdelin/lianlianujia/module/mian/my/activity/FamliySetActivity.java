@@ -29,7 +29,7 @@ import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup13_1;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -74,7 +74,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
      * Family picked for renaming; familyRename reads it after the new name is entered.
      */
     private FamilyDB familyDB;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private boolean isadd = false;
     @BindView(R.id.swr)
     SwipeRefreshLayout swr;
@@ -184,7 +184,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
         }
         // Only refresh1 survives onPause, so in practice this check creates it once.
         if (refresh1 == null) {
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
     }
 

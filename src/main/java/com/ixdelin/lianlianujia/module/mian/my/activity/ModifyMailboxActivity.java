@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.rxbus.RxCountDown;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.RegexUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ public class ModifyMailboxActivity extends BaseActivity<ModifyMailboxPresenter> 
    * Static, so the countdown start is shared by every instance of this screen.
    */
   private static int totole = 60; //倒数计时的开始
-  private ScalePopup2 scalePopup2;
+  private LoadingPopup scalePopup2;
 
 
   @Override
@@ -71,7 +71,7 @@ public class ModifyMailboxActivity extends BaseActivity<ModifyMailboxPresenter> 
 
   private void createPop(){
     if (scalePopup2 == null){
-      scalePopup2 = new ScalePopup2(this);
+      scalePopup2 = new LoadingPopup(this);
     }
   }
 

@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.utils.RoomDBUtuls;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
@@ -51,7 +51,7 @@ public class SelectFamilyActivity extends BaseActivity {
   TwinklingRefreshLayout refreshLayout;
   private List<FamilyDB> familys;
   private FamilyItemAdapter familyItemAdapter;
-  private ScalePopup2 refresh1;
+  private LoadingPopup refresh1;
   private SimplePaddingDecoration paddingDecoration;
   /**
    * Set on the first valid tap and never reset in this class. Later taps are ignored, so only one
@@ -74,7 +74,7 @@ public class SelectFamilyActivity extends BaseActivity {
     tvTitle.setText(getString(R.string.select_family_tt));
     familys = new ArrayList<>();
     familyItemAdapter = new FamilyItemAdapter(familys);
-    refresh1 = new ScalePopup2(this);
+    refresh1 = new LoadingPopup(this);
     rv5.setLayoutManager(new LinearLayoutManager(this));
     rv5.setAdapter(familyItemAdapter);
     if (paddingDecoration != null) {
@@ -106,7 +106,7 @@ public class SelectFamilyActivity extends BaseActivity {
     tvTitle.setText(getString(R.string.select_family_tt));
     familys = new ArrayList<>();
     familyItemAdapter = new FamilyItemAdapter(familys);
-    refresh1 = new ScalePopup2(this);
+    refresh1 = new LoadingPopup(this);
     rv5.setLayoutManager(new LinearLayoutManager(this));
     rv5.setAdapter(familyItemAdapter);
     paddingDecoration = new SimplePaddingDecoration(this);

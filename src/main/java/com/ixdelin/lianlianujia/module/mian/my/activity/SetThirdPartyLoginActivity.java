@@ -17,7 +17,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.TipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.wxapi.WXEntryActivity;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -51,7 +51,7 @@ public class SetThirdPartyLoginActivity extends BaseActivity<SetThirdPartyLoginP
      */
     private Boolean mIsWeiXinBind;
     private Boolean mIsQQBind;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     /**
      * Passed to unbindThirdPartyLogin. The WeChat value is also passed to
      * checkThirdPartyUserBind in initView.
@@ -96,7 +96,7 @@ public class SetThirdPartyLoginActivity extends BaseActivity<SetThirdPartyLoginP
     private void createPop() {
         // Called from both onStart and initView; the null check keeps it to one instance.
         if(refresh1 == null){
-            refresh1 = new ScalePopup2(this);
+            refresh1 = new LoadingPopup(this);
         }
     }
 

@@ -7,7 +7,7 @@ import com.ixdelin.lianlianujia.module.mian.my.activity.SetThirdPartyLoginActivi
 import com.ixdelin.lianlianujia.module.mian.my.view.ISetThirdPartyLoginView;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.TipsDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.ThirdPartyInfo;
@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class SetThirdPartyLoginPresenter extends com.ixdelin.lianlianujia.uirebild.base.base.BasePresenter<ISetThirdPartyLoginView> implements IUiListener{
     private Tencent mTencent;
     private SetThirdPartyLoginActivity mActivity;
-    private ScalePopup2 refresh1;
-    public SetThirdPartyLoginPresenter(ISetThirdPartyLoginView mView,Context mActivity,ScalePopup2 refresh1) {
+    private LoadingPopup refresh1;
+    public SetThirdPartyLoginPresenter(ISetThirdPartyLoginView mView,Context mActivity,LoadingPopup refresh1) {
         super(mView);
         // The context must be a SetThirdPartyLoginActivity. Any other Context throws
         // ClassCastException here.

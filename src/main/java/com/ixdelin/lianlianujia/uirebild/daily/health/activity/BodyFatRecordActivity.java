@@ -23,7 +23,7 @@ import com.ixdelin.lianlianujia.uirebild.daily.health.model.MsgObjBean;
 import com.ixdelin.lianlianujia.uirebild.daily.health.presenter.HealthPresenter;
 import com.ixdelin.lianlianujia.uirebild.daily.health.view.IHealthView;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -42,7 +42,7 @@ public class BodyFatRecordActivity extends BaseActivity<HealthPresenter> impleme
     SwipeRefreshLayout swr;
     SwipeMenuRecyclerView recyclerview;
     ImageView ivEmtity;
-    private ScalePopup2 scalePopup;
+    private LoadingPopup scalePopup;
     private BodyFatRecordAdapter mAdapter;
 /**
  * Rows are deleted by removing them from this list and then calling notifyDataSetChanged on the
@@ -73,7 +73,7 @@ private List<BodyFatRecordBean>mBodyFatRecordBean;
     @Override
     protected void initView() {
         tvTitle.setText("体脂记录");
-        scalePopup = new ScalePopup2(this);
+        scalePopup = new LoadingPopup(this);
         mAdapter = new BodyFatRecordAdapter(mBodyFatRecordBean);
 
         initMenuRecyclerView();

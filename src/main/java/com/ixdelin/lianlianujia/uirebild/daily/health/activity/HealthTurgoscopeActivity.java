@@ -23,7 +23,7 @@ import com.ixdelin.lianlianujia.utils.AppUtil;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.TimeStampUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class HealthTurgoscopeActivity extends BaseActivity implements IHealthTur
     ImageView ivBack;
     ImageView ivBlu;
     private HealthRoleBean healthRole;
-    private ScalePopup2 refresh1;
+    private LoadingPopup refresh1;
     private SimpleDateFormat mFormatter;
     private int systolicPressure;//血压值，收缩压
     private int diastolicPressure;//舒张压
@@ -55,7 +55,7 @@ public class HealthTurgoscopeActivity extends BaseActivity implements IHealthTur
         setContentView(R.layout.activity_health_turgoscope);
         ButterKnife.bind(this);
         mFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        refresh1 = new ScalePopup2(this);
+        refresh1 = new LoadingPopup(this);
         initUI();
     }
 

@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.AppUtil;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.TimeStampUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup2;
+import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class HealthWeightDisplayActivity extends BaseActivity implements IHealth
     TextView tvWarning;
     private HealthRoleBean healthRole;
     private SimpleDateFormat mFormatter;
-    private ScalePopup2 scalePopup;
+    private LoadingPopup scalePopup;
     private ScaleMeasureResult result;
     private boolean isSave = false;
 
@@ -72,7 +72,7 @@ public class HealthWeightDisplayActivity extends BaseActivity implements IHealth
         setContentView(R.layout.activity_weight_display);
         ButterKnife.bind(this);
         mFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        scalePopup = new ScalePopup2(this);
+        scalePopup = new LoadingPopup(this);
         initUI();
     }
 

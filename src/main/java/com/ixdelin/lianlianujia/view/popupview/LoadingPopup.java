@@ -13,7 +13,7 @@ import com.ixdelin.lianlianujia.R;
  * Loading popup that plays the anim_loading_view frame animation from the moment it is
  * constructed. A tap on rl_dissmiss closes it.
  */
-public class ScalePopup2 extends BasePopupWindow {
+public class LoadingPopup extends BasePopupWindow {
     private View popupView;
     private ImageView imageView;
 
@@ -64,7 +64,7 @@ public class ScalePopup2 extends BasePopupWindow {
     /**
      * bindEvent dereferences popupView directly, so popupView must be inflated by super(context).
      */
-    public ScalePopup2(Activity context) {
+    public LoadingPopup(Activity context) {
         super(context);
         bindEvent();
     }
