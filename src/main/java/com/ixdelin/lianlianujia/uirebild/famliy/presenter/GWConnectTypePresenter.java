@@ -29,7 +29,7 @@ import com.ixdelin.lianlianujia.utils.WifiManagerr;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
+import com.ixdelin.lianlianujia.view.popupview.WifiNameSelectPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 public class GWConnectTypePresenter extends BasePresenter implements IGWConnectLisenter.Presenter  {
     private String SSID2;
     private Bundle bundle;
-    private ScalePopup3_1 scalePopup3;
+    private WifiNameSelectPopup scalePopup3;
     private LoadingPopup scalePopup1;
     private CancelNotifyingConfirmPopup scalePopup6;
     private int HHGW_REQUEST_CODE = 15;
@@ -184,8 +184,8 @@ public class GWConnectTypePresenter extends BasePresenter implements IGWConnectL
 
     private void createPop() {
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup3_1(getView());
-            scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3_1.OnClickScalePopupItemLisenter() {
+            scalePopup3 = new WifiNameSelectPopup(getView());
+            scalePopup3.setOnClickScalePopupItemLisenter(new WifiNameSelectPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int index, int size) {
                     // The last list entry is the rescan label appended in getWifiListAp. Selecting

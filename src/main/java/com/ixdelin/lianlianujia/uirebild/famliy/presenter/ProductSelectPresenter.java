@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
+import com.ixdelin.lianlianujia.view.popupview.WifiNameSelectPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
@@ -69,7 +69,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
     private static final String hhgw = "HHGW";
     private ArrayList<CloudDevice> wgds;
     private List<ScaleItemBean> wgname;
-    private ScalePopup3_1 scalePopup3;
+    private WifiNameSelectPopup scalePopup3;
     private ScalePopup6 scalePopup6;
     private ConfirmPopup scalePopup1;
     /**
@@ -140,9 +140,9 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
      */
     private void createPop() {
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup3_1(getView());
+            scalePopup3 = new WifiNameSelectPopup(getView());
             scalePopup3.setWifiList(wgname);
-            scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3_1.OnClickScalePopupItemLisenter() {
+            scalePopup3.setOnClickScalePopupItemLisenter(new WifiNameSelectPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int position, int content) {
                     // position is an index into the picker's wgname entries, and here it is mapped

@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiManagerr;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.LoadingProgress;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3_1;
+import com.ixdelin.lianlianujia.view.popupview.WifiNameSelectPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
@@ -58,7 +58,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
     private TcpClient tcpClient;
     private boolean isconnect = false;
     private SetNetwoketRequestBean setNetwoketBean2;
-    private ScalePopup3_1 scalePopup3;
+    private WifiNameSelectPopup scalePopup3;
     private ScalePopup6 scalePopup6;
     private List<ScaleItemBean> listwifi;
     private String ip = "192.168.221.1";
@@ -403,8 +403,8 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
 
     private void createPop() {
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup3_1(getView());
-            scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3_1.OnClickScalePopupItemLisenter() {
+            scalePopup3 = new WifiNameSelectPopup(getView());
+            scalePopup3.setOnClickScalePopupItemLisenter(new WifiNameSelectPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int position, int id) {
                     SSID2 = listwifi.get(position).getName();

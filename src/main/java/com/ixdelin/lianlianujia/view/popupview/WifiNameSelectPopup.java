@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 用于选择wifi界面
  */
-public class ScalePopup3_1 extends BasePopupWindow{
+public class WifiNameSelectPopup extends BasePopupWindow{
     private RecyclerView recyclerView;
     private WeakReference<Activity> weakReference;
     private List<ScaleItemBean> list;
@@ -34,7 +34,7 @@ public class ScalePopup3_1 extends BasePopupWindow{
     private RecyclerView.ItemDecoration paddingDecoration;
 
 
-    public ScalePopup3_1(Activity context) {
+    public WifiNameSelectPopup(Activity context) {
         super(context);
         weakReference=new WeakReference<>(context);
         // bindEvent reads popupView, which only onCreatePopupView assigns, so it must run after
@@ -109,7 +109,7 @@ public class ScalePopup3_1 extends BasePopupWindow{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener must be set before the first row is tapped. positon is never
                 // assigned in this class, so popupPosition is always 0.
-                onClickScalePopupItemLisenter.onClick(position,ScalePopup3_1.this.positon);
+                onClickScalePopupItemLisenter.onClick(position,WifiNameSelectPopup.this.positon);
                 dismiss();
             }
         });
