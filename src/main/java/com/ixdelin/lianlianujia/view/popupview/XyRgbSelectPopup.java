@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 从XY与RGB中选择一项
  */
-public class ScalePopup3_3 extends BasePopupWindow{
+public class XyRgbSelectPopup extends BasePopupWindow{
     private RecyclerView recyclerView;
     private WeakReference<Activity> weakReference;
     private List<ScaleItemBean> list;
@@ -29,7 +29,7 @@ public class ScalePopup3_3 extends BasePopupWindow{
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
 
 
-    public ScalePopup3_3(Activity context) {
+    public XyRgbSelectPopup(Activity context) {
         super(context);
 
         weakReference=new WeakReference<>(context);
