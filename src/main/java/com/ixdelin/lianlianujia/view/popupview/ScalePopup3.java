@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.adapter.ScalePopup3Adapter;
+import com.ixdelin.lianlianujia.view.popupview.adapter.ScaleItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ScalePopup3 extends BasePopupWindow {
     private View popupView;
     private RecyclerView recyclerView;
     private List<ScaleItemBean> list;
-    private ScalePopup3Adapter scalePopup3Adapter;
+    private ScaleItemAdapter scalePopup3Adapter;
     /**
      * Reset to 0 on dismiss, so setPotiton must be called before every show.
      */
@@ -144,7 +144,7 @@ public class ScalePopup3 extends BasePopupWindow {
         }
 
 
-        scalePopup3Adapter = new ScalePopup3Adapter(list);
+        scalePopup3Adapter = new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));

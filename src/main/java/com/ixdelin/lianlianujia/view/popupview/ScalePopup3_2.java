@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.adapter.ScalePopup3Adapter;
+import com.ixdelin.lianlianujia.view.popupview.adapter.ScaleItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ScalePopup3_2 extends BasePopupWindow{
     private WeakReference<Activity> weakReference;
     private List<ScaleItemBean> list;
     private View popupView;
-    private ScalePopup3Adapter scalePopup3Adapter;
+    private ScaleItemAdapter scalePopup3Adapter;
     // 点击显示名称的位置
     private int positon;
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
@@ -51,7 +51,7 @@ public class ScalePopup3_2 extends BasePopupWindow{
         this.list.clear();
         this.list.addAll(list);
         // The adapter shows the caller's list, while this.list keeps its own copy.
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.removeItemDecoration(paddingDecoration);
@@ -71,7 +71,7 @@ public class ScalePopup3_2 extends BasePopupWindow{
         // their visibility unchanged.
         textView.setVisibility(isgone ? View.GONE : View.VISIBLE);
         line.setVisibility(isgone ? View.GONE : View.VISIBLE);
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.removeItemDecoration(paddingDecoration);
@@ -118,7 +118,7 @@ public class ScalePopup3_2 extends BasePopupWindow{
         // tv_line is cast to TextView, so the layout must declare it as one or this throws
         // ClassCastException.
         line=(TextView) popupView.findViewById(R.id.tv_line);
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         paddingDecoration=new SimplePaddingDecoration(weakReference.get());

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.adapter.ScalePopup3Adapter;
+import com.ixdelin.lianlianujia.view.popupview.adapter.ScaleItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 public class SpeakLanguagePopup extends BasePopupWindow {
     private View popupView;
     private RecyclerView recyclerView;
-    private ScalePopup3Adapter scalePopup3Adapter;
+    private ScaleItemAdapter scalePopup3Adapter;
     private List<ScaleItemBean> list;
     private WeakReference<Activity> weakReference;
     /**
@@ -85,7 +85,7 @@ public class SpeakLanguagePopup extends BasePopupWindow {
         list.add(new ScaleItemBean(weakReference.get().getString(R.string.speak_yy), false));
         list.add(new ScaleItemBean(weakReference.get().getString(R.string.speak_sch), false));
         list.add(new ScaleItemBean(weakReference.get().getString(R.string.speak_english), false));
-        scalePopup3Adapter = new ScalePopup3Adapter(list);
+        scalePopup3Adapter = new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.adapter.ScalePopup3Adapter;
+import com.ixdelin.lianlianujia.view.popupview.adapter.ScaleItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class WifiNameSelectPopup extends BasePopupWindow{
     private WeakReference<Activity> weakReference;
     private List<ScaleItemBean> list;
     private View popupView;
-    private ScalePopup3Adapter scalePopup3Adapter;
+    private ScaleItemAdapter scalePopup3Adapter;
     // 点击显示名称的位置
     private int positon;
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
@@ -51,7 +51,7 @@ public class WifiNameSelectPopup extends BasePopupWindow{
         this.list.addAll(list);
         // The new adapter shows the list that was passed in, while this.list keeps its own copy of
         // the items.
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.removeItemDecoration(paddingDecoration);
@@ -96,7 +96,7 @@ public class WifiNameSelectPopup extends BasePopupWindow{
         list=new ArrayList<>();
         recyclerView=(RecyclerView)popupView.findViewById(R.id.recyclerview);
         textView=(TextView) popupView.findViewById(R.id.tv_name);
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         paddingDecoration=new SimplePaddingDecoration(weakReference.get());

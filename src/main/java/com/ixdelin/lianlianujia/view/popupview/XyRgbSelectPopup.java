@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.entry.ScaleItemBean;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
-import com.ixdelin.lianlianujia.view.popupview.adapter.ScalePopup3Adapter;
+import com.ixdelin.lianlianujia.view.popupview.adapter.ScaleItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class XyRgbSelectPopup extends BasePopupWindow{
     private WeakReference<Activity> weakReference;
     private List<ScaleItemBean> list;
     private View popupView;
-    private ScalePopup3Adapter scalePopup3Adapter;
+    private ScaleItemAdapter scalePopup3Adapter;
     private OnClickScalePopupItemLisenter onClickScalePopupItemLisenter;
 
 
@@ -72,7 +72,7 @@ public class XyRgbSelectPopup extends BasePopupWindow{
             list.add(new ScaleItemBean("XY",false));
             list.add(new ScaleItemBean("RGB",false));
         }
-        scalePopup3Adapter=new ScalePopup3Adapter(list);
+        scalePopup3Adapter=new ScaleItemAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(weakReference.get()));
         recyclerView.setAdapter(scalePopup3Adapter);
         recyclerView.addItemDecoration(new SimplePaddingDecoration(weakReference.get()));

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Shows each ScaleItemBean name in tv_name of the item_scale3 row layout.
  */
-public class ScalePopup3Adapter extends BaseQuickAdapter<ScaleItemBean, BaseViewHolder> {
-    public ScalePopup3Adapter(List<ScaleItemBean> dates) {
+public class ScaleItemAdapter extends BaseQuickAdapter<ScaleItemBean, BaseViewHolder> {
+    public ScaleItemAdapter(List<ScaleItemBean> dates) {
         super(R.layout.item_scale3, dates);
     }
 
