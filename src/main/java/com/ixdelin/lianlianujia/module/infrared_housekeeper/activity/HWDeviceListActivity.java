@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
+import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
 
 import io.reactivex.disposables.Disposable;
@@ -73,7 +73,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
     RelativeLayout llTop;
     private LoadingPopup refresh;//刷新设备列表的popp
     private ConfirmPopup scalePopup1;//删除设备确认
-    private ScalePopup3 scalePopup3;
+    private DeviceMenuPopup scalePopup3;
     private ScalePopup4 scalePopup4;//长按修改设备名字
 
     /**
@@ -203,8 +203,8 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
             });
         }
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup3(this, false, false, true);
-            scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3.OnClickScalePopupItemLisenter() {
+            scalePopup3 = new DeviceMenuPopup(this, false, false, true);
+            scalePopup3.setOnClickScalePopupItemLisenter(new DeviceMenuPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int state, int position) {
                     switch (state) {

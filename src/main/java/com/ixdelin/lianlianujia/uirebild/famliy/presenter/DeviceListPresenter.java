@@ -77,7 +77,7 @@ import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
+import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
@@ -105,8 +105,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private DeviceController deviceController;
     private PositionConfirmPopup scalePopup1_2;
     private DeviceListAdapter deviceListAdapter;
-    private ScalePopup3 scalePopup3;
-    private ScalePopup3 scalePopup2;
+    private DeviceMenuPopup scalePopup3;
+    private DeviceMenuPopup scalePopup2;
     private ScalePopup4_1 scalePopup4_1;
     private ScalePopup5 scalePopup5;
 
@@ -143,8 +143,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     // 初始化弹框
     private void creatPop() {
         if (scalePopup3 == null) {
-            scalePopup3 = new ScalePopup3(getView().getActivity());
-            scalePopup3.setOnClickScalePopupItemLisenter(new ScalePopup3.OnClickScalePopupItemLisenter() {
+            scalePopup3 = new DeviceMenuPopup(getView().getActivity());
+            scalePopup3.setOnClickScalePopupItemLisenter(new DeviceMenuPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int position, int potpupPostion) {
                     switch (position) {
@@ -282,8 +282,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             });
         }
         if (scalePopup2 == null) {
-            scalePopup2 = new ScalePopup3(getView().getActivity(), false, true);
-            scalePopup2.setOnClickScalePopupItemLisenter(new ScalePopup3.OnClickScalePopupItemLisenter() {
+            scalePopup2 = new DeviceMenuPopup(getView().getActivity(), false, true);
+            scalePopup2.setOnClickScalePopupItemLisenter(new DeviceMenuPopup.OnClickScalePopupItemLisenter() {
                 @Override
                 public void onClick(int position, int potpupPostion) {
                     switch (position) {

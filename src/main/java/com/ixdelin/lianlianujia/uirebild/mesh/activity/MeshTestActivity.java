@@ -43,7 +43,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup3;
+import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
 import csy.menu.satellitemenulib.view.SatelliteMenu;
@@ -74,7 +74,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
     private MeshSearchDeviceAdapter meshSearchDeviceAdapter;
     private List<BLEMeshConterlDevice> bleMeshConterlDeviceList;
     private MeshDeviceListAdapter meshDeviceContrlAdapter2;
-    private ScalePopup3 scalePopup2;
+    private DeviceMenuPopup scalePopup2;
     private PositionConfirmPopup scalePopup1_2;
     private ConfirmPopup scalePopup1;
     private LoadingPopup refresh;
@@ -126,7 +126,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
         meshDeviceContrlAdapter2.bindToRecyclerView(rv6);
         meshDeviceContrlAdapter2.setEmptyView(emptyView);
         rv6.setAdapter(meshDeviceContrlAdapter2);
-        scalePopup2 = new ScalePopup3(this, false, true);
+        scalePopup2 = new DeviceMenuPopup(this, false, true);
         scalePopup1_2 = new PositionConfirmPopup(this);
         refresh = new LoadingPopup(this);
         scalePopup1 = new ConfirmPopup(this);
@@ -276,7 +276,7 @@ public class MeshTestActivity extends BaseActivity implements BLEMeshFundDeviceL
             }
         });
 
-        scalePopup2.setOnClickScalePopupItemLisenter(new ScalePopup3.OnClickScalePopupItemLisenter() {
+        scalePopup2.setOnClickScalePopupItemLisenter(new DeviceMenuPopup.OnClickScalePopupItemLisenter() {
             @Override
             public void onClick(int itemPosition, int position) {
                 switch (itemPosition) {

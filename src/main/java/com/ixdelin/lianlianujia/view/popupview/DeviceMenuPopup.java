@@ -21,7 +21,7 @@ import java.util.List;
  * Option menu whose entries depend on the constructor flags. The listener receives the tapped
  * index plus the positon set by the caller, so the caller must map each index to the same layout.
  */
-public class ScalePopup3 extends BasePopupWindow {
+public class DeviceMenuPopup extends BasePopupWindow {
     private View popupView;
     private RecyclerView recyclerView;
     private List<ScaleItemBean> list;
@@ -62,21 +62,21 @@ public class ScalePopup3 extends BasePopupWindow {
         return popupView.findViewById(R.id.ll_group);
     }
 
-    public ScalePopup3(Activity ctx) {
+    public DeviceMenuPopup(Activity ctx) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         bindEvent();
 
     }
 
-    public ScalePopup3(Activity ctx, boolean isttt) {
+    public DeviceMenuPopup(Activity ctx, boolean isttt) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         this.isttt = isttt;
         bindEvent();
     }
 
-    public ScalePopup3(Activity ctx, boolean isttt, boolean isdelete) {
+    public DeviceMenuPopup(Activity ctx, boolean isttt, boolean isdelete) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         this.isttt = isttt;
@@ -84,7 +84,7 @@ public class ScalePopup3 extends BasePopupWindow {
         bindEvent();
     }
 
-    public ScalePopup3(Activity ctx, boolean isttt, boolean isdelete, boolean ishw) {
+    public DeviceMenuPopup(Activity ctx, boolean isttt, boolean isdelete, boolean ishw) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         this.isttt = isttt;
@@ -97,7 +97,7 @@ public class ScalePopup3 extends BasePopupWindow {
      * The flags are assigned before bindEvent because the menu list is built from them only once,
      * inside bindEvent.
      */
-    public ScalePopup3(Activity ctx, boolean isttt, boolean isdelete, boolean ishw,boolean ismanage) {
+    public DeviceMenuPopup(Activity ctx, boolean isttt, boolean isdelete, boolean ishw,boolean ismanage) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         this.isttt = isttt;
