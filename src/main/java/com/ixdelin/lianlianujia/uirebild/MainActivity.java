@@ -51,7 +51,7 @@ import com.ixdelin.lianlianujia.uirebild.daily.health.HealthRoleSelectActivity;
 import com.ixdelin.lianlianujia.uirebild.defence.DefenceFragment;
 import com.ixdelin.lianlianujia.uirebild.famliy.FamliyFragment;
 import com.ixdelin.lianlianujia.uirebild.famliy.constant.FamliyConstant;
-import com.ixdelin.lianlianujia.uirebild.famliy.custom.ScalePopup4_1;
+import com.ixdelin.lianlianujia.uirebild.famliy.custom.UnlockPasswordPopup;
 import com.ixdelin.lianlianujia.uirebild.famliy.entity.AppConfigBean;
 import com.ixdelin.lianlianujia.uirebild.famliy.entity.AppConfigData;
 import com.ixdelin.lianlianujia.uirebild.famliy.entity.BannerBeans;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private AdvertisingPopup adversingPopup;
     private BannerBeans bannerBeans;
     private float localVersion = 0.85f;
-    private ScalePopup4_1 scalePopup4_1;
+    private UnlockPasswordPopup scalePopup4_1;
     private String onValue = "on";
     private ModalLoadingPopup scalePopup2_1;
     private ScreenReceiver screenReceiver;
@@ -268,12 +268,12 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
 
     private void creatPop() {
         if (scalePopup4_1 == null) {
-            scalePopup4_1 = new ScalePopup4_1(this);
+            scalePopup4_1 = new UnlockPasswordPopup(this);
 
             scalePopup4_1.setPosition(0);
             // The listener reads deviceDB when clicked, not when built, so it always acts on the
             // device from the latest SpeakSuoEvent.
-            scalePopup4_1.setOnShuruClcikLisenter(new ScalePopup4_1.OnShuruClcikLisenter() {
+            scalePopup4_1.setOnShuruClcikLisenter(new UnlockPasswordPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String password,int position) {
                     if (deviceDB != null) {

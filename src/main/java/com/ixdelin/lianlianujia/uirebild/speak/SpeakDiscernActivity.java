@@ -18,7 +18,7 @@ import com.ixdelin.lianlianujia.lan.mqtt.MqttRequest;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
 import com.ixdelin.lianlianujia.rxbus.RxBus;
 import com.ixdelin.lianlianujia.uirebild.base.BaseActivity;
-import com.ixdelin.lianlianujia.uirebild.famliy.custom.ScalePopup4_1;
+import com.ixdelin.lianlianujia.uirebild.famliy.custom.UnlockPasswordPopup;
 import com.ixdelin.lianlianujia.uirebild.speak.SpeakUtils.MyRecognizer;
 import com.ixdelin.lianlianujia.uirebild.speak.adapter.SpeakDiscernAdapter;
 import com.ixdelin.lianlianujia.uirebild.speak.event.SpeakDiscernResultEvent;
@@ -57,7 +57,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
     private final float minLanVersion = 0.85f;
     private int speak = PTH_SPEAK;
     private DeviceDB deviceDB;
-    private ScalePopup4_1 scalePopup4_1;
+    private UnlockPasswordPopup scalePopup4_1;
     private boolean isBaidu = true;
     private final int permissionRequestCode = 101;
 
@@ -105,10 +105,10 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
      */
     private void creatPop() {
         if (scalePopup4_1 == null) {
-            scalePopup4_1 = new ScalePopup4_1(this);
+            scalePopup4_1 = new UnlockPasswordPopup(this);
             scalePopup4_1.setPosition(0);
 
-            scalePopup4_1.setOnShuruClcikLisenter(new ScalePopup4_1.OnShuruClcikLisenter() {
+            scalePopup4_1.setOnShuruClcikLisenter(new UnlockPasswordPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String key, int position) {
                     if (deviceDB != null) {

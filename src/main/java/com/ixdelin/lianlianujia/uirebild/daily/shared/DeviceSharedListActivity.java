@@ -48,7 +48,7 @@ import com.ixdelin.lianlianujia.uirebild.daily.shared.view.IDeviceSharedListView
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.CaiDendActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.StickerActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.adapter.DeviceListAdapter;
-import com.ixdelin.lianlianujia.uirebild.famliy.custom.ScalePopup4_1;
+import com.ixdelin.lianlianujia.uirebild.famliy.custom.UnlockPasswordPopup;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.uirebild.famliy.utils.ThreadUtils;
 import com.ixdelin.lianlianujia.uirebild.feeder.ui.FeederMainActivity;
@@ -121,7 +121,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
     private int positions;
     private ScalePopup7_2 scalePopup7_2;
     private ScalePopup7_3 scalePopup7_3;
-    private ScalePopup4_1 scalePopup4_1;
+    private UnlockPasswordPopup scalePopup4_1;
     private BCamera bCamera;
     private DeviceDB deviceDB;
 
@@ -353,8 +353,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
             // scalePopup4_1 is built only inside the branch that builds slideFromBottomPopup5, so
             // createPop creates it only when that popup is also null.
             if(null == scalePopup4_1){
-                scalePopup4_1 = new ScalePopup4_1(this);
-                scalePopup4_1.setOnShuruClcikLisenter(new ScalePopup4_1.OnShuruClcikLisenter() {
+                scalePopup4_1 = new UnlockPasswordPopup(this);
+                scalePopup4_1.setOnShuruClcikLisenter(new UnlockPasswordPopup.OnShuruClcikLisenter() {
                     @Override
                     public void onClick(String position,int isOpen) {
                         // The row index is bounds-checked before use; position is forwarded as the

@@ -50,7 +50,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.activity.DeviceSheZhiActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.SceneSwitchActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.activity.StickerActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.adapter.DeviceListAdapter;
-import com.ixdelin.lianlianujia.uirebild.famliy.custom.ScalePopup4_1;
+import com.ixdelin.lianlianujia.uirebild.famliy.custom.UnlockPasswordPopup;
 import com.ixdelin.lianlianujia.uirebild.famliy.entity.CameraDisPlayEvent;
 import com.ixdelin.lianlianujia.uirebild.famliy.event.RefreshRoomFinishEvent;
 import com.ixdelin.lianlianujia.uirebild.famliy.fragment.DeviceListFragment;
@@ -107,7 +107,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private DeviceListAdapter deviceListAdapter;
     private DeviceMenuPopup scalePopup3;
     private DeviceMenuPopup scalePopup2;
-    private ScalePopup4_1 scalePopup4_1;
+    private UnlockPasswordPopup scalePopup4_1;
     private ScalePopup5 scalePopup5;
 
     private ScalePopup7_1 scalePopup7_1;
@@ -257,8 +257,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             });
         }
         if (scalePopup4_1 == null) {
-            scalePopup4_1 = new ScalePopup4_1(getView().getActivity());
-            scalePopup4_1.setOnShuruClcikLisenter(new ScalePopup4_1.OnShuruClcikLisenter() {
+            scalePopup4_1 = new UnlockPasswordPopup(getView().getActivity());
+            scalePopup4_1.setOnShuruClcikLisenter(new UnlockPasswordPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String password, int position) {
                     if (devices != null && position < devices.size()) {

@@ -15,7 +15,7 @@ import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 
 import java.lang.ref.WeakReference;
 
-public class ScalePopup4_1 extends BasePopupWindow implements View.OnClickListener {
+public class UnlockPasswordPopup extends BasePopupWindow implements View.OnClickListener {
     public EditText editText;
     private View popupView;
     private WeakReference<Activity> weakReference;
@@ -25,7 +25,7 @@ public class ScalePopup4_1 extends BasePopupWindow implements View.OnClickListen
      */
     private int position = -1;
 
-    public ScalePopup4_1(Activity context) {
+    public UnlockPasswordPopup(Activity context) {
         super(context);
         this.weakReference = new WeakReference<>(context);
         bindEvent();
