@@ -34,7 +34,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup20;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -64,7 +64,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     private HWDeviceCustomCreateKeyAdapter hwDeviceCustomCreateKeyAdapter;
     private ScalePopup18 scalePopup18;
     private ScalePopup19 scalePopup19;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
     private ScalePopup20 scalePopup20;
     private ScalePopup5 scalePopup5;
     private Bundle bundle;
@@ -323,13 +323,13 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
         creatPop();
         // Asks for a device name only when creating. The entered name is used by the save button.
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(this);
+            scalePopup4 = new RenamePopup(this);
             if (device == null) {
                 scalePopup4.setName(getString(R.string.hwdevicecustomcreat_pop_tt));
                 scalePopup4.showPopupWindow();
             }
 
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String name) {
                     deviceName = name;

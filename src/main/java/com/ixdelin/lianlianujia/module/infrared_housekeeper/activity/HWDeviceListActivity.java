@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 
 import io.reactivex.disposables.Disposable;
 
@@ -74,7 +74,7 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
     private LoadingPopup refresh;//刷新设备列表的popp
     private ConfirmPopup scalePopup1;//删除设备确认
     private DeviceMenuPopup scalePopup3;
-    private ScalePopup4 scalePopup4;//长按修改设备名字
+    private RenamePopup scalePopup4;//长按修改设备名字
 
     /**
      * Bundle.getInt returns 0 for a missing key, so after initPresenter this is -1 only if the
@@ -234,8 +234,8 @@ public class HWDeviceListActivity extends BaseActivity<HWDeviceListPresenter> im
             });
         }
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(this);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4 = new RenamePopup(this);
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String name) {
                     // Renames the device at the index chosen at long-press time.

@@ -60,7 +60,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_2;
 import com.ixdelin.lianlianujia.view.popupview.RoomPickerBottomPopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
@@ -110,7 +110,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     protected ConfirmPopup scalePopup1;//升级，手动升级默认升级固件，遇到协调器升级默认需要点击协议条目做升级
     private RoomPickerBottomPopup slideFromBottomPopup10;//移动房间
     private LoadingPopup refresh1;
-    private ScalePopup4 scalePopup4;//修改设备名称
+    private RenamePopup scalePopup4;//修改设备名称
     private int fid;
     private Bundle bundle;
     /**
@@ -205,8 +205,8 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
             });
         }
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(this);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4 = new RenamePopup(this);
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String str) {
                     if (cloudDevice == null) {

@@ -26,7 +26,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.presenter.RoomSheZhiPresenter;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewInputContentDialog;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup13;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -52,7 +52,7 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
     private List<RoomListBean> data;
     private RoomItemAdapter roomItemAdapter;
     private ScalePopup5 scalePopup5;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
     private ScalePopup13 scalePopup13;
     private boolean isadd = false;
     private FamilyDB familyDB;//当前家庭
@@ -88,9 +88,9 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
      */
     private void createPop() {
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(RoomSheZhiActivity.this);
+            scalePopup4 = new RenamePopup(RoomSheZhiActivity.this);
             scalePopup4.setEms(4);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String shuru) {
                     //重命名

@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.LoadingProgress;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
 import com.hiflying.smartlink.v7.MulticastSmartLinker;
@@ -75,7 +75,7 @@ public class AddDeviceTPresenter extends BasePresenter implements IAddDeviceTLis
     private String mac = "";
     private CloudDevice device;
     private Bundle bundle;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
 
     private DeviceController deviceController;
 

@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_1;
 import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -79,7 +79,7 @@ public class LockAddUserActivity extends BaseActivity {
     private CustomDatePicker mTimerPicker;
     private Disposable disposable;
     private ScalePopup5_1 scalePopup5_1;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
     @BindView(R.id.rl_userbh)
     RelativeLayout rlUserbh;
     private String userId;
@@ -185,8 +185,8 @@ public class LockAddUserActivity extends BaseActivity {
      */
     private void createPop() {
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(LockAddUserActivity.this);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4 = new RenamePopup(LockAddUserActivity.this);
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String s) {
                     // The rename is sent only after the device reply has set userId. Clearing

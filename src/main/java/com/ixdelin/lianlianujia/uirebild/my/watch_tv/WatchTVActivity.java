@@ -39,7 +39,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimpleAnimUtil;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -97,7 +97,7 @@ public class WatchTVActivity extends BaseActivity {
     private List<ETDevice> etDevices;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
     private int positions;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
     private AlertDialog DialogSetName;
 
     @Override
@@ -155,7 +155,7 @@ public class WatchTVActivity extends BaseActivity {
         ToastUtils.showToast(getString(R.string.wt_tips_1));
         slideFromBottomPopup5 = new TwoChoiceBottomPopup(this);
         slideFromBottomPopup5.setText(getString(R.string.wt_tips_2), getString(R.string.wt_tips_3));
-        scalePopup4 = new ScalePopup4(this);
+        scalePopup4 = new RenamePopup(this);
         tvTitle.setText(getString(R.string.wspd_tt));
         tvBeans = LitePal.where("username=?", Constants2.pid + "").find(TVBean.class);
         String[] wt = getResources().getStringArray(R.array.strs_watch_tv);
@@ -208,7 +208,7 @@ public class WatchTVActivity extends BaseActivity {
                 }
             }
         });
-        scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+        scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
             @Override
             public void onClick(String content) {
                 tvBeans.get(positions).setName(content);

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup13_1;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -67,7 +67,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
      * opens and read when a family is chosen.
      */
     private int type;
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
     private ScalePopup5 scalePopup5;
     private ScalePopup13_1 scalePopup13;
     /**
@@ -112,8 +112,8 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
 
     private void createPop() {
         if (scalePopup4 == null) {
-            scalePopup4 = new ScalePopup4(this);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4 = new RenamePopup(this);
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String et) {
                     // When noContainsEmoji returns true, the name is rejected with a toast and no

@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.utils.PictureSelectUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.view.SwitchViewSuper;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup4;
+import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @BindView(R.id.ll_unbind)
     LinearLayout llUnbind;
 
-    private ScalePopup4 scalePopup4;
+    private RenamePopup scalePopup4;
 
     private String url;
     private String name;
@@ -140,8 +140,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     private void createPop(){
         if(scalePopup4 == null){
-            scalePopup4 = new ScalePopup4(this);
-            scalePopup4.setOnShuruClcikLisenter(new ScalePopup4.OnShuruClcikLisenter() {
+            scalePopup4 = new RenamePopup(this);
+            scalePopup4.setOnShuruClcikLisenter(new RenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String newName) {
                     mPresenter.onSetName(newName);

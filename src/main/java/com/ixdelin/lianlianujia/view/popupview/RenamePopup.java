@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * 设备昵称栏
  */
-public class ScalePopup4 extends BasePopupWindow implements View.OnClickListener {
+public class RenamePopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     public EditText editText;
     private WeakReference<Activity> weakReference;
@@ -69,7 +69,7 @@ public class ScalePopup4 extends BasePopupWindow implements View.OnClickListener
 
     }
 
-    public ScalePopup4(Activity context) {
+    public RenamePopup(Activity context) {
         super(context);
         weakReference = new WeakReference<>(context);
         bindEvent();
