@@ -84,7 +84,7 @@ public class ScalePopup5_2 extends BasePopupWindow implements View.OnClickListen
                 }
             };
 
-            // Only the symbol filter is set, and unlike ScalePopup5_1 there is no LengthFilter, so
+            // Only the symbol filter is set, and unlike NumberInputPopup there is no LengthFilter, so
             // the length is not capped.
             editText.setFilters(new InputFilter[]{inputFilter});
 

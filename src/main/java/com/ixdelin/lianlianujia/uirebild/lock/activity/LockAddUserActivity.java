@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_1;
+import com.ixdelin.lianlianujia.view.popupview.NumberInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -78,7 +78,7 @@ public class LockAddUserActivity extends BaseActivity {
     private List<String> keyTypes, permissions;
     private CustomDatePicker mTimerPicker;
     private Disposable disposable;
-    private ScalePopup5_1 scalePopup5_1;
+    private NumberInputPopup scalePopup5_1;
     private RenamePopup scalePopup4;
     @BindView(R.id.rl_userbh)
     RelativeLayout rlUserbh;
@@ -215,8 +215,8 @@ public class LockAddUserActivity extends BaseActivity {
             });
         }
         if (scalePopup5_1 == null) {
-            scalePopup5_1 = new ScalePopup5_1(LockAddUserActivity.this);
-            scalePopup5_1.setOnShuruClcikLisenter(new ScalePopup5_1.OnShuruClcikLisenter() {
+            scalePopup5_1 = new NumberInputPopup(LockAddUserActivity.this);
+            scalePopup5_1.setOnShuruClcikLisenter(new NumberInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String s, int type) {
                     // Types 0 and 1 match the showPop5_1 calls for the password row and the count

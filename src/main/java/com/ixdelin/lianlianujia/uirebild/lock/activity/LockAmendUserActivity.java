@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5_1;
+import com.ixdelin.lianlianujia.view.popupview.NumberInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -106,7 +106,7 @@ public class LockAmendUserActivity extends BaseActivity {
     private CustomDatePicker mTimerPicker;
     private ScalePopup5 scalePopup5;
     private DeviceController deviceController;
-    private ScalePopup5_1 scalePopup5_1;
+    private NumberInputPopup scalePopup5_1;
     private OptionPickerBottomPopup slideFromBottomPopup8;
     private String Code;
     private String sendCode = "";
@@ -209,8 +209,8 @@ public class LockAmendUserActivity extends BaseActivity {
             });
         }
         if (scalePopup5_1 == null) {
-            scalePopup5_1 = new ScalePopup5_1(LockAmendUserActivity.this);
-            scalePopup5_1.setOnShuruClcikLisenter(new ScalePopup5_1.OnShuruClcikLisenter() {
+            scalePopup5_1 = new NumberInputPopup(LockAmendUserActivity.this);
+            scalePopup5_1.setOnShuruClcikLisenter(new NumberInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String text, int type) {
                     if (type == 0) {

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Numeric input popup whose confirm check depends on the type given to setTextHint. Type 0 takes 6
  * to 8 digits, and any other type takes a number from 0 to 255.
  */
-public class ScalePopup5_1 extends BasePopupWindow implements View.OnClickListener {
+public class NumberInputPopup extends BasePopupWindow implements View.OnClickListener {
 
     /**
      * Stays 0 until setTextHint sets it, so the 6-digit rule applies by default.
@@ -37,7 +37,7 @@ public class ScalePopup5_1 extends BasePopupWindow implements View.OnClickListen
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
 
-    public ScalePopup5_1(Activity context) {
+    public NumberInputPopup(Activity context) {
         super(context);
         weakReference = new WeakReference<Activity>(context);
         bindEvent();
