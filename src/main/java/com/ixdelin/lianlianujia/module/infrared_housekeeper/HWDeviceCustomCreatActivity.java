@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup20;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -66,7 +66,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     private ScalePopup19 scalePopup19;
     private RenamePopup scalePopup4;
     private ScalePopup20 scalePopup20;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private Bundle bundle;
     private ETDevice device;
     private boolean isCreat = false;
@@ -241,8 +241,8 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
             });
         }
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String name) {
                     isComplete = true;

@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -123,8 +123,8 @@ public class HWDeviceAPActivity extends BaseActivity
         }
 
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String name) {
                     isComplete = true;
@@ -178,7 +178,7 @@ public class HWDeviceAPActivity extends BaseActivity
 
     private ScalePopup19 scalePopup19;
 
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
 
     private ScalePopup18 scalePopup18;
 

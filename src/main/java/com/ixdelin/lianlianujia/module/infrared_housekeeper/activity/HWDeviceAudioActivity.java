@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -63,7 +63,7 @@ public class HWDeviceAudioActivity extends BaseActivity {
     TextView tvTt;
     TextView btnSm;
     ImageView ivBack;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private ScalePopup18 scalePopup18;
     private ScalePopup19 scalePopup19;
     private Disposable disposable;
@@ -147,8 +147,8 @@ public class HWDeviceAudioActivity extends BaseActivity {
 
         }
         if(scalePopup5==null){
-            scalePopup5 = new ScalePopup5(HWDeviceAudioActivity.this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(HWDeviceAudioActivity.this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String newName) {
                     // Released first so a new long press works even if no key matches the name.

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -61,7 +61,7 @@ public class HWDeviceFansActivity extends BaseActivity {
     private List<ETKey> list;
     private ScalePopup18 scalePopup18;
     private ScalePopup19 scalePopup19;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private String study = "";
     private Disposable disposable;
     private boolean isComplete = true;
@@ -187,8 +187,8 @@ public class HWDeviceFansActivity extends BaseActivity {
             });
         }
         if (null == scalePopup5) {
-            scalePopup5 = new ScalePopup5(this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String shuru) {
                     isComplete = true;

@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -98,7 +98,7 @@ public class HWDeviceHWActivity extends BaseActivity {
     private int temp = 32;
     private TextView tvSelect;
 
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private ScalePopup18 scalePopup18;
     private ScalePopup19 scalePopup19;
     private Disposable disposable;
@@ -228,8 +228,8 @@ public class HWDeviceHWActivity extends BaseActivity {
         }
 
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(HWDeviceHWActivity.this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(HWDeviceHWActivity.this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String s) {
                     isComplete = true;

@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -69,7 +69,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
     private List<ETKey> list;
     private ScalePopup18 scalePopup18;
     private ScalePopup19 scalePopup19;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
 
     private String study = "";
     private TextView tvSelect;
@@ -216,8 +216,8 @@ public class HWDeviceTYYActivity extends BaseActivity {
         }
 
         if(scalePopup5 == null){
-            scalePopup5 = new ScalePopup5(HWDeviceTYYActivity.this);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5 = new NameInputPopup(HWDeviceTYYActivity.this);
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String msg) {
                     isComplete = true;

@@ -27,7 +27,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewInputContentDialog;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup13;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
     SwipeRefreshLayout swr;
     private List<RoomListBean> data;
     private RoomItemAdapter roomItemAdapter;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private RenamePopup scalePopup4;
     private ScalePopup13 scalePopup13;
     private boolean isadd = false;
@@ -104,11 +104,11 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
             });
         }
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(RoomSheZhiActivity.this);
+            scalePopup5 = new NameInputPopup(RoomSheZhiActivity.this);
             scalePopup5.setEms(4);
             scalePopup5.setTitele(getString(R.string.roomshezhi_addroom));
             scalePopup5.setTextHint(getString(R.string.pop_hint_add));
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String shuru) {
                     if (familyDB != null)

@@ -78,7 +78,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
@@ -108,7 +108,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private DeviceMenuPopup scalePopup3;
     private DeviceMenuPopup scalePopup2;
     private UnlockPasswordPopup scalePopup4_1;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
 
     private ScalePopup7_1 scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
@@ -358,9 +358,9 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             });
         }
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(getView().getActivity());
+            scalePopup5 = new NameInputPopup(getView().getActivity());
             scalePopup5.setTextHint(getView().getString(R.string.enter_cycle_interval_seconds));
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String text) {
 

@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.datepicker.CustomDatePicker;
 import com.ixdelin.lianlianujia.utils.datepicker.DateFormatUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.NumberInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.OptionPickerBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
@@ -104,7 +104,7 @@ public class LockAmendUserActivity extends BaseActivity {
     RelativeLayout rlYszt;
     private DeviceDB deviceDB;
     private CustomDatePicker mTimerPicker;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private DeviceController deviceController;
     private NumberInputPopup scalePopup5_1;
     private OptionPickerBottomPopup slideFromBottomPopup8;
@@ -186,10 +186,10 @@ public class LockAmendUserActivity extends BaseActivity {
      */
     private void createPop() {
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(LockAmendUserActivity.this);
+            scalePopup5 = new NameInputPopup(LockAmendUserActivity.this);
             scalePopup5.setTextHint("请输入名字");
             scalePopup5.setEms(8);
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String text) {
                     // A rename goes out at once as its own "modLock_N" command, separate from the

@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup13_1;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup5;
+import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
      */
     private int type;
     private RenamePopup scalePopup4;
-    private ScalePopup5 scalePopup5;
+    private NameInputPopup scalePopup5;
     private ScalePopup13_1 scalePopup13;
     /**
      * Family picked for renaming; familyRename reads it after the new name is entered.
@@ -134,9 +134,9 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
             });
         }
         if (scalePopup5 == null) {
-            scalePopup5 = new ScalePopup5(this);
+            scalePopup5 = new NameInputPopup(this);
             scalePopup5.setTextHint(getString(R.string.pop_set_name));
-            scalePopup5.setOnShuruClcikLisenter(new ScalePopup5.OnShuruClcikLisenter() {
+            scalePopup5.setOnShuruClcikLisenter(new NameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(String msg) {
                     if (StringUtils.noContainsEmoji(msg)) {

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * 输入名称的弹窗
  */
-public class ScalePopup5 extends BasePopupWindow implements View.OnClickListener {
+public class NameInputPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private EditText editText;
     private WeakReference<Activity> weakReference;
@@ -38,7 +38,7 @@ public class ScalePopup5 extends BasePopupWindow implements View.OnClickListener
 
 
 
-    public ScalePopup5(Activity context) {
+    public NameInputPopup(Activity context) {
         super(context);
         weakReference = new WeakReference<>(context);
         bindEvent();
