@@ -36,7 +36,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.WifiNameSelectPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
+import com.ixdelin.lianlianujia.view.popupview.NoticePopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
     private ArrayList<CloudDevice> wgds;
     private List<ScaleItemBean> wgname;
     private WifiNameSelectPopup scalePopup3;
-    private ScalePopup6 scalePopup6;
+    private NoticePopup scalePopup6;
     private ConfirmPopup scalePopup1;
     /**
      * Index into list of the last tapped item. activityResult reads it later against whatever list
@@ -159,10 +159,10 @@ public class ProductSelectPresenter extends BasePresenter implements IProductSel
             });
         }
         if (scalePopup6==null){
-            scalePopup6 = new ScalePopup6(getView());
+            scalePopup6 = new NoticePopup(getView());
             scalePopup6.setText(MyApp.getAppContext().getString(R.string.product_tost_2));
 
-            scalePopup6.setOnShuruClcikLisenter(new ScalePopup6.OnShuruClcikLisenter() {
+            scalePopup6.setOnShuruClcikLisenter(new NoticePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     // Wi-Fi is switched on first, so the settings screen opens with networks

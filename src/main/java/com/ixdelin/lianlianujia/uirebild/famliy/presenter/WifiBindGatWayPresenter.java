@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.LoadingProgress;
 import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
+import com.ixdelin.lianlianujia.view.popupview.NoticePopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -46,7 +46,7 @@ import org.litepal.LitePal;
 public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindGatWayLisenter.Presenter {
     private String ip = "192.168.221.1";
     private CancelNotifyingConfirmPopup scalePopup3;
-    private ScalePopup6 scalePopup6;
+    private NoticePopup scalePopup6;
     private String SSID;
     private String BSSID;
     private String passwd;
@@ -354,8 +354,8 @@ public class WifiBindGatWayPresenter extends BasePresenter implements IWifiBindG
 
     private void createPop() {
         if (scalePopup6 == null) {
-            scalePopup6 = new ScalePopup6(getView());
-            scalePopup6.setOnShuruClcikLisenter(new ScalePopup6.OnShuruClcikLisenter() {
+            scalePopup6 = new NoticePopup(getView());
+            scalePopup6.setOnShuruClcikLisenter(new NoticePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     scalePopup6.dismiss();

@@ -36,7 +36,7 @@ import com.ixdelin.lianlianujia.utils.WifiManagerr;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
 import com.ixdelin.lianlianujia.view.LoadingProgress;
 import com.ixdelin.lianlianujia.view.popupview.WifiNameSelectPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup6;
+import com.ixdelin.lianlianujia.view.popupview.NoticePopup;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.BindDeviceInfo;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -59,7 +59,7 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
     private boolean isconnect = false;
     private SetNetwoketRequestBean setNetwoketBean2;
     private WifiNameSelectPopup scalePopup3;
-    private ScalePopup6 scalePopup6;
+    private NoticePopup scalePopup6;
     private List<ScaleItemBean> listwifi;
     private String ip = "192.168.221.1";
     private String ip2 = "192.168.10.1";
@@ -414,8 +414,8 @@ public class WridBindGatWayPresenter extends BasePresenter implements IWridBindG
 
         }
         if (scalePopup6 == null) {
-            scalePopup6 = new ScalePopup6(getView());
-            scalePopup6.setOnShuruClcikLisenter(new ScalePopup6.OnShuruClcikLisenter() {
+            scalePopup6 = new NoticePopup(getView());
+            scalePopup6.setOnShuruClcikLisenter(new NoticePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick() {
                     switch (poputype) {

@@ -11,13 +11,13 @@ import com.ixdelin.lianlianujia.R;
 /**
  * Message popup with a single button that closes it and notifies the listener.
  */
-public class ScalePopup6 extends BasePopupWindow implements View.OnClickListener {
+public class NoticePopup extends BasePopupWindow implements View.OnClickListener {
 
     private TextView textView;
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
 
-    public ScalePopup6(Activity context) {
+    public NoticePopup(Activity context) {
         super(context);
         bindEvent();
     }
