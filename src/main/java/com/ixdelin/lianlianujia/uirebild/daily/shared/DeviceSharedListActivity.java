@@ -66,7 +66,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
+import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
@@ -111,7 +111,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
     private DeviceListAdapter devicesAdapter3;//设备的适配器
     private List<DeviceDB> list;
     private ConfirmPopup scalePopup1;
-    private ScalePopup7_1 scalePopup7_1;
+    private CurtainControlPopup scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
     /**
      * Index of the row whose delete confirmation is open. It is set before scalePopup1 is shown
@@ -184,8 +184,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
             });
         }
         if(null== scalePopup7_1){
-            scalePopup7_1 = new ScalePopup7_1(this);
-            scalePopup7_1.setOnShuruClcikLisenter(new ScalePopup7_1.OnShuruClcikLisenter() {
+            scalePopup7_1 = new CurtainControlPopup(this);
+            scalePopup7_1.setOnShuruClcikLisenter(new CurtainControlPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position,int isOpen) {
                     SendContrlUtils.contrlDevice(list.get(isOpen),"curtainSta",position);

@@ -23,7 +23,7 @@ import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup12;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
+import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -66,7 +66,7 @@ public class StickerActivity extends BaseActivity {
     private StickerAdapter stickerAdapter;
     private List<StickerBean> data;
     private ConfirmPopup scalePopup1;
-    private ScalePopup7_1 scalePopup7_1;
+    private CurtainControlPopup scalePopup7_1;
     private ScalePopup12 scalePopup12;
     private List<DeviceDB> dbs;
     private CloudDevice cloudDevice1, cloudDevice2;
@@ -144,8 +144,8 @@ public class StickerActivity extends BaseActivity {
             });
         }
         if (scalePopup7_1 == null) {
-            scalePopup7_1 = new ScalePopup7_1(this);
-            scalePopup7_1.setOnShuruClcikLisenter(new ScalePopup7_1.OnShuruClcikLisenter() {
+            scalePopup7_1 = new CurtainControlPopup(this);
+            scalePopup7_1.setOnShuruClcikLisenter(new CurtainControlPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int pposition, int position) {
                     LogUtil.e("sdfddfs", "" + pposition);

@@ -79,7 +79,7 @@ import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_1;
+import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
@@ -110,7 +110,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private UnlockPasswordPopup scalePopup4_1;
     private NameInputPopup scalePopup5;
 
-    private ScalePopup7_1 scalePopup7_1;
+    private CurtainControlPopup scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
     private ScalePopup7_2 scalePopup7_2;
     private ScalePopup7_3 scalePopup7_3;
@@ -376,8 +376,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
 
 
         if (scalePopup7_1 == null) {
-            scalePopup7_1 = new ScalePopup7_1(getView().getActivity());
-            scalePopup7_1.setOnShuruClcikLisenter(new ScalePopup7_1.OnShuruClcikLisenter() {
+            scalePopup7_1 = new CurtainControlPopup(getView().getActivity());
+            scalePopup7_1.setOnShuruClcikLisenter(new CurtainControlPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position, int potpupPostion) {
                     try {

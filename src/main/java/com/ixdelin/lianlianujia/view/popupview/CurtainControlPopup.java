@@ -10,7 +10,7 @@ import com.ixdelin.lianlianujia.R;
 /**
  * Three-button popup that stays open after a tap, since onClick never calls dismiss().
  */
-public class ScalePopup7_1 extends BasePopupWindow implements View.OnClickListener {
+public class CurtainControlPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
     /**
@@ -18,7 +18,7 @@ public class ScalePopup7_1 extends BasePopupWindow implements View.OnClickListen
      */
     private int position = 0;
 
-    public ScalePopup7_1(Activity context) {
+    public CurtainControlPopup(Activity context) {
         super(context);
         bindEvent();
     }
