@@ -67,7 +67,7 @@ import com.ixdelin.lianlianujia.utils.UtilsStyle;
 import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
+import com.ixdelin.lianlianujia.view.popupview.FourKeySceneSwitchPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -119,7 +119,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
      * user confirms.
      */
     private int positions;
-    private ScalePopup7_2 scalePopup7_2;
+    private FourKeySceneSwitchPopup scalePopup7_2;
     private ScalePopup7_3 scalePopup7_3;
     private UnlockPasswordPopup scalePopup4_1;
     private BCamera bCamera;
@@ -193,8 +193,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
             });
         }
         if(null == scalePopup7_2){
-            scalePopup7_2 = new ScalePopup7_2(this);
-            scalePopup7_2.setOnShuruClcikLisenter(new ScalePopup7_2.OnShuruClcikLisenter() {
+            scalePopup7_2 = new FourKeySceneSwitchPopup(this);
+            scalePopup7_2.setOnShuruClcikLisenter(new FourKeySceneSwitchPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position, DeviceDB  deviceDB) {
                     // Re-reads the row from LitePal by subsetId so the stored switch scene values

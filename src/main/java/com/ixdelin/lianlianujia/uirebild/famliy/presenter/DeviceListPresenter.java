@@ -80,7 +80,7 @@ import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_2;
+import com.ixdelin.lianlianujia.view.popupview.FourKeySceneSwitchPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
@@ -112,7 +112,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
 
     private CurtainControlPopup scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
-    private ScalePopup7_2 scalePopup7_2;
+    private FourKeySceneSwitchPopup scalePopup7_2;
     private ScalePopup7_3 scalePopup7_3;
 
     private final int REFRESH_DATA = 5;
@@ -398,8 +398,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
         }
 
         if (scalePopup7_2 == null) {
-            scalePopup7_2 = new ScalePopup7_2(getView().getActivity());
-            scalePopup7_2.setOnShuruClcikLisenter(new ScalePopup7_2.OnShuruClcikLisenter() {
+            scalePopup7_2 = new FourKeySceneSwitchPopup(getView().getActivity());
+            scalePopup7_2.setOnShuruClcikLisenter(new FourKeySceneSwitchPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int item, DeviceDB deviceBean) {
                     DeviceDB deviceDB = LitePal.where("subsetId=?", deviceBean.getSubsetId()).findFirst(DeviceDB.class);

@@ -12,12 +12,12 @@ import com.ixdelin.lianlianujia.db.DeviceDB;
  * Four-button popup where each tap reports a code plus the DeviceDB given to setPosition. Taps do
  * not dismiss it.
  */
-public class ScalePopup7_2 extends BasePopupWindow implements View.OnClickListener, View.OnLongClickListener {
+public class FourKeySceneSwitchPopup extends BasePopupWindow implements View.OnClickListener, View.OnLongClickListener {
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
     private DeviceDB deviceDB;
 
-    public ScalePopup7_2(Activity context) {
+    public FourKeySceneSwitchPopup(Activity context) {
         super(context);
         bindEvent();
     }
