@@ -68,7 +68,7 @@ import com.ixdelin.lianlianujia.utils.ViewHelpUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.ixdelin.lianlianujia.view.popupview.FourKeySceneSwitchPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
+import com.ixdelin.lianlianujia.view.popupview.SixKeySceneSwitchPopup;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudDeviceStatus;
@@ -120,7 +120,7 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
      */
     private int positions;
     private FourKeySceneSwitchPopup scalePopup7_2;
-    private ScalePopup7_3 scalePopup7_3;
+    private SixKeySceneSwitchPopup scalePopup7_3;
     private UnlockPasswordPopup scalePopup4_1;
     private BCamera bCamera;
     private DeviceDB deviceDB;
@@ -246,8 +246,8 @@ public class DeviceSharedListActivity extends BaseActivity2<DeviceSharedListPres
             });
         }
         if(null == scalePopup7_3){
-            scalePopup7_3 = new ScalePopup7_3(this);
-            scalePopup7_3.setOnShuruClcikLisenter(new ScalePopup7_3.OnShuruClcikLisenter() {
+            scalePopup7_3 = new SixKeySceneSwitchPopup(this);
+            scalePopup7_3.setOnShuruClcikLisenter(new SixKeySceneSwitchPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position,DeviceDB  deviceDB) {
                     // Same lookup as scalePopup7_2, but this popup handles switch positions 1 to

@@ -81,7 +81,7 @@ import com.ixdelin.lianlianujia.view.popupview.DeviceMenuPopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.ixdelin.lianlianujia.view.popupview.FourKeySceneSwitchPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup7_3;
+import com.ixdelin.lianlianujia.view.popupview.SixKeySceneSwitchPopup;
 import com.ixdelin.lianlianujia.view.popupview.TwoChoiceBottomPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -113,7 +113,7 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
     private CurtainControlPopup scalePopup7_1;
     private TwoChoiceBottomPopup slideFromBottomPopup5;
     private FourKeySceneSwitchPopup scalePopup7_2;
-    private ScalePopup7_3 scalePopup7_3;
+    private SixKeySceneSwitchPopup scalePopup7_3;
 
     private final int REFRESH_DATA = 5;
     private final int GET_DEVICE = 3;
@@ -482,8 +482,8 @@ public class DeviceListPresenter extends BaseFragmentPresenter implements IDevic
             });
         }
         if (scalePopup7_3 == null) {
-            scalePopup7_3 = new ScalePopup7_3(getView().getActivity());
-            scalePopup7_3.setOnShuruClcikLisenter(new ScalePopup7_3.OnShuruClcikLisenter() {
+            scalePopup7_3 = new SixKeySceneSwitchPopup(getView().getActivity());
+            scalePopup7_3.setOnShuruClcikLisenter(new SixKeySceneSwitchPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int item, DeviceDB deviceBean) {
                     DeviceDB deviceDB = LitePal.where("subsetId=?", deviceBean.getSubsetId()).findFirst(DeviceDB.class);

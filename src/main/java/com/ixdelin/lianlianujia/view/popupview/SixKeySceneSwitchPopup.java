@@ -12,12 +12,12 @@ import com.ixdelin.lianlianujia.db.DeviceDB;
  * Popup with two rows of open, stop and close buttons acting on one DeviceDB. Taps do not dismiss
  * it.
  */
-public class ScalePopup7_3 extends BasePopupWindow implements View.OnClickListener, View.OnLongClickListener {
+public class SixKeySceneSwitchPopup extends BasePopupWindow implements View.OnClickListener, View.OnLongClickListener {
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
     private DeviceDB deviceDB;
 
-    public ScalePopup7_3(Activity context) {
+    public SixKeySceneSwitchPopup(Activity context) {
         super(context);
         bindEvent();
     }
