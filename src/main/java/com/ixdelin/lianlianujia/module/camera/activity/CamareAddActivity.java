@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.view.dialog.WifiPasswordDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup8;
+import com.ixdelin.lianlianujia.view.popupview.WifiPasswordInputPopup;
 
 /**
  * Asks for Wi-Fi credentials, stores them and passes them to the presenter. It then waits 30 s,
@@ -38,7 +38,7 @@ public class CamareAddActivity extends BaseActivity<CameraAddPresenter> implemen
     private String SSID;
     private String key = "0123456789012345";
     private String passwd;
-    private ScalePopup8 scalePopup8;
+    private WifiPasswordInputPopup scalePopup8;
     /**
      * Uses the main looper so the delayed finish runs on the UI thread.
      */

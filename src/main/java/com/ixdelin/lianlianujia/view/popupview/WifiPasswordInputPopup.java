@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 /**
  * WiFi name and password popup, prefilled from SharedPreferencesMgr when the popup is built.
  */
-public class ScalePopup8 extends BasePopupWindow implements View.OnClickListener {
+public class WifiPasswordInputPopup extends BasePopupWindow implements View.OnClickListener {
 
     private WeakReference<Activity> weakReference;
     /**
@@ -31,7 +31,7 @@ public class ScalePopup8 extends BasePopupWindow implements View.OnClickListener
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
 
-    public ScalePopup8(Activity context) {
+    public WifiPasswordInputPopup(Activity context) {
         super(context);
         weakReference = new WeakReference<Activity>(context);
         bindEvent();
