@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * 输入框
  */
 
-public class ScalePopup9 extends BasePopupWindow implements View.OnClickListener {
+public class HotspotNameInputPopup extends BasePopupWindow implements View.OnClickListener {
 
     private View popupView;
     private WeakReference<Activity> weakReference;
@@ -28,7 +28,7 @@ public class ScalePopup9 extends BasePopupWindow implements View.OnClickListener
     /**
      * The activity is held only weakly. The cast in onClick means it must be an AppCompatActivity.
      */
-    public ScalePopup9(Activity context) {
+    public HotspotNameInputPopup(Activity context) {
         super(context);
         this.weakReference = new WeakReference<>(context);
         // Listeners and editText are set up only if onCreatePopupView has already assigned
