@@ -96,7 +96,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.ZToast;
 import com.ixdelin.lianlianujia.view.dialog.MineTipsDialog;
 import com.ixdelin.lianlianujia.view.popupview.AdvertisingPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
+import com.ixdelin.lianlianujia.view.popupview.SpeakingPopup;
 import com.ixdelin.lianlianujia.view.popupview.PositionConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -147,7 +147,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private Disposable disposable;
     private final int locationPermissionRequestCode = 102;
     private boolean isFront = true;
-    private ScalePopup10 scalePopup10;
+    private SpeakingPopup scalePopup10;
     private AdvertisingPopup adversingPopup;
     private BannerBeans bannerBeans;
     private float localVersion = 0.85f;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     protected void onStart() {
         super.onStart();
         if (scalePopup10 == null) {
-            scalePopup10 = new ScalePopup10(this);
+            scalePopup10 = new SpeakingPopup(this);
 
         }
     }
@@ -324,7 +324,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         registerReceiver(networkChangeReceiver, intentFilter);
         Pinyin.toPinyin("示例应用", "");
         scalePopup2_1 = new ModalLoadingPopup(this);
-        scalePopup10 = new ScalePopup10(this);
+        scalePopup10 = new SpeakingPopup(this);
         radioGroup = (RadioGroup) findViewById(R.id.rgTab);
         ivSpeak = (ImageView) findViewById(R.id.ivSpeak);
         ivHd = (ImageView) findViewById(R.id.iv_hd);

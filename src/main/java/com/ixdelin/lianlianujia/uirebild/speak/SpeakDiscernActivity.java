@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.utils.PermissionUtils;
 import com.ixdelin.lianlianujia.utils.SendContrlUtils;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.view.popupview.SpeakLanguagePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup10;
+import com.ixdelin.lianlianujia.view.popupview.SpeakingPopup;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -44,7 +44,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
     ImageView ivSpeak;
     RelativeLayout rlSelect;
     TextView tvTitle, fab, tvBc;
-    private ScalePopup10 speakDialog;
+    private SpeakingPopup speakDialog;
     private SpeakDiscernAdapter speakDiscernAdapter;
     private Disposable disposable;
     private List<String> speakDiscernData;
@@ -160,7 +160,7 @@ public class SpeakDiscernActivity extends BaseActivity implements EasyPermission
                             if (speakDialog != null) {
                                 speakDialog.showPopupWindow();
                             } else {
-                                speakDialog = new ScalePopup10(SpeakDiscernActivity.this);
+                                speakDialog = new SpeakingPopup(SpeakDiscernActivity.this);
                                 speakDialog.showPopupWindow();
                             }
                             // Starts with the speak type current at press time. A language change

@@ -14,14 +14,14 @@ import com.ixdelin.lianlianujia.R;
  *     desc   : 语音
  * </pre>
  */
-public class ScalePopup10 extends BasePopupWindow {
+public class SpeakingPopup extends BasePopupWindow {
 
     private View popupView;
     private ImageView imageView;
     private AnimationDrawable animationDrawable;
 
 
-    public ScalePopup10(Activity context) {
+    public SpeakingPopup(Activity context) {
         super(context);
         bindEvent();
     }
