@@ -25,7 +25,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_1;
+import com.ixdelin.lianlianujia.view.popupview.SelectScenePopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ChangeSceneRuleStatus;
@@ -54,7 +54,7 @@ public class SceneSwitchActivity extends BaseActivity {
     private List<StickerBean> data;
     private StickerAdapter stickerAdapter;
     private ConfirmPopup scalePopup1;
-    private ScalePopup12_1 scalePopup12;
+    private SelectScenePopup scalePopup12;
     private int positions;
     private DeviceDB deviceDB;
     private FamilyDB familyDB;
@@ -131,8 +131,8 @@ public class SceneSwitchActivity extends BaseActivity {
             // null, and the click handler retries createPop.
             if (sceneRule2 != null) {
                 if (sceneRule2.size() > 0) {
-                    scalePopup12 = new ScalePopup12_1(this, sceneRule2);
-                    scalePopup12.setOnShuruClcikLisenter(new ScalePopup12_1.OnShuruClcikLisenter() {
+                    scalePopup12 = new SelectScenePopup(this, sceneRule2);
+                    scalePopup12.setOnShuruClcikLisenter(new SelectScenePopup.OnShuruClcikLisenter() {
 
                         @Override
                         public void onClick(SceneRule seneRule, String operator, int position) {

@@ -22,7 +22,7 @@ import java.util.List;
  *     desc   :选择 场景
  * </pre>
  */
-public class ScalePopup12_1 extends BasePopupWindow {
+public class SelectScenePopup extends BasePopupWindow {
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -50,7 +50,7 @@ public class ScalePopup12_1 extends BasePopupWindow {
      * weakReference.get() cannot be null inside bindEvent, because context is still held as a live
      * constructor parameter.
      */
-    public ScalePopup12_1(Activity context, List<SceneRule> deviceDBS) {
+    public SelectScenePopup(Activity context, List<SceneRule> deviceDBS) {
         super(context);
         weakReference=new WeakReference<Context>(context);
         this.sceneRule2 =deviceDBS;
