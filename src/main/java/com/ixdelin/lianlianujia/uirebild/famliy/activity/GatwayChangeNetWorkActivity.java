@@ -18,7 +18,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_2;
+import com.ixdelin.lianlianujia.view.popupview.SelectHotspotPopup;
 import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.bean.CloudDevice;
@@ -39,7 +39,7 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
     private String SSIDs="";
     private String passwds="";
 
-    private ScalePopup12_2 scalePopup12;
+    private SelectHotspotPopup scalePopup12;
     private ModalLoadingPopup scalePopup2;
     DeviceController deviceController;
     private Disposable disposable;
@@ -106,8 +106,8 @@ public class GatwayChangeNetWorkActivity extends FanInWifiActivity {
         if (scalePopup12 == null) {
             List<ScanResult> scanWifiList = WifiSupport.getWifiScanResult(getApplicationContext());
             List<ScanResult> result = WifiSupport.noSameName(scanWifiList);
-            scalePopup12 = new ScalePopup12_2(this, result);
-            scalePopup12.setOnShuruClcikLisenter(new ScalePopup12_2.OnShuruClcikLisenter() {
+            scalePopup12 = new SelectHotspotPopup(this, result);
+            scalePopup12.setOnShuruClcikLisenter(new SelectHotspotPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(ScanResult scanResult, String value, int position) {
 

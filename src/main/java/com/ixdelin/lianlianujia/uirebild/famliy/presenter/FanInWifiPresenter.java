@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.utils.WifiSupport;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup12_2;
+import com.ixdelin.lianlianujia.view.popupview.SelectHotspotPopup;
 import com.ixdelin.lianlianujia.view.popupview.CancelNotifyingConfirmPopup;
 import com.ixdelin.lianlianujia.view.popupview.ModalLoadingPopup;
 
@@ -46,7 +46,7 @@ import java.util.List;
 
 public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisenter.Presenter {
 
-    private ScalePopup12_2 scalePopup12;
+    private SelectHotspotPopup scalePopup12;
     private CancelNotifyingConfirmPopup scalePopup6;
     private ModalLoadingPopup refresh1;
     /**
@@ -155,8 +155,8 @@ public class FanInWifiPresenter extends BasePresenter implements IFanInWifiLisen
             // The scan list is read only when the popup is first built. Later showPop calls reuse
             // it.
             List<ScanResult> scanResuleList =WifiSupport.noSameName(WifiSupport.getWifiScanResult(getView().getApplicationContext()));
-            scalePopup12=new ScalePopup12_2(getView(),scanResuleList);
-            scalePopup12.setOnShuruClcikLisenter(new ScalePopup12_2.OnShuruClcikLisenter() {
+            scalePopup12=new SelectHotspotPopup(getView(),scanResuleList);
+            scalePopup12.setOnShuruClcikLisenter(new SelectHotspotPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(ScanResult data, String name, int type) {
                     SSIDs=data.SSID;

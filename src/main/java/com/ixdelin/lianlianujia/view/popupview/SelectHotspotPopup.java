@@ -22,7 +22,7 @@ import java.util.List;
  *     desc   : 选择 热点
  * </pre>
  */
-public class ScalePopup12_2 extends BasePopupWindow {
+public class SelectHotspotPopup extends BasePopupWindow {
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -50,7 +50,7 @@ public class ScalePopup12_2 extends BasePopupWindow {
      * weakReference.get() cannot be null inside bindEvent, because context is still held as a live
      * constructor parameter.
      */
-    public ScalePopup12_2(Activity context, List<ScanResult> deviceDBS) {
+    public SelectHotspotPopup(Activity context, List<ScanResult> deviceDBS) {
         super(context);
         weakReference=new WeakReference<Context>(context);
         this.sceneRule2 =deviceDBS;
