@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.ConfirmPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup12;
+import com.ixdelin.lianlianujia.view.popupview.SelectDevicePopup;
 import com.ixdelin.lianlianujia.view.popupview.CurtainControlPopup;
 import com.iot.cloud.sdk.api.DeviceController;
 import com.iot.cloud.sdk.api.IotCloudSDK;
@@ -67,7 +67,7 @@ public class StickerActivity extends BaseActivity {
     private List<StickerBean> data;
     private ConfirmPopup scalePopup1;
     private CurtainControlPopup scalePopup7_1;
-    private ScalePopup12 scalePopup12;
+    private SelectDevicePopup scalePopup12;
     private List<DeviceDB> dbs;
     private CloudDevice cloudDevice1, cloudDevice2;
     private String key, skey, dkey, sValue, dValue, sSymbol, dsymbol;
@@ -175,8 +175,8 @@ public class StickerActivity extends BaseActivity {
             });
         }
         if (scalePopup12 == null) {
-            scalePopup12 = new ScalePopup12(this, dbs);
-            scalePopup12.setOnShuruClcikLisenter(new ScalePopup12.OnShuruClcikLisenter() {
+            scalePopup12 = new SelectDevicePopup(this, dbs);
+            scalePopup12.setOnShuruClcikLisenter(new SelectDevicePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(DeviceDB db, String postions, int position) {
                     LogUtil.e("position", "" + position);
@@ -255,7 +255,7 @@ public class StickerActivity extends BaseActivity {
         recyclerview.addItemDecoration(new SimplePaddingDecoration(this));
 
 
-        // initList must fill dbs before createPop, because ScalePopup12 receives this list when it
+        // initList must fill dbs before createPop, because SelectDevicePopup receives this list when it
         // is built.
         dbs = new ArrayList<>();
         initList();

@@ -22,7 +22,7 @@ import java.util.List;
  *     desc   :选择 设备
  * </pre>
  */
-public class ScalePopup12 extends BasePopupWindow {
+public class SelectDevicePopup extends BasePopupWindow {
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -50,7 +50,7 @@ public class ScalePopup12 extends BasePopupWindow {
      * weakReference.get() cannot be null inside bindEvent, because context is still held as a live
      * constructor parameter.
      */
-    public ScalePopup12(Activity context, List<DeviceDB> deviceDBS) {
+    public SelectDevicePopup(Activity context, List<DeviceDB> deviceDBS) {
         super(context);
         weakReference=new WeakReference<Context>(context);
         this.dbs=deviceDBS;
