@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SimplePaddingDecoration;
 import com.ixdelin.lianlianujia.utils.StringUtils;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup13_1;
+import com.ixdelin.lianlianujia.view.popupview.SelectFamilyPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
@@ -69,7 +69,7 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
     private int type;
     private RenamePopup scalePopup4;
     private NameInputPopup scalePopup5;
-    private ScalePopup13_1 scalePopup13;
+    private SelectFamilyPopup scalePopup13;
     /**
      * Family picked for renaming; familyRename reads it after the new name is entered.
      */
@@ -154,8 +154,8 @@ public class FamliySetActivity extends BaseActivity<FamliySheZhiPresenter> imple
             });
         }
         if (scalePopup13 == null) {
-            scalePopup13 = new ScalePopup13_1(this);
-            scalePopup13.setOnShuruClcikLisenter(new ScalePopup13_1.OnShuruClcikLisenter() {
+            scalePopup13 = new SelectFamilyPopup(this);
+            scalePopup13.setOnShuruClcikLisenter(new SelectFamilyPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(FamilyDB familyDB) {
                     switch (type) {

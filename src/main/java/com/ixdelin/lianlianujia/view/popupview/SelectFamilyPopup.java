@@ -21,7 +21,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 //选择房间
-public class ScalePopup13_1 extends BasePopupWindow {
+public class SelectFamilyPopup extends BasePopupWindow {
 
     private View popupView;
     private RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public class ScalePopup13_1 extends BasePopupWindow {
     private WeakReference<Context> weakReference;
     private SelectFamliyAdapter selectFamliyAdapter;
     private OnShuruClcikLisenter onShuruClcikLisenter;
-    public ScalePopup13_1(Activity activity) {
+    public SelectFamilyPopup(Activity activity) {
         super(activity);
         weakReference=new WeakReference<>(activity);
         bindEvent();
