@@ -25,7 +25,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.linkinterface.IRoomSheZhiView;
 import com.ixdelin.lianlianujia.uirebild.famliy.presenter.RoomSheZhiPresenter;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.dialog.NewInputContentDialog;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup13;
+import com.ixdelin.lianlianujia.view.popupview.SelectRoomPopup;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -53,7 +53,7 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
     private RoomItemAdapter roomItemAdapter;
     private NameInputPopup scalePopup5;
     private RenamePopup scalePopup4;
-    private ScalePopup13 scalePopup13;
+    private SelectRoomPopup scalePopup13;
     private boolean isadd = false;
     private FamilyDB familyDB;//当前家庭
     private RoomDB roomDBs;//当前房间
@@ -122,12 +122,12 @@ public class RoomSheZhiActivity extends BaseActivity<RoomSheZhiPresenter> implem
             });
         }
         if (scalePopup13 == null) {
-            scalePopup13 = new ScalePopup13(RoomSheZhiActivity.this);
+            scalePopup13 = new SelectRoomPopup(RoomSheZhiActivity.this);
             // A newly built popup loads the current family's room list at once, so a rebuilt popup
             // 13 never needs the isadd reload. This line reads familyDB, so it must run only after
             // familyDB has been read from the intent.
             scalePopup13.refreshRooms("" + familyDB.getfId());
-            scalePopup13.setOnShuruClcikLisenter(new ScalePopup13.OnShuruClcikLisenter() {
+            scalePopup13.setOnShuruClcikLisenter(new SelectRoomPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(RoomDB roomDB) {
                     // type is set by the menu click just before popup 13 opens. 0 means rename the

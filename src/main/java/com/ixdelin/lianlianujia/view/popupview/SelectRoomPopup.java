@@ -26,7 +26,7 @@ import org.litepal.LitePal;
  *     desc   :选择 房间
  * </pre>
  */
-public class ScalePopup13 extends BasePopupWindow {
+public class SelectRoomPopup extends BasePopupWindow {
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -40,7 +40,7 @@ public class ScalePopup13 extends BasePopupWindow {
     private WeakReference<Context> weakReference;
 
 
-    public ScalePopup13(Activity context) {
+    public SelectRoomPopup(Activity context) {
         super(context);
         weakReference = new WeakReference<Context>(context);
         bindEvent();
