@@ -29,7 +29,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup14;
+import com.ixdelin.lianlianujia.view.popupview.RemoteMatchStepPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup15;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
@@ -167,8 +167,8 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
         }
         //遥控器 上下选键按键
         if (scalePopup14 == null) {
-            scalePopup14 = new ScalePopup14(HWDeviceSelectTypeActivity.this);
-            scalePopup14.setOnShuruClcikLisenter(new ScalePopup14.OnShuruClcikLisenter() {
+            scalePopup14 = new RemoteMatchStepPopup(HWDeviceSelectTypeActivity.this);
+            scalePopup14.setOnShuruClcikLisenter(new RemoteMatchStepPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onUp() {
                     // index stays within 0 to list.size()-1. Each move resends the dy test key for
@@ -504,7 +504,7 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
     private ScalePopup16 scalePopup16;//选择遥控品牌 添加设置
     private ScalePopup15 scalePopup15;//遥控方向键 和电源
     private LoadingPopup refresh1;//提示弹窗
-    private ScalePopup14 scalePopup14;//遥控器选台
+    private RemoteMatchStepPopup scalePopup14;//遥控器选台
     private String brandEn;
 
     private List<InfraredBrandBean> list;

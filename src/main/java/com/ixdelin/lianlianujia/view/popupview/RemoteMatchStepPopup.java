@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 
 import com.ixdelin.lianlianujia.R;
 
-public class ScalePopup14 extends BasePopupWindow implements View.OnClickListener{
+public class RemoteMatchStepPopup extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
 
@@ -19,7 +19,7 @@ public class ScalePopup14 extends BasePopupWindow implements View.OnClickListene
         return null;
     }
 
-    public ScalePopup14(Activity activity) {
+    public RemoteMatchStepPopup(Activity activity) {
         super(activity);
 
         bindEvent();
