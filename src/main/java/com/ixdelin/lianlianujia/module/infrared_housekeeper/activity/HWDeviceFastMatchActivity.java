@@ -28,7 +28,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup15;
+import com.ixdelin.lianlianujia.view.popupview.RemoteKeyTestPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -58,7 +58,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
     private String iotId;
     private Disposable disposable;
     private LoadingPopup refresh1;
-    private ScalePopup15 scalePopup15;
+    private RemoteKeyTestPopup scalePopup15;
     private ScalePopup16 scalePopup16;
     private List<InfraredBrandBean> list;
     private List<InfraredAllKeyBean> keyBeans;
@@ -107,11 +107,11 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
      */
     private void createPop(){
         if (scalePopup15==null){
-            scalePopup15=new ScalePopup15(this);
+            scalePopup15=new RemoteKeyTestPopup(this);
             scalePopup15.setTable(bundle.getString("tableName"));
             scalePopup15.setXYB(getString(R.string.hwdevicefastmatch_pop_xyz));
             scalePopup15.setVisib();
-            scalePopup15.setOnShuruClcikLisenter(new ScalePopup15.OnShuruClcikLisenter() {
+            scalePopup15.setOnShuruClcikLisenter(new RemoteKeyTestPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onAdd(int value) {
                     sendCode(value);

@@ -30,7 +30,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.RemoteMatchStepPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup15;
+import com.ixdelin.lianlianujia.view.popupview.RemoteKeyTestPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
@@ -208,10 +208,10 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
         }
         //遥控器方向键
         if (scalePopup15 == null) {
-            scalePopup15 = new ScalePopup15(HWDeviceSelectTypeActivity.this);
+            scalePopup15 = new RemoteKeyTestPopup(HWDeviceSelectTypeActivity.this);
             // tableName is already set in initPresenter before any popup is built.
             scalePopup15.setTable(tableName);
-            scalePopup15.setOnShuruClcikLisenter(new ScalePopup15.OnShuruClcikLisenter() {
+            scalePopup15.setOnShuruClcikLisenter(new RemoteKeyTestPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onLast() {
                 }
@@ -502,7 +502,7 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
     }
 
     private ScalePopup16 scalePopup16;//选择遥控品牌 添加设置
-    private ScalePopup15 scalePopup15;//遥控方向键 和电源
+    private RemoteKeyTestPopup scalePopup15;//遥控方向键 和电源
     private LoadingPopup refresh1;//提示弹窗
     private RemoteMatchStepPopup scalePopup14;//遥控器选台
     private String brandEn;

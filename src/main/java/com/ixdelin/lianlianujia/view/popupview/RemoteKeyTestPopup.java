@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 
-public class ScalePopup15 extends BasePopupWindow implements View.OnClickListener{
+public class RemoteKeyTestPopup extends BasePopupWindow implements View.OnClickListener{
     private View popupView;
     private TextView tvAdd,tvSub,tvMute,tvTT;
     private Button fou,syb;
@@ -25,7 +25,7 @@ public class ScalePopup15 extends BasePopupWindow implements View.OnClickListene
         return null;
     }
 
-    public ScalePopup15(Activity activity) {
+    public RemoteKeyTestPopup(Activity activity) {
         super(activity);
         bindEvent();
     }
