@@ -29,7 +29,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.RemoteKeyTestPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
+import com.ixdelin.lianlianujia.view.popupview.RemoteNameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -59,7 +59,7 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
     private Disposable disposable;
     private LoadingPopup refresh1;
     private RemoteKeyTestPopup scalePopup15;
-    private ScalePopup16 scalePopup16;
+    private RemoteNameInputPopup scalePopup16;
     private List<InfraredBrandBean> list;
     private List<InfraredAllKeyBean> keyBeans;
     private int index = 0;
@@ -176,9 +176,9 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
             });
         }
         if (scalePopup16==null){
-            scalePopup16=new ScalePopup16(this);
+            scalePopup16=new RemoteNameInputPopup(this);
             scalePopup16.setTexts(tvTitle.getText().toString());
-            scalePopup16.setOnShuruClcikLisenter(new ScalePopup16.OnShuruClcikLisenter() {
+            scalePopup16.setOnShuruClcikLisenter(new RemoteNameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onComint(String mame) {
                     // Shows the loading popup while the save request runs.

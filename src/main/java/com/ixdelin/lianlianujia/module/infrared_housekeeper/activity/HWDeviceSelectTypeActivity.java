@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.RemoteMatchStepPopup;
 import com.ixdelin.lianlianujia.view.popupview.RemoteKeyTestPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup16;
+import com.ixdelin.lianlianujia.view.popupview.RemoteNameInputPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.util.ArrayList;
@@ -250,9 +250,9 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
 
         //遥控器 选择品牌
         if (scalePopup16 == null) {
-            scalePopup16 = new ScalePopup16(HWDeviceSelectTypeActivity.this);
+            scalePopup16 = new RemoteNameInputPopup(HWDeviceSelectTypeActivity.this);
             scalePopup16.setTexts(brandName);
-            scalePopup16.setOnShuruClcikLisenter(new ScalePopup16.OnShuruClcikLisenter() {
+            scalePopup16.setOnShuruClcikLisenter(new RemoteNameInputPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onComint(String string) {
                     if (index >= list.size()) {
@@ -501,7 +501,7 @@ public class HWDeviceSelectTypeActivity extends BaseActivity<HWDeviceSelectTypeP
 
     }
 
-    private ScalePopup16 scalePopup16;//选择遥控品牌 添加设置
+    private RemoteNameInputPopup scalePopup16;//选择遥控品牌 添加设置
     private RemoteKeyTestPopup scalePopup15;//遥控方向键 和电源
     private LoadingPopup refresh1;//提示弹窗
     private RemoteMatchStepPopup scalePopup14;//遥控器选台

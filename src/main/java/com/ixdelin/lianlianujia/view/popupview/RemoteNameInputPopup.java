@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * 输入窗弹窗
  */
 
-public class ScalePopup16  extends BasePopupWindow implements View.OnClickListener{
+public class RemoteNameInputPopup  extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -32,7 +32,7 @@ public class ScalePopup16  extends BasePopupWindow implements View.OnClickListen
         return null;
     }
 
-    public ScalePopup16(Activity activity) {
+    public RemoteNameInputPopup(Activity activity) {
         super(activity);
         weakReference=new WeakReference<>(activity);
         bindEvent();
