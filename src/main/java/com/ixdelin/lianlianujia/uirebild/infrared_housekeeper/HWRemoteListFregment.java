@@ -40,7 +40,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SidebarView;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup17;
+import com.ixdelin.lianlianujia.view.popupview.RemoteNameWithIconPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -395,9 +395,9 @@ isClickable=true;
         // The popup and its listener are created once. The listener reads the index and name
         // fields at confirm time, so it always uses the latest tap.
         if (scalePopup17 == null) {
-            scalePopup17 = new ScalePopup17(getActivity());
+            scalePopup17 = new RemoteNameWithIconPopup(getActivity());
             scalePopup17.setType(bundle.getString("tableName"));
-            scalePopup17.setOnShuruClcikLisenter(new ScalePopup17.OnShuruClcikLisenter() {
+            scalePopup17.setOnShuruClcikLisenter(new RemoteNameWithIconPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onComint(String text) {
                   // Stored before the request because onAllKeyList reads it when building the
@@ -416,7 +416,7 @@ isClickable=true;
         }
     }
 
-    private ScalePopup17 scalePopup17;
+    private RemoteNameWithIconPopup scalePopup17;
     /**
      * Returns 1 when a equals b (0 when a1 equals b1 too), so the first item sorts last. Returns
      * -1 when a1 equals b1, so the first item sorts first. Otherwise it compares the first

@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.utils.IntentUtils;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.SidebarView;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup17;
+import com.ixdelin.lianlianujia.view.popupview.RemoteNameWithIconPopup;
 import com.ixdelin.lianlianujia.view.popupview.LoadingPopup;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
     private Bundle bundle;
     private List<InfraredBrandBean> list;
     private MySortModelAdapter mySortAdapter;
-    private ScalePopup17 scalePopup17;
+    private RemoteNameWithIconPopup scalePopup17;
     private LoadingPopup refresh1;
     private int index;
     private String name;
@@ -156,10 +156,10 @@ public class HWDeviceModeBrandListlActivity extends BaseActivity<HWDeviceModePre
      */
     private void createPop() {
         if (scalePopup17 == null) {
-            scalePopup17 = new ScalePopup17(this);
+            scalePopup17 = new RemoteNameWithIconPopup(this);
             // Requires the "tableName" extra. It is also used for both presenter requests.
             scalePopup17.setType(bundle.getString("tableName"));
-            scalePopup17.setOnShuruClcikLisenter(new ScalePopup17.OnShuruClcikLisenter() {
+            scalePopup17.setOnShuruClcikLisenter(new RemoteNameWithIconPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onComint(String name) {
                     HWDeviceModeBrandListlActivity.this.name = name;

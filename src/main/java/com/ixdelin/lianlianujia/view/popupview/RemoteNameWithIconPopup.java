@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ScalePopup17 extends BasePopupWindow implements View.OnClickListener{
+public class RemoteNameWithIconPopup extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -30,7 +30,7 @@ public class ScalePopup17 extends BasePopupWindow implements View.OnClickListene
         return null;
     }
 
-    public ScalePopup17(Activity activity) {
+    public RemoteNameWithIconPopup(Activity activity) {
         super(activity);
         weakReference=new WeakReference<>(activity);
         bindEvent();
