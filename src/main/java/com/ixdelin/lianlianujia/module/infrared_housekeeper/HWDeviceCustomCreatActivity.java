@@ -31,7 +31,7 @@ import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup20;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
@@ -62,7 +62,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     RecyclerView recyclerview;
     private List<ETKey> list;
     private HWDeviceCustomCreateKeyAdapter hwDeviceCustomCreateKeyAdapter;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private ScalePopup19 scalePopup19;
     private RenamePopup scalePopup4;
     private ScalePopup20 scalePopup20;
@@ -203,8 +203,8 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     private void creatPop() {
 
         if (scalePopup18 == null) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     // Starts learning on iotId. The learned code comes back as a

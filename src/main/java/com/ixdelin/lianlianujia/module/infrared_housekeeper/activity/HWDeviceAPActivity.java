@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -82,8 +82,8 @@ public class HWDeviceAPActivity extends BaseActivity
      */
     private void creatPop(){
         if (scalePopup18 == null) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     learning = true;
@@ -180,7 +180,7 @@ public class HWDeviceAPActivity extends BaseActivity
 
     private NameInputPopup scalePopup5;
 
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
 
     @Override
     protected void initView()

@@ -35,7 +35,7 @@ import com.ixdelin.lianlianujia.utils.AppUtil;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.MyTextView;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -128,7 +128,7 @@ public class HWDeviceAirActivity extends BaseActivity {
     private ETDevice device;
     private Bundle bundle;
     private byte[] keyValue;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private final int codeLength = 229;
     private List<ETKey> list;
     private final int coolModeValue = 2;
@@ -194,8 +194,8 @@ public class HWDeviceAirActivity extends BaseActivity {
         // Building happens only when no popup exists. This lets both initView and onStart call it
         // without making a second instance.
         if (null == scalePopup18) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {//学习
                     SendCode.learn(device.getIotId());

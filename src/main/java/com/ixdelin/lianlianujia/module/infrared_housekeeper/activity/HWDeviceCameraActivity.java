@@ -22,7 +22,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ public class HWDeviceCameraActivity extends BaseActivity {
     ImageView ivCamera;
     private ETDevice device;
     private List<ETKey> list;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private String study = "";
     /**
      * Guards the long press. It is false while a learn is in progress and is reset by the popup's
@@ -86,8 +86,8 @@ public class HWDeviceCameraActivity extends BaseActivity {
 
     private void creatPop() {
         if (scalePopup18 == null) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     SendCode.learn(device.getIotId());

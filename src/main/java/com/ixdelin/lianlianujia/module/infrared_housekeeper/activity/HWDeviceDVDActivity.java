@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -76,7 +76,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
     private TextView tvSelect;
     private boolean isComplete = true;
 
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private ScalePopup19 scalePopup19;
     private NameInputPopup scalePopup5;
 
@@ -155,8 +155,8 @@ public class HWDeviceDVDActivity extends BaseActivity {
      */
     private void createPop() {
         if (scalePopup18 == null) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     // The learned code comes back later as a LearnedInfraredCodeEvent on RxBus, handled

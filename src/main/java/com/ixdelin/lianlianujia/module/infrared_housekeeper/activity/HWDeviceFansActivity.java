@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -59,7 +59,7 @@ public class HWDeviceFansActivity extends BaseActivity {
     private Bundle bundle;
     private ETDevice device;
     private List<ETKey> list;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private ScalePopup19 scalePopup19;
     private NameInputPopup scalePopup5;
     private String study = "";
@@ -148,8 +148,8 @@ public class HWDeviceFansActivity extends BaseActivity {
      */
     private void createPop() {
         if (null == scalePopup18) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     // Puts the device into learning mode; the result comes back through the RxBus

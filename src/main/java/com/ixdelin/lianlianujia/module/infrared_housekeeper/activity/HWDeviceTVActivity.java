@@ -24,7 +24,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -82,7 +82,7 @@ public class HWDeviceTVActivity extends BaseActivity {
     private List<ETKey> list;
     private ETDevice device;
     private NameInputPopup scalePopup5;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private ScalePopup19 scalePopup19;
     private String study = "";
     private Disposable disposable;
@@ -184,8 +184,8 @@ public class HWDeviceTVActivity extends BaseActivity {
      */
     private void createPop() {
         if (scalePopup18 == null) {
-            scalePopup18 = new ScalePopup18(this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     // Only starts learning. The code arrives later as a LearnedInfraredCodeEvent handled

@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
 import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup18;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -67,7 +67,7 @@ public class HWDeviceTYYActivity extends BaseActivity {
     private ETDevice device;
     private Bundle bundle;
     private List<ETKey> list;
-    private ScalePopup18 scalePopup18;
+    private KeyLearnPopup scalePopup18;
     private ScalePopup19 scalePopup19;
     private NameInputPopup scalePopup5;
 
@@ -170,8 +170,8 @@ public class HWDeviceTYYActivity extends BaseActivity {
      */
     private void createPop() {
         if(scalePopup18 == null){
-            scalePopup18 = new ScalePopup18(HWDeviceTYYActivity.this);
-            scalePopup18.setOnShuruClcikLisenter(new ScalePopup18.OnShuruClcikLisenter() {
+            scalePopup18 = new KeyLearnPopup(HWDeviceTYYActivity.this);
+            scalePopup18.setOnShuruClcikLisenter(new KeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
 

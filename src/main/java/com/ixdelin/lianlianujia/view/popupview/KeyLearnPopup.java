@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.ixdelin.lianlianujia.R;
 
-public class ScalePopup18 extends BasePopupWindow implements View.OnClickListener {
+public class KeyLearnPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private TextView tvStudy;
     private OnShuruClcikLisenter onShuruClcikLisenter;
 
-    public ScalePopup18(Activity ctx) {
+    public KeyLearnPopup(Activity ctx) {
         // Popup with a study button and a close icon. Both clicks and dismissal are reported
         // through OnShuruClcikLisenter, which must be set before the popup is shown.
         super(ctx);
