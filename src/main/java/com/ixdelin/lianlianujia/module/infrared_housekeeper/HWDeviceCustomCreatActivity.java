@@ -32,7 +32,7 @@ import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.ScalePopup20;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
@@ -63,7 +63,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     private List<ETKey> list;
     private HWDeviceCustomCreateKeyAdapter hwDeviceCustomCreateKeyAdapter;
     private KeyLearnPopup scalePopup18;
-    private ScalePopup19 scalePopup19;
+    private KeyLearnOrRenamePopup scalePopup19;
     private RenamePopup scalePopup4;
     private ScalePopup20 scalePopup20;
     private NameInputPopup scalePopup5;
@@ -221,8 +221,8 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
             });
         }
         if (scalePopup19 == null) {
-            scalePopup19 = new ScalePopup19(this);
-            scalePopup19.setOnShuruClcikLisenter(new ScalePopup19.OnShuruClcikLisenter() {
+            scalePopup19 = new KeyLearnOrRenamePopup(this);
+            scalePopup19.setOnShuruClcikLisenter(new KeyLearnOrRenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
 

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -102,8 +102,8 @@ public class HWDeviceAPActivity extends BaseActivity
         }
 
         if (scalePopup19 == null) {
-            scalePopup19 = new ScalePopup19(this);
-            scalePopup19.setOnShuruClcikLisenter(new ScalePopup19.OnShuruClcikLisenter() {
+            scalePopup19 = new KeyLearnOrRenamePopup(this);
+            scalePopup19.setOnShuruClcikLisenter(new KeyLearnOrRenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     showPop18();
@@ -176,7 +176,7 @@ public class HWDeviceAPActivity extends BaseActivity
         scalePopup19 = null;
     }
 
-    private ScalePopup19 scalePopup19;
+    private KeyLearnOrRenamePopup scalePopup19;
 
     private NameInputPopup scalePopup5;
 

@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -65,7 +65,7 @@ public class HWDeviceAudioActivity extends BaseActivity {
     ImageView ivBack;
     private NameInputPopup scalePopup5;
     private KeyLearnPopup scalePopup18;
-    private ScalePopup19 scalePopup19;
+    private KeyLearnOrRenamePopup scalePopup19;
     private Disposable disposable;
     private Bundle bundle;
     private List<ETKey> list;
@@ -127,8 +127,8 @@ public class HWDeviceAudioActivity extends BaseActivity {
         }
 
         if(scalePopup19==null){
-            scalePopup19 = new ScalePopup19(HWDeviceAudioActivity.this);
-            scalePopup19.setOnShuruClcikLisenter(new ScalePopup19.OnShuruClcikLisenter() {
+            scalePopup19 = new KeyLearnOrRenamePopup(HWDeviceAudioActivity.this);
+            scalePopup19.setOnShuruClcikLisenter(new KeyLearnOrRenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     showPop18();

@@ -20,7 +20,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -60,7 +60,7 @@ public class HWDeviceFansActivity extends BaseActivity {
     private ETDevice device;
     private List<ETKey> list;
     private KeyLearnPopup scalePopup18;
-    private ScalePopup19 scalePopup19;
+    private KeyLearnOrRenamePopup scalePopup19;
     private NameInputPopup scalePopup5;
     private String study = "";
     private Disposable disposable;
@@ -165,8 +165,8 @@ public class HWDeviceFansActivity extends BaseActivity {
             });
         }
         if (null == scalePopup19) {
-            scalePopup19 = new ScalePopup19(this);
-            scalePopup19.setOnShuruClcikLisenter(new ScalePopup19.OnShuruClcikLisenter() {
+            scalePopup19 = new KeyLearnOrRenamePopup(this);
+            scalePopup19.setOnShuruClcikLisenter(new KeyLearnOrRenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     // Learning and renaming both start from the key menu, which stays open until

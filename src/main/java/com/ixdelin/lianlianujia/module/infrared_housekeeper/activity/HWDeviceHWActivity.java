@@ -21,7 +21,7 @@ import com.ixdelin.lianlianujia.uirebild.famliy.http.DeviceUtils2;
 import com.ixdelin.lianlianujia.utils.LogUtil;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup19;
+import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
 
@@ -100,7 +100,7 @@ public class HWDeviceHWActivity extends BaseActivity {
 
     private NameInputPopup scalePopup5;
     private KeyLearnPopup scalePopup18;
-    private ScalePopup19 scalePopup19;
+    private KeyLearnOrRenamePopup scalePopup19;
     private Disposable disposable;
     /**
      * Lets only one learn or rename flow run at a time. Any path that ends a flow (dismiss,
@@ -208,8 +208,8 @@ public class HWDeviceHWActivity extends BaseActivity {
         }
 
         if (scalePopup19 == null) {
-            scalePopup19 = new ScalePopup19(HWDeviceHWActivity.this);
-            scalePopup19.setOnShuruClcikLisenter(new ScalePopup19.OnShuruClcikLisenter() {
+            scalePopup19 = new KeyLearnOrRenamePopup(HWDeviceHWActivity.this);
+            scalePopup19.setOnShuruClcikLisenter(new KeyLearnOrRenamePopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy() {
                     showPop18();

@@ -12,12 +12,12 @@ import com.ixdelin.lianlianujia.R;
  * Popup with study and rename buttons. A tap on ll_grop dismisses it, and every dismissal is
  * reported as onMiss.
  */
-public class ScalePopup19 extends BasePopupWindow implements View.OnClickListener {
+public class KeyLearnOrRenamePopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private TextView tvStudy,tvRename;
     private OnShuruClcikLisenter onShuruClcikLisenter;
 
-    public ScalePopup19(Activity ctx) {
+    public KeyLearnOrRenamePopup(Activity ctx) {
         super(ctx);
         bindEvent();
     }
