@@ -33,7 +33,7 @@ import com.ixdelin.lianlianujia.utils.SpaceItemDecoration;
 import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.KeyLearnOrRenamePopup;
-import com.ixdelin.lianlianujia.view.popupview.ScalePopup20;
+import com.ixdelin.lianlianujia.view.popupview.NewKeyLearnPopup;
 import com.ixdelin.lianlianujia.view.popupview.RenamePopup;
 import com.ixdelin.lianlianujia.view.popupview.NameInputPopup;
 import com.iot.cloud.sdk.bean.MessageData;
@@ -65,7 +65,7 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
     private KeyLearnPopup scalePopup18;
     private KeyLearnOrRenamePopup scalePopup19;
     private RenamePopup scalePopup4;
-    private ScalePopup20 scalePopup20;
+    private NewKeyLearnPopup scalePopup20;
     private NameInputPopup scalePopup5;
     private Bundle bundle;
     private ETDevice device;
@@ -284,8 +284,8 @@ public class HWDeviceCustomCreatActivity extends BaseActivity {
             });
         }
         if (scalePopup20 == null) {
-            scalePopup20 = new ScalePopup20(this);
-            scalePopup20.setOnShuruClcikLisenter(new ScalePopup20.OnShuruClcikLisenter() {
+            scalePopup20 = new NewKeyLearnPopup(this);
+            scalePopup20.setOnShuruClcikLisenter(new NewKeyLearnPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onStudy(String name) {
                     // Remembers the name for the key being added. The learned code is attached to

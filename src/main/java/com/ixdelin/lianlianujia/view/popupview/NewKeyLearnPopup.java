@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Name entry popup. The submit button is locked after a valid submit and unlocked on dismiss, so
  * it cannot fire twice while a request is pending.
  */
-public class ScalePopup20 extends BasePopupWindow implements View.OnClickListener {
+public class NewKeyLearnPopup extends BasePopupWindow implements View.OnClickListener {
     private View popupView;
     private TextView tvStudy;
     private OnShuruClcikLisenter onShuruClcikLisenter;
@@ -33,7 +33,7 @@ public class ScalePopup20 extends BasePopupWindow implements View.OnClickListene
      * Only a weak reference to the activity is kept. Clicks dereference it, so they need the
      * activity still alive, and it must be an AppCompatActivity for the cast in onClick.
      */
-    public ScalePopup20(Activity ctx) {
+    public NewKeyLearnPopup(Activity ctx) {
         super(ctx);
         weakReference = new WeakReference<>(ctx);
         bindEvent();
