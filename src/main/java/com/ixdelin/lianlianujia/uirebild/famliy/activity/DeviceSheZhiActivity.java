@@ -44,7 +44,7 @@ import com.ixdelin.lianlianujia.uirebild.hc_camera.activity.PhoneLocalResourcesA
 import com.ixdelin.lianlianujia.uirebild.lock.activity.LockDetailsActivity;
 import com.ixdelin.lianlianujia.uirebild.mesh.entry.GateWayInfoBean;
 import com.ixdelin.lianlianujia.uirebild.mesh.manage.MeshManage;
-import com.ixdelin.lianlianujia.uirebild.mesh.view.ScalePopup_xgms;
+import com.ixdelin.lianlianujia.uirebild.mesh.view.GatewayModeSelectPopup;
 import com.ixdelin.lianlianujia.uirebild.my.activity.AlarmSetActivity;
 import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.uirebild.my.event.DeleteDevEvent;
@@ -596,9 +596,9 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
             list.add(new SheZhiBean(getString(R.string.set_flow), "", FLOW, true));
             // scalePopup_xgms exists only for this product. The MODE row that shows it is only
             // added here, too.
-            scalePopup_xgms = new ScalePopup_xgms(this);
+            scalePopup_xgms = new GatewayModeSelectPopup(this);
             scalePopup_xgms.setMode(gateWayInfoBean.getStaEnable());
-            scalePopup_xgms.setOnShuruClcikLisenter(new ScalePopup_xgms.OnShuruClcikLisenter() {
+            scalePopup_xgms.setOnShuruClcikLisenter(new GatewayModeSelectPopup.OnShuruClcikLisenter() {
                 @Override
                 public void onClick(int position) {
                     // Popup positions match staEnable values "0" and "1". Picking the current mode
@@ -1439,7 +1439,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
     private boolean isupdatazb = false;
     private String newVersion;
     private int updateType = 0;
-    private ScalePopup_xgms scalePopup_xgms;
+    private GatewayModeSelectPopup scalePopup_xgms;
 
     /**
      * s is the newer firmware version offered by the check. Empty means the device is up to date,

@@ -11,7 +11,7 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.view.popupview.BasePopupWindow;
 
 //缩放动画
-public class ScalePopup_xgms extends BasePopupWindow implements View.OnClickListener{
+public class GatewayModeSelectPopup extends BasePopupWindow implements View.OnClickListener{
 
     private View popupView;
     private TextView title;
@@ -19,7 +19,7 @@ public class ScalePopup_xgms extends BasePopupWindow implements View.OnClickList
     private ImageView ivlyms,ivzjms;
 
 
-    public ScalePopup_xgms(Activity context) {
+    public GatewayModeSelectPopup(Activity context) {
         super(context);
         // bindEvent only wires views when popupView is already set by onCreatePopupView. If
         // popupView is still null here, every view field stays null and the setters below throw.
