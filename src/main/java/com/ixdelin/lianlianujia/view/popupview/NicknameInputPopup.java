@@ -19,7 +19,7 @@ import com.ixdelin.lianlianujia.utils.ToastUtils;
  *     desc   : 编辑昵称
  * </pre>
  */
-public class ScalePopup extends BasePopupWindow implements View.OnClickListener {
+public class NicknameInputPopup extends BasePopupWindow implements View.OnClickListener {
 
     /**
      * No field initializer here. A value assigned while the superclass constructor runs is
@@ -37,7 +37,7 @@ public class ScalePopup extends BasePopupWindow implements View.OnClickListener 
      * bindEvent must run after super(context). The views it looks up exist only if
      * onCreatePopupView was already called during that constructor.
      */
-    public ScalePopup(Activity context) {
+    public NicknameInputPopup(Activity context) {
         super(context);
         bindEvent();
     }
