@@ -17,7 +17,7 @@ public class Urls {
     /**
      * 文件服务器
      */
-    private static final String BASE_FILE_URL = "http://203.0.113.10:8081";
+    private static final String BASE_FILE_URL = "https://203.0.113.10:8081";
 
     /**
      * The empty string between the two parts adds nothing. With no dynamic host configured this is
