@@ -11,11 +11,11 @@ import com.iot.cloud.sdk.util.ServiceHandler;
 public class BaseService extends Service {
 
     /**
-     * Static, so one worker thread and handler are shared by every service instance and created
-     * only once.
+     * Static, so one worker thread is shared by every service instance and created only once;
+     * each instance has its own handler on it.
      */
     protected static HandlerThread mWorkThread;
-    protected static ServiceHandler mHandler;
+    protected ServiceHandler mHandler;
 
     @Override
     public void onCreate() {

@@ -2,6 +2,7 @@ package com.iot.cloud.sdk.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixdelin.lianlianujia.module.login.Sdk.await;
 
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Parcelable;
 
 import com.iot.cloud.sdk.bean.CloudMessage;
@@ -24,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import android.os.HandlerThread;
@@ -155,6 +159,29 @@ public class IotCloudSdkTest {
         await(() -> seen.get() != null);
         assertEquals("onoff", seen.get().get(0).key);
         row.onDestroy();
+    }
+
+    /** A service on the SDK's work thread, keeping the last message it was given. */
+    public static class WorkService extends BaseService {
+        volatile Message got;
+
+        @Override
+        public void handleMessage(Message msg) {
+            got = Message.obtain(msg);
+        }
+    }
+
+    @Test
+    public void aServiceStartedAgainGetsItsOwnWorkMessages() {
+        ServiceController<WorkService> stopped = Robolectric.buildService(WorkService.class).create();
+        stopped.get().initWorkHandler();
+        stopped.destroy();
+        WorkService started = Robolectric.buildService(WorkService.class).create().get();
+        started.initWorkHandler();
+        started.mHandler.sendEmptyMessage(7);
+        await(() -> started.got != null);
+        assertEquals(7, started.got.what);
+        assertNull(stopped.get().got);
     }
 
     /** Registers a new phone number by the code the cloud sends; the user is then signed in. */
