@@ -2,6 +2,7 @@ package com.ixdelin.lianlianujia.lan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,9 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.ixdelin.connect.haiheconnectsdk.distributewify.IDistributeManger;
+import com.ixdelin.connect.haiheconnectsdk.distributewify.udp.UDPSocketReciver;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.lan.mqtt.MqttClientManager;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
+
+import java.net.DatagramSocket;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +49,27 @@ public class LanUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("绑定时间为空", ShadowToast.getTextOfLatestToast());
         assertFalse(MqttClientManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aGatewaySearchThatNobodyAnswersFails() throws Exception {
+        int port;
+        try (DatagramSocket free = new DatagramSocket(0)) {
+            port = free.getLocalPort();
+        }
+        AtomicBoolean failed = new AtomicBoolean();
+        UDPSocketReciver search = new UDPSocketReciver(port, new IDistributeManger.CallBack() {
+            @Override
+            public void onEvent(IDistributeManger.EventNames name, Object... args) {
+            }
+
+            @Override
+            public void onFail(IDistributeManger.EventNames name) {
+                failed.set(true);
+            }
+        });
+        search.start();
+        search.join(10000);
+        assertTrue(failed.get());
     }
 }

@@ -30,6 +30,7 @@ public class UDPSocketReciver extends Thread {
             datagramSocket = new DatagramSocket(null);
             datagramSocket.setReuseAddress(true);
             datagramSocket.bind(new InetSocketAddress(port));
+            datagramSocket.setSoTimeout(1000);
             while (!iscallback && count < 20) {
                 count++;
                 byte[] data = new byte[100];
