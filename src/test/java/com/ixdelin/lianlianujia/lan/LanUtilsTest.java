@@ -12,11 +12,18 @@ import android.os.Looper;
 
 import com.ixdelin.connect.haiheconnectsdk.distributewify.IDistributeManger;
 import com.ixdelin.connect.haiheconnectsdk.distributewify.udp.UDPSocketReciver;
+import com.ixdelin.connect.haiheconnectsdk.gateway.model.Scene;
+import com.ixdelin.connect.haiheconnectsdk.gateway.model.messagemodel.Device;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.lan.mqtt.MqttClientManager;
 import com.ixdelin.lianlianujia.lan.util.LanUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.DatagramSocket;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -71,5 +78,18 @@ public class LanUtilsTest {
         search.start();
         search.join(10000);
         assertTrue(failed.get());
+    }
+
+    @Test
+    public void aSceneWithItsDevicesCanBeStored() throws Exception {
+        Scene scene = new Scene();
+        scene.sceneName = "回家";
+        scene.devices = new ArrayList<>();
+        scene.devices.add(new Device());
+        scene.devices.get(0).deviceMac = "a4c1380f22b6";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ObjectOutputStream(out).writeObject(scene);
+        Scene read = (Scene) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject();
+        assertEquals("a4c1380f22b6", read.devices.get(0).deviceMac);
     }
 }

@@ -1,11 +1,12 @@
 package com.ixdelin.connect.haiheconnectsdk.gateway.model.messagemodel;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * Boxed fields are null when a message did not set them.
  */
-public class Device {
+public class Device implements Serializable {
     // 设备Mac
     public String deviceMac;
     public String netId;
