@@ -5,14 +5,19 @@ import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.module.mian.my.activity.AllManageActivity;
+import com.ixdelin.lianlianujia.uirebild.famliy.activity.ShareFamliyActivity;
 import com.ixdelin.lianlianujia.uirebild.my.constant.MyConstant;
 import com.ixdelin.lianlianujia.uirebild.my.watch_tv.WatchTVActivity;
+import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import java.util.List;
@@ -70,6 +75,15 @@ public class MySettingsJobsTest {
         assertTrue(chosen, chosen.contains("#tvAlarmset \"" + string(R.string.disarm) + "\""));
         List<CloudDevice> devices = Sdk.ok(IotCloudSDK.getDeviceManager()::getDeviceList);
         assertEquals("1", devices.get(1).dataMap.get("alarmState"));
+    }
+
+    @Test
+    public void familyManagementsSharingRowSharesTheCurrentFamily() throws Exception {
+        Launcher app = mine("13866600019");
+        app.top().startActivity(new Intent(app.top(), AllManageActivity.class));
+        String shared = app.steps("wait 500; click " + string(R.string.allmanage_famliy_shared) + "; wait 500");
+        assertTrue(shared, app.top() instanceof ShareFamliyActivity
+                && shared.contains(string(R.string.famliy_share_share) + FamilyDBUtuls.getCurrentFamily().getFamilyName()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixdelin.lianlianujia.module.mian.my.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.ixdelin.lianlianujia.db.FamilyDB;
 import com.ixdelin.lianlianujia.entry.RoomListBean;
 import com.ixdelin.lianlianujia.module.mian.my.adapter.RoomItemAdapter;
 import com.ixdelin.lianlianujia.uirebild.base.base.BaseActivity;
+import com.ixdelin.lianlianujia.uirebild.famliy.activity.ShareFamliyActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.DeviceShareActivity;
 import com.ixdelin.lianlianujia.utils.FamilyDBUtuls;
 import com.ixdelin.lianlianujia.utils.IntentUtils;
@@ -92,6 +94,11 @@ public class AllManageActivity extends BaseActivity{
                 switch (position) {
                     case 0:
                         IntentUtils.AtoBactivity(AllManageActivity.this, FamliySetActivity.class);
+                        break;
+                    case 1:
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("FamilyDB", FamilyDBUtuls.getCurrentFamily());
+                        IntentUtils.AtoBactivity(AllManageActivity.this, ShareFamliyActivity.class, bundle);
                         break;
                     case 2:
                         IntentUtils.AtoBactivity(AllManageActivity.this, SelectFamilyActivity.class);
