@@ -11,6 +11,7 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
 import com.ixdelin.lianlianujia.module.mian.my.activity.AllManageActivity;
@@ -25,6 +26,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +66,26 @@ public class MySettingsJobsTest {
         Launcher app = Accounts.withGateway("13866600015");
         String listed = app.steps("click rbTabMine; wait 500; click rlAfxt; wait 1000");
         assertTrue(listed, listed.contains("#tv_name \"网关\"") && listed.contains("#tv_tips \"已是最新版本\"") && !listed.contains("#bt_upgrade"));
+    }
+
+    @Test
+    public void fastUpgradeLeavesAGatewayAlreadyUpToDate() throws Exception {
+        Launcher app = Accounts.withGateway("13866600019");
+        DeviceDB gateway = LitePal.where("productId = ?", "1001696948").findFirst(DeviceDB.class);
+        gateway.setPathSta("{\"pathSta\":\"1\"}");
+        gateway.update(gateway.getId());
+        DeviceDB latest = new DeviceDB();
+        latest.setfId(gateway.getfId());
+        latest.setProductId(1001696948);
+        latest.setSubsetId("");
+        latest.setDeviceMac("a4c1380f0000");
+        latest.setDisplayName("网关2");
+        latest.setModuleVersion("1.00");
+        latest.setPathSta("{\"pathSta\":\"0\"}");
+        latest.save();
+        app.steps("click rbTabMine; wait 500; click rlAfxt; wait 1000; click " + string(R.string.devicefirmwareupgrade_fast_upgrade) + "; wait 1000");
+        String listed = app.steps("back; click rlAfxt; wait 1000");
+        assertTrue(listed, listed.contains("#tv_upgrade \"升级中\"") && listed.contains("#tv_tips \"已是最新版本\""));
     }
 
     @Test

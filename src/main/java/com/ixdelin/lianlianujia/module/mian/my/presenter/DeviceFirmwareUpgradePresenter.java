@@ -213,10 +213,9 @@ public class DeviceFirmwareUpgradePresenter extends BasePresenter implements IDe
                         // The old state is parsed before changeState() overwrites it, so only
                         // devices that were in "1" receive the command.
                         PathStaBean pathStaBean = new Gson().fromJson(list.get(i).getPathSta(), PathStaBean.class);
-                        // Every eligible device with a stored state is marked "2" locally, whether
-                        // or not it was in "1".
-                        changeState(i);
                         if (pathStaBean.getPathSta().equals("1")) {
+                            // Only a device that was in "1" is marked "2" locally.
+                            changeState(i);
                             SendContrlUtils.contrlDevice(list.get(i), "pathSta", "80");
                             // The refresh goes through the handler, so the adapter is notified on
                             // the handler's thread and not on the thread running this loop.
