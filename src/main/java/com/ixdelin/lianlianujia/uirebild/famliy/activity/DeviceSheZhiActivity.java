@@ -516,7 +516,7 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
         list.add(new SheZhiBean(getString(R.string.btn_edit_gateway_name), deviceName, MODIFY_NAME_TYPE, true));
         list.add(new SheZhiBean(getString(R.string.modify_rooms), roomName, MODIFY_ROOMS_TYPE, true));
         if (!cloudDevice.isSubDevice()) {
-            if (deviceDB.getProductId() != 1022982375 || deviceDB.getProductId() != 1005648347) {
+            if (deviceDB.getProductId() != 1022982375 && deviceDB.getProductId() != 1005648347) {
                 list.add(new SheZhiBean(getString(R.string.dialog_device_update), TextUtils.isEmpty(deviceDB.getModuleVersion()) ? getString(R.string.jdplaycontrol_unknown) : "V" + deviceDB.getModuleVersion(), FIRMWARE_UPDATE, true));
             }
         } else {
@@ -674,9 +674,9 @@ public class DeviceSheZhiActivity extends BaseActivity<DeviceShezhiPresenter> im
         rv5.setLayoutManager(new LinearLayoutManager(this));
         createPop();
         setLisenter();
-        // The firmware check runs only for online devices without a subset name. The result comes
-        // back through getVersion.
-        if (TextUtils.isEmpty(deviceDB.getSubsetName()) && deviceDB.isOnline()) {
+        // The firmware check runs only for online devices without a subset name, other than the two
+        // cameras, which get no version row. The result comes back through getVersion.
+        if (TextUtils.isEmpty(deviceDB.getSubsetName()) && deviceDB.isOnline() && deviceDB.getProductId() != 1022982375 && deviceDB.getProductId() != 1005648347) {
             mPresenter.checkVision(deviceDB.getIotId());
         }
         if (deviceDB.getProductId() == 1001696948 && TextUtils.isEmpty(deviceDB.getSubsetId())) {
