@@ -478,7 +478,7 @@ public class HWDeviceAirActivity extends BaseActivity {
                 // A stored key of at least codeLength bytes replaces the whole power toggle,
                 // including the local state change. Shorter or missing values fall back to editing
                 // the frame.
-                sendCode = getKeyValue2(49155);
+                sendCode = getKeyValue2(49153);
                 if (null == sendCode || sendCode.length < codeLength) {
                     if (keyValue[powerIndex] == 1) {
                         keyValue[powerIndex] = 0;
