@@ -246,8 +246,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 // Button labels come from key names, and onClick sends by label text, so a label
-                // must equal its key name for the button to work. 24599 and 24603 both set btnCd,
-                // and 24593 and 24607 both set tv2; the one later in the list wins.
+                // must equal its key name for the button to work.
                 switch (list.get(i).GetKey()) {
                     case 24581:
                         btnOk.setText(list.get(i).GetName());
@@ -277,7 +276,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
                         btnFs.setText(list.get(i).GetName());
                         break;
                     case 24603:
-                        btnCd.setText(list.get(i).GetName());
+                        tv5.setText(list.get(i).GetName());
                         break;
                     case 24613:
                         tv1.setText(list.get(i).GetName());
@@ -286,7 +285,7 @@ public class HWDeviceDVDActivity extends BaseActivity {
                         tv2.setText(list.get(i).GetName());
                         break;
                     case 24607:
-                        tv2.setText(list.get(i).GetName());
+                        tv8.setText(list.get(i).GetName());
                         break;
                     case 24601:
                         tv9.setText(list.get(i).GetName());
