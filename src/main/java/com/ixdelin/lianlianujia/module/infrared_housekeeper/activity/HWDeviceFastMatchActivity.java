@@ -130,10 +130,9 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
                 public void onNext() {
                     // The last candidate is at list.size() - 1, so moving forward stops there.
                     if (index<list.size()-1){
-                        // The key is sent from the candidate at the current index, before index
-                        // moves.
-                        sendCode(scalePopup15.dyj);
+                        // index moves first, so the key is sent from the candidate now shown.
                         index++;
+                        sendCode(scalePopup15.dyj);
                         if (scalePopup15!=null){
                             scalePopup15.setSl(index,list.size());
                         }else {
@@ -148,8 +147,8 @@ public class HWDeviceFastMatchActivity extends BaseActivity {
                 @Override
                 public void onLast() {
                     if (index>0){
-                        sendCode(scalePopup15.dyj);
                         index--;
+                        sendCode(scalePopup15.dyj);
                         if (scalePopup15!=null){
                             scalePopup15.setSl(index,list.size());
                         }else {
