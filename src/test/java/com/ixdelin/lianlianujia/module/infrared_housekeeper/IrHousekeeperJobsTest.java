@@ -9,13 +9,19 @@ import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
+import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceDVDActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredBrandBean;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import java.util.Base64;
 import java.util.List;
@@ -85,10 +91,19 @@ public class IrHousekeeperJobsTest {
         assertTrue(app.steps("wait 10").contains("\"30\""));
         app.steps("click tv_dy; wait 500");
         assertEquals(0, sent()[8]);
+        // keys learned at full length (first byte: the key's own): power sends the power key (0xC001), not mode's (0xC003)
+        ETDevice remote = ReflectionHelpers.getField(app.top(), "device");
+        for (ETKey key : remote.getmKeyList()) {
+            byte[] learned = new byte[229];
+            learned[0] = (byte) key.GetKey();
+            key.SetValue(learned);
+        }
+        app.steps("click tv_dy; wait 500");
+        assertEquals(1, sent()[0]);
     }
 
     @Test
-    public void addsATvByModelAndPressesAKey() throws Exception {
+    public void addsATvAndADvdByModelAndPressesTheirKeys() throws Exception {
         Launcher app = housekeeper("13800011102");
         app.steps("click 电视; wait 1000; click 型号匹配; wait 1000; click 海信(HISENSE)-HISENSE-2; wait 500");
         app.steps("type et_sr 卧室电视; click btn_qd; wait 1500");
@@ -97,6 +112,14 @@ public class IrHousekeeperJobsTest {
         // the library's key 6 (kv 8203) of the set: type, brand, set, key
         app.steps("click btn_ms; wait 500");
         assertArrayEquals(new byte[]{0x20, 0x31, 2, 6}, sent());
+        // a DVD: keys 12 and 14 (kv 24599, 24603), 9 and 16 (24593, 24607) each on a button of its own
+        app.steps("back; wait 500; click 添加; wait 1000; click DVD; wait 1000; click 型号匹配; wait 1000; click 格力(GREE)-GREE-1; wait 500");
+        app.steps("type et_sr 客厅DVD; click btn_qd; wait 1500; click 客厅DVD; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceDVDActivity);
+        for (int key : new int[]{12, 14, 9, 16}) {
+            app.steps("click K" + key + "; wait 500");
+            assertArrayEquals(new byte[]{0x60, 0x30, 1, (byte) key}, sent());
+        }
     }
 
     @Test
@@ -146,7 +169,15 @@ public class IrHousekeeperJobsTest {
         assertEquals("抱歉，码库没有匹配到此遥控", ShadowToast.getTextOfLatestToast());
         app.steps("wait 3000; click btn_dy; wait 500");
         IrRemoteStandIn.remotePressed(new byte[]{0x20, 0x32, 1, 6});
-        app.steps("wait 1000; click btn_shi; wait 300; type et_sr 书房电视; click btn_qd; wait 1500");
+        app.steps("wait 1000");
+        // a second candidate: next sends its power key, previous the first one's again
+        List<InfraredBrandBean> candidates = ReflectionHelpers.getField(app.top(), "list");
+        candidates.add(new Gson().fromJson("{\"deviceKey\":[{\"name\":\"K6\",\"kv\":8203,\"code\":[32,50,2,6]}]}", InfraredBrandBean.class));
+        app.steps("click btn_fou; wait 500");
+        assertArrayEquals(new byte[]{0x20, 0x32, 2, 6}, sent());
+        app.steps("click btn_syz; wait 500");
+        assertArrayEquals(new byte[]{0x20, 0x32, 1, 6}, sent());
+        app.steps("click btn_shi; wait 300; type et_sr 书房电视; click btn_qd; wait 1500");
         app.steps("click 书房电视; wait 1000; click btn_ms; wait 500");
         assertTrue(app.top() instanceof HWDeviceTVActivity);
         assertArrayEquals(new byte[]{0x20, 0x32, 1, 6}, sent());
