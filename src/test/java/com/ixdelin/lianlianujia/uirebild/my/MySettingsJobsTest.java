@@ -101,7 +101,7 @@ public class MySettingsJobsTest {
 
     @Test
     public void familyManagementsSharingRowSharesTheCurrentFamily() throws Exception {
-        Launcher app = mine("13866600019");
+        Launcher app = mine("13866600013");
         app.top().startActivity(new Intent(app.top(), AllManageActivity.class));
         String shared = app.steps("wait 500; click " + string(R.string.allmanage_famliy_shared) + "; wait 500");
         assertTrue(shared, app.top() instanceof ShareFamliyActivity
