@@ -35,6 +35,10 @@ public class CameraJobTest {
 
         String list = phone.steps("click tv_wc; wait 3000");
         assertTrue(list, list.contains("#tv_device_name \"摄像头\""));
+        // its settings: no firmware row and no firmware offer for the camera
+        String settings = phone.steps("click 摄像头 > 设备设置; wait 3000");
+        assertTrue(settings, settings.contains("#tv_sz \"AA-BB-CC-00-00-01\"") && !settings.contains("固件版本") && !settings.contains("发现新版本"));
+        phone.steps("back; wait 500");
         phone.steps("click 摄像头; wait 4000; click ivTakephoto; wait 500");
         assertEquals("CameraPlayActivity", phone.top().getClass().getSimpleName());
         assertEquals(app.getString(R.string.photo_taken_successfully), ShadowToast.getTextOfLatestToast());

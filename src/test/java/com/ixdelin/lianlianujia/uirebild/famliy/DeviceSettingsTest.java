@@ -89,15 +89,6 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void aCamerasSettingsOfferNoFirmwareUpdate() throws Exception {
-        Launcher app = Accounts.signedIn("13800070019");
-        Accounts.openProducts(app);
-        app.steps("type edit_search 摄像头; wait 500; click tv_name; wait 1000; type et_wifi_pass 12345678; click tv_next; wait 1000; click check; click tv_set; wait 12000; click tv_wc; wait 3000");
-        String screen = app.steps("click 摄像头 > 设备设置; wait 3000");
-        assertTrue(screen, screen.contains("#tv_sz \"AA-BB-CC-00-00-01\"") && !screen.contains("固件版本") && !screen.contains("发现新版本"));
-    }
-
-    @Test
     public void aSensorsMessagesAreListed() throws Exception {
         Launcher app = Accounts.withSubDevice("13800070017", "门磁报警器", "160", "门磁");
         CloudDevice sensor = Sdk.<List<CloudDevice>>ok(IotCloudSDK.getDeviceManager()::getDeviceList).get(1);
