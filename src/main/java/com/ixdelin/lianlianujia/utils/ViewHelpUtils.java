@@ -1471,7 +1471,7 @@ public class ViewHelpUtils {
                     case "171":
                         return R.string.home_FloodAlarm_1_List;
                     case "172":
-                        return R.mipmap.new_temperature_humidity;
+                        return R.string.home_EnvironmentBox_1_List;
                     case "173"://燃气传感器
                         return R.string.home_GasAlarm_1_List;
                     case "174"://中央空调

@@ -2,9 +2,12 @@ package com.ixdelin.lianlianujia.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixdelin.lianlianujia.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -32,5 +35,11 @@ public class DeviceDataTest {
         assertEquals(6, records.get(0).size());
         assertEquals(Byte.valueOf((byte) 8), records.get(1).get(1));
         assertEquals("0AFF", ByteUtils.toHexString1(new byte[]{10, -1}));
+    }
+
+    @Test
+    public void humitureSensorRowIsLabelledByItsTypeName() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.home_EnvironmentBox_1_List), app.getString(ViewHelpUtils.getDeviceTypeName(1001696948, "172")));
     }
 }
