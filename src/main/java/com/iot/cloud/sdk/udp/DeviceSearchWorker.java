@@ -157,7 +157,11 @@ public class DeviceSearchWorker implements ReceiveUDPEngine.ReceiveListener {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                FindDeviceController con = controller;
                 stop();
+                if (con != null && foundDevices.isEmpty()) {
+                    con.onEnd(0, "timeout");
+                }
             }
         }, timeoutMs);
 

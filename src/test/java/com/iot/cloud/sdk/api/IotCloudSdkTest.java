@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 
+import com.iot.cloud.sdk.bean.CloudDevice;
 import com.iot.cloud.sdk.bean.CloudMessage;
 import com.iot.cloud.sdk.bean.CloudMessageType;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.MessageData;
+import com.iot.cloud.sdk.callback.DeviceFoundListener;
 import com.iot.cloud.sdk.callback.ICallback;
 import com.iot.cloud.sdk.callback.ISDKCallback;
 
@@ -159,6 +161,27 @@ public class IotCloudSdkTest {
         await(() -> seen.get() != null);
         assertEquals("onoff", seen.get().get(0).key);
         row.onDestroy();
+    }
+
+    @Test
+    public void aSearchThatFindsNoDeviceSaysSoWhenItTimesOut() {
+        AtomicReference<Boolean> none = new AtomicReference<>(false);
+        IotCloudSDK.getDeviceManager().startSearchDevice(java.util.Collections.singletonList(1004207603), 10000, new DeviceFoundListener() {
+            @Override
+            public void findDevice(CloudDevice device) {
+            }
+
+            @Override
+            public void noFindDevice() {
+                none.set(true);
+            }
+
+            @Override
+            public void onError(ErrorMessage errorMessage) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertTrue(none.get());
     }
 
     /** A service on the SDK's work thread, keeping the last message it was given. */
