@@ -852,22 +852,22 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
             data[9] = 0x01;
             data[10] = 0x02;
         } else if (functionName.equals(getString(R.string.linkageactionperforms_27))) {
-            data[4] = 0x20;
+            data[4] = 0x1B;
             data[8] = 0x01;
             data[9] = 0x01;
             data[10] = 0x02;
         } else if (functionName.equals(getString(R.string.linkageactionperforms_28))) {
-            data[4] = 0x21;
+            data[4] = 0x1C;
             data[8] = 0x01;
             data[9] = 0x01;
             data[10] = 0x02;
         } else if (functionName.equals(getString(R.string.linkageactionperforms_29))) {
-            data[4] = 0x22;
+            data[4] = 0x1D;
             data[8] = 0x01;
             data[9] = 0x01;
             data[10] = 0x02;
         } else if (functionName.equals(getString(R.string.linkageactionperforms_30))) {
-            data[4] = 0x23;
+            data[4] = 0x1E;
             data[8] = 0x01;
             data[9] = 0x01;
             data[10] = 0x02;

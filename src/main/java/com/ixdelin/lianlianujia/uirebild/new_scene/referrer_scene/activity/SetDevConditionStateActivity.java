@@ -851,22 +851,22 @@ public class SetDevConditionStateActivity extends BaseActivity implements ISetDe
             value[9] = 0x01;
             value[10] = 0x02;
         } else if (name.equals(getString(R.string.linkageactionperforms_27))) {
-            value[4] = (byte) 0x20;
+            value[4] = 0x1B;
             value[8] = 0x01;
             value[9] = 0x01;
             value[10] = 0x02;
         } else if (name.equals(getString(R.string.linkageactionperforms_28))) {
-            value[4] = 0x21;
+            value[4] = 0x1C;
             value[8] = 0x01;
             value[9] = 0x01;
             value[10] = 0x02;
         } else if (name.equals(getString(R.string.linkageactionperforms_29))) {
-            value[4] = 0x22;
+            value[4] = 0x1D;
             value[8] = 0x01;
             value[9] = 0x01;
             value[10] = 0x02;
         } else if (name.equals(getString(R.string.linkageactionperforms_30))) {
-            value[4] = 0x23;
+            value[4] = 0x1E;
             value[8] = 0x01;
             value[9] = 0x01;
             value[10] = 0x02;

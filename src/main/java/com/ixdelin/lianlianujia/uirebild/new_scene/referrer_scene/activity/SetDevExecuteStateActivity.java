@@ -536,22 +536,22 @@ public class SetDevExecuteStateActivity extends BaseActivity implements ISetDevE
             value[9] = 1;
             value[10] = 2;
         }else if (functionValue.equals(getString(R.string.linkageactionperforms_27))){
-            value[4] = 32;
+            value[4] = 27;
             value[8] = 1;
             value[9] = 1;
             value[10] = 2;
         }else if (functionValue.equals(getString(R.string.linkageactionperforms_28))){
-            value[4] = 33;
+            value[4] = 28;
             value[8] = 1;
             value[9] = 1;
             value[10] = 2;
         }else if (functionValue.equals(getString(R.string.linkageactionperforms_29))){
-            value[4] = 34;
+            value[4] = 29;
             value[8] = 1;
             value[9] = 1;
             value[10] = 2;
         }else if (functionValue.equals(getString(R.string.linkageactionperforms_30))){
-            value[4] = 35;
+            value[4] = 30;
             value[8] = 1;
             value[9] = 1;
             value[10] = 2;
