@@ -1,26 +1,35 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
 import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
+import java.util.Collections;
+
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.uirebild.my.activity.BluetoothControlActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.bluetooth.BluetoothControl2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** From the my tab: Bluetooth settings scan, list a device found and connect to it. */
+/**
+ * From the my tab: Bluetooth settings scan, list a device found and connect to it. And the classic
+ * Bluetooth list (BluetoothActivity, which nothing in the app opens yet): a paired device's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyBluetoothJobsTest {
 
@@ -59,6 +68,17 @@ public class MyBluetoothJobsTest {
         assertTrue(pressed, pressed.contains("蓝牙未连接") && pressed.contains("toast: 抱歉，设备还没连接上"));
     }
 
+    @Test
+    public void classicDeviceLeftBeforeItConnects() throws Exception {
+        bluetoothAllowed();
+        paired();
+        Launcher app = Launcher.quiet(".uirebild.my.activity.BluetoothActivity", "");
+        app.steps("click FRS-01");
+        assertTrue(app.top() instanceof BluetoothControlActivity);
+        String left = app.steps("back");
+        assertFalse(left, app.top() instanceof BluetoothControlActivity);
+    }
+
     /** The phone's Bluetooth is on, and location and Bluetooth were allowed to the app. */
     private static Application bluetoothAllowed() {
         Application phone = RuntimeEnvironment.getApplication();
@@ -67,6 +87,20 @@ public class MyBluetoothJobsTest {
                 Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         return phone;
+    }
+
+    /**
+     * The classic Bluetooth device FRS-01 is paired with the phone, whose Bluetooth is off until the
+     * list turns it on (so the list starts no search).
+     */
+    private static BluetoothDevice paired() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setName("FRS-01");
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.UNCATEGORIZED)));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        return device;
     }
 
     /** The device (a stand-in) FRS-01 comes in range: the radio reports it found. */

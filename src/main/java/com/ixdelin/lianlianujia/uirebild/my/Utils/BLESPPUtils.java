@@ -446,15 +446,18 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
         }
 
         /**
-         * Runs on the main thread once doInBackground has returned after cancel(true). It clears
-         * isRunning and closes the socket.
+         * Runs on the main thread once doInBackground has returned after cancel(true), or at once
+         * for a task cancelled before it ran. It clears isRunning and closes the socket, if one was
+         * made.
          */
         @Override
         protected void onCancelled() {
             try {
                 logD("AsyncTask 开始释放资源");
                 isRunning=false;
-                bluetoothSocket.close();
+                if (bluetoothSocket != null) {
+                    bluetoothSocket.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
