@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import java.util.Collections;
+import java.util.UUID;
 
 import com.ixdelin.lianlianujia.Launcher;
 import com.ixdelin.lianlianujia.uirebild.my.activity.BluetoothControlActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -77,6 +79,23 @@ public class MyBluetoothJobsTest {
         assertTrue(app.top() instanceof BluetoothControlActivity);
         String left = app.steps("back");
         assertFalse(left, app.top() instanceof BluetoothControlActivity);
+    }
+
+    @Test
+    public void classicDeviceReconnectsAfterFailedAttempt() throws Exception {
+        bluetoothAllowed();
+        BluetoothDevice device = paired();
+        // the device is off: its serial link cannot be made
+        device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).close();
+        Launcher app = Launcher.quiet(".uirebild.my.activity.BluetoothActivity", "");
+        String failed = app.steps("click FRS-01; wait 1500");
+        assertTrue(failed, failed.contains("蓝牙未连接"));
+
+        // the device is switched on, and the user presses reconnect
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
+        String retried = app.steps("click tv_cl; wait 1500");
+        assertTrue(retried, retried.contains("蓝牙已连接"));
+        app.steps("back");
     }
 
     /** The phone's Bluetooth is on, and location and Bluetooth were allowed to the app. */

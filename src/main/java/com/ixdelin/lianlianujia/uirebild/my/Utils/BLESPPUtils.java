@@ -237,10 +237,12 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
 
     /**
      * A task counts as busy only while the AsyncTask is running and isRunning is set. An AsyncTask
-     * instance can be executed only once, so a second execute throws into the catch, where it is
-     * only logged.
+     * instance can be executed only once, so a finished task is replaced by a new one first.
      */
     private void connect(String address) {
+        if (this.mConnectTask.getStatus() == AsyncTask.Status.FINISHED) {
+            this.mConnectTask = new ConnectTask();
+        }
         this.setStopString("00");
         if(mConnectTask.getStatus() == AsyncTask.Status.RUNNING && mConnectTask.isRunning) {
             if(this.mOnBluetoothAction != null) {
