@@ -15,10 +15,10 @@ public class XinWenBleAdapter extends BaseQuickAdapter<BluetoothDevice, BaseView
     }
 
     /**
-     * This list is separate from the data given to the constructor; setList and removeAll act only
-     * on it.
+     * The data the adapter shows (at first the list given to the constructor); setList replaces it
+     * and removeAll clears it.
      */
-    private List<BluetoothDevice> list = new ArrayList<>();
+    private List<BluetoothDevice> list = getData();
 
 
     @Override
@@ -34,7 +34,7 @@ public class XinWenBleAdapter extends BaseQuickAdapter<BluetoothDevice, BaseView
 
     public void setList(List<BluetoothDevice> list) {
         this.list = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     public void removeAll() {
