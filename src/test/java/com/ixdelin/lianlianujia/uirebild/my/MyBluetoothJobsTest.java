@@ -77,7 +77,7 @@ public class MyBluetoothJobsTest {
         Launcher app = Launcher.quiet(".uirebild.my.activity.BluetoothActivity", "");
         app.steps("click FRS-01");
         assertTrue(app.top() instanceof BluetoothControlActivity);
-        String left = app.steps("back");
+        String left = app.steps("back; wait 1500");
         assertFalse(left, app.top() instanceof BluetoothControlActivity);
     }
 

@@ -73,6 +73,7 @@ public class BluetoothControlActivity extends BaseActivity implements BLESPPUtil
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         bluetoothDevice=null;
         if (null!=blesppUtils){
             blesppUtils.onDestroy();
