@@ -112,7 +112,8 @@ public class MyFragment extends BaseFragment implements IMyView {
             switch (msg.what) {
                 case UPDATE_DEV_NUMBER:
                     int dev_number = msg.arg1;
-                    tvDeviceNum.setText(dev_number + " "+getString(R.string.taiwan_equipment));
+                    // The count can come after onDestroyView (the 10 s refresh is not cancelled).
+                    if (tvDeviceNum != null) tvDeviceNum.setText(dev_number + " "+getString(R.string.taiwan_equipment));
                     break;
                 default:
                     break;
