@@ -455,7 +455,8 @@ public class MyFragment extends BaseFragment implements IMyView {
         LogUtil.e("用户信息22", userInfo.toString());
         this.userInfo = userInfo;
         SharedPreferencesMgr.setString("headimg",userInfo.getHeadimag());
-        handler.post(new Runnable() {
+        // handler is null once the view is destroyed (BaseFragment.onDestroyView).
+        if (handler != null) handler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -470,7 +471,7 @@ public class MyFragment extends BaseFragment implements IMyView {
                 }
                 if (!TextUtils.isEmpty(userInfo.getNickName())&& tvUserName!=null) {
                     tvUserName.setText(userInfo.getNickName());
-                }else{
+                }else if (tvUserName != null) {
                     tvUserName.setText(getString(R.string.new_user));
                 }
             }
@@ -479,7 +480,7 @@ public class MyFragment extends BaseFragment implements IMyView {
 
     @Override
     public void errorMsg(String msg) {
-        handler.post(new Runnable() {
+        if (handler != null) handler.post(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.showToast(msg);
