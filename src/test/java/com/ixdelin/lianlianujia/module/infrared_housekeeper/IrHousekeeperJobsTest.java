@@ -13,6 +13,7 @@ import com.ixdelin.lianlianujia.module.hw.etclass.ETDevice;
 import com.ixdelin.lianlianujia.module.hw.etclass.ETKey;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceAirActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceDVDActivity;
+import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceHWActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.activity.HWDeviceTVActivity;
 import com.ixdelin.lianlianujia.module.infrared_housekeeper.entity.InfraredBrandBean;
 
@@ -103,7 +104,7 @@ public class IrHousekeeperJobsTest {
     }
 
     @Test
-    public void addsATvAndADvdByModelAndPressesTheirKeys() throws Exception {
+    public void addsATvADvdAndAWaterHeaterByModelAndPressesTheirKeys() throws Exception {
         Launcher app = housekeeper("13800011102");
         app.steps("click 电视; wait 1000; click 型号匹配; wait 1000; click 海信(HISENSE)-HISENSE-2; wait 500");
         app.steps("type et_sr 卧室电视; click btn_qd; wait 1500");
@@ -119,6 +120,14 @@ public class IrHousekeeperJobsTest {
         for (int key : new int[]{12, 14, 9, 16}) {
             app.steps("click K" + key + "; wait 500");
             assertArrayEquals(new byte[]{0x60, 0x30, 1, (byte) key}, sent());
+        }
+        // a water heater: keys 2 and 10 (kv 12035, 12051) each on a button of its own
+        app.steps("back; wait 500; click 添加; wait 1000; click 热水器; wait 1000; click 型号匹配; wait 1000; click 格力(GREE)-GREE-1; wait 500");
+        app.steps("type et_sr 浴室热水器; click btn_qd; wait 1500; click 浴室热水器; wait 1000");
+        assertTrue(app.top() instanceof HWDeviceHWActivity);
+        for (int key : new int[]{2, 10}) {
+            app.steps("click K" + key + "; wait 500");
+            assertArrayEquals(new byte[]{0x2F, 0x30, 1, (byte) key}, sent());
         }
     }
 

@@ -273,8 +273,7 @@ public class HWDeviceHWActivity extends BaseActivity {
         tvTt.setText(getString(R.string.hwdevicehw_tt));
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                // Maps device key codes to button labels. 12051 and 12035 both label tv4, so
-                // whichever comes later in the list wins. Unlisted codes leave the layout text
+                // Maps device key codes to button labels. Unlisted codes leave the layout text
                 // unchanged.
                 switch (list.get(i).GetKey()) {
                     case 24597:
@@ -284,7 +283,7 @@ public class HWDeviceHWActivity extends BaseActivity {
                         tv4.setText(list.get(i).GetName());
                         break;
                     case 12035:
-                        tv4.setText(list.get(i).GetName());
+                        tv5.setText(list.get(i).GetName());
                         break;
                     case 12049:
                         tv7.setText(list.get(i).GetName());
