@@ -19,7 +19,9 @@ import com.ixdelin.lianlianujia.view.timeruler.PlaybackView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -54,6 +56,18 @@ public class HCCameraPlayTest {
         DialogFragment d = searchPlayback("HCP000000004", "bad");
         assertEquals(d.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, d.getDialog().findViewById(R.id.ivRefresh).getVisibility());
+    }
+
+    @Test
+    public void theDateDialogOpenWhenTheScreenTurnsIsLeftToTheNewScreen() {
+        CameraStandIn.Camera cam = CameraStandIn.add("HCP000000006", "admin", "123456");
+        ActivityController<HCVideoPlaybackActivity> c = Robolectric.buildActivity(HCVideoPlaybackActivity.class,
+                intent(HCVideoPlaybackActivity.class, cam.gid, "123456")).setup();
+        settle(4000);
+        // the date dialog opens with the screen; the screen turned, the new one opens its own
+        c.recreate();
+        settle(1000);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -105,6 +105,10 @@ public class HCPlaybackSelectTimeDialog extends DialogFragment implements View.O
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Version type 1 selects the searchRemoteFile2 path in mHandler.
         VersionManager.getInstance().setVersionType(1);
+        if (mPickerConfig == null) {//重建时(无参构造)没有配置和时间列表，不再显示
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override
