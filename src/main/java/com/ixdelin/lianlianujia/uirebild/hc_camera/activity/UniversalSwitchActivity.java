@@ -217,6 +217,10 @@ public class UniversalSwitchActivity extends BaseActivity {
                             LogUtil.e("devlog===result===:"+rsp.result);
                             LogUtil.e("devlog===reserve===:"+rsp.reserve);
                             int result = rsp.result;
+                            if (result != 1) {//设备拒绝，开关退回原状态
+                                swich1.setToggleOn(!swich1.isToggleOn());
+                                Toast.makeText(UniversalSwitchActivity.this, R.string.set_failed, Toast.LENGTH_SHORT).show();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
