@@ -275,7 +275,21 @@ class NotifySettingActivity : BaseActivity() {
                 }
 
                 override fun onSuccess() {
+                    // Reload, so that a later off toggle finds the saved rule's server id (the rule
+                    // built here has id 0).
+                    IotCloudSDK.getDeviceManager().getNoticeRuleList(
+                        cloudDevice,
+                        cloudDevice.productId,
+                        1,
+                        object : ICallback<List<NoticeRule>> {
+                            override fun onError(errorMessage: ErrorMessage?) {
+                                Log.e("TAG", "onError: " + errorMessage)
+                            }
 
+                            override fun onSuccess(notices: List<NoticeRule>?) {
+                                noticeList = notices as MutableList<NoticeRule>
+                            }
+                        })
                 }
             })
     }
