@@ -48,6 +48,7 @@ public class DistributeManger implements IDistributeManger {
 
     @Override
     public void sendWifiData(WifiInfo info,CallBack callBack) {
+        GatewayManager.getInstance(ctx).setWifiCallback(callBack);
         GatewayManager.getInstance(ctx).setConnectWifi(info);
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixdelin.connect.haiheconnectsdk.constant.Constans;
+import com.ixdelin.connect.haiheconnectsdk.distributewify.IDistributeManger;
 import com.ixdelin.connect.haiheconnectsdk.gateway.connectmanager.IConnectManager;
 import com.ixdelin.connect.haiheconnectsdk.gateway.devicemanager.IDeviceManager;
 import com.ixdelin.connect.haiheconnectsdk.gateway.event.ConnectCompleteEvent;
@@ -75,7 +76,7 @@ public class GatewayManager implements IGatewayManager {
     private ArrayList<IftttEntry> mAllIfttts = new ArrayList<>();
     private int mDeviceCount, mRoomCount, mSceneCount, mIftttCount;
 
-    private boolean isPublishGetDevices, isPublishGetRooms, isPublishGetScenes, isPublishGetIfttts;
+    private boolean isPublishGetDevices, isPublishGetRooms, isPublishGetScenes, isPublishGetIfttts, isPublishSetWifi;
     private boolean isConnecting, isConnected;
 
     private IDeviceManager.DeviceCallback deviceCallback;
@@ -83,6 +84,7 @@ public class GatewayManager implements IGatewayManager {
     private ISceneManager.SceneCallback sceneCallback;
     private IIftttManager.IftttCallback iftttCallback;
     private IConnectManager.ConnectCallback connectCallback;
+    private IDistributeManger.CallBack wifiCallback;
 
     private GatewayManager(Context context) {
         // The application context is kept so the singleton does not hold an Activity.
@@ -225,6 +227,7 @@ public class GatewayManager implements IGatewayManager {
         entry.devices = new ArrayList<>();
         entry.devices.add(device);
         mqttManager.publish("gatewayData", entry);
+        isPublishSetWifi = true;
     }
 
     @Override
@@ -376,6 +379,13 @@ public class GatewayManager implements IGatewayManager {
         this.connectCallback = connectCallback;
     }
 
+    /**
+     * Receives the gateway's answer to the Wi-Fi settings sent by setConnectWifi.
+     */
+    public void setWifiCallback(IDistributeManger.CallBack wifiCallback) {
+        this.wifiCallback = wifiCallback;
+    }
+
 
     /**
      * Builds a request addressed as the gateway with this client's Hhuid and the next token.
@@ -484,11 +494,11 @@ public class GatewayManager implements IGatewayManager {
 
             Log.i(TAG, "messageArrived: " + payloadJson);
 
-            // Until at least one of the four list requests has been published, every incoming
-            // message is dropped here, including gateway notifications, feedback and device
-            // new/update/remove notices. Once a flag is set it is never cleared, so from then on
-            // all message kinds pass.
-            if (!isPublishGetDevices && !isPublishGetRooms && !isPublishGetScenes && !isPublishGetIfttts) {
+            // Until at least one of the four list requests or the Wi-Fi settings has been
+            // published, every incoming message is dropped here, including gateway notifications,
+            // other feedback and device new/update/remove notices. Once a flag is set it is never
+            // cleared, so from then on all message kinds pass.
+            if (!isPublishGetDevices && !isPublishGetRooms && !isPublishGetScenes && !isPublishGetIfttts && !isPublishSetWifi) {
                 return;
             }
 
@@ -599,6 +609,12 @@ public class GatewayManager implements IGatewayManager {
                     }
                     break;
                 case 17:// 设置网关wifi反馈
+                    if (wifiCallback != null) {
+                        if (entry.responseState == 0)
+                            wifiCallback.onEvent(IDistributeManger.EventNames.WifiData);
+                        else
+                            wifiCallback.onFail(IDistributeManger.EventNames.WifiData);
+                    }
                     SetConnectWifiEvent setConnectWifiEvent = new SetConnectWifiEvent();
                     // responseState 0 means success, and any other value means failure. The
                     // feedback cases below use the same rule.
