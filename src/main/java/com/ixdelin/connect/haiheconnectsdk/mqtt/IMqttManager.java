@@ -5,8 +5,8 @@ import org.eclipse.paho.client.mqttv3.MqttCallback;
 
 public interface IMqttManager {
     /**
-     * Every client built by an implementation uses this fixed id. As an interface field it is
-     * public, static and final.
+     * The end of each install's own client id (Hhuid), which MqttManager connects with. As an
+     * interface field it is public, static and final.
      */
     String clientId = "AndroidClient";
 

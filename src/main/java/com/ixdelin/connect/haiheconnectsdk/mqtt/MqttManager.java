@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.ixdelin.connect.haiheconnectsdk.gateway.Hhuid;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -64,13 +65,14 @@ public class MqttManager implements IMqttManager {
      */
     @Override
     public void connect(String host, MqttCallback callback){
-        // Each call replaces mqttClient with a new client for host.
+        // Each call replaces mqttClient with a new client for host. It connects with this install's
+        // own id, so that the broker does not drop another phone's client that has the same id.
         if(mqttClient != null){
             disConnect();
             mqttClient.close();
             mqttClient.unregisterResources();
         }
-        mqttClient = new MqttAndroidClient(ctx, host, clientId);
+        mqttClient = new MqttAndroidClient(ctx, host, Hhuid.getHhuid(ctx));
         MqttConnectOptions options = initOptions();
         mqttClient.setCallback(callback);
         try {
