@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
 import java.util.Collections;
@@ -95,6 +96,20 @@ public class MyBluetoothJobsTest {
         ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
         String retried = app.steps("click tv_cl; wait 1500");
         assertTrue(retried, retried.contains("蓝牙已连接"));
+        app.steps("back");
+    }
+
+    @Test
+    public void classicDeviceReplyLongerThanSixBytesShowsItsState() throws Exception {
+        bluetoothAllowed();
+        BluetoothDevice device = paired();
+        Launcher app = Launcher.quiet(".uirebild.my.activity.BluetoothActivity", "");
+        app.steps("click FRS-01; wait 1500");
+        // the device answers: header, state 5 (1档), power 0x5A, then five bytes more
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        shadowOf(socket).getInputStreamFeeder().write(new byte[]{(byte) 0xAA, 0, 1, 5, 0x5A, 0x11, 0x22, 0x33, 0x44, 0x55});
+        String shown = app.steps("wait 500");
+        assertTrue(shown, shown.contains("#tv_status \"1档\""));
         app.steps("back");
     }
 

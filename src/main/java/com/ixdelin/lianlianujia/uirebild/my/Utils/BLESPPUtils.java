@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.ixdelin.lianlianujia.utils.LogUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -406,18 +407,19 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
                         break;
                     }
                     logD("looping");
-                    // Each read fills this six-byte buffer from the start. Only what it holds
-                    // after the last read is handed on.
+                    // Each read fills this six-byte buffer from the start. What each read took is
+                    // added to received, and all of it is handed on.
                     byte[] buffer = new byte[6];
+                    ByteArrayOutputStream received = new ByteArrayOutputStream();
                     // Spins without sleeping until bytes are available or isRunning is cleared.
                     while(inputStream.available() == 0&&isRunning&&System.currentTimeMillis()>=0) {
                     }
-                    // Read while data keeps arriving, then hand the buffer on
+                    // Read while data keeps arriving, then hand what was received on
                     while (true) {
                         if (isRunning) {
                             try {
-                                inputStream.read(buffer);
-                                logD("当前累计收到的数据=>" + byte2Hex(buffer));
+                                received.write(buffer, 0, inputStream.read(buffer));
+                                logD("当前累计收到的数据=>" + byte2Hex(received.toByteArray()));
                                 if (inputStream.available() != 0) {
                                     continue;
                                 }
@@ -428,10 +430,9 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
                         }
 
                         try {
-                            // A buffer whose six bytes are all zero is not passed on, whether
-                            // nothing arrived or zeros did.
-                            if (!"000000000000".equals(byte2Hex(buffer))) {
-                                onBluetoothAction.onReceiveBytes(buffer);
+                            // Nothing is passed on when nothing was read.
+                            if (received.size() != 0) {
+                                onBluetoothAction.onReceiveBytes(received.toByteArray());
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
