@@ -1,6 +1,7 @@
 package com.ixdelin.lianlianujia.uirebild.my;
 
 import static com.ixdelin.lianlianujia.uirebild.my.MyJobs.mine;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,17 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.Looper;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.uirebild.my.Utils.BLESPPUtils;
 import com.ixdelin.lianlianujia.uirebild.my.activity.BluetoothControlActivity;
 import com.ixdelin.lianlianujia.uirebild.my.activity.bluetooth.BluetoothControl2Activity;
 
@@ -111,6 +118,27 @@ public class MyBluetoothJobsTest {
         String shown = app.steps("wait 500");
         assertTrue(shown, shown.contains("#tv_status \"1档\""));
         app.steps("back");
+    }
+
+    @Test
+    public void classicSearchReportsFoundDeviceAndEnd() {
+        Application phone = bluetoothAllowed();
+        List<Object> heard = new ArrayList<>();
+        BLESPPUtils utils = new BLESPPUtils(phone, (BLESPPUtils.OnBluetoothAction) Proxy.newProxyInstance(
+                BLESPPUtils.class.getClassLoader(), new Class<?>[]{BLESPPUtils.OnBluetoothAction.class},
+                (proxy, method, args) -> {
+                    heard.add(method.getName() + (args == null ? "" : Arrays.asList(args)));
+                    return null;
+                }));
+        utils.onCreate(true);
+        utils.startDiscovery();
+        BluetoothDevice device = inRange(phone);
+        phone.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+        utils.onDestroy();
+        inRange(phone); // once destroyed, it hears no more
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onFoundDevice[" + device + "]", "onFinishFoundDevice"), heard);
     }
 
     /** The phone's Bluetooth is on, and location and Bluetooth were allowed to the app. */

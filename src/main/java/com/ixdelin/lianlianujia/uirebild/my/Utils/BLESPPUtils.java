@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -25,7 +26,8 @@ import java.util.UUID;
 /**
  * Wraps classic Bluetooth: an RFCOMM serial link run by ConnectTask, plus an A2DP profile proxy
  * driven through hidden methods by reflection. Call onCreate(true) before connect, send or
- * setStopString. After onDestroy the adapter is null and the instance cannot be reused.
+ * setStopString, and before startDiscovery for its found devices to come. After onDestroy the
+ * adapter is null and the instance cannot be reused.
  */
 public class BLESPPUtils implements BluetoothProfile.ServiceListener {
     /**
@@ -60,17 +62,21 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
 
     /**
      * Profile 2 is BluetoothProfile.A2DP. The proxy arrives later through onServiceConnected, and
-     * until then mA2dp is null.
+     * until then mA2dp is null. The discovery receivers registered here are unregistered in
+     * onDestroy.
      */
     public void onCreate(boolean action) {
         if (action) {
             this.mBluetoothAdapter.getProfileProxy((Context) this.mContext.get(), this, 2);
             this.mConnectTask = new ConnectTask();
+            ((Context) this.mContext.get()).registerReceiver(this.mReceiver, new IntentFilter("android.bluetooth.device.action.FOUND"));
+            ((Context) this.mContext.get()).registerReceiver(this.mFinishFoundReceiver, new IntentFilter("android.bluetooth.adapter.action.DISCOVERY_FINISHED"));
         }
     }
 
     /**
-     * Stops discovery and the read loop, closes the proxy, then drops the adapter and context.
+     * Stops discovery and the read loop, closes the proxy, unregisters the discovery receivers, then
+     * drops the adapter and context.
      * Clearing isRunning lets doInBackground leave its loops, and cancel(true) leads to
      * onCancelled closing the socket. Any exception here is only logged.
      */
@@ -88,6 +94,8 @@ public class BLESPPUtils implements BluetoothProfile.ServiceListener {
                 this.mBluetoothAdapter.closeProfileProxy(2, this.mA2dp);
             }
             this.mBluetoothAdapter = null;
+            ((Context) this.mContext.get()).unregisterReceiver(this.mReceiver);
+            ((Context) this.mContext.get()).unregisterReceiver(this.mFinishFoundReceiver);
 
             this.mContext.clear();
             this.mContext = null;
