@@ -169,8 +169,8 @@ public class DBcmd {
     }
 
     /**
-     * Syncs one room's devices. The refresh event is posted even when the cloud list is empty and
-     * nothing was written.
+     * Syncs one room's devices. The refresh event follows the written rows: disposeData posts it
+     * once its queued work is done, and an empty cloud list, which writes nothing, posts it at once.
      */
     public static void DataTraeting(final RoomDB roomDB) {
         IotCloudSDK.getRoomManager().getDeviceList(roomDB.getId(), new ICallback<List<CloudDevice>>() {
@@ -178,9 +178,10 @@ public class DBcmd {
             @Override
             public void onSuccess(List<CloudDevice> data) {
                 if (data.size() > 0) {
-                    disposeData(data, LitePal.where("fId = ? and rId = ?", roomDB.getfId() + "", roomDB.getId() + "").find(DeviceDB.class));
+                    disposeData(data, LitePal.where("fId = ? and rId = ?", roomDB.getfId() + "", roomDB.getId() + "").find(DeviceDB.class), roomDB);
+                } else {
+                    RxBus.getInstance().post(new RoomDevicesSyncedEvent(roomDB));
                 }
-                RxBus.getInstance().post(new RoomDevicesSyncedEvent(roomDB));
             }
 
             @Override
@@ -191,9 +192,10 @@ public class DBcmd {
 
     /**
      * Work runs through ThreadUtils.post and is serialized on DBcmd.class, so two syncs cannot
-     * interleave their deletes and inserts.
+     * interleave their deletes and inserts. A given roomDB gets its RoomDevicesSyncedEvent after the
+     * rows are written; null posts nothing.
      */
-    public static void disposeData(final List<CloudDevice> data, final List<DeviceDB> deviceDBS) {
+    public static void disposeData(final List<CloudDevice> data, final List<DeviceDB> deviceDBS, final RoomDB roomDB) {
         ThreadUtils.post(() -> {
             synchronized (DBcmd.class) {
                 if (data.size() > 0) {
@@ -291,6 +293,9 @@ public class DBcmd {
                         DataDBUtils.save(data);
                     }
                 }
+                if (roomDB != null) {
+                    RxBus.getInstance().post(new RoomDevicesSyncedEvent(roomDB));
+                }
             }
         });
     }
@@ -304,7 +309,7 @@ public class DBcmd {
             @Override
             public void onSuccess(List<CloudDevice> data) {
                 if (data.size() > 0) {
-                    disposeData(data, LitePal.where("username = ?", SharedPreferencesMgr.getString("pid","")).find(DeviceDB.class));
+                    disposeData(data, LitePal.where("username = ?", SharedPreferencesMgr.getString("pid","")).find(DeviceDB.class), null);
                 }
             }
 

@@ -58,7 +58,7 @@ public class UserAndFamilyDBTest {
             stored.save();
         }
         DBcmd.disposeData(Arrays.asList(device("", "客厅网关"), device("00124B0001", "台灯插座")),
-                LitePal.where("username = ?", "7").find(DeviceDB.class));
+                LitePal.where("username = ?", "7").find(DeviceDB.class), null);
         await(() -> LitePal.where("displayName = ? or displayName = ?", "网关", "插座").count(DeviceDB.class) == 0);
         List<DeviceDB> rows = LitePal.where("username = ?", "7").order("subsetId asc").find(DeviceDB.class);
         assertEquals(2, rows.size());

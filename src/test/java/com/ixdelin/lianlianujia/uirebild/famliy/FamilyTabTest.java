@@ -8,15 +8,24 @@ import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.Family;
 import com.iot.cloud.sdk.bean.Room;
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.db.DBcmd;
+import com.ixdelin.lianlianujia.db.DeviceDB;
+import com.ixdelin.lianlianujia.db.RoomDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.rxbus.RxBus;
+import com.ixdelin.lianlianujia.rxbus.event.RoomDevicesSyncedEvent;
+import com.ixdelin.lianlianujia.utils.RoomDBUtuls;
 import com.ixdelin.lianlianujia.utils.SharedPreferencesMgr;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
 /** Families and rooms (a room not renamed to an empty name), reached from the family tab after sign-in, as a user goes. */
@@ -98,5 +107,29 @@ public class FamilyTabTest {
         List<Family> families = Sdk.ok(IotCloudSDK.getFamilyManager()::getFamilyList);
         assertEquals("别墅", families.get(1).familyName);
         assertEquals("" + families.get(1).fId, SharedPreferencesMgr.getString("familyId", ""));
+    }
+
+    @Test
+    public void aRoomsDeviceSyncIsAnnouncedOnceItsRowsAreWritten() throws Exception {
+        Accounts.withWifiDevice("13846008010", "socket", "移动插座");
+        int fId = Sdk.<List<Family>>ok(IotCloudSDK.getFamilyManager()::getFamilyList).get(0).fId;
+        RoomDB room = RoomDBUtuls.getRoomDB(Sdk.<List<Room>>ok(cb -> IotCloudSDK.getFamilyManager().getRoomListByFamily(fId, cb)).get(0));
+        String[] where = {"rId = ? and fId = ?", "" + room.getId(), "" + fId};
+        LitePal.deleteAll(DeviceDB.class, where);
+        int[] rowsAtEvent = {-1};
+        Disposable d = RxBus.getInstance().toObservable().subscribe(o -> {
+            if (o instanceof RoomDevicesSyncedEvent && ((RoomDevicesSyncedEvent) o).getRoomDB() == room) {
+                rowsAtEvent[0] = LitePal.where(where).count(DeviceDB.class);
+            }
+        });
+        // the write is held back (a slow database) until the cloud's list has come
+        synchronized (DBcmd.class) {
+            DBcmd.DataTraeting(room);
+            long until = System.currentTimeMillis() + 3000;
+            Sdk.await(() -> System.currentTimeMillis() > until);
+        }
+        Sdk.await(() -> rowsAtEvent[0] >= 0);
+        d.dispose();
+        assertEquals(1, rowsAtEvent[0]);
     }
 }
