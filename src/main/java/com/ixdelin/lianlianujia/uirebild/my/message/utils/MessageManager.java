@@ -9,6 +9,7 @@ import com.ixdelin.lianlianujia.uirebild.my.message.entry.MessageReadRquestBean;
 import com.ixdelin.lianlianujia.uirebild.my.message.entry.MsgDeviceResultBean;
 import com.ixdelin.lianlianujia.utils.AppUtil;
 import com.ixdelin.lianlianujia.utils.LogUtil;
+import com.ixdelin.lianlianujia.utils.ToastUtils;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.ErrorMessage;
 import com.iot.cloud.sdk.bean.ShareMessage;
@@ -118,17 +119,21 @@ public class MessageManager {
 
 
     /**
-     * readSuccess starts as true and only onError sets it to false. fastReadAlarmList takes 2 here
-     * and 3 in readAllDeviceMessage.
+     * Returns true once the request is sent, before its answer: the caller marks the rows read at
+     * once. A failed request is shown as a toast and gives alarmCount back, so it can be tried
+     * again. fastReadAlarmList takes 2 here and 3 in readAllDeviceMessage.
      */
     public boolean readAllAlarmMessage() {
         readSuccess = true;
+        final int unread = alarmCount;
         try {
             DeviceUtils2.fastReadAlarmList(2, new CommonObserver() {
 
                 @Override
                 protected void onError(String errorMsg) {
                     readSuccess = false;
+                    alarmCount = unread;
+                    ToastUtils.showToast(errorMsg);
                 }
 
                 @Override
@@ -141,7 +146,7 @@ public class MessageManager {
         } catch (Exception e) {
             e.getStackTrace();
         } finally {
-            // alarmCount is cleared on every path, even when the request fails.
+            // alarmCount is cleared at once for the caller's badge; onError gives it back.
             alarmCount = 0;
             return readSuccess;
         }
