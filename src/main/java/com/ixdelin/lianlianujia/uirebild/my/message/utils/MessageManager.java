@@ -184,8 +184,9 @@ public class MessageManager {
 
     }
     /**
-     * Follows the same pattern as readAllAlarmMessage, with argument 3. Here deviceCount is
-     * cleared only in onSuccess, not in finally.
+     * Follows the same pattern as readAllAlarmMessage, with argument 3: true once the request is
+     * sent, and a failure shown as a toast. Here deviceCount is cleared only in onSuccess, not in
+     * finally.
      */
     public boolean readAllDeviceMessage() {
         readSuccess = true;
@@ -195,6 +196,7 @@ public class MessageManager {
                 @Override
                 protected void onError(String errorMsg) {
                     readSuccess = false;
+                    ToastUtils.showToast(errorMsg);
                 }
 
                 @Override
