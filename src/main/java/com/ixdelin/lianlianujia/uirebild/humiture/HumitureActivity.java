@@ -79,10 +79,11 @@ public class HumitureActivity extends BaseActivity {
     private void setLisenter() {
         disposable = RxBus.getInstance().toObservable().compose(this.<Object> bindToLifecycle())
                 .subscribe((Consumer<Object>) o -> {
-                    // Events arriving after the activity has started finishing are ignored. Only
-                    // temperature and humidity are refreshed; power is not.
+                    // Events arriving after the activity has started finishing are ignored, and so
+                    // are other sensors' readings. Only temperature and humidity are refreshed;
+                    // power is not.
                     if (!isfinish) {
-                        if (o instanceof UpdataEnvironmentEvent) {
+                        if (o instanceof UpdataEnvironmentEvent && deviceDB.getSubsetId().equals(((UpdataEnvironmentEvent) o).getDeviceDB().getSubsetId())) {
                             DeviceDB deviceDB1 = ((UpdataEnvironmentEvent) o).getDeviceDB();
                             String TEMP = deviceDB1.getTEMP();
                             updataTemp(TEMP);

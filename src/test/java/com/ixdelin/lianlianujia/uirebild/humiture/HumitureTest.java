@@ -47,6 +47,17 @@ public class HumitureTest {
         assertEquals("-6℃", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anotherSensorsReadingIsNotShownOnThePanel() throws Exception {
+        System.setProperty("standin.sensed", "TEMP=2346,HUMIDITY=4500");
+        Launcher app = Accounts.withSubDevice("13846009010", "温湿度传感器", "172", "温湿度");
+        Accounts.addSubDevice(app, "温湿度传感器", "172", "卧室温湿度");
+        app.steps("click 温湿度; wait 1000");
+        String panel = app.steps("sense 卧室温湿度 TEMP=3050; sense 卧室温湿度 HUMIDITY=6000; wait 1000");
+        assertTrue(panel, panel.contains("#tvTemperature \"23.5\""));
+        assertTrue(panel, panel.contains("#tvHumidity \"45\""));
+    }
+
     /** A view shown in any window (the popup's wheel). */
     private static View findShown(int id) {
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
