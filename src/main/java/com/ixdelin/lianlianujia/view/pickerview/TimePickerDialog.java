@@ -108,6 +108,10 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mPickerConfig == null) {//重建时(无参构造)没有配置，不再显示
+            dismiss();
+            return null;
+        }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(row(start));

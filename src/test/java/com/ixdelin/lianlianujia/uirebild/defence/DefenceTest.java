@@ -2,16 +2,28 @@ package com.ixdelin.lianlianujia.uirebild.defence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.ixdelin.lianlianujia.Launcher;
+import com.ixdelin.lianlianujia.R;
+import com.ixdelin.lianlianujia.uirebild.defence.activity.SecurityRecordActivity;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
 
 import java.util.Map;
 
+import standin.StandIns;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Gateway sensors and switches joined from the family tab: the security tab lists a door and a motion
@@ -101,5 +113,19 @@ public class DefenceTest {
         assertTrue(pressed, pressed.contains("#tv_state \"开启\""));
         app.steps("click 自定义; wait 1500; longclick 插座; wait 500; click tv_msq; wait 2000; back; wait 1000; press 自定义 1; wait 1500");
         assertEquals("1", dataOf("49").get("onoff_1"));
+    }
+
+    @Test
+    public void theFilterDialogOpenWhenTheScreenTurnsIsLeftToTheNewScreen() {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecurityRecordActivity.class).putExtras(new Bundle());
+        ActivityController<SecurityRecordActivity> c = Robolectric.buildActivity(SecurityRecordActivity.class, intent).setup();
+        c.get().findViewById(R.id.tvBc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        // the screen turned with the date range dialog open: the new screen shows no dialog and keeps working
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, c.get().getSupportFragmentManager().getFragments().size());
     }
 }
