@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.speech.StandInVoice;
+import com.baidu.tts.client.TtsMode;
 import com.iot.cloud.sdk.api.IotCloudSDK;
 import com.iot.cloud.sdk.bean.CloudDevice;
 import com.ixdelin.lianlianujia.Launcher;
@@ -11,16 +12,21 @@ import com.ixdelin.lianlianujia.R;
 import com.ixdelin.lianlianujia.db.DeviceDB;
 import com.ixdelin.lianlianujia.module.login.Accounts;
 import com.ixdelin.lianlianujia.module.login.Sdk;
+import com.ixdelin.lianlianujia.uirebild.speak.SpeakUtils.InitConfig;
+import com.ixdelin.lianlianujia.uirebild.speak.SpeakUtils.NonBlockSyntherizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** The voice assistant from the main screen's microphone: spoken commands to a device added through the app, a scene by voice, their replies; silence, and the help screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +92,30 @@ public class VoiceTest {
         screen = app.steps("click 使用帮助; wait 1000");
         assertTrue(screen, screen.contains("SpeakHelpActivity") && screen.contains("#tvContent \"打开客厅的灯\""));
         assertTrue(screen, screen.contains("#tv_bc \"普通话\""));
+    }
+
+    @Test
+    public void aSynthesiserPausedBeforeItsWorkerSetsItUpWaitsForIt() {
+        CountDownLatch busy = new CountDownLatch(1);
+        // the worker thread is still setting up an earlier synthesiser
+        new NonBlockSyntherizer(RuntimeEnvironment.getApplication(), new InitConfig("", "", "", TtsMode.ONLINE, null, null) {
+            @Override
+            public Map<String, String> getParams() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return new HashMap<>();
+            }
+        }, null);
+        NonBlockSyntherizer s = new NonBlockSyntherizer(RuntimeEnvironment.getApplication(),
+                new InitConfig("", "", "", TtsMode.ONLINE, new HashMap<>(), null), null);
+        try {
+            assertEquals(0, s.pause());
+            assertEquals(0, s.resume());
+        } finally {
+            busy.countDown();
+        }
     }
 }

@@ -35,6 +35,18 @@ public class NonBlockSyntherizer extends MySyntherizer {
     }
 
     @Override
+    public int pause() {
+        tHandler.post(NonBlockSyntherizer.super::pause);
+        return 0;
+    }
+
+    @Override
+    public int resume() {
+        tHandler.post(NonBlockSyntherizer.super::resume);
+        return 0;
+    }
+
+    @Override
     public int stop() {
         tHandler.post(NonBlockSyntherizer.super::stop);
         return 0;
