@@ -108,10 +108,7 @@ public class LanUtilsTest {
 
     @Test
     public void wifiDataSentToTheGatewayIsAnsweredThroughTheCallback() {
-        Application app = RuntimeEnvironment.getApplication();
-        GatewayStandIn.start(app);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+        Application app = gatewayBrokerUp();
         DistributeManger distribute = DistributeManger.getInstance(app);
         distribute.connectGateway("tcp://127.0.0.1:" + Constans.gatewayPort(app, "mqttPort", 0));
         await(GatewayManager.getInstance(app)::isConnected);
@@ -137,10 +134,7 @@ public class LanUtilsTest {
 
     @Test
     public void twoPhonesOnTheGatewaysBrokerStayConnectedSideBySide() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GatewayStandIn.start(app);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+        Application app = gatewayBrokerUp();
         List<String> connected = new ArrayList<>(), lost = new ArrayList<>();
         List<MqttManager> phones = new ArrayList<>();
         for (String phone : new String[]{"phone1", "phone2"}) {
@@ -178,6 +172,15 @@ public class LanUtilsTest {
         for (MqttManager sdk : phones) {
             sdk.disConnect();
         }
+    }
+
+    /** The stand-in gateway and its broker are up, and the app's MQTT service can be bound. */
+    private static Application gatewayBrokerUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GatewayStandIn.start(app);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+        return app;
     }
 
     /** The gateway SDK's MQTT manager as the app on another phone has it: its own package and settings. */
